@@ -1,0 +1,153 @@
+package com.obretor.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.bgaindicator.BGAFixedIndicator;
+
+import com.obretor.R;
+import com.obretor.fragment.BeanReceiptAndExpenditureFragment;
+import com.obretor.fragment.RechangeRecordFragment;
+import com.obretor.utils.MyTools;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-tab history screen: bean income and spending first, then recharge records.
+ */
+public class ReceiptsAndExpenditureRecordsActivity extends FragmentActivity {
+
+    TextView header_right;
+    TextView header_center;
+    ImageView header_left;
+
+    public static ViewPager mViewPager;
+    private BGAFixedIndicator mIndicator;
+    private String[] mTitles;
+    private List<Fragment> fragments = new ArrayList<>();
+    private ReceiptsAndExpenditureRecordsActivity.ContentViewPagerAdapter mAdapter;
+    ArrayList alist = new ArrayList();
+    String userBaseId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.receiptsandexpenditurerecords);
+        // Read before the views are built, so the user id is set for the rest of the screen's
+        // setup.
+        userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
+        initView();
+        setToolbar();
+        setListener();
+    }
+
+    private void initView() {
+        header_right = (TextView) findViewById(R.id.header_right);
+        header_center = (TextView) findViewById(R.id.header_center);
+        header_left = (ImageView) findViewById(R.id.header_left);
+
+        // The titles' length sets the page count. It must equal the number of fragments added
+        // below and follow the same order.
+        mTitles = new String[2];
+        mTitles[0] = "凡豆收支";
+        mTitles[1] = "充值记录";
+
+        mIndicator = (BGAFixedIndicator) findViewById(R.id.indicator);
+        mViewPager = (ViewPager) findViewById(R.id.vp_content);
+        // Index order must match mTitles: 0 is bean income and spending, 1 is recharge records.
+        fragments.add(new BeanReceiptAndExpenditureFragment());
+        fragments.add(new RechangeRecordFragment());
+
+        mAdapter = new ReceiptsAndExpenditureRecordsActivity.ContentViewPagerAdapter(getSupportFragmentManager());
+
+        mViewPager.setAdapter(mAdapter);
+        mViewPager.setCurrentItem(0);
+        mViewPager.setOnPageChangeListener(new ReceiptsAndExpenditureRecordsActivity.TabOnPageChangeListener());
+
+        // Bound after the adapter is set, starting at tab 0 to match setCurrentItem(0).
+        mIndicator.initData(0, mViewPager);
+    }
+
+    public void setToolbar() {
+        header_center.setText("收支记录");
+        header_left.setImageResource(R.mipmap.icon_back_hui);
+        header_left.setVisibility(View.VISIBLE);
+    }
+
+    public void setListener() {
+        header_left.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    class ContentViewPagerAdapter extends FragmentPagerAdapter {
+
+        public ContentViewPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public int getCount() {
+            // Two pages, so onPageSelected is only called with positions 0 and 1.
+            return mTitles.length;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mTitles[position];
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Returns the instances built in initView, in list order. FragmentPagerAdapter asks
+            // for a page only when it is not already held by the FragmentManager.
+            return fragments.get(position);
+        }
+    }
+
+    public class TabOnPageChangeListener implements ViewPager.OnPageChangeListener {
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            switch (position) {
+                case 0: {
+
+                    break;
+                }
+                case 1: {
+
+                    break;
+                }
+                case 2: {
+
+                    break;
+                }
+                case 3: {
+
+                    break;
+                }
+            }
+        }
+    }
+}

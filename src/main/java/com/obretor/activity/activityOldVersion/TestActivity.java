@@ -1,0 +1,4 @@
+package com.obretor.activity.activityOldVersion;
+
+public class TestActivity  {
+}

@@ -1,0 +1,57 @@
+package com.obretor.activity.activityOldVersion;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obretor.R;
+import com.obretor.customview.DivergeViewSecond;
+
+public class TodayHuaTiActivity_ViewBinding implements Unbinder {
+  private TodayHuaTiActivity target;
+
+  public TodayHuaTiActivity_ViewBinding(TodayHuaTiActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public TodayHuaTiActivity_ViewBinding(TodayHuaTiActivity target, View source) {
+    this.target = target;
+
+    target.mIvHeaderLeft = Utils.findRequiredViewAsType(source, R.id.iv_header_left, "field 'mIvHeaderLeft'", ImageView.class);
+    target.mTvCenter = Utils.findRequiredViewAsType(source, R.id.tv_center, "field 'mTvCenter'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.mIvHeaderRightTwo = Utils.findRequiredViewAsType(source, R.id.iv_header_right_two, "field 'mIvHeaderRightTwo'", ImageView.class);
+    target.iv_img_talk = Utils.findRequiredViewAsType(source, R.id.iv_img_talk, "field 'iv_img_talk'", ImageView.class);
+    target.mIvHeaderRight = Utils.findRequiredViewAsType(source, R.id.iv_header_right, "field 'mIvHeaderRight'", ImageView.class);
+    target.mTvRightText = Utils.findRequiredViewAsType(source, R.id.tv_right_text, "field 'mTvRightText'", TextView.class);
+    target.mBtnPingLun = Utils.findRequiredViewAsType(source, R.id.btn_ping_lun, "field 'mBtnPingLun'", Button.class);
+    target.mDivergeView = Utils.findRequiredViewAsType(source, R.id.divergeView, "field 'mDivergeView'", DivergeViewSecond.class);
+    target.mIvImgGoToTop = Utils.findRequiredViewAsType(source, R.id.iv_img_go_to_top, "field 'mIvImgGoToTop'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TodayHuaTiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mIvHeaderLeft = null;
+    target.mTvCenter = null;
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+    target.mIvHeaderRightTwo = null;
+    target.iv_img_talk = null;
+    target.mIvHeaderRight = null;
+    target.mTvRightText = null;
+    target.mBtnPingLun = null;
+    target.mDivergeView = null;
+    target.mIvImgGoToTop = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.obretor.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.obretor.R;
+
+public class NewExclusiveGiftFragment_ViewBinding implements Unbinder {
+  private NewExclusiveGiftFragment target;
+
+  public NewExclusiveGiftFragment_ViewBinding(NewExclusiveGiftFragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if either view id is missing from the layout or has another
+    // type, so both fields are set once this returns.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NewExclusiveGiftFragment target = this.target;
+    // Unbind works once per binding; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields stops the fragment keeping the destroyed view hierarchy.
+    target.mRecyclerView = null;
+    target.mSwipeRefreshLayout = null;
+  }
+}

@@ -1,0 +1,70 @@
+package com.obretor.okGoUtil.allmodel;
+
+import android.content.Context;
+
+import com.obretor.contants.AllUrl;
+import com.obretor.okGoUtil.OkGoCallback;
+import com.obretor.okGoUtil.OkGoHelper;
+import com.obretor.utils.YeWuBaseUtil;
+import com.lzy.okgo.model.HttpParams;
+
+/**
+ * Request builders for the prayer endpoints. It follows the same single-instance,
+ * fresh-params-per-call pattern as the circle model.
+ */
+public class Model269Version {
+
+    private HttpParams mParams;
+
+    private static Model269Version instance;
+
+    /**
+     * Creates the shared instance on first use. The second null check inside the lock stops a
+     * waiting thread from creating a second instance.
+     */
+    public static Model269Version getInstance() {
+        if (instance == null) {
+            synchronized(Model269Version.class) {
+                if (instance == null) {
+                    instance = new Model269Version();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * Sends an empty form, with no user id, because this list does not depend on the user.
+     */
+    public void pray_img_list(Context context, OkGoCallback okGoCallback) {
+        mParams = new HttpParams();
+        OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_img_list_v2_7_0", mParams, okGoCallback);
+    }
+
+
+    public void pray_list(Context context, String prayId, int pageNo, OkGoCallback okGoCallback) {
+        mParams = new HttpParams();
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("pageNo", pageNo, new boolean[0]);
+        OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_list", mParams, okGoCallback);
+
+    }
+
+    public void pray_announce(Context context, String position, String extFee, String prayId, OkGoCallback okGoCallback) {
+        mParams = new HttpParams();
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("prayId", position, new boolean[0]);
+        mParams.put("content", extFee, new boolean[0]);
+        mParams.put("consumePrice", prayId, new boolean[0]);
+        OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_announce", mParams, okGoCallback);
+    }
+
+    public void prayPraise(Context context, String orderId, OkGoCallback okGoCallback) {
+        mParams = new HttpParams();
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("contentId", orderId, new boolean[0]);
+        OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/prayPraise", mParams, okGoCallback);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.obretor.utils;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DongTaiLoadDataUtil {
+}
