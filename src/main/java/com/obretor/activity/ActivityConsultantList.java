@@ -1,5 +1,7 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.ActivityConsultantDetails;
+import com.obretor.activity.activityOldVersion.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,8 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.ActivityDetailsQuanzi;
+import com.obretor.activity.activityOldVersion.ActivityLogin;
+import com.obretor.activity.activityOldVersion.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;

@@ -1,5 +1,7 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.BaseActivity;
+import com.obretor.activity.activityOldVersion.EditTagActivity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -343,7 +345,7 @@ public class AskEveryBodyActivity2 extends BaseActivity {
                     // The file path is kept for sending on, while the preview loads from the
                     // crop's output URI.
                     intenturi = Utils.getRealFilePath(AskEveryBodyActivity2.this, UCrop.getOutput(data));
-                    Glide.with(AskEveryBodyActivity2.this).load(UCrop.getOutput(data)).crossFade().into(iv_cover);
+                    Glide.with(AskEveryBodyActivity2.this).load(UCrop.getOutput(data)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(iv_cover);
                     iv_cover.setVisibility(View.VISIBLE);
                     bt_change.setVisibility(View.VISIBLE);
                     bt_delete.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.BaseActivity;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorListenerAdapter;

@@ -1,5 +1,7 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.ActivityLogin;
+import com.obretor.activity.activityOldVersion.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.ReceiptsAndExpenditureRecordsActivity;
+import com.obretor.activity.activityOldVersion.RechangeBeanActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

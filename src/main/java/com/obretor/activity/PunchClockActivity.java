@@ -1,5 +1,11 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.MyExchangeActivity;
+import com.obretor.activity.activityOldVersion.ActivityLogin;
+import com.obretor.activity.activityOldVersion.AlarmClockActivity;
+import com.obretor.activity.activityOldVersion.BaseActivity;
+import com.obretor.activity.activityOldVersion.GoodsDetilsActivity;
+import com.obretor.activity.activityOldVersion.RankingListActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;

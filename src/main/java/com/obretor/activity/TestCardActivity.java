@@ -1,5 +1,7 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.BaseActivity;
+import com.obretor.activity.activityOldVersion.DoingTestQuestionCardActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

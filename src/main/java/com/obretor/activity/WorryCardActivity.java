@@ -1,5 +1,6 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.BaseActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

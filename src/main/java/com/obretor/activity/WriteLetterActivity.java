@@ -1,5 +1,9 @@
 package com.obretor.activity;
 
+import com.obretor.activity.activityOldVersion.ActivityLogin;
+import com.obretor.activity.activityOldVersion.BaseActivity;
+import com.obretor.activity.activityOldVersion.SelectRecipientActivity;
+import com.obretor.activity.activityOldVersion.SendLetterActivity;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -374,7 +378,7 @@ public class WriteLetterActivity extends BaseActivity{
                     // The file path, not the content Uri, is kept as notepaperImg and passed on to
                     // the send screen.
                     intenturi = Utils.getRealFilePath(this, UCrop.getOutput(data));
-                    Glide.with(WriteLetterActivity.this).load(UCrop.getOutput(data)).crossFade().into(iv_bg);
+                    Glide.with(WriteLetterActivity.this).load(UCrop.getOutput(data)).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(iv_bg);
                     // "00" together with is_album "true" marks the letter paper as the user's own
                     // cropped image rather than a server cover, so every cover in the list is
                     // deselected below.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.obretor.R;
-import com.obretor.activity.ActivityConsultantDetails;
+import com.obretor.activity.activityOldVersion.ActivityConsultantDetails;
 import com.obretor.bean.MainConsultantBean;
 import com.obretor.refresh.RcyCommonAdapter;
 import com.obretor.refresh.RcyViewHolder;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obretor.R;
-import com.obretor.activity.activityOldVersion.NewAddAddressActivity;
+import com.obretor.activity.NewAddAddressActivity;
 import com.obretor.bean.AddressBean;
 import com.obretor.contants.AllUrl;
 import com.obretor.listener.Refresh;

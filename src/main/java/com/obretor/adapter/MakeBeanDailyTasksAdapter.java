@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obretor.R;
-import com.obretor.activity.activityOldVersion.PunchClockActivity;
+import com.obretor.activity.PunchClockActivity;
 import com.obretor.bean.FanDouBean;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -63,27 +63,27 @@ import org.json.JSONObject;
 
 public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @Bind(R.id.header_left)
+    @BindView(R.id.header_left)
     ImageView mHeaderLeft;
-    @Bind(R.id.header_center)
+    @BindView(R.id.header_center)
     TextView mHeaderCenter;
-    @Bind(R.id.iv_details_report)
+    @BindView(R.id.iv_details_report)
     ImageView mIvDetailsReport;
-    @Bind(R.id.iv_header_right)
+    @BindView(R.id.iv_header_right)
     ImageView mIvHeaderRight;
-    @Bind(R.id.mental_test_swipe_refresh)
+    @BindView(R.id.mental_test_swipe_refresh)
     SwipeRefreshLayout mMentalTestSwipeRefresh;
-    @Bind(R.id.rc_mental_test)
+    @BindView(R.id.rc_mental_test)
     RecyclerView mRcMentalTest;
     RecyclerView rc_list_view;
     RecyclerView rc_commint_list;
-    @Bind(R.id.tv_article_zan_img)
+    @BindView(R.id.tv_article_zan_img)
     ImageView mTvArticleZanImg;
-    @Bind(R.id.tv_article_zan)
+    @BindView(R.id.tv_article_zan)
     TextView mTvArticleZan;
-    @Bind(R.id.tv_article_commint)
+    @BindView(R.id.tv_article_commint)
     TextView mTvArticleCommint;
-    @Bind(R.id.tv_article_info_commint)
+    @BindView(R.id.tv_article_info_commint)
     TextView mTvArticleInfoCommint;
     private RecyclerView rc_topic_list;
     private CircleImageView quanzi_img;

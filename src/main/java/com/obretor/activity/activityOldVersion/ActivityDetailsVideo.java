@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -81,25 +81,25 @@ import org.json.JSONObject;
  */
 public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    @Bind(R.id.header_left)
+    @BindView(R.id.header_left)
     ImageView mHeaderLeft;
-    @Bind(R.id.header_center)
+    @BindView(R.id.header_center)
     TextView mHeaderCenter;
-    @Bind(R.id.iv_header_right)
+    @BindView(R.id.iv_header_right)
     ImageView mIvHeaderRight;
-    @Bind(R.id.iv_details_report)
+    @BindView(R.id.iv_details_report)
     ImageView mIvDetailsReport;
-    @Bind(R.id.rc_mental_test)
+    @BindView(R.id.rc_mental_test)
     RecyclerView mRcMentalTest;
-    @Bind(R.id.mental_test_swipe_refresh)
+    @BindView(R.id.mental_test_swipe_refresh)
     SwipeRefreshLayout mMentalTestSwipeRefresh;
-    @Bind(R.id.tv_article_info_commint)
+    @BindView(R.id.tv_article_info_commint)
     TextView mTvArticleInfoCommint;
-    @Bind(R.id.tv_article_zan)
+    @BindView(R.id.tv_article_zan)
     TextView mTvArticleZan;
-    @Bind(R.id.tv_article_zan_img)
+    @BindView(R.id.tv_article_zan_img)
     ImageView mTvArticleZanImg;
-    @Bind(R.id.tv_article_commint)
+    @BindView(R.id.tv_article_commint)
     TextView mTvArticleCommint;
     private RcyCommonAdapter<AllBean> mAdapter;
     private List<AllBean> mAllBeen;

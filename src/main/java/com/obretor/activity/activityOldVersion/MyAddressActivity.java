@@ -1,5 +1,6 @@
 package com.obretor.activity.activityOldVersion;
 
+import com.obretor.activity.NewAddAddressActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

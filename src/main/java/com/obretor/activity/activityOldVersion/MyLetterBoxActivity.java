@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -59,22 +59,22 @@ import org.json.JSONObject;
 public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     //老信吃
-    @Bind(R.id.rl_layout_letter_chi)
+    @BindView(R.id.rl_layout_letter_chi)
     RelativeLayout rl_layout_letter_chi;
-    @Bind(R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvCenter;
-    @Bind(R.id.iv_head_left)
+    @BindView(R.id.iv_head_left)
     ImageView mIvHeaderLeft;
-    @Bind(R.id.tv_text)
+    @BindView(R.id.tv_text)
     TextView mTvText;
-    @Bind(R.id.tv_text2)
+    @BindView(R.id.tv_text2)
     TextView mTvText2;
-    @Bind(R.id.rl_applicationletter)
+    @BindView(R.id.rl_applicationletter)
     RelativeLayout rl_applicationletter;//申请
-    @Bind(R.id.tv_apply)
+    @BindView(R.id.tv_apply)
     TextView tv_apply;//申请
 
-    @Bind(R.id.lv_letter)
+    @BindView(R.id.lv_letter)
     ListView lv_letter;//列表
     private RecyclerView mRecyclerView;
     MyLetterAdapter mydapter;//列表适配器

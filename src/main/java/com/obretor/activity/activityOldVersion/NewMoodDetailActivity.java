@@ -30,7 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -82,49 +82,49 @@ public class NewMoodDetailActivity extends BaseMoodActivity {
     private Context mContext;
     private PopupWindow mPopupWindow;
     private MoodDetailBean.DataEntity mDataEntity;
-    @Bind(R.id.rv_user_dui_hua)
+    @BindView(R.id.rv_user_dui_hua)
     RecyclerView mRecyclerViewUserDuiHua;
-    @Bind(R.id.rv_qing_xu)
+    @BindView(R.id.rv_qing_xu)
     RecyclerView mRecyclerViewQingXu;
-    @Bind(R.id.rv_qian_talk)
+    @BindView(R.id.rv_qian_talk)
     RecyclerView mRecyclerViewQianTalk;
-    @Bind(R.id.rv_doing_tag)
+    @BindView(R.id.rv_doing_tag)
     RecyclerView mRecyclerViewDoingTag;
-    @Bind(R.id.rl_layout_dui_hua)
+    @BindView(R.id.rl_layout_dui_hua)
     RelativeLayout rl_layout_dui_hua;
-    @Bind(R.id.tv_date)
+    @BindView(R.id.tv_date)
     TextView mTvDate;
-    @Bind(R.id.clv_img_robot)
+    @BindView(R.id.clv_img_robot)
     CircleImageView mClvImgRobot;
-    @Bind(R.id.tv_robot_name)
+    @BindView(R.id.tv_robot_name)
     TextView mTvRobotName;
-    @Bind(R.id.tv_robot_talk)
+    @BindView(R.id.tv_robot_talk)
     TextView mTvRobotTalk;
-    @Bind(R.id.iv_img_jian_tou)
+    @BindView(R.id.iv_img_jian_tou)
     ImageView mIvImgJianTou;
-    @Bind(R.id.rl_layout_option)
+    @BindView(R.id.rl_layout_option)
     RelativeLayout mRlLayoutOption;
-    @Bind(R.id.clv_img_user)
+    @BindView(R.id.clv_img_user)
     CircleImageView mClvImgUser;
-    @Bind(R.id.tv_user_name)
+    @BindView(R.id.tv_user_name)
     TextView mTvUserName;
-    @Bind(R.id.ll_layout_modify_before)
+    @BindView(R.id.ll_layout_modify_before)
     LinearLayout mLlLayoutModifyBefore;
-    @Bind(R.id.clv_img_mood1)
+    @BindView(R.id.clv_img_mood1)
     CircleImageView mClvImgMood1;
-    @Bind(R.id.tv_weight1)
+    @BindView(R.id.tv_weight1)
     TextView mTvWeight1;
-    @Bind(R.id.ll_layout_modify_after)
+    @BindView(R.id.ll_layout_modify_after)
     LinearLayout mLlLayoutModifyAfter;
-    @Bind(R.id.clv_img_mood2)
+    @BindView(R.id.clv_img_mood2)
     CircleImageView mClvImgMood2;
-    @Bind(R.id.tv_weight2)
+    @BindView(R.id.tv_weight2)
     TextView mTvWeight2;
-    @Bind(R.id.rl_layout_modify_after_mood_pic)
+    @BindView(R.id.rl_layout_modify_after_mood_pic)
     RelativeLayout mRlLayoutModifyAfterMoodPic;
-    @Bind(R.id.ll_layout_modify_score)
+    @BindView(R.id.ll_layout_modify_score)
     LinearLayout mLlLayoutModifyScore;
-    @Bind(R.id.tv_core)
+    @BindView(R.id.tv_core)
     TextView mTvCore;
     private JiangeUtil jiangeUtil;
     private ReceiveBroadCast receiveBroadCast;

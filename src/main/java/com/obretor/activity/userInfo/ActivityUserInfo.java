@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -84,50 +84,50 @@ import org.json.JSONObject;
  */
 public class ActivityUserInfo extends BaseActivity{
 
-    @Bind(R.id.header_left)
+    @BindView(R.id.header_left)
     ImageView mHeaderLeft;
-    @Bind(R.id.header_center)
+    @BindView(R.id.header_center)
     TextView mHeaderCenter;
-    @Bind(R.id.rl_info_name)
+    @BindView(R.id.rl_info_name)
     RelativeLayout mRlInfoName;
-    @Bind(R.id.tv_info_name)
+    @BindView(R.id.tv_info_name)
     TextView mTvInfoName;
-    @Bind(R.id.rl_info_geXingName)
+    @BindView(R.id.rl_info_geXingName)
     RelativeLayout mRlInfoGeXingName;
-    @Bind(R.id.tv_info_geXingName)
+    @BindView(R.id.tv_info_geXingName)
     TextView mTvInfoGeXingName;
-    @Bind(R.id.tv_boy)
+    @BindView(R.id.tv_boy)
     TextView mTvBoy;
-    @Bind(R.id.iv_boy)
+    @BindView(R.id.iv_boy)
     ImageView mIvBoy;
-    @Bind(R.id.rl_boy_layout)
+    @BindView(R.id.rl_boy_layout)
     RelativeLayout mLlBoyLayout;
-    @Bind(R.id.rl_info_birthday)
+    @BindView(R.id.rl_info_birthday)
     RelativeLayout mRlInfoBirthday;
-    @Bind(R.id.tv_info_birthday)
+    @BindView(R.id.tv_info_birthday)
     TextView mTvInfoBirthday;
-    @Bind(R.id.rl_info_avatar)
+    @BindView(R.id.rl_info_avatar)
     RelativeLayout mRlInfoAvatar;
     CircleImageView sdv_head_img;
-    @Bind(R.id.rl_info_school)
+    @BindView(R.id.rl_info_school)
     RelativeLayout mRlInfoSchool;
-    @Bind(R.id.rl_info_teacher)
+    @BindView(R.id.rl_info_teacher)
     RelativeLayout mRlInfoTeacher;
-    @Bind(R.id.rl_info_parents)
+    @BindView(R.id.rl_info_parents)
     RelativeLayout mRlInfoParents;
-    @Bind(R.id.rl_info_baby)
+    @BindView(R.id.rl_info_baby)
     RelativeLayout mRlInfoBaby;
-    @Bind(R.id.rl_info_consultant)
+    @BindView(R.id.rl_info_consultant)
     RelativeLayout mRlInfoConsultant;
-    @Bind(R.id.cv_info_avatar)
+    @BindView(R.id.cv_info_avatar)
     CircleImageView mCvInfoAvatar;
-    @Bind(R.id.tv_school_is_set)
+    @BindView(R.id.tv_school_is_set)
     TextView mTvSchoolIsSet;
-    @Bind(R.id.tv_parent_is_set)
+    @BindView(R.id.tv_parent_is_set)
     TextView mTvParentIsSet;
-    @Bind(R.id.tv_baby_is_set)
+    @BindView(R.id.tv_baby_is_set)
     TextView mTvBabyIsSet;
-    @Bind(R.id.tv_consultant_dengji)
+    @BindView(R.id.tv_consultant_dengji)
     TextView mTvConsultantDengji;
 
     /**
