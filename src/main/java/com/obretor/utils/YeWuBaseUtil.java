@@ -3217,4 +3217,30 @@ public class YeWuBaseUtil {
 
     public void setTransParentStatusBar(Context mContext, ImmersionBar immersionBar, View titleBar, boolean isShowStatusBar) {
     }
+
+    /**
+     * 按标签名跳到该标签
+     */
+    public void getTagByName(Context context, String tagName) {
+        startLabelTagActivity(context, tagName, null);
+    }
+
+    /**
+     * 内容已被屏蔽的提示
+     */
+    public void setForbiddenContentToast(Context mContext) {
+        Utils.showToast(mContext, "该内容已被屏蔽");
+    }
+
+    /**
+     * 动态评论的回复、举报和删除，删除后通知列表更新
+     */
+    public void answerEditOrDelete(Context mContext, final DongTaiPingLunListBean.DataEntity.DataListEntity.AnswerListEntity item, String style) {
+        startCommentReport(mContext, ((android.support.v4.app.FragmentActivity) mContext).getSupportFragmentManager(), item.getUserBaseId(), item.getId(), style, style, new CommentDeleteCallBack() {
+            @Override
+            public void commentDelete() {
+                sendEventUpdateDeleteCommentMsg(item.getId());
+            }
+        });
+    }
 }
