@@ -989,6 +989,16 @@ public class DongTaiPingLunListBean {
                  * A public Boolean, so it can be null and must be checked before unboxing.
                  */
                 public Boolean see;
+                private String userBaseId;
+                private String doingId;
+                private String nickName;
+                private String isLandlord;
+                private String uState;
+                private String situationState;
+                private String adoptUserId;
+                private int praise;
+                private int sleepPraise;
+                private String praiseType;
 
                 public String getQuestionId() {
                     return questionId;
@@ -1132,6 +1142,58 @@ public class DongTaiPingLunListBean {
 
                 public void setImg(String img) {
                     this.img = img;
+                }
+
+                public String getUserBaseId() {
+                    return userBaseId;
+                }
+
+                public String getDoingId() {
+                    return doingId;
+                }
+
+                public String getNickName() {
+                    return nickName;
+                }
+
+                public String getIsLandlord() {
+                    return isLandlord;
+                }
+
+                public String getuState() {
+                    return uState;
+                }
+
+                public String getSituationState() {
+                    return situationState;
+                }
+
+                public String getAdoptUserId() {
+                    return adoptUserId;
+                }
+
+                public int getPraise() {
+                    return praise;
+                }
+
+                public void setPraise(int praise) {
+                    this.praise = praise;
+                }
+
+                public int getSleepPraise() {
+                    return sleepPraise;
+                }
+
+                public void setSleepPraise(int sleepPraise) {
+                    this.sleepPraise = sleepPraise;
+                }
+
+                public String getPraiseType() {
+                    return praiseType;
+                }
+
+                public void setPraiseType(String praiseType) {
+                    this.praiseType = praiseType;
                 }
             }
 

@@ -13,7 +13,7 @@ public class AllUrl {
      * reassigning it later leaves every derived URL unchanged. For example, USER_LOGIN is this
      * value followed by /fxf_login/login.
      */
-    public static String DEBUG = "https://app.example/ffyy_api";
+    public static String DEBUG = System.getProperty("obretor.server", "https://app.example/ffyy_api"); // -Dobretor.server=http://127.0.0.1:PORT/ffyy_api points runs at this machine
 
     /**
      * MYZERO through MYTEN hold 0 to 10 as compile-time int constants. javac inlines them into

@@ -1,4 +1,4 @@
-package com.obretor.activity;
+package com.obretor.activity.activityOldVersion;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;

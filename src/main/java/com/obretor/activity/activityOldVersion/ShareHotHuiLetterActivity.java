@@ -71,7 +71,8 @@ public class ShareHotHuiLetterActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //处理解析，保存，分享图片的操作
-                        Bitmap bitmap, bit;
+                        Bitmap bitmap;
+                        String bit;
                         bitmap = createViewBitmap(mRlLayoutMain);
                         bit = ImageUtils.saveBitmap(bitmap, mContext, bitName);
                         ShareImageUtils.shareQQ(bit, platformActionListener);
@@ -83,7 +84,8 @@ public class ShareHotHuiLetterActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //处理解析，保存，分享图片的操作
-                        Bitmap bitmap, bit;
+                        Bitmap bitmap;
+                        String bit;
                         bitmap = createViewBitmap(mRlLayoutMain);
                         bit = ImageUtils.saveBitmap(bitmap, mContext, bitName);
                         ShareImageUtils.shareQQzone(bit, platformActionListener);
@@ -94,7 +96,8 @@ public class ShareHotHuiLetterActivity extends BaseActivity {
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Bitmap bitmap, bit;
+                        Bitmap bitmap;
+                        String bit;
                         bitmap = createViewBitmap(mRlLayoutMain);
                         bit = ImageUtils.saveBitmap(bitmap, mContext, bitName);
                         ShareImageUtils.shareWechat(bit, platformActionListener);
@@ -105,7 +108,8 @@ public class ShareHotHuiLetterActivity extends BaseActivity {
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Bitmap bitmap, bit;
+                        Bitmap bitmap;
+                        String bit;
                         bitmap = createViewBitmap(mRlLayoutMain);
                         bit = ImageUtils.saveBitmap(bitmap, mContext, bitName);
                         ShareImageUtils.sharepyq(bit, platformActionListener);

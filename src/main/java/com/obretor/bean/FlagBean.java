@@ -1,0 +1,45 @@
+package com.obretor.bean;
+
+public class FlagBean {
+
+    private String code;
+    private String content;
+    private String headImg;
+    private String id;
+    private String nickname;
+    private String praises;
+    private String userId;
+    private int userPraises;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getPraises() {
+        return praises;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public int getUserPraises() {
+        return userPraises;
+    }
+}

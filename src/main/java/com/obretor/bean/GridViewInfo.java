@@ -1,0 +1,5 @@
+package com.obretor.bean;
+
+public class GridViewInfo {
+
+}

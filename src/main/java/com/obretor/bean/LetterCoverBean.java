@@ -1,0 +1,24 @@
+package com.obretor.bean;
+
+public class LetterCoverBean {
+
+    private String id;
+    private String img;
+    private boolean select;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+}

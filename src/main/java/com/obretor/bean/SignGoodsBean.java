@@ -1,0 +1,35 @@
+package com.obretor.bean;
+
+public class SignGoodsBean {
+
+    private String id;
+    private String imgs;
+    private int isExchange;
+    private String name;
+    private String persons;
+    private int signs;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getImgs() {
+        return imgs;
+    }
+
+    public int getIsExchange() {
+        return isExchange;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPersons() {
+        return persons;
+    }
+
+    public int getSigns() {
+        return signs;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obretor.bean;
+
+public class TagListBean {
+
+    public boolean isSelect;
+    public String tagName;
+}

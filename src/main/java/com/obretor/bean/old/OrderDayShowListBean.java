@@ -1,0 +1,5 @@
+package com.obretor.bean.old;
+
+public class OrderDayShowListBean {
+
+}

@@ -1,0 +1,29 @@
+package com.obretor.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that shows all its rows at full height, for use inside a scroll view.
+ */
+public class ObreTorListView extends ListView {
+
+    public ObreTorListView(Context context) {
+        super(context);
+    }
+
+    public ObreTorListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ObreTorListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}

@@ -1,0 +1,8 @@
+package com.obretor.interfaceCallBack;
+
+/**
+ * 下拉刷新回调
+ */
+public interface PullRefreshCallBack {
+    void pullRefresh();
+}

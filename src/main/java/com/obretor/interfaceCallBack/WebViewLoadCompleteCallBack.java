@@ -1,0 +1,8 @@
+package com.obretor.interfaceCallBack;
+
+/**
+ * 网页加载完成回调
+ */
+public interface WebViewLoadCompleteCallBack {
+    void complete();
+}

@@ -1,0 +1,58 @@
+package com.obretor.popupwindow;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.obretor.R;
+
+/**
+ * Explains the hot-teacher mailbox: letters sent here are answered by the warm teachers on duty.
+ */
+public class HotTeacherTipsWindow extends PopupWindow {
+    private View menuview;
+    Activity context;
+
+    public HotTeacherTipsWindow(final Activity context) {
+        super(context);
+        this.context = context;
+        menuview = LayoutInflater.from(context).inflate(R.layout.pop_tips_window, null);
+        TextView tv_content = menuview.findViewById(R.id.tv_content);
+        tv_content.setText("热门暖心师信箱：写给这里的信会由当值的暖心师回复");
+        TextView tv_ok = menuview.findViewById(R.id.tv_ok);
+        tv_ok.setText("知道了");
+        tv_ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        menuview.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        this.setContentView(menuview);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setFocusable(true);
+        this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
+        menuview.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View v, MotionEvent event) {
+                // A release outside the dialog box closes it.
+                View box = menuview.findViewById(R.id.rl_bg);
+                if (event.getAction() == MotionEvent.ACTION_UP
+                        && (event.getY() < box.getTop() || event.getY() > box.getBottom())) {
+                    dismiss();
+                }
+                return true;
+            }
+        });
+    }
+}

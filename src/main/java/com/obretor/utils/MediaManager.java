@@ -1,0 +1,67 @@
+package com.obretor.utils;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+/**
+ * 语音播放（同一时间只播放一条）
+ */
+public class MediaManager {
+
+    private static MediaPlayer mMediaPlayer;
+
+    /**
+     * Plays the file or URL from the start, stopping whatever was playing. The listener hears
+     * the end of playback; a source that cannot be played is reported as an end too, so the
+     * caller's play icon resets.
+     */
+    public static void playSound(String filePath, final MediaPlayer.OnCompletionListener onCompletionListener) {
+        if (mMediaPlayer == null) {
+            mMediaPlayer = new MediaPlayer();
+        } else {
+            mMediaPlayer.reset();
+        }
+        mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                mp.reset();
+                if (onCompletionListener != null) {
+                    onCompletionListener.onCompletion(mp);
+                }
+                return true;
+            }
+        });
+        try {
+            mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mMediaPlayer.setOnCompletionListener(onCompletionListener);
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mMediaPlayer.setDataSource(filePath);
+            mMediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            e.printStackTrace();
+            mMediaPlayer.reset();
+            if (onCompletionListener != null) {
+                onCompletionListener.onCompletion(mMediaPlayer);
+            }
+        }
+    }
+
+    public static boolean isPlaying() {
+        return mMediaPlayer != null && mMediaPlayer.isPlaying();
+    }
+
+    /**
+     * Stops and frees the player; the next playSound makes a new one.
+     */
+    public static void release() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.obretor.rongyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.obretor.rongyun.message.CustomizeRongYunNatureMatchingMessage;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * A match card sent in a private chat the way ConversationActivity sends it lands, decoded, in the
+ * other user's conversation as one unread message, and opening that chat starts the conversation
+ * screen by its rong:// address.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivateChatTest {
+
+    @Test
+    public void matchCardSentInPrivateChatReachesTheOtherSide() {
+        RongIM.registerMessageType(CustomizeRongYunNatureMatchingMessage.class);
+        RongIM.connect("user-a", null);
+        byte[] data = new CustomizeRongYunNatureMatchingMessage("<p>hi</p>", "cat-a.png", "cat-b.png", "87%",
+                "head-a.png", "head-b.png", "A", "B", "", "", "", "").encode();
+        Message message = Message.obtain("user-b", Conversation.ConversationType.PRIVATE, new CustomizeRongYunNatureMatchingMessage(data));
+        RongIM.getInstance().sendMessage(message, null, null, (IRongCallback.ISendMessageCallback) null);
+
+        RongIM.connect("user-b", null);
+        final List<Message> history = new ArrayList<>();
+        RongIM.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "user-a", -1, 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    @Override
+                    public void onSuccess(List<Message> messages) {
+                        history.addAll(messages);
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        assertEquals(1, history.size());
+        Message received = history.get(0);
+        assertEquals("user-a", received.getSenderUserId());
+        assertEquals(Message.MessageDirection.RECEIVE, received.getMessageDirection());
+        CustomizeRongYunNatureMatchingMessage card = (CustomizeRongYunNatureMatchingMessage) received.getContent();
+        assertEquals("87%", card.percentage);
+        assertEquals("head-b.png", card.rightClvImg);
+        assertEquals(1, RongIM.getInstance().getConversationList().get(0).getUnreadMessageCount());
+
+        Application app = RuntimeEnvironment.getApplication();
+        RongIM.getInstance().startPrivateChat(app, "user-a", "A");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("rong://com.obretor/conversation/private?targetId=user-a&title=A", intent.getData().toString());
+        assertEquals(0, RongIM.getInstance().getConversationList().get(0).getUnreadMessageCount());
+    }
+}
