@@ -24,7 +24,9 @@ public class ShareSDK {
     }
 
     public static Platform getPlatform(Context context, String name) {
-        initSDK(context);
+        if (context != null) {
+            initSDK(context);
+        }
         return getPlatform(name);
     }
 

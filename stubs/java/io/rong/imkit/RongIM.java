@@ -90,11 +90,6 @@ public class RongIM {
         notifyStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
-    /** The connected user's id, null when none is connected. */
-    public String getCurrentUserId() {
-        return mCurrentUserId;
-    }
-
     private static void notifyStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus status) {
         if (sConnectionStatusListener != null) {
             sConnectionStatusListener.onChanged(status);

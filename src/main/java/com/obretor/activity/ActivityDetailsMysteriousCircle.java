@@ -646,7 +646,7 @@ public class ActivityDetailsMysteriousCircle extends BaseActivity implements
             }
         });
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.CENTER, 0, 0);// 设置layout在PopupWindow中显示的位置
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.CENTER, 0, 0);// 设置layout在PopupWindow中显示的位置
         popupWindow.update();
 
 

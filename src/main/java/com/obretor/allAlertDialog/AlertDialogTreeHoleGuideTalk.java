@@ -11,7 +11,8 @@ import android.widget.TextView;
 import com.obretor.R;
 
 /**
- * First-visit guide of the tree hole (shown once, the screen records that): tells the user they can talk here freely.
+ * First-visit guide of the tree hole (shown once, the screen records that): tells the user they can
+ * talk here freely.
  */
 public class AlertDialogTreeHoleGuideTalk {
     private Context context;

@@ -18,7 +18,7 @@ public class AllCounselorLetterBean {
     public static class DataEntity {
 
         private String content;
-        private String createDate;
+        private long createDate;
         private String envelopeImg;
         private String getHeadImg;
         private String getNickname;
@@ -37,7 +37,7 @@ public class AllCounselorLetterBean {
             return content;
         }
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 

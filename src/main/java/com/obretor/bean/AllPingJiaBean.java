@@ -18,7 +18,7 @@ public class AllPingJiaBean {
     public static class DataEntity {
 
         private String content;
-        private String createDate;
+        private long createDate;
         private String demandService;
         private String headImg;
         private String id;
@@ -33,7 +33,7 @@ public class AllPingJiaBean {
             return content;
         }
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 

@@ -31,7 +31,7 @@ public class AnswerPingLunListBean {
         public static class AnswersEntity {
 
             private String content;
-            private String date;
+            private long date;
             private String headImg;
             private String id;
             private int isPraise;
@@ -43,7 +43,7 @@ public class AnswerPingLunListBean {
                 return content;
             }
 
-            public String getDate() {
+            public long getDate() {
                 return date;
             }
 

@@ -20,7 +20,7 @@ public class ArticleDraftListBean {
 
         public static class DataListEntity {
 
-            public String createDate;
+            public long createDate;
             public String id;
             public String img;
             public String labels;

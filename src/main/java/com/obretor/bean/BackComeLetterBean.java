@@ -6,7 +6,7 @@ public class BackComeLetterBean {
     public static class DataEntity {
 
         private String content;
-        private String createDate;
+        private long createDate;
         private String getNickname;
         private String getUserId;
         private String headImg;
@@ -21,7 +21,7 @@ public class BackComeLetterBean {
             return content;
         }
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 

@@ -17,13 +17,13 @@ public class DongTaiBean {
 
     public static class DataEntity {
 
-        private String createDate;
+        private long createDate;
         private String headImg;
         private String nickname;
         private int source;
         private int suns;
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 

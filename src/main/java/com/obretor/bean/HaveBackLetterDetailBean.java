@@ -21,7 +21,7 @@ public class HaveBackLetterDetailBean {
     public static class DataEntity {
 
         public long backLetterDate;
-        public String fNotepaper;
+        public FNotepaperEntity fNotepaper;
         public String getIsHelper;
         public String isGood;
         public String receive;
@@ -41,7 +41,7 @@ public class HaveBackLetterDetailBean {
         private String mailNum;
         private String nickname;
         private String reContent;
-        private String reDate;
+        private long reDate;
         private String stampImg;
         private String system;
         private String title;
@@ -91,7 +91,7 @@ public class HaveBackLetterDetailBean {
             return reContent;
         }
 
-        public String getReDate() {
+        public long getReDate() {
             return reDate;
         }
 
@@ -109,6 +109,13 @@ public class HaveBackLetterDetailBean {
 
         public String getUserId() {
             return userId;
+        }
+
+        public static class FNotepaperEntity {
+
+            public String headImg;
+            public String bodyImg;
+            public String footImg;
         }
     }
 }

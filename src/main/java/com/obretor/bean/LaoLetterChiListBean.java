@@ -32,7 +32,7 @@ public class LaoLetterChiListBean {
 
             public String urgent;
             private String content;
-            private String createDate;
+            private long createDate;
             private String envelopeImg;
             private String headImg;
             private String id;
@@ -47,7 +47,7 @@ public class LaoLetterChiListBean {
                 return content;
             }
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 

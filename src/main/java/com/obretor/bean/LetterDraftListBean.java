@@ -26,7 +26,7 @@ public class LetterDraftListBean {
         public static class DataListEntity {
 
             private String content;
-            private String createDate;
+            private long createDate;
             private String headImg;
             private String id;
             private String mailId;
@@ -37,7 +37,7 @@ public class LetterDraftListBean {
                 return content;
             }
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 

@@ -26,7 +26,7 @@ public class LiShiQingXuListBean {
             private String moodEvent;
             private String moodTitle;
             private String nodeId;
-            private String recordDate;
+            private long recordDate;
             private String reviseEmotionRate;
 
             public String getBusinessType() {
@@ -69,7 +69,7 @@ public class LiShiQingXuListBean {
                 this.nodeId = nodeId;
             }
 
-            public String getRecordDate() {
+            public long getRecordDate() {
                 return recordDate;
             }
 

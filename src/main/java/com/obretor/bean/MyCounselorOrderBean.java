@@ -38,7 +38,7 @@ public class MyCounselorOrderBean {
         private String serviceId;
         private String serviceType;
         private String sex;
-        private String startBespeakDay;
+        private long startBespeakDay;
         private String startTime;
         private String statusName;
         private String totalAmount;
@@ -135,7 +135,7 @@ public class MyCounselorOrderBean {
             return sex;
         }
 
-        public String getStartBespeakDay() {
+        public long getStartBespeakDay() {
             return startBespeakDay;
         }
 

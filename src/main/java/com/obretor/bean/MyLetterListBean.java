@@ -30,7 +30,7 @@ public class MyLetterListBean {
             public String urgent;
             private String content;
             private String countNum;
-            private String createDate;
+            private long createDate;
             private String envelopeImg;
             private String getHeadImg;
             private String getNickname;
@@ -41,7 +41,7 @@ public class MyLetterListBean {
             private String nickname;
             private String noBackCount;
             private String reContent;
-            private String reDate;
+            private long reDate;
             private String see;
             private String stampImg;
             private String state;
@@ -59,7 +59,7 @@ public class MyLetterListBean {
                 return countNum;
             }
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 
@@ -111,7 +111,7 @@ public class MyLetterListBean {
                 this.reContent = reContent;
             }
 
-            public String getReDate() {
+            public long getReDate() {
                 return reDate;
             }
 

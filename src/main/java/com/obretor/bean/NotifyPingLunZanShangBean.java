@@ -21,7 +21,7 @@ public class NotifyPingLunZanShangBean {
         public static class DataListEntity {
 
             public String beans;
-            public String createDate;
+            public long createDate;
             public String extAtten;
             public String fromUserHeaderUrl;
             public String fromUserId;

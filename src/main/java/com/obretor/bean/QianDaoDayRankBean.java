@@ -30,14 +30,14 @@ public class QianDaoDayRankBean {
 
         public static class MySignEntity {
 
-            private String createDate;
+            private long createDate;
             private String headImg;
             private String nickname;
             private String rownum;
             private String school;
             private String userBaseId;
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 
@@ -64,7 +64,7 @@ public class QianDaoDayRankBean {
 
         public static class SignListEntity {
 
-            private String createDate;
+            private long createDate;
             private String headImg;
             private String id;
             private int isPraise;
@@ -73,7 +73,7 @@ public class QianDaoDayRankBean {
             private String school;
             private String userBaseId;
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 

@@ -21,7 +21,7 @@ public class ReAppointmentBean {
         private String remark;
         private String serviceType;
         private String sex;
-        private String startBespeakDay;
+        private long startBespeakDay;
 
         public String getAge() {
             return age;
@@ -47,7 +47,7 @@ public class ReAppointmentBean {
             return sex;
         }
 
-        public String getStartBespeakDay() {
+        public long getStartBespeakDay() {
             return startBespeakDay;
         }
     }

@@ -16,20 +16,20 @@ public class UserBindBean {
     public static class DataEntity {
 
         private String mobile;
-        private CharSequence qq;
-        private CharSequence sina;
+        private String qq;
+        private String sina;
         private String type;
-        private CharSequence wechat;
+        private String wechat;
 
         public String getMobile() {
             return mobile;
         }
 
-        public CharSequence getQq() {
+        public String getQq() {
             return qq;
         }
 
-        public CharSequence getSina() {
+        public String getSina() {
             return sina;
         }
 
@@ -37,7 +37,7 @@ public class UserBindBean {
             return type;
         }
 
-        public CharSequence getWechat() {
+        public String getWechat() {
             return wechat;
         }
     }

@@ -19,10 +19,10 @@ public class WangQiHuaTiListBean {
 
         private String allCount;
         private String arenaName;
-        private String beginTime;
+        private long beginTime;
         private String blueContent;
         private String content;
-        private String createDate;
+        private long createDate;
         private String id;
         private String rankAllCount;
         private String redContent;
@@ -37,7 +37,7 @@ public class WangQiHuaTiListBean {
             return arenaName;
         }
 
-        public String getBeginTime() {
+        public long getBeginTime() {
             return beginTime;
         }
 
@@ -49,7 +49,7 @@ public class WangQiHuaTiListBean {
             return content;
         }
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 

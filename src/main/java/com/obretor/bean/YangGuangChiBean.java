@@ -30,11 +30,11 @@ public class YangGuangChiBean {
 
         public static class RecordEntity {
 
-            private String createDate;
+            private long createDate;
             private int source;
             private int suns;
 
-            public String getCreateDate() {
+            public long getCreateDate() {
                 return createDate;
             }
 

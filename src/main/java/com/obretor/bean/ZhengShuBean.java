@@ -18,14 +18,14 @@ public class ZhengShuBean {
     public static class DataEntity {
 
         private String certNo;
-        private String createDate;
+        private long createDate;
         private String nickname;
 
         public String getCertNo() {
             return certNo;
         }
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
 

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * ViewPager of the warm-teacher tabs whose swiping can be switched off with setNoScroll(true); pages then change only
+ * ViewPager of the warm-teacher tabs whose swiping can be switched off with setNoScroll(true);
+ * pages then change only
  * through setCurrentItem.
  */
 public class NoWarmTeacherScrollViewPager extends ViewPager {

@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.obretor.R;
 
 /**
- * Success notice after publishing ("发布成功") or registering ("注册完成"): names what succeeded and points to the recommendations below it.
+ * Success notice after publishing ("发布成功") or registering ("注册完成"): names what succeeded and points
+ * to the recommendations below it.
  */
 public class PublishOrRegisterSuccessDialogFragment extends DialogFragment {
     private static final String MESSAGE_TYPE = "type";

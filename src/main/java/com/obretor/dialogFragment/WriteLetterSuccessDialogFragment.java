@@ -12,7 +12,8 @@ import android.widget.TextView;
 import com.obretor.R;
 
 /**
- * Notice after a letter has been written and sent; 好的 closes it and tells the listener, when one is set, "confirm".
+ * Notice after a letter has been written and sent; 好的 closes it and tells the listener, when one is
+ * set, "confirm".
  */
 public class WriteLetterSuccessDialogFragment extends DialogFragment {
     private static final String MESSAGE_TYPE = "type";

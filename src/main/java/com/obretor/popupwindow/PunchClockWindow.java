@@ -13,7 +13,8 @@ import com.obretor.activity.activityOldVersion.InvitationFriendActivity;
 import com.obretor.R;
 
 /**
- * Invitation shown on the punch-clock screen: asks the user to invite friends to clock in together; 去邀请 opens the invite-friends screen.
+ * Invitation shown on the punch-clock screen: asks the user to invite friends to clock in together;
+ * 去邀请 opens the invite-friends screen.
  */
 public class PunchClockWindow extends PopupWindow {
     private View menuview;

@@ -24,7 +24,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Refuses an application to read a letter, with the reason typed in the box: posts refuseMail and, on code 2000, tells mRefresh "refuse" so the screen shows 已拒绝.
+ * Refuses an application to read a letter, with the reason typed in the box: posts refuseMail
+ * (userId and the application id, like agreeMail, plus the reason) and, on code 2000, tells
+ * mRefresh "refuse" so the screen shows 已拒绝; another code shows the server's message.
  */
 public class RefuseWindow extends PopupWindow {
     private View menuview;

@@ -2,6 +2,7 @@ package com.obretor.popupwindow;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,7 +25,9 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 /**
- * Replies to the applicant with a letter typed in the box: posts saveMail from userBaseId to apUserId for the application and, on code 2000, tells mRefresh "reply" so the screen reloads the application.
+ * Replies to the applicant with a letter typed in the box: posts saveMail (userId to getUserId,
+ * as the letter screen does) and, on code 2000, tells mRefresh "reply" so the screen reloads the
+ * application; 5001 (too few beans) opens NoBeanWindow, any other code shows the message.
  */
 public class SaveMailWindow extends PopupWindow {
     private View menuview;
@@ -78,8 +81,7 @@ public class SaveMailWindow extends PopupWindow {
     private void post(String userBaseId, String apUserId, String applyId, String content) {
         OkGo.post(AllUrl.saveMail)
                 .params("userId", userBaseId)
-                .params("toUserId", apUserId)
-                .params("applyId", applyId)
+                .params("getUserId", apUserId)
                 .params("content", content)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -91,6 +93,9 @@ public class SaveMailWindow extends PopupWindow {
                                 if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
                                     Toast.makeText(context, "回复成功", Toast.LENGTH_SHORT).show();
                                     mRefresh.RefreshHttp("reply");
+                                } else if (Integer.parseInt(jsonObject.getString("code")) == 5001) {
+                                    // Too few beans to send a letter, as on the letter screen.
+                                    new NoBeanWindow(context).showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                                 } else {
                                     Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }

@@ -1648,7 +1648,7 @@ public class YeWuBaseUtil {
      * @param mContext
      * @param mHashMap
      */
-    public void showIsSeeAndNickName(Context mContext, CircleImageView UserHeadImg, TextView UserName, HashMap<String, String> mHashMap) {
+    public void showIsSeeAndNickName(Context mContext, CircleImageView UserHeadImg, TextView UserName, java.util.Map<String, String> mHashMap) {
         if ("1".equals(mHashMap.get("see")) || "true".equals(mHashMap.get("see"))) {// 真实身份
             UserName.setText(Utils.isNullGetEmpty(mHashMap.get("nickName")));
             YeWuBaseUtil.getInstance().loadPic(mHashMap.get("headImg"), UserHeadImg);
@@ -3240,6 +3240,48 @@ public class YeWuBaseUtil {
             @Override
             public void commentDelete() {
                 sendEventUpdateDeleteCommentMsg(item.getId());
+            }
+        });
+    }
+
+    /**
+     * 动态评论的情绪状态，没有时隐藏
+     */
+    public void showTextViewState(Context mContext, TextView textView, String state) {
+        if (Utils.isNullAndEmpty(state)) {
+            textView.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(state);
+        }
+    }
+
+    /**
+     * 显示vip图标
+     */
+    public void showVipIcon(ImageView vipImg, String uState) {
+        vipImg.setVisibility("1".equals(uState) ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 动态评论的头像和昵称
+     */
+    public void commonShowHead(Context mContext, String isLandlord, String uState, String nickName, String headImg, boolean isComment,
+                               TextView nameView, CircleImageView headImgView) {
+        showCommentNameAndHeadImg(mContext, nameView, headImgView, nickName, headImg);
+    }
+
+    /**
+     * 动态评论点赞，type 为点赞类型
+     */
+    public void likeAnswer(String type, String answerId, String doingId, String coverUserId) {
+        Model2_0_14Version.getInstance().insertUserDynamicPraise(MyApplication.getInstance(), coverUserId, answerId, type, new OkGoCallback() {
+            @Override
+            public void success(String result) throws Exception {
+            }
+
+            @Override
+            public void error(String errorCode, String message) {
             }
         });
     }

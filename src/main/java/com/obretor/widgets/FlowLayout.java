@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.obretor.adapter.FlowAdapter;
 
 /**
- * 流式布局 (wrapping as customview.FlowLayout). setAdapter fills it from a FlowAdapter and reports taps through
- * OnItemClickListrener with the tapped child's position.
+ * 流式布局 (wrapping as customview.FlowLayout). setAdapter fills it from a FlowAdapter and
+ * reports taps through OnItemClickListrener with the tapped child's position.
  */
 public class FlowLayout extends com.obretor.customview.FlowLayout {
     private OnItemClickListrener mOnItemClickListrener;

@@ -10,8 +10,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * EditText that takes pictures inline: addImage puts "&lt;&gt;path&lt;&gt;" at the cursor, shown as the
- * bitmap, so the text splits on "&lt;&gt;" into words and image paths.
+ * EditText that takes pictures inline: addImage puts "&lt;&gt;path&lt;&gt;" at the cursor, shown
+ * as the bitmap, so the text splits on "&lt;&gt;" into words and image paths.
  */
 public class RichEditText extends EditText {
 

@@ -32,7 +32,7 @@ public class BeanGsonTest {
     @Test
     public void letterPageFillsMyLetterList() {
         String s = "{\"code\":\"2000\",\"msg\":\"\",\"success\":true,\"data\":{\"dataList\":[{\"id\":\"m1\",\"title\":\"你好\","
-                + "\"nickname\":\"我\",\"getNickname\":\"暖心师\",\"uState\":\"1\",\"urgent\":\"1\",\"createDate\":\"1600000000000\"}]}}";
+                + "\"nickname\":\"我\",\"getNickname\":\"暖心师\",\"uState\":\"1\",\"urgent\":\"1\",\"createDate\":1600000000000}]}}";
         // MyLetterBoxActivity.getData()
         MyLetterListBean bean = new Gson().fromJson(s, MyLetterListBean.class);
         assertTrue(bean.isSuccess());
@@ -42,7 +42,7 @@ public class BeanGsonTest {
         assertEquals("暖心师", letter.getGetNickname());
         assertEquals("1", letter.getuState());
         assertEquals("1", letter.urgent);
-        assertEquals("1600000000000", letter.getCreateDate());
+        assertEquals(1600000000000L, letter.getCreateDate());
     }
 
     @Test

@@ -35,15 +35,15 @@ public class PrivateChatTest {
     @Test
     public void matchCardSentInPrivateChatReachesTheOtherSide() {
         RongIM.registerMessageType(CustomizeRongYunNatureMatchingMessage.class);
-        RongIM.connect("user-a", null);
+        RongIM.connect("match-a", null);
         byte[] data = new CustomizeRongYunNatureMatchingMessage("<p>hi</p>", "cat-a.png", "cat-b.png", "87%",
                 "head-a.png", "head-b.png", "A", "B", "", "", "", "").encode();
-        Message message = Message.obtain("user-b", Conversation.ConversationType.PRIVATE, new CustomizeRongYunNatureMatchingMessage(data));
+        Message message = Message.obtain("match-b", Conversation.ConversationType.PRIVATE, new CustomizeRongYunNatureMatchingMessage(data));
         RongIM.getInstance().sendMessage(message, null, null, (IRongCallback.ISendMessageCallback) null);
 
-        RongIM.connect("user-b", null);
+        RongIM.connect("match-b", null);
         final List<Message> history = new ArrayList<>();
-        RongIM.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "user-a", -1, 10,
+        RongIM.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, "match-a", -1, 10,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
@@ -56,7 +56,7 @@ public class PrivateChatTest {
                 });
         assertEquals(1, history.size());
         Message received = history.get(0);
-        assertEquals("user-a", received.getSenderUserId());
+        assertEquals("match-a", received.getSenderUserId());
         assertEquals(Message.MessageDirection.RECEIVE, received.getMessageDirection());
         CustomizeRongYunNatureMatchingMessage card = (CustomizeRongYunNatureMatchingMessage) received.getContent();
         assertEquals("87%", card.percentage);
@@ -64,9 +64,9 @@ public class PrivateChatTest {
         assertEquals(1, RongIM.getInstance().getConversationList().get(0).getUnreadMessageCount());
 
         Application app = RuntimeEnvironment.getApplication();
-        RongIM.getInstance().startPrivateChat(app, "user-a", "A");
+        RongIM.getInstance().startPrivateChat(app, "match-a", "A");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals("rong://com.obretor/conversation/private?targetId=user-a&title=A", intent.getData().toString());
+        assertEquals("rong://com.obretor/conversation/private?targetId=match-a&title=A", intent.getData().toString());
         assertEquals(0, RongIM.getInstance().getConversationList().get(0).getUnreadMessageCount());
     }
 }

@@ -75,7 +75,12 @@ public class ConversationListFragment extends Fragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UIConversation item = mItems.get(position);
+                // Positions count any header views the list was given; those rows are no conversation.
+                Object clicked = parent.getItemAtPosition(position);
+                if (!(clicked instanceof UIConversation)) {
+                    return;
+                }
+                UIConversation item = (UIConversation) clicked;
                 RongIM.getInstance().startConversation(view.getContext(), item.getConversationType(),
                         item.getConversationTargetId(), templateOf(item).getTitle(item.getConversationTargetId()));
             }

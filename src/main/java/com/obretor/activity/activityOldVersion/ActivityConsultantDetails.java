@@ -529,7 +529,7 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
         popupWindow.setContentView(view);
         // Shown centred over the swipe layout. update() applies the settings to the window once it
         // is showing.
-        popupWindow.showAtLocation(findViewById(R.id.information_swipe_refresh), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.information_swipe_refresh), Gravity.CENTER, 0, 0);
         popupWindow.update();
     }
 

@@ -878,7 +878,7 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
         });
 
         popupWindow.setContentView(view);
-        popupWindow.showAtLocation(findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
         popupWindow.update();
     }
 

@@ -790,7 +790,7 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 
 		popupWindow.setContentView(parent);
 		// Shown centred over the page's root layout.
-		popupWindow.showAtLocation(findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
 		popupWindow.update();
 	}
 

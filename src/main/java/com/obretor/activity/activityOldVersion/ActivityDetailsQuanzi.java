@@ -662,7 +662,7 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
         });
         popupWindow.setContentView(view);
         // Both popups are centred over ll_article_layout, which must exist in the content view.
-        popupWindow.showAtLocation(findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
         popupWindow.update();
     }
 
@@ -724,7 +724,7 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
         });
 
         reportWindow.setContentView(view);
-        reportWindow.showAtLocation(findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
+        reportWindow.showAtLocation((View) findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
         reportWindow.update();
     }
 

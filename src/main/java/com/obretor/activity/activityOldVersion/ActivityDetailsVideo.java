@@ -977,7 +977,7 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
         // exist in activity_details_article.
         popupWindow.setContentView(view);
         //当弹出窗为绝对布局，相对于窗口的显示时，使用showAtLocation
-        popupWindow.showAtLocation(ActivityDetailsVideo.this.findViewById(R.id.ll_article_layout),
+        popupWindow.showAtLocation((View) ActivityDetailsVideo.this.findViewById(R.id.ll_article_layout),
                 Gravity.CENTER, 0, 0);
         popupWindow.update();
     }

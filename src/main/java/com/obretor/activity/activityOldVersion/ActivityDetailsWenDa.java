@@ -702,7 +702,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
         });
         popupWindow.setContentView(view);
         // 居中显示
-        popupWindow.showAtLocation(findViewById(R.id.ll_wenda_details_layout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_wenda_details_layout), Gravity.CENTER, 0, 0);
         popupWindow.update();
     }
 
@@ -869,7 +869,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
         });
         reportWindow.setContentView(view);
         // 居中显示
-        reportWindow.showAtLocation(findViewById(R.id.ll_wenda_details_layout), Gravity.CENTER, 0, 0);
+        reportWindow.showAtLocation((View) findViewById(R.id.ll_wenda_details_layout), Gravity.CENTER, 0, 0);
         reportWindow.update();
     }
 

@@ -164,6 +164,8 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
     //写信
     @BindView(R.id.tv_write_letter_new)
     TextView mTvWriteLetterNew;
+    @BindView(R.id.tv_write_letter)
+    TextView mTvWriteLetter;
     @BindView(R.id.iv_img_write_letter)
     ImageView mIvImgWriteLetter;
     @BindView(R.id.ll_layout_write_letter_new)

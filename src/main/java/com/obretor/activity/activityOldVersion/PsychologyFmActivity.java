@@ -95,6 +95,8 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
     TextView mTvCenter;
     @BindView(R.id.iv_header_right)
     ImageView mIvHeaderRight;
+    @BindView(R.id.iv_submit_img)
+    ImageView iv_submit_img;
 
     private Context mContext;
     private ImageView iv_next;
@@ -823,7 +825,7 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         // The popup is focusable so the EditText can take input.
         mPopupWindow = new PopupWindow(diaView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.CENTER, 0, 0);
         mPopupWindow.setAnimationStyle(R.style.AnimBottom);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -1174,7 +1174,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
             }
         });
         reportWindow.setContentView(view);
-        reportWindow.showAtLocation(findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
+        reportWindow.showAtLocation((View) findViewById(R.id.ll_article_layout), Gravity.CENTER, 0, 0);
         reportWindow.update();
     }
 

@@ -314,7 +314,7 @@ public class YangGuangChiActivity extends BaseActivity implements View.OnClickLi
 
         // The popup is focusable, so it takes key input such as back, and that dismisses it.
         mPopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.CENTER, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.CENTER, 0, 0);
         // The listener is registered before dimming, so any dismissal restores full brightness.
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

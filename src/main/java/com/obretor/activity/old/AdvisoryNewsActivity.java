@@ -303,7 +303,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
         //设置弹窗内容
         popupWindow.setContentView(contentView);
         //显示PopupWindow对话框
-        popupWindow.showAtLocation(findViewById(R.id.ll_all_layout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_all_layout), Gravity.CENTER, 0, 0);
         popupWindow.update();
         // Tapping the root layout of the popup closes it.
         relativeLayout.setOnClickListener(new View.OnClickListener() {

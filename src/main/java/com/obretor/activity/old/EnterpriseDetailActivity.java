@@ -627,7 +627,7 @@ public class EnterpriseDetailActivity extends BaseActivity implements View.OnCli
         // The popup is focusable, so an outside touch or back dismisses it. Each dismissal goes
         // through poponDismisListener.
         mPopupWindow = new PopupWindow(contentView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        mPopupWindow.showAtLocation(findViewById(R.id.ll_layout), Gravity.BOTTOM, 0, 0);
+        mPopupWindow.showAtLocation((View) findViewById(R.id.ll_layout), Gravity.BOTTOM, 0, 0);
 
         // Dims the activity window to 60% while the popup shows. poponDismisListener sets it back
         // to 1 on any dismissal.

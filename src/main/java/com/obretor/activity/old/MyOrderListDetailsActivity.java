@@ -248,7 +248,7 @@ public class MyOrderListDetailsActivity extends BaseActivity implements View.OnC
         iv_center_order.setOnClickListener(this);
         // 设置好参数之后再show
         popupWindow.setContentView(popview);
-        popupWindow.showAtLocation(findViewById(R.id.ll_top_layout), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_top_layout), Gravity.CENTER, 0, 0);
         popupWindow.update();
     }
 

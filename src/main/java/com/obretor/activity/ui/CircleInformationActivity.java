@@ -119,6 +119,8 @@ public class CircleInformationActivity extends BaseMoodActivity{
     TextView mTvVanBeanNum;
     @BindView(R.id.rl_layout_answer_charge)
     RelativeLayout mRlLayoutAnswerCharge;
+    @BindView(R.id.tv_answer_charge)
+    TextView mTvAnswerCharge;
     @BindView(R.id.view_line)
     View mViewLine;
     @BindView(R.id.switch_open)

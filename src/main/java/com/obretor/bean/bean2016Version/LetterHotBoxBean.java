@@ -55,7 +55,7 @@ public class LetterHotBoxBean {
                 private String id;
                 private String nickname;
                 private String reContent;
-                private String reDate;
+                private long reDate;
                 private String stampImg;
                 private String state;
                 private String userId;
@@ -89,7 +89,7 @@ public class LetterHotBoxBean {
                     return reContent;
                 }
 
-                public String getReDate() {
+                public long getReDate() {
                     return reDate;
                 }
 

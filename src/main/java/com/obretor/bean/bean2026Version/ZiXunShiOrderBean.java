@@ -26,7 +26,7 @@ public class ZiXunShiOrderBean {
         public static class DataListEntity {
 
             private int avChatType;
-            private CharSequence buyerUserHeadUrl;
+            private String buyerUserHeadUrl;
             private String buyerUserParentId;
             private String duration;
             private String endTime;
@@ -43,7 +43,7 @@ public class ZiXunShiOrderBean {
                 return avChatType;
             }
 
-            public CharSequence getBuyerUserHeadUrl() {
+            public String getBuyerUserHeadUrl() {
                 return buyerUserHeadUrl;
             }
 

@@ -13,7 +13,7 @@ public class ForwardLetterBean {
     public String turnHeadImg;
     public String turnName;
     public String urgent;
-    public String writeDate;
+    public long writeDate;
     public String writeHeadImg;
     public String writeName;
 }

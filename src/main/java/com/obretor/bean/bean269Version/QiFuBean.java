@@ -1,15 +1,17 @@
 package com.obretor.bean.bean269Version;
 
+import java.util.List;
+
 public class QiFuBean {
 
     public String badge;
     public String content;
     public String contentId;
-    public String createTime;
+    public long createTime;
     public String examine;
     public String extPraise;
     public String isHelper;
-    public String modelList;
+    public List<QiFuBean> modelList;
     public Integer praiseNum;
     public String prayBrightImg;
     public String prayDarkImg;

@@ -1,5 +1,7 @@
 package com.obretor.customview.filpview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.database.DataSetObserver;
@@ -106,6 +108,10 @@ public class FlipView extends FrameLayout {
         flipTo(page, page > mCurrentPage);
     }
 
+    /**
+     * The new page is put under the current one, which slides out up (forward) or down and is
+     * then removed.
+     */
     private void flipTo(final int page, boolean forward) {
         final View oldView = mCurrentView;
         if (oldView == null) {
@@ -113,6 +119,9 @@ public class FlipView extends FrameLayout {
             notifyFlipped();
             return;
         }
+        mCurrentPage = page;
+        mCurrentView = mAdapter.getView(page, null, this);
+        addView(mCurrentView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ValueAnimator animator = ValueAnimator.ofFloat(oldView.getTranslationY(), forward ? -getHeight() : getHeight());
         animator.setDuration(FLIP_DURATION);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -121,8 +130,13 @@ public class FlipView extends FrameLayout {
                 oldView.setTranslationY((float) animation.getAnimatedValue());
             }
         });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                removeView(oldView);
+            }
+        });
         animator.start();
-        showPage(page);
         notifyFlipped();
     }
 
