@@ -1,0 +1,143 @@
+package com.obretor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obretor.dialogFragment.PrivacyPolicyDialogFragment;
+import com.obretor.event.MainActivityEvent;
+import com.obretor.fragment.MainMiaoSchoolFragment;
+import com.obretor.fragment.MessageFragment;
+import com.obretor.fragment.MiaoTreeHoleFragment;
+import com.obretor.fragment.WarmTeacherMatchFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The start of the program: SplashIndexActivity, the privacy dialog and the push notice,
+ * IndexActivity's delay, then MainActivity with its four tabs. Each screen's class and visible
+ * texts are printed and MainActivity is drawn to target/screenshots/main.png (README: start).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchTest {
+
+    @Test
+    public void launchChainReachesMainActivityWithFourTabs() throws Exception {
+        FragmentActivity splash = Robolectric.buildActivity(SplashIndexActivity.class).setup().get();
+        print(splash);
+        PrivacyPolicyDialogFragment privacy = null;
+        for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyPolicyDialogFragment) privacy = (PrivacyPolicyDialogFragment) f;
+        }
+        assertNotNull("privacy dialog shown", privacy);
+        privacy.getDialog().findViewById(R.id.tv_confirm).performClick();
+        idle();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        System.out.println("  push notice: " + texts(notice.getWindow().getDecorView()));
+        notice.findViewById(R.id.tv_confirm).performClick();
+        idle();
+
+        Intent toIndex = shadowOf(splash).getNextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), toIndex.getComponent().getClassName());
+        Activity index = Robolectric.buildActivity(IndexActivity.class, toIndex).setup().get();
+        print(index);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        Intent toMain = shadowOf(index).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        idle();
+        print(main);
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        assertTrue(tabs.get(0) instanceof MiaoTreeHoleFragment);
+        assertTrue(tabs.get(1) instanceof WarmTeacherMatchFragment);
+        assertTrue(tabs.get(2) instanceof MainMiaoSchoolFragment);
+        assertTrue(tabs.get(3) instanceof MessageFragment);
+        assertShown(main, 0);
+        screenshot(main);
+    }
+
+    @Test
+    public void tabTapAndMessageEventShowTheirTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        main.findViewById(R.id.tv_tab_school).performClick();
+        idle();
+        assertShown(main, 2);
+        EventBus.getDefault().post(new MainActivityEvent("goToMiaoMessage"));
+        idle();
+        assertShown(main, 3);
+        assertTrue(main.findViewById(R.id.tv_tab_message).isSelected());
+    }
+
+    private static void assertShown(MainActivity main, int index) {
+        List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
+        for (int i = 0; i < 4; i++) {
+            assertEquals("tab " + i + " hidden", i != index, tabs.get(i).isHidden());
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void print(Activity activity) {
+        System.out.println(activity.getClass().getName() + ": " + texts(activity.getWindow().getDecorView()));
+    }
+
+    private static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    private static void screenshot(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(dir, "main.png"))) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        assertFalse(root.getWidth() == 0);
+    }
+}
