@@ -34,7 +34,7 @@ import com.csf.lame4android.utils.FLameUtils;
 import com.obretor.R;
 import com.obretor.activity.ActivityConsultantList;
 import com.obretor.activity.activityOldVersion.ActivityLogin;
-import com.obretor.activity.ActivityMysteriousCircle;
+import com.obretor.activity.activityOldVersion.SteriousCircleActivity;
 import com.obretor.activity.activityOldVersion.ActivityParentsSchoolList;
 import com.obretor.activity.activityOldVersion.ActivityTestList;
 import com.obretor.adapter.MyWenDaListTiWenAdapter;
@@ -500,7 +500,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
                 startActivity(mIntent);
                 break;
             case R.id.iv_shenmiz_xiaozu:
-                mIntent.setClass(getActivity(), ActivityMysteriousCircle.class);
+                mIntent.setClass(getActivity(), SteriousCircleActivity.class);
                 startActivity(mIntent);
                 break;
             case R.id.iv_advisory_expert:

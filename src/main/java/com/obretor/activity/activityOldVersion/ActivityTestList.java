@@ -1,5 +1,6 @@
 package com.obretor.activity.activityOldVersion;
 
+import com.obretor.activity.Activity2028Version.SearchAllTestActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -124,7 +125,7 @@ public class ActivityTestList extends FragmentActivity {
                 finish();
                 break;
             case R.id.iv_header_right:
-                startActivity(new Intent(this, SearchActivity.class));
+                startActivity(new Intent(this, SearchAllTestActivity.class));
                 break;
             case R.id.rl_test_personal://个人测试
                 // For each tab, the indicator image is visible and the text coloured only for that
