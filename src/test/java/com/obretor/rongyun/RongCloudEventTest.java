@@ -68,6 +68,8 @@ public class RongCloudEventTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        RongIM.getInstance().setSendMessageListener(null);
+        RongIM.setOnReceiveMessageListener(null);
     }
 
     @Test
