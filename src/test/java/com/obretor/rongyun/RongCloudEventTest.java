@@ -68,8 +68,6 @@ public class RongCloudEventTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        RongIM.getInstance().setSendMessageListener(null);
-        RongIM.setOnReceiveMessageListener(null);
     }
 
     @Test
