@@ -34,6 +34,9 @@ public class PrivateChatTest {
 
     @Test
     public void matchCardSentInPrivateChatReachesTheOtherSide() {
+        // The signed-in sender, as RongCloudEvent (when registered) reads it for the message's extra.
+        com.obretor.utils.MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info",
+                "{\"parentId\":\"match-a\",\"nickName\":\"A\",\"headImg\":\"http://img.example/a.png\"}");
         RongIM.registerMessageType(CustomizeRongYunNatureMatchingMessage.class);
         RongIM.connect("match-a", null);
         byte[] data = new CustomizeRongYunNatureMatchingMessage("<p>hi</p>", "cat-a.png", "cat-b.png", "87%",
