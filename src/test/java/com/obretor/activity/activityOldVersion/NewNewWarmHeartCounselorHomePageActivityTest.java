@@ -1,0 +1,50 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.utils.MyTools;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A warm teacher's home page (the class joined from its pieces) starts and shows the teacher's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class NewNewWarmHeartCounselorHomePageActivityTest {
+    private static final String DYNAMIC = "/FBrightController/queryHelperDynamic";
+    private LocalServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"1\"}");
+        mServer = new LocalServer().answer(DYNAMIC, "{\"code\":\"2000\",\"msg\":\"ok\",\"success\":true,\"data\":{\"dataList\":["
+                + "{\"id\":\"a\",\"content\":\"今天也要好好的\",\"style\":\"say\"},{\"id\":\"b\",\"content\":\"晚安\",\"style\":\"say\"}]}}");
+    }
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void showsTheTeachersPosts() throws Exception {
+        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
+                new Intent().putExtra("id", "7")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_wen_da_list);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        assertEquals(2, adapter.getData().size());
+        assertTrue(mServer.form(DYNAMIC).contains("getUserId=7"));
+    }
+}
