@@ -386,7 +386,7 @@ public class Utils {
      */
     public static SpannableString textJiaCuChangeColor(String text, String part, String color, float sizeScale) {
         SpannableString span = new SpannableString(text);
-        int start = text.indexOf(part);
+        int start = part == null ? -1 : text.indexOf(part);
         if (start >= 0) {
             int end = start + part.length();
             span.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
