@@ -1,0 +1,49 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Counsellor workbench: an order awaiting confirmation is shown with its payment, and 提醒TA响应 sends the reminder (J47). */
+@RunWith(RobolectricTestRunner.class)
+public class ConselorOrderDetailActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+
+    @Test
+    public void showsPendingOrderAndReminds() throws Exception {
+        mServer = new LocalServer()
+                .answer("/api_order/detail", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"id\":\"o8\","
+                        + "\"orderStatus\":\"pending\",\"statusName\":\"待确认\",\"totalAmount\":\"2.00\",\"payChannel\":\"app_ali\",\"payDatetime\":1700000000000}}")
+                .answer("/fxf_order/sendMsgForOrder", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConselorOrderDetailActivity.class).putExtra("id", "o8");
+        ConselorOrderDetailActivity activity = Robolectric.buildActivity(ConselorOrderDetailActivity.class, intent).setup().get();
+        final TextView state = activity.findViewById(R.id.tv_text);
+        LocalServer.idleUntil(() -> "等待咨询师确认".equals(state.getText().toString()));
+        assertEquals("id=o8&userType=counselor", mServer.form("/api_order/detail"));
+        assertEquals("支付宝", ((TextView) activity.findViewById(R.id.tv_pay_type)).getText().toString());
+        assertEquals("¥2.00", ((TextView) activity.findViewById(R.id.tv_real_pay)).getText().toString());
+
+        activity.findViewById(R.id.tv_pay).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("orderId=o8", mServer.form("/fxf_order/sendMsgForOrder"));
+        assertEquals("提醒TA成功", ShadowToast.getTextOfLatestToast());
+    }
+}

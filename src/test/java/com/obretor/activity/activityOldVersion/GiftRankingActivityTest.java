@@ -1,0 +1,63 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.utils.MyTools;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Gift ranking of an answer: the ranking loads, and two of the chosen gift are sent to the answer's owner (J44). */
+@RunWith(RobolectricTestRunner.class)
+public class GiftRankingActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+
+    @Test
+    public void sendsTwoOfTheChosenGift() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_own/getUserGiftOrderList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"num\":\"5\","
+                        + "\"list\":[{\"giftNames\":\"花\",\"gName\":\"Ann\",\"gHeadImg\":\"\"}],\"my\":[]}}")
+                .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"beans\":\"10\",\"img\":\"g.png\",\"name\":\"花\"}]}")
+                .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        Fresco.initialize(RuntimeEnvironment.getApplication()); // as IndexActivity does on the launch chain
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\",\"headImg\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftRankingActivity.class)
+                .putExtra("answerId", "a9").putExtra("userId", "u2").putExtra("nickName", "Mia");
+        final GiftRankingActivity activity = Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
+        final TextView count = activity.findViewById(R.id.tv_count);
+        LocalServer.idleUntil(() -> "5".equals(count.getText().toString()) && mServer.form("/fxf_question/geGifts") != null);
+        LocalServer.idleUntil(() -> !activity.gitfBeanList.isEmpty());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.lv_giftranking)).getAdapter().getCount());
+
+        activity.findViewById(R.id.go_send_gift).performClick();
+        View pop = activity.giftPopWindow.getContentView();
+        pop.findViewById(R.id.tv_add).performClick();
+        assertEquals("20", ((TextView) pop.findViewById(R.id.tv_count)).getText().toString());
+        pop.findViewById(R.id.bt_send).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        String form = mServer.form("/fxf_own/sendGift");
+        assertTrue(form, form.contains("userId=u7") && form.contains("userGiftId=u2") && form.contains("quantity=2")
+                && form.contains("beans=10") && form.contains("answerId=a9") && form.contains("type=answer"));
+        assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,65 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.utils.MyTools;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail (J46). */
+@RunWith(RobolectricTestRunner.class)
+public class MyCounselorListActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+
+    @Test
+    public void listsMyOrdersWithBadges() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_order/getOrderStatusNum", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"approved\":2,\"news\":1,\"onestimate\":0}}")
+                .answer("/api_order/my_fxf_order", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"totalRecord\":1,"
+                        + "\"dataList\":[{\"id\":\"o8\",\"counselorId\":\"c3\",\"orderStatus\":\"finish\",\"totalAmount\":\"2.00\","
+                        + "\"startBespeakDay\":1700000000000,\"startTime\":\"10:00\",\"endTime\":\"11:00\",\"counselor\":{\"name\":\"林老师\"}}]}}");
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\"}");
+        MyCounselorListActivity activity = Robolectric.buildActivity(MyCounselorListActivity.class).setup().get();
+        final TextView waitConfirm = activity.findViewById(R.id.tv_show_wait_counselor_message);
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        final RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> waitConfirm.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() > 0);
+        // The pager's pages have no size under the host, so the list is laid out here to make its rows.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("2", waitConfirm.getText().toString());
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_show_wait_pay_message)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_show_wait_ping_jia_message).getVisibility());
+        String form = mServer.form("/api_order/my_fxf_order");
+        assertTrue(form, form.contains("userId=u7") && form.contains("type=0") && form.contains("pageNo=1"));
+
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("林老师", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.ll_layout_go_order_detail).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("o8", next.getStringExtra("id"));
+    }
+}

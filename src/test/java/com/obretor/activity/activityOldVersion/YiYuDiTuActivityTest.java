@@ -1,0 +1,53 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.contants.AllUrl;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Depression-care map: the map page opens, an address is submitted from it and the map confirms it (J55). */
+@RunWith(RobolectricTestRunner.class)
+public class YiYuDiTuActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void submitsAnAddressFromTheMap() throws Exception {
+        mServer = new LocalServer().answer("/FxfMyNewsController/addUserMap", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        YiYuDiTuActivity map = Robolectric.buildActivity(YiYuDiTuActivity.class).setup().get();
+        WebView page = map.findViewById(R.id.bridge_web_view);
+        assertEquals(AllUrl.DEBUG + "/jsp/fxf/webview/activity/20181225map/index.html", shadowOf(page).getLastLoadedUrl());
+        map.findViewById(R.id.iv_img_ti_jiao_di_zhi).performClick();
+        Intent next = shadowOf(map).getNextStartedActivity();
+        assertEquals(YiYuTiJiaoNewAddressActivity.class.getName(), next.getComponent().getClassName());
+
+        YiYuTiJiaoNewAddressActivity form = Robolectric.buildActivity(YiYuTiJiaoNewAddressActivity.class, next).setup().get();
+        ((EditText) form.findViewById(R.id.et_address_name)).setText("阳光诊所");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("中山路1号");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800138000");
+        form.findViewById(R.id.cb_submit).performClick();
+        assertTrue(form.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        LocalServer.idleUntil(() -> mServer.form("/FxfMyNewsController/addUserMap") != null);
+        String sent = mServer.form("/FxfMyNewsController/addUserMap");
+        assertTrue(sent, sent.contains("cellphone=13800138000") && sent.contains("addressName=%E9%98%B3%E5%85%89%E8%AF%8A%E6%89%80"));
+    }
+}
