@@ -473,7 +473,7 @@ public class Utils {
      * Same, showing the resource while loading and on failure.
      */
     public static RequestOptions glideLoadApplyZhiJiao(Integer defaultRes) {
-        return new RequestOptions().dontAnimate().placeholder(defaultRes).error(defaultRes);
+        return defaultRes == null ? glideLoadApplyZhiJiao() : new RequestOptions().dontAnimate().placeholder(defaultRes).error(defaultRes);
     }
 
     /**

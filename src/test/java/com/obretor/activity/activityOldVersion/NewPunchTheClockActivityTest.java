@@ -1,0 +1,60 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.MiaoTreeHoleFragment;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 有光 header's check-in icon signs the user in and opens the check-in card with the streak (J22). */
+@RunWith(RobolectricTestRunner.class)
+public class NewPunchTheClockActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void checkInSignsInAndShowsTheCard() throws Exception {
+        mServer = new LocalServer()
+                .answer("/FxfMyNewsController/userSignIn", "{\"code\":\"2000\",\"msg\":\"ok\"}")
+                .answer("/FCircleHelperController/selectSignImg", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":"
+                        + "{\"signNum\":12,\"content\":\"今天也要加油\",\"author\":\"喵\"}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        user.nickName = "阿猫";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MiaoTreeHoleFragment home = new MiaoTreeHoleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+
+        home.getView().findViewById(R.id.iv_header_left).performClick();
+        LocalServer.idleUntil(() -> mServer.form("/FxfMyNewsController/userSignIn") != null);
+        assertEquals("userId=7&type=catSign", mServer.form("/FxfMyNewsController/userSignIn"));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(NewPunchTheClockActivity.class.getName(), next.getComponent().getClassName());
+
+        NewPunchTheClockActivity card = Robolectric.buildActivity(NewPunchTheClockActivity.class, next).setup().get();
+        final TextView day = card.findViewById(R.id.tv_day);
+        LocalServer.idleUntil(() -> "12".contentEquals(day.getText()));
+        assertEquals("12", day.getText().toString());
+        assertEquals("今天也要加油", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("-喵-", ((TextView) card.findViewById(R.id.tv_author)).getText().toString());
+        assertEquals("阿猫", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+}

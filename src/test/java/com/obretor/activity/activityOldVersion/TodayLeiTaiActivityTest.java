@@ -1,0 +1,61 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** An open arena shows both sides; tapping the red hand and confirming stakes the user on red (J25). */
+@RunWith(RobolectricTestRunner.class)
+public class TodayLeiTaiActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void userTakesTheRedSide() throws Exception {
+        long end = System.currentTimeMillis() + 86400000L;
+        mServer = new LocalServer()
+                .answer("/rank_arena/selectRankArenaDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"A1\","
+                        + "\"arenaName\":\"先有鸡还是先有蛋\",\"redContent\":\"鸡\",\"blueContent\":\"蛋\",\"redScore\":\"3\","
+                        + "\"blueScore\":\"1\",\"redCount\":\"3\",\"blueCount\":\"1\",\"bottomPour\":\"5\",\"endTime\":" + end + "}}")
+                .answer("/rank_arena/view_list", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[]}")
+                .answer("/rank_arena/new_station_team", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayLeiTaiActivity.class).putExtra("id", "A1");
+        TodayLeiTaiActivity activity = Robolectric.buildActivity(TodayLeiTaiActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        final TextView title = list.findViewById(R.id.tv_lei_tai_title);
+        LocalServer.idleUntil(() -> "先有鸡还是先有蛋".contentEquals(title.getText()));
+        assertEquals("鸡", ((TextView) list.findViewById(R.id.tv_lei_tai_left_name)).getText().toString());
+        assertEquals("3人支持红队", ((TextView) list.findViewById(R.id.tv_text_hong)).getText().toString());
+
+        list.findViewById(R.id.iv_img_lei_tai_left_hand).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        LocalServer.idleUntil(() -> mServer.form("/rank_arena/new_station_team") != null);
+        assertEquals("userId=7&rankArenaId=A1&supportParty=red", mServer.form("/rank_arena/new_station_team"));
+    }
+}
