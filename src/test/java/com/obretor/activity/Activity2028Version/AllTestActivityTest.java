@@ -1,0 +1,61 @@
+package com.obretor.activity.Activity2028Version;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.activity.old.EnterpriseDetailActivity;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.TestMajorFragment;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** All tests: the professional tests are listed and a tap opens the chosen test (J32). */
+@RunWith(RobolectricTestRunner.class)
+public class AllTestActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void listsTheMajorTestsAndOpensOne() throws Exception {
+        mServer = new LocalServer().answer("/FNewTestController/selectTestListByType", "{\"code\":\"2000\",\"msg\":\"ok\","
+                + "\"data\":{\"dataList\":[{\"testId\":\"41\",\"sclName\":\"焦虑自评\",\"categoryName\":\"情绪\",\"testCount\":\"300\"}]}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        AllTestActivity activity = Robolectric.buildActivity(AllTestActivity.class).setup().get();
+        TestMajorFragment major = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (major == null && f instanceof TestMajorFragment) major = (TestMajorFragment) f;
+        }
+        final RecyclerView list = major.getView().findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> list.getAdapter().getItemCount() >= 2);  // the banner header and one test
+        assertTrue(mServer.form("/FNewTestController/selectTestListByType").startsWith("type=major"));
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        View row = list.getLayoutManager().findViewByPosition(1);
+        assertEquals("焦虑自评", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("情绪", ((TextView) row.findViewById(R.id.tv_tag)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EnterpriseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("41", next.getStringExtra("testId"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.obretor.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLDecoder;
+import java.time.Duration;
+
+/** Creating a free circle: name and picture are sent, then the new circle's page opens (J34). */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCircleCreateApplyActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void createsAFreeCircleAndOpensIt() throws Exception {
+        mServer = new LocalServer().answer("/FCircleHelperController/createCircle", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"c9\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        user.mobile = "13800000000";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GroupCircleCreateApplyActivity activity = Robolectric.buildActivity(GroupCircleCreateApplyActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("夜猫子");
+        ((EditText) activity.findViewById(R.id.et_notice)).setText("晚上聊");
+
+        activity.findViewById(R.id.rl_layout_add_circle_img).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(activity.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0, 0, 0, 0, 0, 0, 0});
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the upload's answer; past the double-tap guard
+
+        activity.findViewById(R.id.tv_complete).performClick();
+        LocalServer.idleUntil(activity::isFinishing);
+        String form = URLDecoder.decode(mServer.form("/FCircleHelperController/createCircle"), "UTF-8");
+        assertTrue(form, form.startsWith("userId=7&circleName=夜猫子&notice=晚上聊&backImg=http"));
+        assertTrue(form, form.endsWith(".jpg&beans=0"));
+        Intent circle = shadowOf(activity).getNextStartedActivity();
+        assertEquals("c9", circle.getData().getQueryParameter("targetId"));
+        assertEquals("GroupCircleDetail", circle.getData().getPathSegments().get(0));
+    }
+}

@@ -1,0 +1,40 @@
+package com.obretor.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obretor.MainActivity;
+import com.obretor.activity.old.EnterpriseDetailActivity;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Tapping a push about a test opens the main screen, then the test, and closes itself (J38). */
+@RunWith(RobolectricTestRunner.class)
+public class MiPushTestActivityTest {
+
+    @Test
+    public void testPushOpensMainThenTheTest() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiPushTestActivity.class)
+                .putExtra("body", "{\"extra\":{\"type\":\"Test\",\"id\":\"31\"}}");
+        MiPushTestActivity activity = Robolectric.buildActivity(MiPushTestActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent test = shadowOf(activity).getNextStartedActivity(); // the latest first
+        assertEquals(EnterpriseDetailActivity.class.getName(), test.getComponent().getClassName());
+        assertEquals("31", test.getStringExtra("testId"));
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}

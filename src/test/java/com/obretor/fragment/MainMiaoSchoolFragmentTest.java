@@ -1,0 +1,57 @@
+package com.obretor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.activity.old.EnterpriseDetailActivity;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 喵学院 tab shows today's recommended test and opens it (J31). */
+@RunWith(RobolectricTestRunner.class)
+public class MainMiaoSchoolFragmentTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void showsTheRecommendedTestAndOpensIt() throws Exception {
+        mServer = new LocalServer().answer("/FNewTestController/selectRecommendTest", "{\"code\":\"2000\",\"msg\":\"ok\","
+                + "\"data\":{\"testId\":\"31\",\"testCount\":\"120\",\"commentCount\":\"0\",\"nextPageNO\":\"2\"}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainMiaoSchoolFragment fragment = new MainMiaoSchoolFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getChildFragmentManager().executePendingTransactions();
+        MiaoSchoolFragment school = (MiaoSchoolFragment) fragment.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        final View view = school.getView();
+        LocalServer.idleUntil(() -> "120".equals(((TextView) view.findViewById(R.id.tv_count)).getText().toString()));
+        assertEquals("120", ((TextView) view.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("暂无评论", ((TextView) view.findViewById(R.id.tv_ping_lun_count)).getText().toString());
+        assertTrue(mServer.form("/FNewTestController/selectRecommendTest").contains("userId=7"));
+
+        view.findViewById(R.id.rl_layout_test).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EnterpriseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("31", next.getStringExtra("testId"));
+    }
+}
