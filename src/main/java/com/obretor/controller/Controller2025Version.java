@@ -273,7 +273,7 @@ public class Controller2025Version {
             labelRecyclerView.setLayoutManager(new FlowLayoutManager());
             List<TagListBean> dataList6 = null;
             if (!Utils.isNullAndEmpty(item.getTagId())) {
-                dataList6 = Utils.getTagListNotSymbol(item.getTagId());
+                dataList6 = Utils.getTagBeanListNotSymbol(item.getTagId());
             }
             BaseQuickAdapter<TagListBean, BaseViewHolder> mAdapter6 = new BaseQuickAdapter<TagListBean, BaseViewHolder>(R.layout.item_label_tag, dataList6) {
                 @Override
@@ -297,7 +297,7 @@ public class Controller2025Version {
                 }
             };
             labelRecyclerView.setAdapter(mAdapter6);
-            List<TagListBean> dataList = Utils.getTagListNotSymbol(item.getTag());
+            List<TagListBean> dataList = Utils.getTagBeanListNotSymbol(item.getTag());
             mAdapter6.setNewData(dataList);
 
         }

@@ -1,5 +1,6 @@
 package com.obretor.utils;
 
+import com.obretor.bean.TagListBean;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -434,6 +435,19 @@ public class Utils {
             if (tag.trim().length() > 0) {
                 list.add(tag.trim());
             }
+        }
+        return list;
+    }
+
+    /**
+     * The same items as tag beans, none selected, for the tag rows that show and open them.
+     */
+    public static List<TagListBean> getTagBeanListNotSymbol(String tags) {
+        List<TagListBean> list = new ArrayList<>();
+        for (Object tag : getTagListNotSymbol(tags)) {
+            TagListBean bean = new TagListBean();
+            bean.tagName = (String) tag;
+            list.add(bean);
         }
         return list;
     }
