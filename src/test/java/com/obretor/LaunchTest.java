@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import appserver.AppServer;
+
 import com.obretor.dialogFragment.PrivacyPolicyDialogFragment;
 import com.obretor.event.MainActivityEvent;
 import com.obretor.fragment.MainMiaoSchoolFragment;
@@ -43,6 +45,7 @@ import java.util.List;
  * The start of the program: SplashIndexActivity, the privacy dialog and the push notice,
  * IndexActivity's delay, then MainActivity with its four tabs. Each screen's class and visible
  * texts are printed and MainActivity is drawn to target/screenshots/main.png (README: start).
+ * The stand-in for the app's server (stubs/server) runs for the walk and is closed after it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +53,12 @@ public class LaunchTest {
 
     @Test
     public void launchChainReachesMainActivityWithFourTabs() throws Exception {
+        try (AppServer server = AppServer.start()) {
+            launch();
+        }
+    }
+
+    private void launch() throws Exception {
         FragmentActivity splash = Robolectric.buildActivity(SplashIndexActivity.class).setup().get();
         print(splash);
         PrivacyPolicyDialogFragment privacy = null;

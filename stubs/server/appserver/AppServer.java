@@ -1,0 +1,370 @@
+// Stand-in for the app's server (AllUrl.DEBUG, the OSS and STS hosts of Constants), which cannot be had.
+// It keeps what the app sends in tables in memory, filled at each start from stubs/server/data.json,
+// and answers from them in the {code, msg, data} envelope the app reads. Handlers are grouped by area,
+// one class each, and register their own paths; a path nobody registered answers code "404".
+package appserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.obretor.contants.AllUrl;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+public class AppServer implements Closeable {
+
+    /** The data file the tables are filled from at each start. */
+    static final File DATA = new File(System.getProperty("obretor.server.data", "stubs/server/data.json"));
+
+    static final Gson GSON = new Gson();
+
+    /** A path's answer: a JsonElement (the whole answer when it holds "code", else data of ok) or a String. */
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    private final HttpServer mServer;
+    private final String mOldBase;
+    private final Map<String, Handler> mRoutes = new HashMap<>();
+    final Map<String, JsonArray> tables = new LinkedHashMap<>();
+    /** Uploaded files by the path they are served at (after /oss). */
+    final Map<String, byte[]> files = new HashMap<>();
+
+    private AppServer() throws IOException {
+        int port = Math.max(URI.create(System.getProperty("obretor.server", "http://127.0.0.1:0/ffyy_api")).getPort(), 0);
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
+            tables.put(e.getKey(), e.getValue().getAsJsonArray());
+        }
+        mServer.createContext("/", this::serve);
+        new UserHandlers(this);
+        new Oss(this);
+        new LetterHandlers(this);
+        new FeedHandlers(this);
+        new TeacherHandlers(this);
+        new CircleHandlers(this);
+        new OrderHandlers(this);
+        new MediaHandlers(this);
+        mServer.start();
+        mOldBase = AllUrl.DEBUG;
+        AllUrl.DEBUG = base();
+    }
+
+    /** Starts the server on the port of the obretor.server setting, its tables fresh from the data file. */
+    public static AppServer start() throws IOException {
+        return new AppServer();
+    }
+
+    @Override
+    public void close() {
+        AllUrl.DEBUG = mOldBase;
+        mServer.stop(0);
+    }
+
+    /** http://127.0.0.1:port */
+    String host() {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    /** What AllUrl.DEBUG points at while the server runs. */
+    String base() {
+        return host() + "/ffyy_api";
+    }
+
+    /** Registers a handler for a path under /ffyy_api (or, starting with "//", a whole path). */
+    void on(String path, Handler handler) {
+        mRoutes.put(path.startsWith("//") ? path.substring(1) : "/ffyy_api" + path, handler);
+    }
+
+    // ---- tables ----
+
+    /** The records of a table; an unknown table starts empty. */
+    JsonArray table(String name) {
+        JsonArray t = tables.get(name);
+        if (t == null) {
+            t = new JsonArray();
+            tables.put(name, t);
+        }
+        return t;
+    }
+
+    /** The records of a table that match. */
+    List<JsonObject> where(String table, Predicate<JsonObject> match) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            if (match.test(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The records whose field equals value (compared as text). */
+    List<JsonObject> where(String table, String field, String value) {
+        return where(table, r -> value != null && value.equals(str(r, field)));
+    }
+
+    /** The first record whose field equals value, or null. */
+    JsonObject find(String table, String field, String value) {
+        List<JsonObject> found = where(table, field, value);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The record with that id, or null. */
+    JsonObject byId(String table, String id) {
+        return find(table, "id", id);
+    }
+
+    /** Adds a record with the next free numeric id of its table, and now as createTime unless given. */
+    JsonObject insert(String table, JsonObject record) {
+        long max = 0;
+        for (JsonElement e : table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "id")));
+            } catch (NumberFormatException ignored) {
+                // ids that are not numbers take no part in the next one
+            }
+        }
+        record.addProperty("id", String.valueOf(max + 1));
+        if (!record.has("createTime")) record.addProperty("createTime", now());
+        table(table).add(record);
+        return record;
+    }
+
+    /** Removes the records that match; how many went. */
+    int delete(String table, Predicate<JsonObject> match) {
+        JsonArray t = table(table);
+        int n = 0;
+        for (int i = t.size() - 1; i >= 0; i--) {
+            if (match.test(t.get(i).getAsJsonObject())) {
+                t.remove(i);
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A field as text ("" when absent or null). */
+    static String str(JsonObject r, String field) {
+        JsonElement e = r == null ? null : r.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    /** A field as a number (0 when absent or not a number). */
+    static long num(JsonObject r, String field) {
+        try {
+            return (long) Double.parseDouble(str(r, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+    }
+
+    /** A deep copy, to answer with a record plus fields of the answer's own. */
+    static JsonObject copy(JsonObject r) {
+        return r.deepCopy();
+    }
+
+    static JsonArray array(List<JsonObject> records) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : records) a.add(r);
+        return a;
+    }
+
+    /** The page that the form asks for (pageNum/page/pageNo from 1, pageSize/rows/size; all when none). */
+    static List<JsonObject> page(List<JsonObject> records, Request request) {
+        int page = (int) request.num(1, "pageNum", "page", "pageNo", "currentPage", "pageIndex");
+        int size = (int) request.num(records.size(), "pageSize", "rows", "size", "limit");
+        int from = Math.max(0, (page - 1) * size);
+        if (size <= 0 || from >= records.size()) return new ArrayList<>();
+        return new ArrayList<>(records.subList(from, Math.min(records.size(), from + size)));
+    }
+
+    // ---- answers ----
+
+    static JsonObject ok(Object data) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", "2000");
+        answer.addProperty("msg", "成功");
+        answer.addProperty("message", "成功");
+        answer.addProperty("success", true);
+        if (data instanceof JsonElement) answer.add("data", (JsonElement) data);
+        else if (data != null) answer.addProperty("data", data.toString());
+        return answer;
+    }
+
+    /** A refusal the app handles: a code other than "2000" and the text in msg and message. */
+    static JsonObject fail(String code, String msg) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", code);
+        answer.addProperty("msg", msg);
+        answer.addProperty("message", msg);
+        answer.addProperty("success", false);
+        return answer;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes;
+        String type = "application/json;charset=utf-8";
+        try {
+            Request request = new Request(this, exchange);
+            Handler handler = mRoutes.get(path);
+            if (handler == null && path.startsWith("/oss/")) handler = mRoutes.get("/oss/");
+            Object answer;
+            if (handler == null) {
+                answer = fail("404", path);
+            } else {
+                synchronized (this) {
+                    answer = handler.handle(request);
+                }
+            }
+            if (answer instanceof byte[]) {
+                bytes = (byte[]) answer;
+                type = "application/octet-stream";
+            } else {
+                if (answer instanceof JsonObject && ((JsonObject) answer).has("code")) {
+                    bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+                } else {
+                    bytes = ok(answer).toString().getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            bytes = fail("5000", String.valueOf(e)).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One request: its path, the form of its query and body (url-encoded, multipart or JSON), its files. */
+    static class Request {
+        final AppServer server;
+        final HttpExchange exchange;
+        final String path;
+        final byte[] body;
+        final Map<String, String> form = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        Request(AppServer server, HttpExchange exchange) throws IOException {
+            this.server = server;
+            this.exchange = exchange;
+            this.path = exchange.getRequestURI().getPath();
+            this.body = readAll(exchange.getRequestBody());
+            parseUrlEncoded(exchange.getRequestURI().getRawQuery());
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (type.startsWith("multipart/")) {
+                parseMultipart(type.substring(type.indexOf("boundary=") + 9));
+            } else if (text.trim().startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
+                    form.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else if (!type.startsWith("application/octet")) {
+                parseUrlEncoded(text);
+            }
+        }
+
+        /** The first of the named form values that is not empty, or "". */
+        String get(String... names) {
+            for (String name : names) {
+                String v = form.get(name);
+                if (v != null && !v.isEmpty() && !"null".equals(v)) return v;
+            }
+            return "";
+        }
+
+        /** The first of the named values as a number, or def. */
+        long num(long def, String... names) {
+            try {
+                return (long) Double.parseDouble(get(names));
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        /** The user the request is made for (userId and its other spellings), or null. */
+        JsonObject user() {
+            return server.byId("users", get("userId", "user_id", "userBaseId", "uid", "id"));
+        }
+
+        private void parseUrlEncoded(String text) throws IOException {
+            if (text == null || text.isEmpty()) return;
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq <= 0) continue;
+                form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        private void parseMultipart(String boundary) {
+            byte[] delimiter = ("--" + boundary.replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(body, delimiter, 0);
+            while (at >= 0) {
+                int headStart = at + delimiter.length + 2;
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headStart);
+                int next = indexOf(body, delimiter, headStart);
+                if (headEnd < 0 || next < 0) break;
+                String head = new String(body, headStart, headEnd - headStart, StandardCharsets.UTF_8);
+                byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
+                String name = attribute(head, "name");
+                if (head.contains("filename=")) {
+                    files.put(name, content);
+                    form.put(name, attribute(head, "filename"));
+                } else if (name != null) {
+                    form.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+                at = next;
+            }
+        }
+
+        private static String attribute(String head, String name) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("[; ]" + name + "=\"([^\"]*)\"").matcher(head);
+            return m.find() ? m.group(1) : null;
+        }
+
+        private static int indexOf(byte[] data, byte[] what, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+                for (int j = 0; j < what.length; j++) {
+                    if (data[i + j] != what[j]) continue outer;
+                }
+                return i;
+            }
+            return -1;
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
