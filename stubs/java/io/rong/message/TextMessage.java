@@ -16,6 +16,13 @@ public class TextMessage extends MessageContent {
     private String content;
     private String extra;
 
+    /** A text message holding text. */
+    public static TextMessage obtain(String text) {
+        TextMessage message = new TextMessage();
+        message.content = text;
+        return message;
+    }
+
     public String getContent() {
         return content;
     }

@@ -71,7 +71,7 @@ public class NewAddAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newaddaddress);
-        userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
+        userBaseId = com.obretor.utils.YeWuBaseUtil.getInstance().getUserInfo().id;
         initView();
         initData();
         setToolbar();

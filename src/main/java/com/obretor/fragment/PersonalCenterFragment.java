@@ -509,7 +509,7 @@ public class PersonalCenterFragment extends BaseFragment {
                 showDialog("图片上传中，请稍后");
                 ossUpload(imgUri);
             }
-        } else if ("personal_center_modify_name".equals(event.type)) {
+        } else if ("personal_center_modify_name".equals(event.msg)) {
             // Refreshes the name row from the cached user info, which the name screen is expected
             // to have updated.
             mList.get(position).name = YeWuBaseUtil.getInstance().getUserInfo().nickName;

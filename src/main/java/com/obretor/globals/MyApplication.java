@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 import com.obretor.contants.Constants;
 import com.obretor.helper.PushHelper;
@@ -39,6 +40,8 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         OkGo.init(this);
+        // Every entry (the launcher, a push, another app) has Fresco for its drawee views.
+        Fresco.initialize(this);
         // Every activity is on the stack from its creation to its destruction, so
         // ActivityCollector can finish screens that never add themselves.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

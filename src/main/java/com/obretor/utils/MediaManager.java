@@ -12,8 +12,8 @@ public class MediaManager {
 
     /**
      * Plays the file or URL from the start, stopping whatever was playing. The listener hears
-     * the end of playback; a source that cannot be played is reported as an end too, so the
-     * caller's play icon resets.
+     * the end of playback only; a source that cannot be played just stops the player, so a caller
+     * that plays again on each end does not loop.
      */
     public static void playSound(String filePath, final MediaPlayer.OnCompletionListener onCompletionListener) {
         if (mMediaPlayer == null) {
@@ -25,9 +25,6 @@ public class MediaManager {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 mp.reset();
-                if (onCompletionListener != null) {
-                    onCompletionListener.onCompletion(mp);
-                }
                 return true;
             }
         });
@@ -45,9 +42,6 @@ public class MediaManager {
         } catch (Exception e) {
             e.printStackTrace();
             mMediaPlayer.reset();
-            if (onCompletionListener != null) {
-                onCompletionListener.onCompletion(mMediaPlayer);
-            }
         }
     }
 

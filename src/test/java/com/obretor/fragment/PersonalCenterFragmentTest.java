@@ -18,6 +18,7 @@ import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.activityOldVersion.ActivityLogin;
 import com.obretor.activity.activityOldVersion.DayMyActivity;
+import com.obretor.activity.userInfo.ActivityUserInfoModifyName;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -85,6 +86,18 @@ public class PersonalCenterFragmentTest {
         assertTrue(form, form.contains("content=") && form.contains("userId=u7"));
         assertEquals("今天也要开心", YeWuBaseUtil.getInstance().getUserInfo().sendContent);
         assertTrue(rowText(0).contains("今天也要开心"));
+    }
+
+    /** J07: a name edited on its screen shows in the 个人昵称 row. */
+    @Test
+    public void editedNameShowsInItsRow() throws Exception {
+        clickRow("个人昵称");
+        ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
+                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("大喵");
+        editor.findViewById(R.id.header_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(rowText(0), rowText(0).contains("[大喵][个人昵称]"));
     }
 
     /** J09: clearing the cache empties the app's cache directory. */

@@ -72,4 +72,32 @@ public class PrivateChatTest {
         assertEquals("rong://com.obretor/conversation/private?targetId=match-a&title=A", intent.getData().toString());
         assertEquals(0, RongIM.getInstance().getConversationList().get(0).getUnreadMessageCount());
     }
+
+    @Test
+    public void twoUsersExchangeTextInConversationActivity() {
+        send("chat-a", "chat-b", "你好");
+        assertEquals(java.util.Arrays.asList("你好", "在的"), send("chat-b", "chat-a", "在的"));
+        assertEquals(java.util.Arrays.asList("你好", "在的"), send("chat-a", "chat-b", null));
+    }
+
+    /** Opens the private chat of user with target as the app does, sends text if given; the messages it shows. */
+    private static List<String> send(String user, String target, String text) {
+        com.obretor.utils.MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info",
+                "{\"id\":\"" + user + "\",\"parentId\":\"" + user + "\",\"nickName\":\"" + user + "\"}");
+        RongIM.connect(user, null);
+        ConversationActivity activity = org.robolectric.Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                android.net.Uri.parse("rong://com.obretor/conversation/private?targetId=" + target + "&title=" + target))).setup().get();
+        android.view.ViewGroup area = (android.view.ViewGroup) activity.getSupportFragmentManager().findFragmentById(com.obretor.R.id.conversation).getView();
+        android.view.ViewGroup input = (android.view.ViewGroup) area.getChildAt(1);
+        if (text != null) {
+            ((android.widget.EditText) input.getChildAt(0)).setText(text);
+            input.getChildAt(1).performClick();
+        }
+        android.widget.ListAdapter shown = ((android.widget.ListView) area.getChildAt(0)).getAdapter();
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < shown.getCount(); i++) {
+            lines.add(String.valueOf(shown.getItem(i)));
+        }
+        return lines;
+    }
 }

@@ -1,21 +1,26 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.NewAddAddressActivity;
+import com.obretor.utils.MyTools;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: the address screen opens the new-address screen. Its list and save requests use
- * AllUrl.getUserAddress / ADD_USER_ADDRESS, fixed when AllUrl loads, so no local server answers them.
+ * J11: the address screen opens the new-address screen, which saves the address for the signed-in
+ * user (AllUrl.ADD_USER_ADDRESS, fixed when AllUrl loads at the obretor.server port LocalServer takes).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
@@ -27,5 +32,17 @@ public class MyAddressActivityTest {
         activity.findViewById(R.id.tv_add_new_address).performClick();
         assertEquals(NewAddAddressActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void savedAddressCarriesTheSignedInUser() throws Exception {
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"42\"}");
+        try (LocalServer server = new LocalServer().answer("/fxf_beans/addAddress", "{\"code\":\"2000\"}")) {
+            NewAddAddressActivity activity = Robolectric.buildActivity(NewAddAddressActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.et_address)).setText("幸福路1号");
+            activity.findViewById(R.id.tv_seve).performClick();
+            LocalServer.idleUntil(() -> activity.isFinishing());
+            assertTrue(server.form("/fxf_beans/addAddress").contains("userBaseId=42&"));
+        }
     }
 }
