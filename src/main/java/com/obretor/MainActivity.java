@@ -1,24 +1,35 @@
 package com.obretor;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
 import com.obretor.activity.activityOldVersion.BaseMoodActivity;
+import com.obretor.allAlertDialog.AlertDialogApkUpdate;
+import com.obretor.allAlertDialog.AlertDialogEverydayPunchTheClockRemind;
 import com.obretor.bean.AllNotifyMessageBean;
 import com.obretor.event.MainActivityEvent;
 import com.obretor.fragment.MainMiaoSchoolFragment;
 import com.obretor.fragment.MessageFragment;
 import com.obretor.fragment.MiaoTreeHoleFragment;
 import com.obretor.fragment.WarmTeacherMatchFragment;
+import com.obretor.globals.MyApplication;
 import com.obretor.interfaceCallBack.BindEventBus;
+import com.obretor.okGoUtil.OkGoCallback;
+import com.obretor.okGoUtil.allmodel.Model2025Version;
+import com.obretor.okGoUtil.allmodel.Model2130Version;
+import com.obretor.okGoUtil.allmodel.MyGradeModel;
+import com.obretor.utils.MyTools;
 import com.obretor.utils.Utils;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * 主界面：有光、暖心师、喵学院、喵喵喵四个页签，同一容器里显示/隐藏切换
@@ -61,6 +72,74 @@ public class MainActivity extends BaseMoodActivity implements View.OnClickListen
     @Override
     protected void initData() {
         YeWuBaseUtil.getInstance().updateUnReadMessageCount();
+        checkUpdate();
+        initUserData();
+    }
+
+    /**
+     * 版本更新：服务器上的版本与本机不同时提示，下载地址交给系统打开
+     */
+    private void checkUpdate() {
+        Model2025Version.getInstance().check_update(mContext, new OkGoCallback() {
+            @Override
+            public void success(String body) throws Exception {
+                JSONObject data = new JSONObject(body).getJSONObject("data");
+                if (!data.optString("version").equals(MyTools.getVersionName(mContext))) {
+                    AlertDialogApkUpdate dialog = new AlertDialogApkUpdate(mContext, data.optString("apkUrl"), data.optString("content"),
+                            data.optString("version"), data.optBoolean("mustUpdate")).builder();
+                    dialog.setShareClickListener(new AlertDialogApkUpdate.ZhanDuiClickListener() {
+                        @Override
+                        public void zhanDui(String url) {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public void error(String code, String message) {
+            }
+        });
+    }
+
+    /**
+     * 登录用户的启动项：推送token、禁言状态（isForbidden 读取）、今日未签到时的签到提醒
+     */
+    private void initUserData() {
+        if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().id)) {
+            return;
+        }
+        Model2025Version.getInstance().updateUserToken(mContext, new OkGoCallback() {
+            @Override
+            public void success(String body) {
+            }
+
+            @Override
+            public void error(String code, String message) {
+            }
+        });
+        Model2130Version.getInstance().selectUserIsForbiddenWords(mContext, new OkGoCallback() {
+            @Override
+            public void success(String body) throws Exception {
+                MyTools.putSharePre(MyApplication.getInstance(), "USER_DATE", "user_forbidden", new JSONObject(body).optString("data"));
+            }
+
+            @Override
+            public void error(String code, String message) {
+            }
+        });
+        MyGradeModel.getInstance().FxfMyNewsController_selectUserIsClick(mContext, new OkGoCallback() {
+            @Override
+            public void success(String body) throws Exception {
+                if (!"1".equals(new JSONObject(body).optString("data"))) {
+                    new AlertDialogEverydayPunchTheClockRemind(mContext, "catSign").builder();
+                }
+            }
+
+            @Override
+            public void error(String code, String message) {
+            }
+        });
     }
 
     @Override
@@ -106,15 +185,17 @@ public class MainActivity extends BaseMoodActivity implements View.OnClickListen
             YeWuBaseUtil.getInstance().updateUnReadMessageCount(unReadCount);
         } else if ("allMainFragmentUpdate".equals(event.msg)) {
             YeWuBaseUtil.getInstance().updateUnReadMessageCount();
+            initUserData();
         }
     }
 
     /**
-     * 喵喵喵页签的未读角标
+     * 喵喵喵页签的未读角标，及桌面角标通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AllNotifyMessageBean.DataEntity event) {
         YeWuBaseUtil.getInstance().setMessageTextViewIsVisible(event.allNum + event.newsNum, mTvMessageCount);
+        YeWuBaseUtil.getInstance().showJiaoBiao(this, event.allNum + event.newsNum);
     }
 
     @Override

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,12 +23,15 @@ import android.widget.TextView;
 
 import appserver.AppServer;
 
+import com.obretor.bean.UserInfoBean;
 import com.obretor.dialogFragment.PrivacyPolicyDialogFragment;
 import com.obretor.event.MainActivityEvent;
 import com.obretor.fragment.MainMiaoSchoolFragment;
 import com.obretor.fragment.MessageFragment;
 import com.obretor.fragment.MiaoTreeHoleFragment;
 import com.obretor.fragment.WarmTeacherMatchFragment;
+import com.obretor.utils.MyTools;
+import com.obretor.utils.YeWuBaseUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -104,6 +110,28 @@ public class LaunchTest {
         idle();
         assertShown(main, 3);
         assertTrue(main.findViewById(R.id.tv_tab_message).isSelected());
+    }
+
+    /** J02: for a signed-in user the forbidden flag is stored, and the unread badge notification opens the 喵喵喵 tab. */
+    @Test
+    public void startUpPartsForASignedInUser() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "9";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        try (LocalServer server = new LocalServer()
+                .answer("/FGroupController/selectUserIsForbiddenWords", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"1\"}")
+                .answer("/FRealNameNoticeController/selectUserUnReadNewsNew", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"allNum\":2}}")) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            LocalServer.idleUntil(() -> "1".equals(MyTools.getSharePreStr(main, "USER_DATE", "user_forbidden"))
+                    && shadowOf(manager).getNotification(1007) != null);
+            assertTrue(YeWuBaseUtil.getInstance().isForbidden(main));
+            Notification badge = shadowOf(manager).getNotification(1007);
+            assertEquals(2, badge.number);
+            badge.contentIntent.send();
+            idle();
+            assertShown(main, 3);
+        }
     }
 
     private static void assertShown(MainActivity main, int index) {

@@ -83,7 +83,7 @@ public class PrivateChatTest {
     /** Opens the private chat of user with target as the app does, sends text if given; the messages it shows. */
     private static List<String> send(String user, String target, String text) {
         com.obretor.utils.MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info",
-                "{\"id\":\"" + user + "\",\"parentId\":\"" + user + "\",\"nickName\":\"" + user + "\"}");
+                "{\"id\":\"" + user + "\",\"parentId\":\"" + user + "\",\"nickName\":\"" + user + "\",\"headImg\":\"http://img.example/" + user + ".png\"}");
         RongIM.connect(user, null);
         ConversationActivity activity = org.robolectric.Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
                 android.net.Uri.parse("rong://com.obretor/conversation/private?targetId=" + target + "&title=" + target))).setup().get();
