@@ -16,11 +16,14 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.obretor.R;
 import com.obretor.contants.AllUrl;
+import com.obretor.event.MainActivityEvent;
 import com.obretor.utils.MyTools;
+import com.obretor.utils.YeWuBaseUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,22 +34,25 @@ import okhttp3.Response;
 
 /**
  * Bottom pay sheet for a recharge package: shows the price, lets the user pick 微信 or 支付宝 and
- * 立即支付 asks the server (fxf_order/pay, like the appointment payment) to create the order for
- * the package id, then hands it to the chosen pay app. The Alipay result 9000 is success; any
- * other answer shows 支付失败.
+ * 立即支付 asks the server to create the recharge order for the package id (fxf_recharge
+ * create_order / create_ali_order), then hands it to the chosen pay app. The Alipay result 9000 is
+ * success and posts paidEvent; any other answer, or a WeChat that cannot be reached, shows 支付失败.
  */
 public class PayWindow extends PopupWindow {
     private View menuview;
     Activity context;
     String cashId;
     RadioButton rb_wechat;
+    TextView tv_price;
+    /** 支付成功后通知页面关闭的事件 */
+    String paidEvent = "凡豆充值成功";
 
     public PayWindow(final Activity context, int price, String cashId) {
         super(context);
         this.context = context;
         this.cashId = cashId;
         menuview = LayoutInflater.from(context).inflate(R.layout.pop_pay_window, null);
-        TextView tv_price = menuview.findViewById(R.id.tv_price);
+        tv_price = menuview.findViewById(R.id.tv_price);
         tv_price.setText("¥" + price);
         rb_wechat = menuview.findViewById(R.id.rb_wechat);
         menuview.findViewById(R.id.tv_pay).setOnClickListener(new View.OnClickListener() {
@@ -78,11 +84,14 @@ public class PayWindow extends PopupWindow {
         });
     }
 
-    private void pay(final String payChannel) {
-        OkGo.post(AllUrl.DEBUG + "/fxf_order/pay")
+    /**
+     * Asks the server for the order of the chosen channel and hands it to pay(payChannel, data).
+     */
+    void pay(final String payChannel) {
+        OkGo.post("app_wechat".equals(payChannel) ? AllUrl.create_order : AllUrl.create_ali_order)
                 .tag(this)
-                .params("id", cashId)
-                .params("payChannel", payChannel)
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
+                .params("cashId", cashId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -95,19 +104,24 @@ public class PayWindow extends PopupWindow {
                                 Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            JSONObject data = jsonObject.getJSONObject("data");
-                            MyTools.putSharePre(context, "USER_DATE", "order_id", data.getString("orderId"));
-                            MyTools.putSharePre(context, "USER_DATE", "order_no", data.getString("orderNo"));
-                            if ("app_wechat".equals(payChannel)) {
-                                payWeixin(data);
-                            } else {
-                                payAli(data.getString("orderStr"));
-                            }
+                            pay(payChannel, jsonObject.getJSONObject("data"));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                     }
                 });
+    }
+
+    /**
+     * Hands the server's order to the pay app of the channel.
+     */
+    void pay(String payChannel, JSONObject data) throws JSONException {
+        MyTools.putSharePre(context, "USER_DATE", "order_id", data.getString("orderId"));
+        if ("app_wechat".equals(payChannel)) {
+            payWeixin(data);
+        } else {
+            payAli(data.getString("orderStr"));
+        }
     }
 
     private void payWeixin(JSONObject data) throws JSONException {
@@ -121,7 +135,9 @@ public class PayWindow extends PopupWindow {
         req.sign = data.getString("paySign");
         req.partnerId = data.getString("partnerId");
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
-        msgApi.sendReq(req);
+        if (!msgApi.sendReq(req)) {
+            Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void payAli(final String orderInfo) {
@@ -134,6 +150,9 @@ public class PayWindow extends PopupWindow {
                     @Override
                     public void run() {
                         Toast.makeText(context, paid ? "支付成功" : "支付失败", Toast.LENGTH_SHORT).show();
+                        if (paid) {
+                            EventBus.getDefault().post(new MainActivityEvent(paidEvent));
+                        }
                     }
                 });
             }
