@@ -56,7 +56,7 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
     SwipeRefreshLayout mSwipeRefreshLayout;
 
     private Context mContext;
-    private int pageNo=1;
+    int pageNo=1;
 
     private List<NewAllWarmTeacher.DataEntity.DataListEntity> mList;
 
@@ -201,12 +201,7 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     protected void initData() {
-        // Fetches page pageNo with 10 rows. The same query is used by initMoreData.
-        PostRequest request = OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserAttentionHelper")
-                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
-                .params("pageNo", pageNo)
-                .params("type", "all")
-                .params("pageSize", 10);
+        PostRequest request = listRequest();
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -239,6 +234,17 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
         });
     }
 
+    /**
+     * Page pageNo of the list, 10 rows; initData and initMoreData send the same query.
+     */
+    PostRequest listRequest() {
+        return OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserAttentionHelper")
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
+                .params("pageNo", pageNo)
+                .params("type", "all")
+                .params("pageSize", 10);
+    }
+
     @Override
     public void onRefresh() {
         // Resets paging so the next load-more asks for page 2.
@@ -254,11 +260,7 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void initMoreData() {
-        PostRequest request = OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserAttentionHelper")
-                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
-                .params("pageNo", pageNo)
-                .params("type", "all")
-                .params("pageSize", 10);
+        PostRequest request = listRequest();
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -69,7 +69,7 @@ public class BeanReceiptAndExpenditureFragment extends BaseFragment implements B
     @Override
     protected void initData() {
         showDialog();
-        Model2016Version.getInstance().viewMyBeansList(mContext, pageNo, new OkGoCallback() {
+        requestPage(pageNo, new OkGoCallback() {
             @Override
             public void success(String responData)throws Exception {
                 JSONObject jsonObject = new JSONObject(responData);
@@ -103,7 +103,7 @@ public class BeanReceiptAndExpenditureFragment extends BaseFragment implements B
         // pageNo advances before the request is sent, so the callback handles the page just asked
         // for.
         pageNo++;
-        Model2016Version.getInstance().viewMyBeansList(mContext, pageNo, new OkGoCallback() {
+        requestPage(pageNo, new OkGoCallback() {
             @Override
             public void success(String responData)throws Exception {
                 JSONObject jsonObject = new JSONObject(responData);
@@ -166,5 +166,12 @@ public class BeanReceiptAndExpenditureFragment extends BaseFragment implements B
     @Override
     protected int getLayoutId() {
         return R.layout.include_list_layout;
+    }
+
+    /**
+     * Asks for one page of the records.
+     */
+    void requestPage(int pageNo, OkGoCallback callback) {
+        Model2016Version.getInstance().viewMyBeansList(mContext, pageNo, callback);
     }
 }

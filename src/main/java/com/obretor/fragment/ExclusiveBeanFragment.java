@@ -15,6 +15,7 @@ import com.obretor.bean.BeansCanExchangeGoods;
 import com.obretor.contants.AllUrl;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpParams;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class ExclusiveBeanFragment extends Fragment {
         OkGo.post(AllUrl.CHECK_BEANS_EXCHANGE_GOODS)
                 .tag(this)
                 .params("pageNo",pagenum)
-                .params("exclusive","1")
+                .params(filter())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -166,5 +167,14 @@ public class ExclusiveBeanFragment extends Fragment {
             }
         });
 
+    }
+
+    /**
+     * Which goods the list asks for: the exclusive ones.
+     */
+    HttpParams filter() {
+        HttpParams params = new HttpParams();
+        params.put("exclusive", "1");
+        return params;
     }
 }

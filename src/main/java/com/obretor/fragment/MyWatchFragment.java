@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.obretor.utils.JsonUtils;
 import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ public class MyWatchFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(
-                R.layout.fragment_mywatch, container, false);
+                layout(), container, false);
         // initView runs first because initData and initListener use the views and the adapter it
         // creates.
         initView();
@@ -65,8 +67,7 @@ public class MyWatchFragment extends BaseFragment {
         mPullableLayout = (SmartPullableLayout) view.findViewById(R.id.layout_pullable);
         tv_all_count = (TextView) view.findViewById(R.id.tv_all_count);
         iv_sendgift = (ListView) view.findViewById(R.id.iv_sendgift);
-        wadapter = new MyWatchAdapter(getActivity());
-        iv_sendgift.setAdapter(wadapter);
+        iv_sendgift.setAdapter(newAdapter());
 
     }
 
@@ -143,9 +144,7 @@ public class MyWatchFragment extends BaseFragment {
     public void initData() {
         String userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         // The request is tagged with this fragment, so OkGo can cancel it by that tag.
-        OkGo.post(AllUrl.getMyAttentionQuestion)
-                .params("userBaseId", userId)
-                .params("pageNo", pageNo)
+        pageRequest(userId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -172,17 +171,7 @@ public class MyWatchFragment extends BaseFragment {
                                         iv_gb.setVisibility(View.GONE);
                                     }
                                     tv_all_count.setText(module);
-                                    String myWatch = array.toString();
-                                    // alist now holds only the items of this page.
-                                    alist = JsonUtils.getListFromJSON(MyWatchFragmentBean.class,myWatch);
-
-                                    // Page 1 goes to setPullDownDatas and later pages go to
-                                    // setDatas.
-                                    if (pageNo == 1){
-                                        wadapter.setPullDownDatas(alist);
-                                    }else {
-                                        wadapter.setDatas(alist);
-                                    }
+                                    showPage(array.toString());
                                 }else {
                                     // For any code other than 2000, the server message is shown
                                     // and the list is left as it was.
@@ -206,4 +195,40 @@ public class MyWatchFragment extends BaseFragment {
 
     }
 
+    int layout() {
+        return R.layout.fragment_mywatch;
+    }
+
+    /**
+     * The list's adapter, made once in initView.
+     */
+    BaseAdapter newAdapter() {
+        wadapter = new MyWatchAdapter(getActivity());
+        return wadapter;
+    }
+
+    /**
+     * The request for page pageNo.
+     */
+    PostRequest pageRequest(String userId) {
+        return OkGo.post(AllUrl.getMyAttentionQuestion)
+                .params("userBaseId", userId)
+                .params("pageNo", pageNo);
+    }
+
+    /**
+     * Shows the items of one page, given as the JSON of the data array.
+     */
+    void showPage(String myWatch) {
+        // alist now holds only the items of this page.
+        alist = JsonUtils.getListFromJSON(MyWatchFragmentBean.class,myWatch);
+
+        // Page 1 goes to setPullDownDatas and later pages go to
+        // setDatas.
+        if (pageNo == 1){
+            wadapter.setPullDownDatas(alist);
+        }else {
+            wadapter.setDatas(alist);
+        }
+    }
 }

@@ -1,155 +1,16 @@
 package com.obretor.fragment;
 
-import android.os.AsyncTask;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.Toast;
-
-import com.obretor.R;
-import com.obretor.adapter.SpendBeanAdapter;
-import com.obretor.bean.BeansCanExchangeGoods;
-import com.obretor.contants.AllUrl;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-
-import java.util.ArrayList;
-
-import me.hwang.widgets.SmartPullableLayout;
-
-import okhttp3.Call;
-import okhttp3.Response;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import com.lzy.okgo.model.HttpParams;
 
 /**
  * 换礼物
  * Lists all goods that can be exchanged for beans, paged by pagenum; the second tab of my beans.
- * Pulling down reloads page 1, and pulling up asks for the next page.
+ * Shown and paged as ExclusiveBeanFragment, without its exclusive filter.
  */
-public class SpendBeanFragment extends Fragment {
-    View view;
-    SpendBeanAdapter sadapter;
-    int pagenum = 1;
-    ArrayList<BeansCanExchangeGoods>alist = new ArrayList<>();
-    public SmartPullableLayout mPullableLayout;
+public class SpendBeanFragment extends ExclusiveBeanFragment {
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_spendbean, container, false);
-        initData();
-        initView();
-        initListener();
-        return view;
-    }
-
-    public void initView() {
-        mPullableLayout = (SmartPullableLayout) view.findViewById(R.id.layout_pullable);
-        ListView lv = (ListView) view.findViewById(R.id.iv_spendbean);
-        sadapter = new SpendBeanAdapter(getActivity());
-        lv.setAdapter(sadapter);
-    }
-
-    public void initData() {
-        OkGo.post(AllUrl.CHECK_BEANS_EXCHANGE_GOODS)
-                .tag(this)
-                .params("pageNo",pagenum)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        if (s != null) {
-                            JSONObject obj = null;
-                            try {
-
-                                obj = new JSONObject(s);
-                                if (Integer.parseInt(obj.getString("code"))==2000){
-                                    if (pagenum == 1){
-                                        alist.clear();
-                                    }
-                                    JSONArray arr = obj.getJSONArray("data");
-                                    for (int i = 0;i<arr.length();i++){
-                                        BeansCanExchangeGoods bc = new BeansCanExchangeGoods();
-                                        bc.setBeans(arr.getJSONObject(i).getString("beans"));
-                                        bc.setContent(arr.getJSONObject(i).getString("content"));
-                                        bc.setFreight(arr.getJSONObject(i).getString("freight"));
-                                        bc.setImgs(arr.getJSONObject(i).getString("imgs").split(",")[0]);
-                                        bc.setPrice(arr.getJSONObject(i).getString("price"));
-                                        bc.setId(arr.getJSONObject(i).getString("id")); //拿到商品id
-                                        bc.setName(arr.getJSONObject(i).getString("name"));
-                                        alist.add(bc);
-                                        sadapter.setDatas(alist);
-                                    }
-                                }else {
-                                    Toast.makeText(getActivity(),obj.getString("message"),Toast.LENGTH_SHORT).show();
-                                }
-
-                            }catch (JSONException e){
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Call call, Response response, Exception e) {
-                        super.onError(call, response, e);
-                    }
-                });
-    }
-
-    public void initListener() {
-        mPullableLayout.setOnPullListener(new SmartPullableLayout.OnPullListener() {
-            @Override
-            public void onPullDown() {
-                new AsyncTask<Void, Void, Void>() {
-                    @Override
-                    protected void onPreExecute() {
-                    }
-                    @Override
-                    protected Void doInBackground(Void... params) {
-                        try {
-                            pagenum = 1;
-                            initData();
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        return null;
-                    }
-                    @Override
-                    protected void onPostExecute(Void param) {
-                        mPullableLayout.stopPullBehavior();
-                    }
-                }.execute();
-            }
-            @Override
-            public void onPullUp() {
-                new AsyncTask<Void, Void, Void>() {
-                    @Override
-                    protected void onPreExecute() {
-                    }
-                    @Override
-                    protected Void doInBackground(Void... params) {
-                        try {
-                            pagenum += 1;
-                            initData();
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        return null;
-                    }
-                    @Override
-                    protected void onPostExecute(Void param) {
-                        mPullableLayout.stopPullBehavior();
-                    }
-                }.execute();
-            }
-        });
-
+    HttpParams filter() {
+        return new HttpParams();
     }
 }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.request.PostRequest;
 import com.obretor.R;
 import com.obretor.contants.AllUrl;
 import com.obretor.listener.RefuseRefresh;
@@ -77,12 +78,19 @@ public class RefuseWindow extends PopupWindow {
         });
     }
 
-    private void post(String userBaseId, String apUserId, String applyId, String content) {
-        OkGo.post(AllUrl.refuseMail)
+    void post(String userBaseId, String apUserId, String applyId, String content) {
+        send(OkGo.post(AllUrl.refuseMail)
                 .params("userId", userBaseId)
                 .params("id", applyId)
-                .params("content", content)
-                .tag(this)
+                .params("content", content), "已拒绝", "refuse");
+    }
+
+    /**
+     * Sends the request: code 2000 shows done and tells mRefresh refresh; a code that refused does
+     * not handle shows the server's message.
+     */
+    void send(PostRequest request, final String done, final String refresh) {
+        request.tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -90,9 +98,9 @@ public class RefuseWindow extends PopupWindow {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
                                 if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
-                                    Toast.makeText(context, "已拒绝", Toast.LENGTH_SHORT).show();
-                                    mRefresh.RefreshHttp("refuse");
-                                } else {
+                                    Toast.makeText(context, done, Toast.LENGTH_SHORT).show();
+                                    mRefresh.RefreshHttp(refresh);
+                                } else if (!refused(jsonObject)) {
                                     Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -101,5 +109,12 @@ public class RefuseWindow extends PopupWindow {
                         }
                     }
                 });
+    }
+
+    /**
+     * Handles a refusal itself and says so; here none is.
+     */
+    boolean refused(JSONObject answer) throws JSONException {
+        return false;
     }
 }

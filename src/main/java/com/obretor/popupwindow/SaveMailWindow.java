@@ -1,109 +1,42 @@
 package com.obretor.popupwindow;
 
 import android.app.Activity;
-import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.obretor.R;
 import com.obretor.contants.AllUrl;
 import com.obretor.listener.RefuseRefresh;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
 /**
  * Replies to the applicant with a letter typed in the box: posts saveMail (userId to getUserId,
  * as the letter screen does) and, on code 2000, tells mRefresh "reply" so the screen reloads the
  * application; 5001 (too few beans) opens NoBeanWindow, any other code shows the message.
  */
-public class SaveMailWindow extends PopupWindow {
-    private View menuview;
-    Activity context;
-    EditText et_content;
-    RefuseRefresh mRefresh;
+public class SaveMailWindow extends RefuseWindow {
 
     public SaveMailWindow(final Activity context, final String userBaseId, final String apUserId, final String applyId,
               RefuseRefresh mRefresh) {
-        super(context);
-        this.context = context;
-        this.mRefresh = mRefresh;
-        menuview = LayoutInflater.from(context).inflate(R.layout.pop_commentmail, null);
-        et_content = (EditText) menuview.findViewById(R.id.et_content);
-        TextView tv_ok = (TextView) menuview.findViewById(R.id.tv_ok);
-        TextView tv_cancle = (TextView) menuview.findViewById(R.id.tv_cancle);
-        tv_ok.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                String content = et_content.getText().toString().trim();
-                if (content.length() == 0) {
-                    Toast.makeText(context, "请输入内容", Toast.LENGTH_SHORT).show();
-                    return;
-                }
-                post(userBaseId, apUserId, applyId, content);
-                dismiss();
-            }
-        });
-        tv_cancle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-        this.setContentView(menuview);
-        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-        this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(0xb0000000));
-        menuview.setOnTouchListener(new View.OnTouchListener() {
-            public boolean onTouch(View v, MotionEvent event) {
-                int height = menuview.findViewById(R.id.rl_bg).getTop();
-                if (event.getAction() == MotionEvent.ACTION_UP && event.getY() < height) {
-                    dismiss();
-                }
-                return true;
-            }
-        });
+        super(context, userBaseId, apUserId, applyId, mRefresh);
     }
 
-    private void post(String userBaseId, String apUserId, String applyId, String content) {
-        OkGo.post(AllUrl.saveMail)
+    @Override
+    void post(String userBaseId, String apUserId, String applyId, String content) {
+        send(OkGo.post(AllUrl.saveMail)
                 .params("userId", userBaseId)
                 .params("getUserId", apUserId)
-                .params("content", content)
-                .tag(this)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        if (s != null) {
-                            try {
-                                JSONObject jsonObject = new JSONObject(s);
-                                if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
-                                    Toast.makeText(context, "回复成功", Toast.LENGTH_SHORT).show();
-                                    mRefresh.RefreshHttp("reply");
-                                } else if (Integer.parseInt(jsonObject.getString("code")) == 5001) {
-                                    // Too few beans to send a letter, as on the letter screen.
-                                    new NoBeanWindow(context).showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-                                } else {
-                                    Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-                                }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    }
-                });
+                .params("content", content), "回复成功", "reply");
+    }
+
+    @Override
+    boolean refused(JSONObject answer) throws JSONException {
+        if (Integer.parseInt(answer.getString("code")) != 5001) {
+            return false;
+        }
+        // Too few beans to send a letter, as on the letter screen.
+        new NoBeanWindow(context).showAtLocation(context.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        return true;
     }
 }

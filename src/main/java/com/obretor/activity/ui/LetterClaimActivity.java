@@ -34,7 +34,7 @@ public class LetterClaimActivity extends BaseMoodActivity {
     NoScrollViewPager mViewPager;
 
     /**
-     * Selected tab: 0 = letters to claim, 1 = forwarded letters.
+     * Selected tab; the header rows and the pager pages share one order.
      */
     private int index = 0;
     private List<Fragment> mFragmentList = new ArrayList<>();
@@ -88,24 +88,15 @@ public class LetterClaimActivity extends BaseMoodActivity {
                 finish();
             }
         });
-        mTvCenter.setText("来信认领");
-
-        if ("turn".equals(getIntent().getStringExtra("type"))) {
-            index = 1;
-        } else {
-            index = 0;
-        }
+        mTvCenter.setText(title());
 
         List<String> strings = new ArrayList<>();
-        strings.add("待认领");
-        strings.add("转接信件");
+        mFragmentList = new ArrayList<>();
+        index = addTabs(strings, mFragmentList);
         mRecyclerViewMessageHead.setLayoutManager(new GridLayoutManager(mContext, strings.size()));
         mRecyclerViewMessageHead.setAdapter(messageHeadAdapter);
         messageHeadAdapter.setNewData(strings);
 
-        mFragmentList = new ArrayList<>();
-        mFragmentList.add(LaoLetterFragment.newInstance("claim"));
-        mFragmentList.add(ForwardLetterFragment.newInstance("turn"));
         AllFragmentVPAdapter allFragmentVPAdapter = new AllFragmentVPAdapter(getSupportFragmentManager(), (ArrayList<Fragment>) mFragmentList);
         mViewPager.setAdapter(allFragmentVPAdapter);
         mViewPager.setCurrentItem(index);
@@ -125,6 +116,24 @@ public class LetterClaimActivity extends BaseMoodActivity {
 
             }
         });
+    }
+
+    /**
+     * 页面标题
+     */
+    protected String title() {
+        return "来信认领";
+    }
+
+    /**
+     * Adds each tab's title and page, in the same order; returns the tab to open on.
+     */
+    protected int addTabs(List<String> titles, List<Fragment> pages) {
+        titles.add("待认领");
+        pages.add(LaoLetterFragment.newInstance("claim"));
+        titles.add("转接信件");
+        pages.add(ForwardLetterFragment.newInstance("turn"));
+        return "turn".equals(getIntent().getStringExtra("type")) ? 1 : 0;
     }
 
     private void setIndex(int index) {
