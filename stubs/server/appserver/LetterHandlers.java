@@ -3,10 +3,764 @@ package appserver;
 
 import static appserver.AppServer.*;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.obretor.contants.Constants;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Letters are kept in "letters": userId writes to getUserId (empty while the letter lies in the pool); reContent and
+ * reTime hold the reply. How a letter looks (mailState, names, dates in milliseconds) is worked out for whoever asks.
+ * Drafts are in "letterDrafts", requests to read a letter in "readRequests", bought or shared write chances in
+ * "writeChances"; papers, envelopes, stamps, warm-teacher labels, label tips and who passed the reply exam are data.
+ */
 class LetterHandlers {
+    /** Letters a user may write within half an hour before resting, unless a bought or shared chance is left. */
+    private static final int FREE_LETTERS = 3;
+    private static final long HALF_HOUR = 30 * 60 * 1000L;
+    private static final long HOUR = 60 * 60 * 1000L;
+    private static final long DAY = 24 * HOUR;
+    /** What a write chance costs in beans, and what an urgent or a private letter costs on top. */
+    private static final long CHANCE_BEANS = 10;
+    private static final long EXTRA_BEANS = 15;
+    /** Unreplied letters a warm teacher holds before counting as busy. */
+    private static final int BUSY_LETTERS = 10;
+    /** Warm teachers on one page of the recommended list. */
+    private static final int RECOMMENDED = 6;
+
     private final AppServer s;
 
     LetterHandlers(AppServer server) {
         s = server;
+        // J12 write and send a letter
+        s.on("/FxfHomePageController/selectHelperNotMail", this::helperNotMail);
+        s.on("/FxfHomePageController/selectUserWriteMail", r -> ok(writeState(r.get("userId"))));
+        s.on("/FxfHomePageController/buyWriteMailChance", this::buyChance);
+        s.on("/FxfHomePageController/shareUserId", r -> {
+            addChance(r.get("userId"));
+            return ok(null);
+        });
+        s.on("/fxf_mail_new/recommend_counselor", this::recommended);
+        s.on("/fxf_mail_new/lable_tips", this::labelTips);
+        s.on("/fxf_mail_new/notepaper_list", r -> withImages("letterPapers"));
+        s.on("/fxf_mail/getAllEnvelope", r -> withImages("envelopes"));
+        s.on("/fxf_mail/getAllStamp", r -> withImages("stamps"));
+        s.on("/FHelperController/selectHelperLabelList", r -> s.table("helperLabels"));
+        s.on("/FMailOptimizeController/selectProHelperList", this::recipients);
+        s.on("/fxf_mail/saveMail", this::saveMail);
+        s.on("/FMailOptimizeController/turnMail", this::turnMail);
+        // J13 my letters
+        s.on("/FMeowController/selectUserMailBox", this::mailBox);
+        s.on("/fxf_mail/getMyMail", r -> dataList(mine(r.get("userId"), "all"), r));
+        s.on("/FMeowController/selectCorrespondenceMail", this::correspondence);
+        s.on("/fxf_mail_new/noReContentMailDetail", r -> detail(r, false));
+        s.on("/fxf_back_mail/mailDetail", r -> detail(r, true));
+        s.on("/FMeowController/selectNewThrowMailDetail", r -> detail(r, false));
+        s.on("/fxf_mail/openMail", r -> detail(r, true));
+        s.on("/fxf_mail/getIsFirstOpen", this::firstOpen);
+        s.on("/fxf_back_mail/helperRead", r -> {
+            JsonObject m = s.byId("letters", r.get("id"));
+            if (m != null && str(m, "getUserId").equals(r.get("userId"))) m.addProperty("readState", "1");
+            return ok(null);
+        });
+        s.on("/fxf_back_mail/hurryMail", this::hurry);
+        s.on("/fxf_mail/changeState", r -> {
+            JsonObject m = s.byId("letters", r.get("mailId"));
+            if (m == null) return fail("4008", "该信件数据已被删除");
+            m.addProperty("state", "0".equals(str(m, "state")) ? "1" : "0");
+            return ok(null);
+        });
+        s.on("/FHelperController/insertUserGood", r -> {
+            JsonObject m = s.byId("letters", r.get("mailId"));
+            if (m == null) return fail("4008", "该信件数据已被删除");
+            m.addProperty("good", "1");
+            return ok(null);
+        });
+        s.on("/fxf_mail/getUnReadMail", this::unread);
+        s.on("/FMailOptimizeController/selectUrgentTurnMailCount", this::urgentCount);
+        s.on("/FMeowController/selectOwnMailNewsCount", r -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("isHelper", helper(r.user()));
+            d.addProperty("throwNum", pool(r.get("userId"), false).size());
+            return d;
+        });
+        s.on("/FMailOptimizeController/selectMailTurnByUserId", this::turnedToMe);
+        s.on("/FMailOptimizeController/updateMailReceive", r -> take(r, "turn"));
+        s.on("/FxfMyNewsController/addUrgentGetUserId", r -> take(r, "urgent"));
+        s.on("/fxf_mail/getProHelper", this::hotTeachers);
+        s.on("/fxf_mail/getAllReidMail", r -> {
+            String viewer = r.get("userId");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : newest(s.where("letters", m -> !str(m, "reContent").isEmpty() && "1".equals(str(m, "state"))))) {
+                out.add(view(m, viewer));
+            }
+            return array(page(out, r));
+        });
+        // J14 requests to read my letters
+        s.on("/fxf_mail/applyMail", this::apply);
+        s.on("/fxf_mail/getApplayCount", this::applyCount);
+        s.on("/fxf_mail/applyMailList", r -> array(page(requests(r.get("userId")), r)));
+        s.on("/FMeowController/selectApplyMailList", r -> dataList(requests(r.get("userId")), r));
+        s.on("/fxf_mail/getApplyContent", this::applyContent);
+        s.on("/fxf_mail/agreeMail", r -> answerRequest(r.get("id"), "1", ""));
+        s.on("/fxf_mail/refuseMail", r -> answerRequest(r.get("id"), "2", r.get("content")));
+        s.on("/fxf_mail//agreeMailAll", r -> {
+            for (JsonObject q : s.where("readRequests", q -> str(q, "apUserId").equals(r.get("userId")) && "0".equals(str(q, "state")))) {
+                q.addProperty("state", "1");
+            }
+            return ok(null);
+        });
+        // J15 reply to a letter
+        s.on("/ColumnModifyController/selectHelperIsQualityExam",
+                r -> s.find("qualityExams", "userId", r.get("userId")) == null ? "0" : "1");
+        s.on("/fxf_back_mail/helperBackMail", this::reply);
+        // J16 the letter pool
+        s.on("/FxfHomePageController/selectThrowMail", r -> dataList(pool("", true), r));
+        s.on("/FMeowController/selectNewThrowMail", r -> dataList(pool("", true), r));
+        s.on("/FxfHomePageController/userThrowMail", this::throwMail);
+        s.on("/FxfHomePageController/takeThrowedMail", r -> take(r, "pool"));
+        // J17 drafts
+        s.on("/fxf_back_mail/saveMailDraft", this::saveDraft);
+        s.on("/fxf_back_mail/selectMailDraft", r -> {
+            JsonObject d = draft(r.get("userId"), r.get("mailId"), r.get("getUserId"));
+            return d == null ? new JsonObject() : d;
+        });
+        s.on("/fxf_back_mail/selectAllMailDraft", this::drafts);
+        s.on("/fxf_back_mail/delUserMailDraft", r -> {
+            s.delete("letterDrafts", d -> str(d, "id").equals(r.get("id")));
+            return ok(null);
+        });
+    }
+
+    // ---- J12 writing ----
+
+    /** Whether a warm teacher takes letters: 2000, or a refusal with the reason in message. */
+    private Object helperNotMail(Request r) {
+        JsonObject teacher = r.user();
+        if (teacher == null) return fail("7000", "没有找到这位暖心师");
+        if (!"1".equals(helper(teacher))) return fail("7001", "TA现在已不是暖心师了");
+        String id = str(teacher, "id");
+        if (s.where("letters", m -> id.equals(str(m, "getUserId")) && str(m, "reContent").isEmpty()).size() >= BUSY_LETTERS) {
+            return fail("5000", "这位暖心师现在非常忙碌");
+        }
+        return ok(null);
+    }
+
+    /** data.code "0" when the user may write; "1" with time, the moment the half-hour rest counts from, when not. */
+    private JsonObject writeState(String userId) {
+        List<Long> recent = recentLetters(userId);
+        JsonObject d = new JsonObject();
+        if (recent.size() >= FREE_LETTERS && num(s.find("writeChances", "userId", userId), "chances") <= 0) {
+            d.addProperty("code", "1");
+            d.addProperty("time", recent.get(FREE_LETTERS - 1));
+        } else {
+            d.addProperty("code", "0");
+        }
+        return d;
+    }
+
+    /** The times of the user's letters of the last half hour, newest first. */
+    private List<Long> recentLetters(String userId) {
+        long now = System.currentTimeMillis();
+        List<Long> recent = new ArrayList<>();
+        for (JsonObject m : s.where("letters", "userId", userId)) {
+            long at = millis(str(m, "createTime"));
+            if (now - at < HALF_HOUR) recent.add(at);
+        }
+        recent.sort(Comparator.reverseOrder());
+        return recent;
+    }
+
+    private Object buyChance(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("5000", "请先登录");
+        if (num(user, "beans") < CHANCE_BEANS) return fail("5001", "凡豆不足，请及时充值");
+        user.addProperty("beans", String.valueOf(num(user, "beans") - CHANCE_BEANS));
+        addChance(str(user, "id"));
+        return ok(null);
+    }
+
+    private void addChance(String userId) {
+        JsonObject c = s.find("writeChances", "userId", userId);
+        if (c == null) {
+            c = new JsonObject();
+            c.addProperty("userId", userId);
+            s.insert("writeChances", c);
+        }
+        c.addProperty("chances", String.valueOf(num(c, "chances") + 1));
+    }
+
+    /** The warm teachers to pick from beside the urgent letter, a page at a time, starting over after the last. */
+    private Object recommended(Request r) {
+        List<JsonObject> teachers = s.where("users", "isHelper", "1");
+        JsonArray out = new JsonArray();
+        if (teachers.isEmpty()) return out;
+        int pages = (teachers.size() + RECOMMENDED - 1) / RECOMMENDED;
+        int from = (int) (((r.num(1, "pageNo") - 1) % pages + pages) % pages) * RECOMMENDED;
+        for (JsonObject t : teachers.subList(from, Math.min(teachers.size(), from + RECOMMENDED))) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", str(t, "id"));
+            c.addProperty("roleHeadUrl", str(t, "headImg"));
+            c.addProperty("roleName", str(t, "nickName"));
+            c.addProperty("mailCount", String.valueOf(replies(str(t, "id"))));
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** The writing tips of the chosen labels, for the letter page. */
+    private Object labelTips(Request r) {
+        Set<String> ids = new HashSet<>(Arrays.asList(r.get("lableIds").split(",")));
+        JsonArray tips = new JsonArray();
+        for (JsonObject t : s.where("labelTips", t -> ids.contains(str(t, "lableId")))) tips.add(str(t, "tips"));
+        JsonObject d = new JsonObject();
+        d.addProperty("lableIds", r.get("lableIds"));
+        d.add("tips", tips);
+        return d;
+    }
+
+    /** Warm teachers with the label (one not in helperLabels filters nothing) and the typed name, not the asker nor, when forwarding, the letter's writer. */
+    private Object recipients(Request r) {
+        JsonObject label = s.find("helperLabels", "lable", r.get("lable"));
+        Set<String> withLabel = new HashSet<>(Arrays.asList(str(label, "userIds").split(",")));
+        String writer = str(s.byId("letters", r.get("mailId")), "userId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : s.where("users", "isHelper", "1")) {
+            String id = str(t, "id");
+            if (id.equals(r.get("userId")) || id.equals(writer) || !str(t, "nickName").contains(r.get("nickname"))
+                    || (label != null && !withLabel.contains(id))) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", id);
+            row.addProperty("nickname", str(t, "nickName"));
+            row.addProperty("headImg", str(t, "headImg"));
+            row.addProperty("content", str(t, "signature"));
+            row.addProperty("mailNum", String.valueOf(replies(id)));
+            out.add(row);
+        }
+        return dataList(out, r);
+    }
+
+    /** Sends a letter to getUserId, or into the pool when urgent or addressed to nobody; paid in beans. */
+    private Object saveMail(Request r) {
+        JsonObject user = r.user();
+        if (user == null) return fail("5000", "请先登录");
+        String userId = str(user, "id");
+        if (r.get("content").isEmpty()) return fail("5000", "请编辑写信内容");
+        boolean urgent = "1".equals(r.get("urgent"));
+        String to = urgent || "-1".equals(r.get("getUserId")) ? "" : r.get("getUserId");
+        if (to.equals(userId)) return fail("5000", "自己不能给自己写信");
+        boolean full = recentLetters(userId).size() >= FREE_LETTERS;
+        JsonObject chances = s.find("writeChances", "userId", userId);
+        if (full && num(chances, "chances") <= 0) return fail("5002", "写信休息中，请稍后再写");
+        long cost = num(s.byId("letterPapers", r.get("notepaperId")), "beans") + num(s.byId("envelopes", r.get("envelopeId")), "beans")
+                + num(s.byId("stamps", r.get("stampId")), "beans") + (urgent ? EXTRA_BEANS : 0) + ("0".equals(r.get("state")) ? EXTRA_BEANS : 0);
+        if (cost > num(user, "beans")) return fail("5001", "凡豆不足请去充值");
+        if (full) chances.addProperty("chances", String.valueOf(num(chances, "chances") - 1));
+        if (cost > 0) user.addProperty("beans", String.valueOf(num(user, "beans") - cost));
+        JsonObject m = new JsonObject();
+        m.addProperty("userId", userId);
+        m.addProperty("getUserId", to);
+        m.addProperty("urgent", urgent ? "1" : "0");
+        for (String field : new String[]{"tags", "tagsId", "envelopeId", "envelopeImg", "notepaperId", "stampId", "stampImg", "title", "content"}) {
+            m.addProperty(field, r.get(field));
+        }
+        m.addProperty("see", "0".equals(r.get("see")) ? "0" : "1");
+        m.addProperty("state", "0".equals(r.get("state")) ? "0" : "1");
+        m.addProperty("sendState", to.isEmpty() ? "throw" : "send");
+        return str(s.insert("letters", m), "id");
+    }
+
+    /** Hands an unreplied letter on to other warm teachers; the first of them to claim it gets it. */
+    private Object turnMail(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        if (r.get("toUserIds").isEmpty()) return fail("5000", "请选择转信的暖心师");
+        if (!str(m, "reContent").isEmpty()) return fail("5000", "这封信已经回复过了");
+        m.addProperty("turnUserId", r.get("userId"));
+        m.addProperty("turnTo", r.get("toUserIds"));
+        m.addProperty("turnTime", now());
+        m.addProperty("receive", "0");
+        return ok(null);
+    }
+
+    // ---- J13 my letters ----
+
+    /** "send": letters I wrote; "collect": letters to me and the answers to my read requests; "warm": letters waiting for my reply. */
+    private Object mailBox(Request r) {
+        String me = r.get("userId");
+        List<JsonObject> out = mine(me, r.get("type"));
+        if ("collect".equals(r.get("type"))) {
+            for (JsonObject q : s.where("readRequests", q -> me.equals(str(q, "userId")) && !"0".equals(str(q, "state")))) {
+                JsonObject m = s.byId("letters", str(q, "mailId"));
+                if (m == null) continue;
+                JsonObject v = view(m, me);
+                v.addProperty("type", "apply");
+                v.addProperty("uState", str(q, "state"));
+                v.addProperty("createTime", str(q, "createTime"));
+                out.add(v);
+            }
+            out = newest(out);
+        }
+        return dataList(out, r);
+    }
+
+    /** My letters: written by me ("send"), sent to me ("collect"), waiting for my reply ("warm"), or both ("all"). */
+    private List<JsonObject> mine(String me, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : newest(s.table("letters"))) {
+            boolean wrote = me.equals(str(m, "userId"));
+            boolean got = me.equals(str(m, "getUserId")) && !"0".equals(str(m, "receive"));
+            boolean show = "send".equals(type) ? wrote : "collect".equals(type) ? got
+                    : "warm".equals(type) ? got && str(m, "reContent").isEmpty() : wrote || got;
+            if (show) out.add(view(m, me));
+        }
+        return out;
+    }
+
+    /** The letters between two users, each with its reply as a row of its own, newest first. */
+    private Object correspondence(Request r) {
+        Set<String> pair = new HashSet<>(Arrays.asList(r.get("userId"), r.get("getUserId")));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : newest(s.where("letters", m -> pair.contains(str(m, "userId")) && pair.contains(str(m, "getUserId"))))) {
+            JsonObject v = view(m, r.get("loginUserId"));
+            boolean replied = !str(m, "reContent").isEmpty();
+            if (replied) {
+                JsonObject back = copy(v);
+                back.addProperty("userState", "back");
+                back.addProperty("mailState", "1");
+                back.addProperty("userId", str(m, "getUserId"));
+                back.addProperty("nickname", str(v, "getNickname"));
+                back.addProperty("headImg", str(v, "getHeadImg"));
+                back.addProperty("content", str(m, "reContent"));
+                back.add("createDate", v.get("reDate"));
+                out.add(back);
+            }
+            v.addProperty("userState", "write");
+            v.addProperty("mailState", replied ? "1" : "0");
+            out.add(v);
+        }
+        return dataList(out, r);
+    }
+
+    /** One letter for the user who asks; opening a letter marks it read for its receiver and its reply read for its writer. */
+    private Object detail(Request r, boolean open) {
+        JsonObject m = s.byId("letters", r.get("id", "mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        String viewer = r.get("userId");
+        JsonObject v = view(m, viewer);
+        if (open && viewer.equals(str(m, "userId")) && !str(m, "reContent").isEmpty()) m.addProperty("reRead", "1");
+        if (open && viewer.equals(str(m, "getUserId"))) m.addProperty("readState", "1");
+        if (open && !opened(m, viewer)) m.addProperty("openedBy", str(m, "openedBy") + "," + viewer);
+        return v;
+    }
+
+    /** 2 when the user may open the letter straight away (its writer, its receiver, or opened before), 1 the first time. */
+    private Object firstOpen(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        String me = r.get("userId");
+        boolean known = me.equals(str(m, "userId")) || me.equals(str(m, "getUserId")) || opened(m, me);
+        return new JsonPrimitive(known ? 2 : 1);
+    }
+
+    private static boolean opened(JsonObject m, String userId) {
+        return Arrays.asList(str(m, "openedBy").split(",")).contains(userId);
+    }
+
+    /** data.code 1: sent less than a day ago; 2: the receiver is hurried; 3: hurried before. */
+    private Object hurry(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        JsonObject d = new JsonObject();
+        if (System.currentTimeMillis() - millis(str(m, "createTime")) < DAY) {
+            d.addProperty("code", "1");
+        } else if (!"1".equals(str(m, "hurry"))) {
+            m.addProperty("hurry", "1");
+            d.addProperty("code", "2");
+        } else {
+            d.addProperty("code", "3");
+        }
+        return ok(d);
+    }
+
+    /** Letters sent to me that I have not opened, and replies to my letters that I have not read. */
+    private Object unread(Request r) {
+        String me = r.get("userId");
+        return String.valueOf(s.where("letters", m -> me.equals(str(m, "getUserId")) && !"0".equals(str(m, "receive"))
+                && !"1".equals(str(m, "readState")) || me.equals(str(m, "userId")) && !str(m, "reContent").isEmpty()
+                && !"1".equals(str(m, "reRead"))).size());
+    }
+
+    /** For a warm teacher: urgent letters waiting in the pool (module "urgent"), else letters forwarded to me (module "turn"). */
+    private Object urgentCount(Request r) {
+        String me = r.get("userId");
+        int urgent = 0;
+        if ("1".equals(helper(r.user()))) {
+            for (JsonObject m : pool(me, false)) if ("1".equals(str(m, "urgent"))) urgent++;
+        }
+        int turned = s.where("letters", m -> turnedTo(m, me) && "0".equals(str(m, "receive"))).size();
+        JsonObject answer = ok(urgent > 0 ? String.valueOf(urgent) : turned > 0 ? String.valueOf(turned) : "");
+        answer.addProperty("module", urgent > 0 ? "urgent" : turned > 0 ? "turn" : "");
+        return answer;
+    }
+
+    private Object turnedToMe(Request r) {
+        String me = r.get("userId");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : newest(s.where("letters", m -> turnedTo(m, me)))) {
+            JsonObject v = view(m, me);
+            JsonObject by = s.byId("users", str(m, "turnUserId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("mailId", str(m, "id"));
+            for (String field : new String[]{"title", "content", "envelopeImg", "stampImg", "see", "urgent"}) row.add(field, v.get(field));
+            row.addProperty("receive", "0".equals(str(m, "receive")) ? "0" : "1");
+            row.addProperty("state", "0".equals(str(m, "receive")) ? "0" : "1");
+            row.addProperty("turnName", str(by, "nickName"));
+            row.addProperty("turnHeadImg", str(by, "headImg"));
+            row.addProperty("writeName", str(v, "nickname"));
+            row.addProperty("writeHeadImg", str(v, "headImg"));
+            row.add("writeDate", v.get("createDate"));
+            out.add(row);
+        }
+        return dataList(out, r);
+    }
+
+    private static boolean turnedTo(JsonObject m, String me) {
+        return Arrays.asList(str(m, "turnTo").split(",")).contains(me);
+    }
+
+    /**
+     * Takes a letter to reply to: from the pool ("pool"; any user but its writer), an urgent one ("urgent"), or one
+     * forwarded to me ("turn"). data.backLetterDate is the time left to reply.
+     */
+    private Object take(Request r, String from) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        String me = r.get("userId");
+        if (me.equals(str(m, "userId"))) return fail("3020", "无法捞取自己的信");
+        boolean free = "turn".equals(from) ? turnedTo(m, me) && "0".equals(str(m, "receive"))
+                : inPool(m) && (!"urgent".equals(from) || "1".equals(str(m, "urgent")));
+        if (!free) return fail("3010", "该信已被领取了");
+        m.addProperty("getUserId", me);
+        m.addProperty("receive", "1");
+        m.addProperty("readState", "0");
+        m.addProperty("takeTime", now());
+        JsonObject d = new JsonObject();
+        d.add("backLetterDate", view(m, me).get("backLetterDate"));
+        return d;
+    }
+
+    /** The older letter island's warm teachers (sortNum of them). */
+    private Object hotTeachers(Request r) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : s.where("users", "isHelper", "1")) {
+            if (out.size() >= r.num(Long.MAX_VALUE, "sortNum")) break;
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", str(t, "id"));
+            row.addProperty("nickname", str(t, "nickName"));
+            row.addProperty("headImg", str(t, "headImg"));
+            row.addProperty("content", str(t, "signature"));
+            row.addProperty("mailNum", String.valueOf(replies(str(t, "id"))));
+            row.addProperty("state", "1");
+            row.addProperty("mobile", "");
+            out.add(row);
+        }
+        return out;
+    }
+
+    // ---- J14 read requests ----
+
+    /** Asks a letter's writer to let me read it; 5000 when I asked before. */
+    private Object apply(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        String me = r.get("userId");
+        if (!s.where("readRequests", q -> me.equals(str(q, "userId")) && str(m, "id").equals(str(q, "mailId"))).isEmpty()) {
+            return fail("5000", "你已经申请过了");
+        }
+        JsonObject q = new JsonObject();
+        q.addProperty("mailId", str(m, "id"));
+        q.addProperty("userId", me);
+        q.addProperty("apUserId", str(m, "userId"));
+        q.addProperty("content", r.get("content"));
+        q.addProperty("state", "0");
+        q.addProperty("isRead", "0");
+        s.insert("readRequests", q);
+        return ok(null);
+    }
+
+    /** How many requests to read my letters wait for me; module names the letter of the newest. */
+    private Object applyCount(Request r) {
+        List<JsonObject> waiting = newest(s.where("readRequests", q -> r.get("userId").equals(str(q, "apUserId")) && "0".equals(str(q, "state"))));
+        JsonObject answer = ok(new JsonPrimitive(waiting.size()));
+        answer.addProperty("module", waiting.isEmpty() ? "" : str(s.byId("letters", str(waiting.get(0), "mailId")), "title"));
+        return answer;
+    }
+
+    /** Requests to read my letters and my own requests, newest first; names and avatar are of the other side. */
+    private List<JsonObject> requests(String me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : newest(s.where("readRequests", q -> me.equals(str(q, "apUserId")) || me.equals(str(q, "userId"))))) {
+            JsonObject row = copy(q);
+            JsonObject asker = s.byId("users", str(q, "userId"));
+            JsonObject other = me.equals(str(q, "userId")) ? s.byId("users", str(q, "apUserId")) : asker;
+            row.addProperty("cUserId", str(q, "apUserId"));
+            row.addProperty("nickname", str(asker, "nickName"));
+            row.addProperty("cnickname", str(other, "nickName"));
+            row.addProperty("headImg", str(other, "headImg"));
+            row.addProperty("title", str(s.byId("letters", str(q, "mailId")), "title"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** A request as a short exchange: the asker's reason, then the refusal's words if any. */
+    private Object applyContent(Request r) {
+        JsonObject q = s.byId("readRequests", r.get("applyId"));
+        if (q == null) return fail("4008", "该申请已被删除");
+        if (r.get("userId").equals(str(q, "apUserId"))) q.addProperty("isRead", "1");
+        String asker = str(q, "userId");
+        JsonArray out = new JsonArray();
+        out.add(applyRow(asker, asker, str(q, "content")));
+        if (!str(q, "refuseContent").isEmpty()) out.add(applyRow(str(q, "apUserId"), asker, str(q, "refuseContent")));
+        return out;
+    }
+
+    private JsonObject applyRow(String from, String asker, String content) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", from);
+        row.addProperty("apUserId", asker);
+        row.addProperty("content", content);
+        row.addProperty("getNickname", str(s.byId("users", asker), "nickName"));
+        return row;
+    }
+
+    private Object answerRequest(String id, String state, String content) {
+        JsonObject q = s.byId("readRequests", id);
+        if (q == null) return fail("4008", "该申请已被删除");
+        if (!"0".equals(str(q, "state"))) return fail("5000", "该申请已处理过了");
+        q.addProperty("state", state);
+        q.addProperty("refuseContent", content);
+        return ok(null);
+    }
+
+    // ---- J15 replies ----
+
+    /** The receiver's reply, kept on the letter so that its writer sees it; data is what the share card shows. */
+    private Object reply(Request r) {
+        JsonObject m = s.byId("letters", r.get("id"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        String me = r.get("getUserId");
+        if (!me.equals(str(m, "getUserId")) || "0".equals(str(m, "receive"))) return fail("5000", "这封信不在你这里");
+        if (!str(m, "reContent").isEmpty()) return fail("5000", "这封信已经回复过了");
+        if (r.get("reContent").isEmpty()) return fail("5000", "请编辑回信内容");
+        m.addProperty("reContent", r.get("reContent"));
+        m.addProperty("reTime", now());
+        m.addProperty("reRead", "0");
+        JsonObject user = s.byId("users", me);
+        Set<String> helped = new HashSet<>();
+        int words = 0;
+        for (JsonObject a : s.where("letters", a -> me.equals(str(a, "getUserId")) && !str(a, "reContent").isEmpty())) {
+            helped.add(str(a, "userId"));
+            words += str(a, "reContent").length();
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("mailNum", String.valueOf(replies(me)));
+        d.addProperty("getNickname", str(user, "nickName"));
+        d.addProperty("getHeadImg", str(user, "headImg"));
+        d.addProperty("helperTitle", str(user, "signature"));
+        d.addProperty("wordCount", String.valueOf(words));
+        d.addProperty("userCount", String.valueOf(helped.size()));
+        return d;
+    }
+
+    // ---- J16 the pool ----
+
+    /** Unreplied letters with nobody to answer them, newest first; with mine false, not those written by me. */
+    private List<JsonObject> pool(String me, boolean mine) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : newest(s.where("letters", m -> inPool(m) && (mine || !me.equals(str(m, "userId")))))) {
+            out.add(view(m, me));
+        }
+        return out;
+    }
+
+    private static boolean inPool(JsonObject m) {
+        return str(m, "getUserId").isEmpty() && str(m, "reContent").isEmpty();
+    }
+
+    /** Puts an unreplied letter back into the pool, away from whoever held it. */
+    private Object throwMail(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return fail("4008", "该信件数据已被删除");
+        if (!str(m, "reContent").isEmpty()) return fail("5000", "这封信已经回复过了");
+        m.addProperty("getUserId", "");
+        m.addProperty("receive", "");
+        m.addProperty("readState", "0");
+        m.addProperty("turnTo", "");
+        m.addProperty("sendState", "throw");
+        m.addProperty("throwTime", now());
+        return ok(null);
+    }
+
+    // ---- J17 drafts ----
+
+    /** Keeps one draft per letter being written to someone ("write") or per letter being answered ("back"). */
+    private Object saveDraft(Request r) {
+        if (r.get("content").isEmpty()) return fail("5000", "请编辑写信内容");
+        String type = "back".equals(r.get("type")) ? "back" : "write";
+        JsonObject d = draft(r.get("userId"), "back".equals(type) ? r.get("mailId") : "", r.get("getUserId"));
+        if (d == null) {
+            d = new JsonObject();
+            d.addProperty("userId", r.get("userId"));
+            d.addProperty("type", type);
+            d.addProperty("mailId", "back".equals(type) ? r.get("mailId") : "");
+            d.addProperty("getUserId", "back".equals(type) ? "" : r.get("getUserId"));
+            s.insert("letterDrafts", d);
+        }
+        for (String field : new String[]{"content", "details", "tags", "tagsId"}) d.addProperty(field, r.get(field));
+        d.addProperty("createTime", now());
+        return str(d, "id");
+    }
+
+    /** The user's draft answering mailId, or, with no mailId, the one written to getUserId. */
+    private JsonObject draft(String userId, String mailId, String getUserId) {
+        List<JsonObject> found = s.where("letterDrafts", d -> userId.equals(str(d, "userId")) && (mailId.isEmpty()
+                ? "write".equals(str(d, "type")) && getUserId.equals(str(d, "getUserId")) : mailId.equals(str(d, "mailId"))));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** My drafts, newest first, each named after the one it goes to (userId, nickName, headImg). */
+    private Object drafts(Request r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : newest(s.where("letterDrafts", "userId", r.get("userId")))) {
+            String to = "back".equals(str(d, "type")) ? str(s.byId("letters", str(d, "mailId")), "userId") : str(d, "getUserId");
+            JsonObject other = s.byId("users", to);
+            JsonObject row = copy(d);
+            row.addProperty("userId", to);
+            row.addProperty("nickName", str(other, "nickName"));
+            row.addProperty("headImg", str(other, "headImg"));
+            row.addProperty("createDate", millis(str(d, "createTime")));
+            out.add(row);
+        }
+        return dataList(out, r);
+    }
+
+    // ---- how a letter looks ----
+
+    /** A letter with the names, dates and state that the screens read, as the viewer sees it. */
+    private JsonObject view(JsonObject m, String viewer) {
+        JsonObject v = copy(m);
+        JsonObject writer = s.byId("users", str(m, "userId"));
+        JsonObject getter = s.byId("users", str(m, "getUserId"));
+        boolean anonymous = "0".equals(str(m, "see"));
+        boolean replied = !str(m, "reContent").isEmpty();
+        long now = System.currentTimeMillis();
+        v.addProperty("nickname", anonymous ? "匿名用户" : str(writer, "nickName"));
+        v.addProperty("headImg", anonymous ? "" : str(writer, "headImg"));
+        v.addProperty("isHelper", helper(writer));
+        v.addProperty("userIsHelper", helper(writer));
+        v.addProperty("getNickname", str(getter, "nickName"));
+        v.addProperty("getHeadImg", str(getter, "headImg"));
+        v.addProperty("getIsHelper", helper(getter));
+        v.addProperty("helperTitle", str(getter, "signature"));
+        v.addProperty("mailNum", replies(str(m, "getUserId")));
+        v.addProperty("createDate", millis(str(m, "createTime")));
+        v.addProperty("reDate", millis(str(m, "reTime")));
+        String state;
+        if (str(m, "userId").equals(viewer)) {
+            state = replied ? ("1".equals(str(m, "reRead")) ? "6" : "5") : ("1".equals(str(m, "readState")) ? "4" : "3");
+        } else {
+            state = replied ? "2" : "1".equals(str(m, "readState")) ? "1" : "0";
+        }
+        v.addProperty("mailState", state);
+        v.addProperty("system", "0");
+        v.addProperty("isGood", replied && !"1".equals(str(m, "good")) ? "1" : "0");
+        JsonObject paper = s.byId("letterPapers", str(m, "notepaperId"));
+        JsonObject notepaper = new JsonObject();
+        for (String field : new String[]{"headImg", "bodyImg", "footImg"}) notepaper.addProperty(field, image(str(paper, field)));
+        v.add("fNotepaper", notepaper);
+        v.addProperty("notepaperImg", image(str(paper, "img")));
+        v.addProperty("envelopeImg", image(str(m, "envelopeImg")));
+        v.addProperty("stampImg", image(str(m, "stampImg")));
+        // time left to reply: two days from taking the letter (or from its sending), three hours for an urgent one
+        String took = str(m, "takeTime").isEmpty() ? str(m, "createTime") : str(m, "takeTime");
+        long left = millis(took) + ("1".equals(str(m, "urgent")) ? 3 * HOUR : 2 * DAY) - now;
+        v.addProperty("backLetterDate", replied || str(m, "getUserId").isEmpty() ? 0 : Math.max(0, left));
+        String since = str(m, "throwTime").isEmpty() ? str(m, "createTime") : str(m, "throwTime");
+        v.addProperty("waitTime", String.valueOf((now - millis(since)) / DAY));
+        v.addProperty("noBackCount", String.valueOf(s.where("letters", a -> str(a, "userId").equals(str(m, "userId"))
+                && str(a, "getUserId").equals(str(m, "getUserId")) && str(a, "reContent").isEmpty()).size()));
+        return v;
+    }
+
+    /** A table of papers, envelopes or stamps, with their pictures as addresses at the OSS stand-in. */
+    private JsonArray withImages(String table) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.table(table)) {
+            JsonObject r = copy(e.getAsJsonObject());
+            for (String field : new String[]{"img", "headImg", "bodyImg", "footImg"}) {
+                if (r.has(field)) r.addProperty(field, image(str(r, field)));
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** A picture named in the data file (an object name) as its address; addresses the app sent stay as they are. */
+    private static String image(String name) {
+        return name.isEmpty() || name.contains("://") ? name : Constants.oss_url + "/" + name;
+    }
+
+    /** How many letters the user has answered. */
+    private int replies(String userId) {
+        return userId.isEmpty() ? 0 : s.where("letters", m -> userId.equals(str(m, "getUserId")) && !str(m, "reContent").isEmpty()).size();
+    }
+
+    private static String helper(JsonObject user) {
+        return "1".equals(str(user, "isHelper")) ? "1" : "0";
+    }
+
+    /** The page the form asks for, as {dataList, totalRecord}. */
+    private static JsonObject dataList(List<JsonObject> all, Request r) {
+        JsonObject d = new JsonObject();
+        d.add("dataList", array(page(all, r)));
+        d.addProperty("totalRecord", String.valueOf(all.size()));
+        return d;
+    }
+
+    /** Records newest first, by their latest time (a reply, a throw, or their creation). */
+    private static List<JsonObject> newest(Iterable<? extends JsonElement> records) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : records) out.add(e.getAsJsonObject());
+        out.sort(Comparator.comparing(LetterHandlers::latest).reversed());
+        return out;
+    }
+
+    private static String latest(JsonObject r) {
+        String at = str(r, "createTime");
+        for (String field : new String[]{"reTime", "throwTime", "takeTime"}) {
+            if (str(r, field).compareTo(at) > 0) at = str(r, field);
+        }
+        return at;
+    }
+
+    private static long millis(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }
