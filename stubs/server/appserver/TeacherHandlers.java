@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,10 +47,10 @@ class TeacherHandlers {
         // J29 home pages and follows
         s.on("/FxfHomePageController/selectHelperInfo", this::helperInfo);
         s.on("/ColumnModifyController/selectUserInfoByUserId", this::userInfo);
-        s.on("/FBrightController/queryHelperDynamic", req -> dynamics(req.get("getUserId"), req.get("type"), req.get("userId"), "", req));
-        s.on("/ColumnModifyController/selectUserAllDynamic", req -> dynamics(req.get("userId"), "info", req.get("userBaseId"), req.get("id"), req));
-        s.on("/FBrightController/selectUserTalk", req -> dynamics(req.get("getUserId"), "info", req.get("userId"), req.get("sourceId"), req));
-        s.on("/FxfHomePageController/selectUserTalk", req -> dynamics(req.get("getUserId"), "info", req.get("userId"), req.get("sourceId"), req));
+        s.on("/FBrightController/queryHelperDynamic", req -> dynamics(req.get("getUserId"), req.get("type"), "", req));
+        s.on("/ColumnModifyController/selectUserAllDynamic", req -> dynamics(req.get("userId"), "info", req.get("id"), req));
+        s.on("/FBrightController/selectUserTalk", req -> dynamics(req.get("getUserId"), "info", req.get("sourceId"), req));
+        s.on("/FxfHomePageController/selectUserTalk", req -> dynamics(req.get("getUserId"), "info", req.get("sourceId"), req));
         s.on("/fxf_question/attentionUserOrNo", this::follow);
         s.on("/FMeowController/selectTaGoodFriendList", this::friends);
         s.on("/PrivateChatController/insertUserSayHelloNotice", req -> hello(req.get("userId"), req.get("toUserId"), "hello"));
@@ -116,17 +117,8 @@ class TeacherHandlers {
         row.addProperty("headImg", str(u, "headImg"));
         row.addProperty("examine", examine(u));
         row.addProperty("mailNum", answered.size() + "");
-        long good = 0;
-        for (JsonObject letter : answered) good += num(letter, "likeNum");
-        row.addProperty("goodCount", good + "");
-        List<String> labels = new ArrayList<>();
-        List<String> colors = new ArrayList<>();
-        for (JsonObject label : labelsOf(id)) {
-            labels.add(str(label, "lable"));
-            colors.add(str(label, "color"));
-        }
-        row.addProperty("labels", String.join(",", labels));
-        row.addProperty("color", String.join(",", colors));
+        row.addProperty("goodCount", good(answered) + "");
+        addLabels(row, id, "labels", "color");
         JsonArray cards = new JsonArray();
         for (JsonObject letter : answered.subList(0, Math.min(3, answered.size()))) cards.add(letterCard(letter));
         List<JsonObject> columns = columns(id);
@@ -253,21 +245,10 @@ class TeacherHandlers {
         data.addProperty("fansNum", s.where("follows", "userAttentionId", id).size() + "");
         data.addProperty("extAtten", relation(me, id));
         data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
-        List<String> labels = new ArrayList<>();
-        List<String> colors = new ArrayList<>();
-        for (JsonObject label : labelsOf(id)) {
-            labels.add(str(label, "lable"));
-            colors.add(str(label, "color"));
-        }
-        data.addProperty("skillName", String.join(",", labels));
-        data.addProperty("skillColor", String.join(",", colors));
-        long good = 0;
+        addLabels(data, id, "skillName", "skillColor");
         JsonArray cards = new JsonArray();
-        for (JsonObject letter : answered) {
-            good += num(letter, "likeNum");
-            if (cards.size() < 3) cards.add(letterCard(letter));
-        }
-        data.addProperty("goodCount", good + "");
+        for (JsonObject letter : answered.subList(0, Math.min(3, answered.size()))) cards.add(letterCard(letter));
+        data.addProperty("goodCount", good(answered) + "");
         data.add("mailList", cards);
         data.add("infosList", columnCards(id));
         return data;
@@ -304,7 +285,7 @@ class TeacherHandlers {
      * letters as one deck, anything else ("info", all) posts and columns, newest first; one row when
      * id is given.
      */
-    private Object dynamics(String userId, String type, String me, String id, Request req) {
+    private Object dynamics(String userId, String type, String id, Request req) {
         List<JsonObject> rows = new ArrayList<>();
         if ("mail".equals(type)) {
             JsonArray cards = new JsonArray();
@@ -326,8 +307,7 @@ class TeacherHandlers {
             rows.sort(Comparator.comparingLong((JsonObject r) -> num(r, "createDate")).reversed());
         }
         if (!id.isEmpty()) rows.removeIf(r -> !id.equals(str(r, "id")));
-        JsonArray page = array(page(rows, req));
-        return dataList(page);
+        return dataList(array(page(rows, req)));
     }
 
     /** Follows or unfollows (a second call undoes the first). */
@@ -474,11 +454,11 @@ class TeacherHandlers {
         return data;
     }
 
-    /** Tests of a type and category, or those whose name holds searchName (which counts as a search). */
+    /** Tests of a type and category, or those whose name holds searchName (its first page counts as a search). */
     private Object testList(Request req) {
         String search = req.get("searchName");
         String category = req.get("categoryId", "interestType");
-        if (!search.isEmpty()) {
+        if (!search.isEmpty() && req.num(1, "pageNo") == 1) {
             JsonObject searched = new JsonObject();
             searched.addProperty("content", search);
             s.insert("testSearches", searched);
@@ -603,7 +583,7 @@ class TeacherHandlers {
         List<JsonObject> records = s.where("testRecords", "userId", me);
         JsonArray logs = new JsonArray();
         List<JsonObject> newest = new ArrayList<>(records);
-        java.util.Collections.reverse(newest);
+        Collections.reverse(newest);
         for (JsonObject record : page(newest, req)) {
             JsonObject row = testRow(s.byId("tests", str(record, "testId")));
             row.addProperty("id", str(record, "id"));
@@ -791,8 +771,23 @@ class TeacherHandlers {
         return follows(me, other) ? follows(other, me) ? "2" : "1" : "0";
     }
 
-    private List<JsonObject> labelsOf(String userId) {
-        return s.where("helperLabels", r -> Arrays.asList(str(r, "userIds").split(",")).contains(userId));
+    /** A warm teacher's labels and their colours, as two comma lists paired by position. */
+    private void addLabels(JsonObject target, String userId, String labelsKey, String colorsKey) {
+        List<String> labels = new ArrayList<>();
+        List<String> colors = new ArrayList<>();
+        for (JsonObject label : s.where("helperLabels", r -> Arrays.asList(str(r, "userIds").split(",")).contains(userId))) {
+            labels.add(str(label, "lable"));
+            colors.add(str(label, "color"));
+        }
+        target.addProperty(labelsKey, String.join(",", labels));
+        target.addProperty(colorsKey, String.join(",", colors));
+    }
+
+    /** How many found a warm teacher's answers helpful: the likes of the letters. */
+    private static long good(List<JsonObject> answered) {
+        long good = 0;
+        for (JsonObject letter : answered) good += num(letter, "likeNum");
+        return good;
     }
 
     /** The letters a warm teacher has answered (the letters helper's table). */
@@ -808,7 +803,7 @@ class TeacherHandlers {
     /** A user's published columns, newest first. */
     private List<JsonObject> columns(String userId) {
         List<JsonObject> columns = s.where("columns", r -> userId.equals(str(r, "userId")) && "publish".equals(str(r, "state")));
-        java.util.Collections.reverse(columns);
+        Collections.reverse(columns);
         return columns;
     }
 
