@@ -239,7 +239,7 @@ class LetterHandlers {
         for (JsonObject t : s.where("users", "isHelper", "1")) {
             String id = str(t, "id");
             if (id.equals(r.get("userId")) || id.equals(writer) || !str(t, "nickName").contains(r.get("nickname"))
-                    || (label != null && !withLabel.contains(id))) continue;
+                    || (label != null && !str(label, "userIds").isEmpty() && !withLabel.contains(id))) continue;
             JsonObject row = new JsonObject();
             row.addProperty("userId", id);
             row.addProperty("nickname", str(t, "nickName"));
