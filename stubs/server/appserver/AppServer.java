@@ -95,7 +95,9 @@ public class AppServer implements Closeable {
 
     /** Registers a handler for a path under /ffyy_api (or, starting with "//", a whole path). */
     void on(String path, Handler handler) {
-        mRoutes.put(path.startsWith("//") ? path.substring(1) : "/ffyy_api" + path, handler);
+        if (mRoutes.put(path.startsWith("//") ? path.substring(1) : "/ffyy_api" + path, handler) != null) {
+            throw new IllegalStateException(path + " has two handlers");
+        }
     }
 
     // ---- tables ----

@@ -31,12 +31,9 @@ class TeacherHandlers {
     TeacherHandlers(AppServer server) {
         s = server;
         // J27 the 暖心师 tab
-        s.on("/FHelperController/selectHelperLabelList", req -> array(s.where("helperLabels", r -> true)));
         s.on("/FHelperController/selectHelperList", this::helperList);
         s.on("/FxfHomePageController/selectUserAttentionHelper", this::attentionHelpers);
-        s.on("/FMeowController/selectOwnMailNewsCount", this::mailNewsCount);
         s.on("/ColumnModifyController/level_info", this::levelInfo);
-        s.on("/fxf_mail/applyMail", this::applyMail);
         // J28 becoming a warm teacher
         s.on("/fxf_back_mail/isHelper", req -> {
             JsonObject data = new JsonObject();
@@ -155,15 +152,6 @@ class TeacherHandlers {
         return dataList(rows);
     }
 
-    /** For a warm teacher: the letters in the pool that wait for one (the urgent-letter badge). */
-    private Object mailNewsCount(Request req) {
-        String me = req.get("userId");
-        JsonObject data = new JsonObject();
-        data.addProperty("isHelper", isHelper(req.user()) ? "1" : "0");
-        data.addProperty("throwNum", s.where("letters", r -> str(r, "getUserId").isEmpty() && !me.equals(str(r, "userId"))).size());
-        return data;
-    }
-
     /** The level module: open to warm teachers and to those who applied; examine tells the state. */
     private Object levelInfo(Request req) {
         JsonObject user = req.user();
@@ -173,20 +161,6 @@ class TeacherHandlers {
         JsonObject answer = ok(data);
         answer.addProperty("module", isHelper(user) || applied ? "1" : "0");
         return answer;
-    }
-
-    /** A request to read a letter that waits for its reader; one per user and letter. */
-    private Object applyMail(Request req) {
-        String me = req.get("userId");
-        String mail = req.get("mailId");
-        if (!s.where("mailApplies", r -> me.equals(str(r, "userId")) && mail.equals(str(r, "mailId"))).isEmpty()) {
-            return fail("5000", "你已经申请过了");
-        }
-        JsonObject apply = new JsonObject();
-        for (String field : new String[]{"userId", "apUserId", "mailId", "content"}) apply.addProperty(field, req.get(field));
-        apply.addProperty("state", "0");
-        s.insert("mailApplies", apply);
-        return "发送成功";
     }
 
     // ---- J28 becoming a warm teacher ----
