@@ -44,6 +44,7 @@ class FeedHandlers {
         s.on("/FxfHomePageController/selectQuestionById", this::postDetail);
         s.on("/fxf_question/delete_question", this::deletePost);
         s.on("/fxf_back_mail/isHelper", this::isHelper);
+        s.on("/FBrightController/selectRecommendHelperAndTest", this::recommendTeacher);
         // J19 publishing, its tags and the invitations after it
         s.on("/fxf_question/save_questions", this::savePost);
         s.on("/FxfHomePageController/insertForward", this::saveForward);
@@ -128,9 +129,11 @@ class FeedHandlers {
      * The 有光 feed (type bright: posts, prayers, chaos cards, arenas), a tag's page (tagName), a
      * circle's (circle) or another style's list, newest first and paged; with questionId the one
      * item that a row refreshes. extraData.oneTime keeps later pages to what the first one saw.
+     * It is for a signed-in user only (its rows are drawn for one).
      */
     private Object brightList(Request req) {
         String type = req.get("type"), viewer = req.get("userId");
+        if (req.user() == null) return fail("4004", "请先登录");
         List<JsonObject> rows = new ArrayList<>();
         if (!req.get("questionId").isEmpty()) {
             JsonObject row = itemRow(type, req.get("questionId"), viewer);
@@ -349,6 +352,31 @@ class FeedHandlers {
         if (user == null) return fail("4004", "用户不存在");
         JsonObject data = new JsonObject();
         data.addProperty("isHelper", "1".equals(str(user, "isHelper")) ? "1" : "0");
+        return data;
+    }
+
+    /** The warm teacher whose comments were found helpful most often (goodNum: their likes), for a post's page. */
+    private Object recommendTeacher(Request req) {
+        JsonObject best = null;
+        int bestLikes = -1;
+        for (JsonObject u : s.where("users", r -> "1".equals(str(r, "isHelper")) && !str(r, "id").equals(req.get("userId")))) {
+            int likes = 0;
+            for (JsonObject c : s.where("comments", "userId", str(u, "id"))) likes += likeCount(str(c, "id"), "answer");
+            if (likes > bestLikes) {
+                best = u;
+                bestLikes = likes;
+            }
+        }
+        if (best == null) return fail("4004", "暂无推荐");
+        JsonObject helper = new JsonObject();
+        helper.addProperty("userId", str(best, "id"));
+        helper.addProperty("nickname", str(best, "nickName"));
+        helper.addProperty("headImg", str(best, "headImg"));
+        helper.addProperty("goodNum", String.valueOf(bestLikes));
+        helper.addProperty("label", "");
+        helper.addProperty("color", "");
+        JsonObject data = new JsonObject();
+        data.add("helperMap", helper);
         return data;
     }
 
@@ -659,6 +687,7 @@ class FeedHandlers {
 
     /** Posts whose text or tags hold the word, newest first, as feed rows. */
     private Object searchPosts(Request req) {
+        if (req.user() == null) return fail("4004", "请先登录");
         String word = req.get("search"), oneTime = req.get("oneTime").isEmpty() ? now() : req.get("oneTime");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : s.where("posts", r -> POST_STYLES.contains(str(r, "style")) && !word.isEmpty()
@@ -1342,7 +1371,7 @@ class FeedHandlers {
         row.addProperty("extSee", yes(str(view, "extSee")));
         int horns = s.where("arenaHorns", "viewId", id).size();
         int mine = s.where("arenaHorns", r -> id.equals(str(r, "viewId")) && viewer.equals(str(r, "userId"))).size();
-        row.addProperty("hornCount", horns);
+        row.addProperty("hornCount", mine);
         row.addProperty("hornNum", String.valueOf(horns));
         row.addProperty("horn", mine >= HORNS ? "1" : "0");
         JsonObject vote = vote(str(view, "rankArenaId"), viewer);
@@ -1381,8 +1410,8 @@ class FeedHandlers {
         row.addProperty("redContent", str(arena, "redContent"));
         row.addProperty("blueContent", str(arena, "blueContent"));
         row.addProperty("bottomPour", str(arena, "bottomPour"));
-        row.addProperty("stand", str(row, "userSup"));
-        row.addProperty("type", "arena");
+        row.addProperty("stand", str(row, "userSup").isEmpty() ? "0" : "1");
+        row.addProperty("type", "rank");
         row.remove("commentList");
         return row;
     }
