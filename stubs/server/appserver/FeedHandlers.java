@@ -15,7 +15,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Predicate;
 
 class FeedHandlers {
     /** Beans the daily check-in gives, and the share of the check-in card. */
@@ -83,7 +82,8 @@ class FeedHandlers {
         s.on("/chaos_reward/bkg_img_list", req -> array(all("rewardBackgrounds")));
         s.on("/chaos_reward/save_reward", this::saveCard);
         s.on("/chaos_reward/reward_list", this::cardList);
-        s.on("/chaos_reward/reward_detail", req -> cardRow(s.byId("rewards", req.get("id")), req.get("fromUserId")));
+        s.on("/chaos_reward/reward_detail", req -> s.byId("rewards", req.get("id")) == null ? fail("4008", "该混沌卡已删除")
+                : cardRow(s.byId("rewards", req.get("id")), req.get("fromUserId")));
         s.on("/chaos_reward/delete_reward", this::deleteCard);
         s.on("/FCircleHelperController/selectAllSchoolPing", this::cardAnswers);
         s.on("/chaos_reward/save_comment", this::answerCard);
@@ -107,7 +107,8 @@ class FeedHandlers {
         s.on("/rank_arena/new_station_team", this::stand);
         s.on("/rank_arena/new_take_prize", this::takePrize);
         s.on("/rank_arena/save_view", this::saveView);
-        s.on("/rank_arena/delete_view", req -> s.delete("arenaViews", r -> str(r, "id").equals(req.get("id")) && str(r, "userId").equals(req.get("userId"))) > 0 ? ok(null) : fail("4008", "该观点不存在"));
+        s.on("/rank_arena/delete_view", req -> s.delete("arenaViews", r -> str(r, "id").equals(req.get("id"))
+                && str(r, "userId").equals(req.get("userId"))) > 0 ? ok(null) : fail("4008", "该观点不存在"));
         s.on("/rank_arena/selectUserHorn", this::horn);
         s.on("/rank_arena/save_comment", this::commentView);
         s.on("/rank_arena/delete_comment", this::deleteComment);
@@ -394,7 +395,7 @@ class FeedHandlers {
             post.addProperty(field, req.get(field));
         }
         post.addProperty("see", String.valueOf(!"false".equals(req.get("see"))));
-        tagPost(post, req.get("tag"), req.get("tagId"));
+        tagPost(post, req.get("tag"));
         s.insert("posts", post);
         JsonObject answer = ok(new com.google.gson.JsonPrimitive(str(post, "id")));
         answer.addProperty("module", "0");
@@ -415,13 +416,13 @@ class FeedHandlers {
         post.addProperty("sayType", req.get("type"));
         for (String field : new String[]{"sourceId", "forwardImg", "voiceSrc", "voiceLength"}) post.addProperty(field, req.get(field));
         post.addProperty("see", String.valueOf(!"false".equals(req.get("see"))));
-        tagPost(post, req.get("tag"), req.get("tagId"));
+        tagPost(post, req.get("tag"));
         s.insert("posts", post);
         return new com.google.gson.JsonPrimitive(str(post, "id"));
     }
 
     /** Gives a post its tags by title; a tag that does not exist yet (custom, id 0) is made. */
-    private void tagPost(JsonObject post, String titles, String ids) {
+    private void tagPost(JsonObject post, String titles) {
         List<String> names = new ArrayList<>(), tagIds = new ArrayList<>();
         for (String title : tagsOf(titles)) {
             JsonObject tag = s.find("tags", "title", title);
