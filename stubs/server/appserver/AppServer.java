@@ -244,7 +244,8 @@ public class AppServer implements Closeable {
             }
             if (answer instanceof byte[]) {
                 bytes = (byte[]) answer;
-                type = "application/octet-stream";
+                // a page of the server's own goes out as HTML, any other bytes as they are
+                type = bytes.length > 0 && bytes[0] == '<' ? "text/html;charset=utf-8" : "application/octet-stream";
             } else {
                 if (answer instanceof JsonObject && ((JsonObject) answer).has("code")) {
                     bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
