@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.obretor.R;
 import com.obretor.contants.AllUrl;
-import com.obretor.utils.MyTools;
+import com.obretor.utils.YeWuBaseUtil;
 import com.lljjcoder.city_20170724.CityPickerView;
 import com.lljjcoder.city_20170724.bean.CityBean;
 import com.lljjcoder.city_20170724.bean.DistrictBean;
@@ -71,7 +71,7 @@ public class NewAddAddressActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newaddaddress);
-        userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
+        userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         initView();
         initData();
         setToolbar();
