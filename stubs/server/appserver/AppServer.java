@@ -235,7 +235,8 @@ public class AppServer implements Closeable {
         try {
             Request request = new Request(this, exchange);
             Handler handler = mRoutes.get(path);
-            if (handler == null && path.startsWith("/oss/")) handler = mRoutes.get("/oss/");
+            // the OSS client sends its uploads to the bucket host (through this server as its proxy): any PUT is one
+            if (handler == null && (path.startsWith("/oss/") || "PUT".equals(exchange.getRequestMethod()))) handler = mRoutes.get("/oss/");
             Object answer;
             if (handler == null) {
                 answer = fail("404", path);
