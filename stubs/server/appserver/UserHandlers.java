@@ -36,6 +36,27 @@ class UserHandlers {
             return answer;
         });
         s.on("/PrivateChatController/selectHelperStatus", this::helper);
+        // MainActivity's start: the version on offer, and for a signed-in user the device token, the forbidden flag, today's check-in
+        s.on("/app_version/check_update", req -> {
+            JsonObject data = new JsonObject();
+            for (String field : new String[]{"version", "apkUrl", "content"}) data.addProperty(field, str(s.byId("settings", "1"), field));
+            data.addProperty("mustUpdate", "1".equals(str(s.byId("settings", "1"), "mustUpdate")));
+            return data;
+        });
+        s.on("/fxf_back_mail/updateUserToken", req -> {
+            JsonObject user = req.user();
+            if (user == null) return fail("3001", "用户不存在");
+            user.addProperty("deviceToken", req.get("deviceToken"));
+            return ok(null);
+        });
+        s.on("/FGroupController/selectUserIsForbiddenWords", req -> {
+            JsonObject user = req.user();
+            return user == null ? fail("3001", "用户不存在") : "1".equals(str(user, "forbidden")) ? "1" : "0";
+        });
+        s.on("/FxfMyNewsController/selectUserIsClick", req -> {
+            String today = now().substring(0, 10);
+            return s.where("signIns", r -> req.get("userId").equals(str(r, "userId")) && str(r, "createTime").startsWith(today)).isEmpty() ? "0" : "1";
+        });
         // J03-J04: SMS codes, sign-in, registration, completing the profile, passwords
         s.on("/fxf_login/register_code", req -> sendCode(req, false));
         s.on("/fxf_login/bind_mobile_code", req -> sendCode(req, false));
@@ -251,13 +272,16 @@ class UserHandlers {
         return s.insert("users", user);
     }
 
-    /** The user info the app keeps: the record without its password, the RongCloud token (the user id) and the signature as sendContent. */
-    private static JsonObject userInfo(JsonObject user) {
+    /** The user info the app keeps: the record without its password, the RongCloud token (the user id), the signature as sendContent, the team the user is in. */
+    private JsonObject userInfo(JsonObject user) {
         JsonObject info = copy(user);
         info.remove("password");
         info.addProperty("rongToken", str(user, "id"));
         info.addProperty("parentId", str(user, "id"));
         info.addProperty("sendContent", str(user, "signature"));
+        for (JsonObject member : s.where("teamMembers", r -> str(user, "id").equals(str(r, "userId")) && "in".equals(str(r, "state")))) {
+            info.addProperty("teamId", str(member, "teamId"));
+        }
         return info;
     }
 
