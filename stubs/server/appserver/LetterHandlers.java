@@ -87,6 +87,7 @@ class LetterHandlers {
             m.addProperty("good", "1");
             return ok(null);
         });
+        s.on("/fxf_back_mail/giftList", this::giftList);
         s.on("/fxf_mail/getUnReadMail", this::unread);
         s.on("/FMailOptimizeController/selectUrgentTurnMailCount", this::urgentCount);
         s.on("/FMeowController/selectOwnMailNewsCount", r -> {
@@ -458,6 +459,30 @@ class LetterHandlers {
         m.addProperty("takeTime", now());
         JsonObject d = new JsonObject();
         d.add("backLetterDate", view(m, me).get("backLetterDate"));
+        return d;
+    }
+
+    /**
+     * Under a replied letter: the beans given for it (its 送礼物 is a tip of type mail, kept in the tips table), the heads
+     * of those who gave, and how many comments it has (the comments table, type mail).
+     */
+    private Object giftList(Request r) {
+        String id = r.get("id");
+        List<JsonObject> tips = newest(s.where("tips", t -> "mail".equals(str(t, "type")) && id.equals(str(t, "sourceId"))));
+        Set<String> givers = new HashSet<>();
+        JsonArray heads = new JsonArray();
+        for (JsonObject t : tips) {
+            if (!givers.add(str(t, "userId"))) continue;
+            JsonObject head = new JsonObject();
+            head.addProperty("userId", str(t, "userId"));
+            head.addProperty("gHeadImg", str(s.byId("users", str(t, "userId")), "headImg"));
+            heads.add(head);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("giftCounts", String.valueOf(tips.size()));
+        d.addProperty("mailCounts", String.valueOf(s.where("comments", c -> id.equals(str(c, "questionId")) && "mail".equals(str(c, "type"))
+                && str(c, "answerId").isEmpty()).size()));
+        d.add("giftList", heads);
         return d;
     }
 

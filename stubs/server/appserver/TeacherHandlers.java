@@ -55,6 +55,7 @@ class TeacherHandlers {
         s.on("/jsp/fxf/webview/20200121editArticle.html", this::editorPage);
         s.on("/jsp/fxf/webview/201907articleDetail.html", this::articlePage);
         s.on("/FxfColumnController/selectInfosById", this::column);
+        s.on("/FxfColumnController/selectInfosDraftList", this::columnDrafts);
         s.on("/FxfColumnController/deleteInfosDraftById", req ->
                 s.delete("columns", r -> req.get("id").equals(str(r, "id")) && "draft".equals(str(r, "state"))) + "");
         // J31 and J32 tests
@@ -69,6 +70,16 @@ class TeacherHandlers {
         s.on("/jsp/fxf/webview/test.jsp", this::testPage);
         s.on("/jsp/fxf/webview/201907testResult.jsp", this::resultPage);
         s.on("/FNewTestController/selectUserTestLog", this::testLog);
+        // J32 team tests (团体测评): a school's grades, joining one, its tests
+        s.on("/fxf_team/get_team_list", this::teams);
+        s.on("/fxf_team/join_team", this::joinTeam);
+        s.on("/fxf_team/team_test", this::teamTests);
+        s.on("/fxf_team/exit_team", req -> {
+            List<JsonObject> in = s.where("teamMembers", r -> req.get("userBaseId").equals(str(r, "userId")) && "in".equals(str(r, "state")));
+            if (in.isEmpty()) return fail("3030", "你还没有加入团体测评");
+            for (JsonObject member : in) member.addProperty("state", "out");
+            return "退出成功";
+        });
         // J33 birthday report and radar match
         s.on("/FMatchingController/selectUserExtBirthday", req -> {
             JsonObject data = new JsonObject();
@@ -198,9 +209,12 @@ class TeacherHandlers {
         String me = req.get("userId");
         JsonObject u = s.byId("users", id);
         if (u == null) return fail("4004", "用户不存在");
+        // a counsellor is booked by the id of their counsellor record, at the price of their phone service (type 2)
+        JsonObject counselor = s.find("counselors", "userId", id);
         JsonObject data = new JsonObject();
         data.addProperty("userId", id);
-        data.addProperty("id", id);
+        data.addProperty("id", counselor == null ? id : str(counselor, "id"));
+        data.addProperty("price", str(first(s.where("counselorServices", r -> str(counselor, "id").equals(str(r, "counselorId")) && "2".equals(str(r, "type")))), "price"));
         data.addProperty("parentId", id);
         data.addProperty("name", str(u, "nickName"));
         data.addProperty("headUrl", str(u, "headImg"));
@@ -376,6 +390,20 @@ class TeacherHandlers {
                 + "<button name=\"state\" value=\"draft\">存草稿</button><button name=\"state\" value=\"publish\">发表</button></form>");
     }
 
+    /** My column drafts, newest first, for the article tab of the drafts screen. */
+    private Object columnDrafts(Request req) {
+        List<JsonObject> drafts = s.where("columns", r -> req.get("userId").equals(str(r, "userId")) && "draft".equals(str(r, "state")));
+        Collections.reverse(drafts);
+        JsonArray rows = new JsonArray();
+        for (JsonObject draft : page(drafts, req)) {
+            JsonObject row = columnRow(draft);
+            row.addProperty("labels", str(draft, "labels"));
+            row.addProperty("labelsId", str(draft, "labelsId"));
+            rows.add(row);
+        }
+        return dataList(rows);
+    }
+
     private Object articlePage(Request req) {
         JsonObject column = s.byId("columns", req.get("articleId"));
         if (column == null) return html("专栏", "<p>文章不存在</p>");
@@ -525,6 +553,9 @@ class TeacherHandlers {
             record.addProperty("answerIds", String.join(",", answers));
             record.addProperty("score", sum + "");
             record.addProperty("resultId", str(result, "id"));
+            // taken as a team test: the teamTests record of this test
+            JsonObject teamTest = s.byId("teamTests", req.get("teamTestId"));
+            record.addProperty("teamTestId", str(test, "id").equals(str(teamTest, "testId")) ? str(teamTest, "id") : "");
             s.insert("testRecords", record);
             return html(str(test, "sclName"), "<p>" + esc(str(result, "resultTitle")) + "</p><script>window.android&&android.toTest('"
                     + str(test, "id") + "','" + esc(str(result, "resultTitle")) + "','0','" + str(record, "id") + "')</script>");
@@ -600,6 +631,73 @@ class TeacherHandlers {
 
     private boolean bought(String userId, String testId) {
         return !s.where("testBuys", r -> userId.equals(str(r, "userId")) && testId.equals(str(r, "testId"))).isEmpty();
+    }
+
+    /** The schools that hold team tests, each with its grades and the word it calls its members by. */
+    private Object teams(Request req) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject team : s.where("teams", r -> true)) {
+            JsonObject row = copy(team);
+            row.add("structureList", array(s.where("teamStructures", "teamId", str(team, "id"))));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Joins a school's grade under a name (one team at a time); a team keeps the name first given there (3029 with it). */
+    private Object joinTeam(Request req) {
+        String me = req.get("userBaseId");
+        JsonObject team = s.byId("teams", req.get("teamId"));
+        JsonObject grade = s.byId("teamStructures", req.get("structureId"));
+        if (s.byId("users", me) == null) return fail("4001", "请先登录");
+        if (team == null || grade == null || !str(team, "id").equals(str(grade, "teamId"))) return fail("3028", "请选择学校和年级");
+        if (req.get("name").isEmpty()) return fail("3027", "姓名不能为空");
+        JsonObject member = first(s.where("teamMembers", r -> me.equals(str(r, "userId")) && str(team, "id").equals(str(r, "teamId"))));
+        if (member != null && !req.get("name").equals(str(member, "name"))) {
+            JsonObject answer = fail("3029", "只能使用同一姓名登录同一团体测评");
+            answer.addProperty("data", str(member, "name"));
+            return answer;
+        }
+        for (JsonObject other : s.where("teamMembers", "userId", me)) other.addProperty("state", "out");
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("userId", me);
+            member.addProperty("teamId", str(team, "id"));
+            member.addProperty("name", req.get("name"));
+            s.insert("teamMembers", member);
+        }
+        member.addProperty("structureId", str(grade, "id"));
+        member.addProperty("state", "in");
+        return "加入成功";
+    }
+
+    /** My team's tests, each marked taken (hasTest) when I have a record of it as a team test; resultShow is the team's. */
+    private Object teamTests(Request req) {
+        String me = req.get("userBaseId");
+        JsonObject member = first(s.where("teamMembers", r -> me.equals(str(r, "userId")) && "in".equals(str(r, "state"))));
+        if (member == null) return fail("3030", "你还没有加入团体测评");
+        JsonObject team = s.byId("teams", str(member, "teamId"));
+        String show = str(team, "resultShow");
+        JsonArray tests = new JsonArray();
+        for (JsonObject teamTest : page(s.where("teamTests", "teamId", str(team, "id")), req)) {
+            JsonObject test = s.byId("tests", str(teamTest, "testId"));
+            JsonObject row = testRow(test);
+            row.addProperty("name", str(test, "sclName"));
+            row.addProperty("detailImg", str(test, "backImg"));
+            row.addProperty("price", str(test, "beans"));
+            row.addProperty("originalPrice", str(test, "originalPrice"));
+            row.addProperty("teamTestId", str(teamTest, "id"));
+            row.addProperty("resultShow", show);
+            row.addProperty("hasTest", !s.where("testRecords", r -> me.equals(str(r, "userId")) && str(teamTest, "id").equals(str(r, "teamTestId"))).isEmpty());
+            tests.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("teamName", str(team, "name"));
+        data.addProperty("structureName", str(s.byId("teamStructures", str(member, "structureId")), "name"));
+        data.addProperty("name", str(member, "name"));
+        data.addProperty("resultShow", "1".equals(show));
+        data.add("testList", tests);
+        return data;
     }
 
     // ---- J33 birthday report and radar match ----
