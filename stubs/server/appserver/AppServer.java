@@ -95,7 +95,9 @@ public class AppServer implements Closeable {
 
     /** Registers a handler for a path under /ffyy_api (or, starting with "//", a whole path). */
     void on(String path, Handler handler) {
-        mRoutes.put(path.startsWith("//") ? path.substring(1) : "/ffyy_api" + path, handler);
+        if (mRoutes.put(path.startsWith("//") ? path.substring(1) : "/ffyy_api" + path, handler) != null) {
+            throw new IllegalStateException(path + " has two handlers");
+        }
     }
 
     // ---- tables ----
@@ -244,7 +246,8 @@ public class AppServer implements Closeable {
             }
             if (answer instanceof byte[]) {
                 bytes = (byte[]) answer;
-                type = "application/octet-stream";
+                // a page of the server's own goes out as HTML, any other bytes as they are
+                type = bytes.length > 0 && bytes[0] == '<' ? "text/html;charset=utf-8" : "application/octet-stream";
             } else {
                 if (answer instanceof JsonObject && ((JsonObject) answer).has("code")) {
                     bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
