@@ -171,7 +171,7 @@ class MediaHandlers {
             }
             if (today + suns > DAILY_COMPOSE) return fail("5001", "合成阳光限制每日最多500m");
             if (num(u, "beans") < beans) return fail("3000", "凡豆不足");
-            u.addProperty("beans", String.valueOf(num(u, "beans") - beans));
+            addBeans(u, -beans, "合成阳光");
             addSuns(req.get("userId"), SOURCE_BEANS, suns);
             return ok(null);
         });
@@ -498,7 +498,7 @@ class MediaHandlers {
             award.addProperty("userId", str(u, "id"));
             award.addProperty("optionId", str(option, "id"));
             s.insert("moodAwards", award);
-            u.addProperty("beans", String.valueOf(num(u, "beans") + num(option, "beans")));
+            addBeans(u, num(option, "beans"), "记录心情奖励");
             return ok(null);
         });
         // the emotion statistics page: my records counted by mood
@@ -829,6 +829,16 @@ class MediaHandlers {
 
     private JsonObject user(String id) {
         return s.byId("users", id);
+    }
+
+    /** Changes a user's beans and keeps a bean record of it, as the wallet lists them. */
+    private void addBeans(JsonObject user, long beans, String source) {
+        user.addProperty("beans", String.valueOf(num(user, "beans") + beans));
+        JsonObject r = new JsonObject();
+        r.addProperty("userId", str(user, "id"));
+        r.addProperty("beans", String.valueOf(beans));
+        r.addProperty("source", source);
+        s.insert("beanRecords", r);
     }
 
     private static String today() {
