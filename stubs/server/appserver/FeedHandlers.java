@@ -381,7 +381,7 @@ class FeedHandlers {
         JsonObject post = new JsonObject();
         post.addProperty("userBaseId", str(user, "id"));
         post.addProperty("style", req.get("style").isEmpty() ? "question" : req.get("style"));
-        for (String field : new String[]{"content", "img", "title", "cover", "voiceSrc", "voiceLength", "circleId"}) {
+        for (String field : new String[]{"content", "img", "title", "cover", "voiceSrc", "voiceLength", "circleId", "askTo"}) {
             post.addProperty(field, req.get(field));
         }
         post.addProperty("see", String.valueOf(!"false".equals(req.get("see"))));
