@@ -95,8 +95,7 @@ public class PersonalCenterFragmentTest {
         ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
                 shadowOf(mActivity).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.et_name)).setText("大喵");
-        // as its binding's click does (ButterKnife's debounce flag may still be held by an earlier test's click)
-        editor.onViewClicked(editor.findViewById(R.id.header_right));
+        editor.findViewById(R.id.header_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(rowText(0), rowText(0).contains("[大喵][个人昵称]"));
     }

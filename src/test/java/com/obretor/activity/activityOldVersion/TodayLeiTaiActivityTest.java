@@ -50,6 +50,10 @@ public class TodayLeiTaiActivityTest {
         list.layout(0, 0, 1080, 1920);
         final TextView title = list.findViewById(R.id.tv_lei_tai_title);
         LocalServer.idleUntil(() -> "先有鸡还是先有蛋".contentEquals(title.getText()));
+        // the window's own layout passes may have left the header out of the list: lay it out again
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
         assertEquals("鸡", ((TextView) list.findViewById(R.id.tv_lei_tai_left_name)).getText().toString());
         assertEquals("3人支持红队", ((TextView) list.findViewById(R.id.tv_text_hong)).getText().toString());
 

@@ -43,7 +43,7 @@ public class YaoQingZhuanFanDouActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_content)).setText(" AB34 ");
         activity.findViewById(R.id.tv_submit).performClick();
-        LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        LocalServer.idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         String form = mServer.form("/fxf_invite/import_code");
         assertTrue(form, form.contains("code=AB34") && form.contains("type=take") && form.contains("userId=u7"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
