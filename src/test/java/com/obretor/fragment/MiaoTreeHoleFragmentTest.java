@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 有光 tab loads the bright feed into its list and shows each post with its poster (J18). */
+/** The 有光 tab loads the bright feed into its list and shows each post with its poster, tags and comments (J18, J20). */
 @RunWith(RobolectricTestRunner.class)
 public class MiaoTreeHoleFragmentTest {
     private LocalServer mServer;
@@ -34,9 +34,27 @@ public class MiaoTreeHoleFragmentTest {
 
     @Test
     public void brightFeedIsShown() throws Exception {
+        View row = firstRow("{\"id\":\"d1\",\"content\":\"今天看到彩虹\",\"nickName\":\"阿猫\",\"see\":true,\"style\":\"say\",\"userBaseId\":\"9\"}");
+        String form = mServer.form("/FAdController/selectBrightList_v2_7_0");
+        assertTrue(form, form.contains("userId=7") && form.contains("type=bright"));
+        assertEquals("阿猫", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void postWithTagsAndACommentShowsThem() throws Exception {
+        View row = firstRow("{\"id\":\"d2\",\"content\":\"睡不着\",\"nickName\":\"阿猫\",\"see\":true,\"style\":\"say\","
+                + "\"userBaseId\":\"9\",\"tag\":\"失眠\",\"tagId\":\"3\",\"dms\":1,"
+                + "\"answerList\":[{\"id\":\"c1\",\"nickName\":\"小狗\",\"userBaseId\":\"8\",\"praiseType\":\"0\"}]}");
+        View tag = ((RecyclerView) row.findViewById(R.id.recycler_view_label_tag)).getLayoutManager().findViewByPosition(0);
+        assertEquals("失眠", ((TextView) tag.findViewById(R.id.tv_label_name)).getText().toString());
+        View comment = ((RecyclerView) row.findViewById(R.id.recycler_view_ping_lun)).getLayoutManager().findViewByPosition(0);
+        assertEquals("小狗", ((TextView) comment.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    /** The 有光 tab with the server sending one post: its row, laid out. */
+    private View firstRow(String post) throws Exception {
         mServer = new LocalServer().answer("/FAdController/selectBrightList_v2_7_0", "{\"code\":\"2000\",\"msg\":\"ok\","
-                + "\"success\":true,\"module\":\"5\",\"extraData\":{\"oneTime\":\"t1\"},\"data\":{\"dataList\":[{\"id\":\"d1\","
-                + "\"content\":\"今天看到彩虹\",\"nickName\":\"阿猫\",\"see\":true,\"style\":\"say\",\"userBaseId\":\"9\"}]}}");
+                + "\"success\":true,\"module\":\"5\",\"extraData\":{\"oneTime\":\"t1\"},\"data\":{\"dataList\":[" + post + "]}}");
         UserInfoBean user = new UserInfoBean();
         user.id = "7";
         YeWuBaseUtil.getInstance().setUserInfo(user);
@@ -47,14 +65,10 @@ public class MiaoTreeHoleFragmentTest {
         LocalServer.idleUntil(() -> treeHole(home) != null);
         final RecyclerView list = treeHole(home).getView().findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> !((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
-
-        String form = mServer.form("/FAdController/selectBrightList_v2_7_0");
-        assertTrue(form, form.contains("userId=7") && form.contains("type=bright"));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(0);
-        assertEquals("阿猫", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        return list.getLayoutManager().findViewByPosition(0);
     }
 
     private static TreeHoleFragment treeHole(MiaoTreeHoleFragment home) {

@@ -13,14 +13,18 @@ import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The letter pool lists thrown letters and a tap opens the letter to fish it (J16). */
+/** The letter pool lists thrown letters, a tap opens the letter, and the letter is fished from it (J16). */
 @RunWith(RobolectricTestRunner.class)
 public class LaoLetterChiActivityTest {
     private LocalServer mServer;
@@ -49,5 +53,26 @@ public class LaoLetterChiActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LaoLetterChiDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("L9", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void openedLetterIsFished() throws Exception {
+        mServer = new LocalServer()
+                .answer("/FMeowController/selectNewThrowMailDetail", "{\"code\":\"2000\",\"success\":true,\"data\":{\"id\":\"L9\","
+                        + "\"title\":\"致陌生人\",\"content\":\"你好\",\"userId\":\"8\",\"nickname\":\"阿猫\",\"see\":\"1\",\"createDate\":1500000000000}}")
+                .answer("/FxfHomePageController/takeThrowedMail", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LaoLetterChiDetailActivity.class)
+                .putExtra("id", "L9").putExtra("createDate", "1500000000000"); // as the pool opens it
+        LaoLetterChiDetailActivity activity = Robolectric.buildActivity(LaoLetterChiDetailActivity.class, intent).setup().get();
+        final TextView label = activity.findViewById(R.id.tv_is_lao_xin);
+        LocalServer.idleUntil(() -> ((TextView) activity.findViewById(R.id.tv_content)).getText().length() > 0);
+        activity.findViewById(R.id.tv_hui_letter).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        LocalServer.idleUntil(() -> "回信".equals(label.getText().toString()));
+        assertTrue(mServer.form("/FxfHomePageController/takeThrowedMail").contains("mailId=L9&userId=7"));
+        assertEquals("回信", label.getText().toString());
     }
 }

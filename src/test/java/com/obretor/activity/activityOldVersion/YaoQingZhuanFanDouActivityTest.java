@@ -3,6 +3,7 @@ package com.obretor.activity.activityOldVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Invite friends: the screen shows my invite code, and entering a friend's code claims the beans (J43). */
+import java.io.File;
+
+/** Invite friends: the screen shows my invite code, shares the invitation card as a picture, and entering a friend's code claims the beans (J43). */
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingZhuanFanDouActivityTest {
     private LocalServer mServer;
@@ -47,5 +50,18 @@ public class YaoQingZhuanFanDouActivityTest {
         String form = mServer.form("/fxf_invite/import_code");
         assertTrue(form, form.contains("code=AB34") && form.contains("type=take") && form.contains("userId=u7"));
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void invitationCardIsSharedAsAPicture() throws Exception {
+        mServer = new LocalServer().answer("/fxf_invite/share_invite", "{\"code\":\"2000\",\"msg\":\"ok\",\"module\":\"\","
+                + "\"data\":{\"code\":\"K7Q2\",\"inviteNum\":\"3\",\"bNum\":\"50\"}}");
+        final YaoQingZhuanFanDouActivity activity = Robolectric.buildActivity(YaoQingZhuanFanDouActivity.class).setup().get();
+        final View card = activity.findViewById(R.id.rl_layout_pic);
+        LocalServer.idleUntil(() -> card.getHeight() > 0);
+        activity.findViewById(R.id.iv_header_right).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_layout_er_wei_ma).getVisibility());
+        File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
+        assertTrue(new File(dir, "nuanxinmiaozhuanhuan.jpg").length() > 0);
     }
 }

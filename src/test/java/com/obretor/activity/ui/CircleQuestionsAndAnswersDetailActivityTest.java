@@ -2,11 +2,15 @@ package com.obretor.activity.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
@@ -21,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 
-/** The circle's manager opens a member's question and answers it (J35). */
+/** A circle's 问答 list shows its questions; the manager opens a member's question and answers it (J35). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleQuestionsAndAnswersDetailActivityTest {
     private LocalServer mServer;
@@ -52,5 +56,24 @@ public class CircleQuestionsAndAnswersDetailActivityTest {
         String form = URLDecoder.decode(mServer.form("/FCircleHelperController/answerQuestion"), "UTF-8");
         assertTrue(form, form.startsWith("circleId=c7&content=睡前别看手机&"));
         assertTrue(form, form.contains("questionId=q5&syncLight=0&userId=7"));
+    }
+
+    @Test
+    public void questionRowsShowAndOpenTheirDetail() throws Exception {
+        mServer = new LocalServer().answer("/FCircleHelperController/ownQuestionList", "{\"code\":\"2000\",\"msg\":\"ok\","
+                + "\"data\":{\"dataList\":[{\"id\":\"q5\",\"content\":\"怎么才能早点睡？\",\"nickName\":\"阿猫\",\"lookNum\":3}]}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyQuestionsAndAnswersActivity.class).putExtra("id", "c7");
+        MyQuestionsAndAnswersActivity activity = Robolectric.buildActivity(MyQuestionsAndAnswersActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> !((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("3人围观", ((TextView) row.findViewById(R.id.tv_count_questions_and_answers)).getText().toString());
+        row.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CircleQuestionsAndAnswersDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("q5", next.getStringExtra("id"));
     }
 }
