@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.obretor.IndexActivity;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
@@ -58,7 +57,6 @@ public class MiaoTreeHoleFragmentTest {
         UserInfoBean user = new UserInfoBean();
         user.id = "7";
         YeWuBaseUtil.getInstance().setUserInfo(user);
-        Robolectric.buildActivity(IndexActivity.class).setup(); // the launch screen initializes Fresco for the feed's images
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MiaoTreeHoleFragment home = new MiaoTreeHoleFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.utils.MyTools;
@@ -39,7 +38,6 @@ public class GiftRankingActivityTest {
                         + "\"list\":[{\"giftNames\":\"花\",\"gName\":\"Ann\",\"gHeadImg\":\"\"}],\"my\":[]}}")
                 .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"beans\":\"10\",\"img\":\"g.png\",\"name\":\"花\"}]}")
                 .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        Fresco.initialize(RuntimeEnvironment.getApplication()); // as IndexActivity does on the launch chain
         MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\",\"headImg\":\"\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftRankingActivity.class)
                 .putExtra("answerId", "a9").putExtra("userId", "u2").putExtra("nickName", "Mia");

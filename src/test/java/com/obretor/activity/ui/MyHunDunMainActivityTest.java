@@ -11,7 +11,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.obretor.IndexActivity;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
@@ -66,7 +65,6 @@ public class MyHunDunMainActivityTest {
         UserInfoBean user = new UserInfoBean();
         user.id = "7";
         YeWuBaseUtil.getInstance().setUserInfo(user);
-        Robolectric.buildActivity(IndexActivity.class).setup(); // the launch screen initializes Fresco for the answers' pictures
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HunDunDetailActivity.class).putExtra("id", "r1");
         HunDunDetailActivity activity = Robolectric.buildActivity(HunDunDetailActivity.class, intent).setup().get();
         View row = answerRow(activity);
@@ -85,7 +83,6 @@ public class MyHunDunMainActivityTest {
     public void aNewCardPicksItsBackground() throws Exception {
         mServer = new LocalServer().answer("/chaos_reward/bkg_img_list", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":["
                 + "{\"title\":\"星空\",\"backgroundImage\":\"s.png\"},{\"title\":\"海边\",\"backgroundImage\":\"h.png\"}]}");
-        Robolectric.buildActivity(IndexActivity.class).setup(); // the launch screen initializes Fresco for the backgrounds
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishHunDunCardActivity.class).putExtra("type", "text");
         PublishHunDunCardActivity activity = Robolectric.buildActivity(PublishHunDunCardActivity.class, intent).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
