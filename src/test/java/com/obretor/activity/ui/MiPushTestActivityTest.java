@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.obretor.MainActivity;
+import com.obretor.R;
 import com.obretor.activity.old.EnterpriseDetailActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
@@ -36,5 +40,12 @@ public class MiPushTestActivityTest {
         assertEquals("31", test.getStringExtra("testId"));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A push opens its screen before IndexActivity has ever run: the letter request's drawee still inflates (J38, J14). */
+    @Test
+    public void pushedScreenInflatesItsDraweeViews() {
+        View letter = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.applicationletter, null);
+        assertTrue(letter.findViewById(R.id.sdv_icon) instanceof SimpleDraweeView);
     }
 }
