@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): circles and the message centre: circles, their questions, private chat around the IM, notices and interactions, push details (J34-J38).
+// Part of the stand-in for the app's server (see AppServer): circles and the message centre: circles, their questions, private chat around the IM, notices and interactions, push details (J34-J38); the users and circles recommended after registering (J04).
 package appserver;
 
 import static appserver.AppServer.*;
@@ -47,6 +47,9 @@ class CircleHandlers {
         s.on("/FCircleHelperController/selectUserByName", this::fansList);
         s.on("/FCircleHelperController/inviteFans", this::inviteFans);
         s.on("/FCircleHelperController/getCircleName", this::getCircleName);
+        // J04 推荐关注 when registering: users to follow and circles to join
+        s.on("/FCircleHelperController/RecommendedConcern", this::recommendedConcern);
+        s.on("/FGroupController/insertBatchUserAttention", this::insertBatchUserAttention);
         // the circle as a RongCloud group: members, manager, notice
         s.on("/chat_group/user_list", this::groupUsers);
         s.on("/chat_group/ext_manager", req -> String.valueOf(isManager(req.get("groupId"), str(byParent(req.get("userId")), "id"))));
@@ -299,6 +302,44 @@ class CircleHandlers {
                         str(inviter, "nickName") + "邀请你加入圈子“" + str(circle, "circleName") + "”");
                 notice.addProperty("fromUserId", req.get("userId"));
             }
+        }
+        return null;
+    }
+
+    /** The warm teachers first, then the other users, whom the user does not follow yet (userList), and the circles the user is not in (circleList). */
+    private Object recommendedConcern(Request req) {
+        String viewer = req.get("userId");
+        List<JsonObject> users = s.where("users", r -> !str(r, "id").equals(viewer) && !follows(viewer, str(r, "id")));
+        users.sort(Comparator.comparingInt((JsonObject r) -> "1".equals(str(r, "isHelper")) ? 0 : 1));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject user : page(users, req)) {
+            JsonObject row = person(new JsonObject(), user);
+            row.addProperty("id", str(user, "id"));
+            row.addProperty("examine", "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0");
+            row.addProperty("sendContent", str(user, "signature"));
+            rows.add(row);
+        }
+        List<JsonObject> circles = s.where("circles", r -> member(str(r, "id"), viewer) == null);
+        circles.sort(Comparator.comparingInt((JsonObject r) -> -members(str(r, "id")).size()));
+        JsonObject data = new JsonObject();
+        data.add("userList", array(rows));
+        data.add("circleList", items(page(circles, req), viewer));
+        return data;
+    }
+
+    /** 一键关注: follows the users of attenUsers and joins the circles of circleIds, those not yet followed or joined. */
+    private Object insertBatchUserAttention(Request req) {
+        String me = req.get("userId");
+        if (req.user() == null) return fail("4001", "请先登录");
+        for (String id : req.get("attenUsers").split(",")) {
+            if (user(id) == null || id.equals(me) || follows(me, id)) continue;
+            JsonObject follow = new JsonObject();
+            follow.addProperty("userId", me);
+            follow.addProperty("userAttentionId", id);
+            s.insert("follows", follow);
+        }
+        for (String circleId : req.get("circleIds").split(",")) {
+            if (s.byId("circles", circleId) != null && member(circleId, me) == null) join(circleId, me, "0");
         }
         return null;
     }
