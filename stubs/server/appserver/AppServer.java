@@ -181,6 +181,43 @@ public class AppServer implements Closeable {
         }
     }
 
+    /** A time of the tables ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd" or milliseconds) in milliseconds; 0 when none. */
+    static long millis(String time) {
+        try {
+            return Long.parseLong(time);
+        } catch (NumberFormatException e) {
+            // a date, then
+        }
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            try {
+                return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).parse(time).getTime();
+            } catch (java.text.ParseException e) {
+                // try the next form
+            }
+        }
+        return 0;
+    }
+
+    /** The records newest first by createTime, the later id first within a second. */
+    static List<JsonObject> newestFirst(List<JsonObject> records) {
+        List<JsonObject> sorted = new ArrayList<>(records);
+        sorted.removeIf(r -> r == null);
+        sorted.sort(java.util.Comparator.comparing((JsonObject r) -> str(r, "createTime")).thenComparingLong(r -> num(r, "id")).reversed());
+        return sorted;
+    }
+
+    /** Changes a user's beans and keeps a bean record of it (beanRecords, as the wallet lists them); task names the earning task it does. */
+    void addBeans(JsonObject user, long beans, String source, String task) {
+        if (user == null) return;
+        user.addProperty("beans", String.valueOf(num(user, "beans") + beans));
+        JsonObject record = new JsonObject();
+        record.addProperty("userId", str(user, "id"));
+        record.addProperty("beans", String.valueOf(beans));
+        record.addProperty("source", source);
+        if (!task.isEmpty()) record.addProperty("task", task);
+        insert("beanRecords", record);
+    }
+
     static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
     }

@@ -477,7 +477,7 @@ class CircleHandlers {
             answer.addProperty(field, req.get(field));
         }
         s.insert("circleAnswers", answer);
-        if (num(question, "beans") > 0) addBeans(user(req.get("userId")), num(question, "beans"), "回答圈子提问", "circleAnswer");
+        if (num(question, "beans") > 0) s.addBeans(user(req.get("userId")), num(question, "beans"), "回答圈子提问", "circleAnswer");
         interaction(str(question, "userId"), req.get("userId"), "circle_question", str(question, "id"),
                 "回答了你在圈子“" + str(s.byId("circles", circleId), "circleName") + "”的提问",
                 req.get("content").isEmpty() ? "[语音]" : req.get("content"));
@@ -759,7 +759,7 @@ class CircleHandlers {
         mark.addProperty("receive", "1");
         mark.addProperty("read", "1");
         JsonObject user = req.user();
-        if ("bean".equals(req.get("sourceType")) && user != null) addBeans(user, req.num(0, "beans"), "领取打赏", "reward");
+        if ("bean".equals(req.get("sourceType")) && user != null) s.addBeans(user, req.num(0, "beans"), "领取打赏", "reward");
         return null;
     }
 
@@ -792,14 +792,6 @@ class CircleHandlers {
     private JsonObject byParent(String parentId) {
         JsonObject user = s.find("users", "parentId", parentId);
         return user != null ? user : user(parentId);
-    }
-
-    private static long millis(String time) {
-        try {
-            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).parse(time).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
     }
 
     /** The user's fields that the rows show: userId, userParentId (RongCloud), nickName, headImg, isHelper. */
@@ -901,10 +893,8 @@ class CircleHandlers {
 
     /** The circle's questions (of one asker when given), newest first. */
     private List<JsonObject> questions(String circleId, String asker) {
-        List<JsonObject> questions = s.where("circleQuestions", r -> str(r, "circleId").equals(circleId)
-                && (asker == null || str(r, "userId").equals(asker)));
-        questions.sort(Comparator.comparing((JsonObject r) -> str(r, "createTime")).thenComparingLong(r -> num(r, "id")).reversed());
-        return questions;
+        return newestFirst(s.where("circleQuestions", r -> str(r, "circleId").equals(circleId)
+                && (asker == null || str(r, "userId").equals(asker))));
     }
 
     private JsonObject answer(String questionId) {
@@ -959,25 +949,14 @@ class CircleHandlers {
     private boolean pay(JsonObject user, long beans, String source, String task) {
         if (beans <= 0) return true;
         if (user == null || num(user, "beans") < beans) return false;
-        addBeans(user, -beans, source, task);
+        s.addBeans(user, -beans, source, task);
         return true;
-    }
-
-    /** Changes a user's balance and keeps a record of it. */
-    private void addBeans(JsonObject user, long beans, String source, String task) {
-        user.addProperty("beans", String.valueOf(num(user, "beans") + beans));
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", str(user, "id"));
-        record.addProperty("beans", String.valueOf(beans));
-        record.addProperty("source", source);
-        record.addProperty("task", task);
-        s.insert("beanRecords", record);
     }
 
     /** The beans paid for a question that is not answered go back to the asker. */
     private void refund(JsonObject question) {
         if (answer(str(question, "id")) == null && num(question, "beans") > 0) {
-            addBeans(user(str(question, "userId")), num(question, "beans"), "圈子提问未回答返还", "circleQuestionBack");
+            s.addBeans(user(str(question, "userId")), num(question, "beans"), "圈子提问未回答返还", "circleQuestionBack");
         }
     }
 

@@ -6,7 +6,6 @@ import static appserver.AppServer.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -753,7 +752,7 @@ class FeedHandlers {
         sign.addProperty("userId", str(user, "id"));
         sign.addProperty("type", req.get("type"));
         s.insert("signIns", sign);
-        earn(user, SIGN_BEANS, "每日签到", "click");
+        s.addBeans(user, SIGN_BEANS, "每日签到", "click");
         JsonObject data = new JsonObject();
         data.addProperty("bean", String.valueOf(SIGN_BEANS));
         data.addProperty("signNum", String.valueOf(s.where("signIns", "userId", str(user, "id")).size()));
@@ -788,7 +787,7 @@ class FeedHandlers {
         share.addProperty("userId", str(user, "id"));
         share.addProperty("type", req.get("type"));
         s.insert("signShares", share);
-        earn(user, SHARE_BEANS, "分享签到卡", "");
+        s.addBeans(user, SHARE_BEANS, "分享签到卡", "");
         JsonObject data = new JsonObject();
         data.addProperty("bean", String.valueOf(SHARE_BEANS));
         return data;
@@ -901,7 +900,7 @@ class FeedHandlers {
         gift.addProperty("userId", str(user, "id"));
         gift.addProperty("configureId", str(level, "id"));
         s.insert("levelGifts", gift);
-        earn(user, num(level, "giftBeans"), "等级礼包", "");
+        s.addBeans(user, num(level, "giftBeans"), "等级礼包", "");
         return String.valueOf(num(level, "giftBeans"));
     }
 
@@ -1056,7 +1055,7 @@ class FeedHandlers {
     private Object deleteCard(Request req) {
         JsonObject card = s.byId("rewards", req.get("id"));
         if (card == null) return fail("4008", "该混沌卡已删除");
-        if (str(card, "acceptCommentId").isEmpty()) earn(s.byId("users", str(card, "userId")), num(card, "rewardBeans"), "混沌卡悬赏退回", "");
+        if (str(card, "acceptCommentId").isEmpty()) s.addBeans(s.byId("users", str(card, "userId")), num(card, "rewardBeans"), "混沌卡悬赏退回", "");
         String id = str(card, "id");
         s.delete("rewards", r -> id.equals(str(r, "id")));
         s.delete("comments", r -> id.equals(str(r, "questionId")) && "reward".equals(str(r, "type")));
@@ -1103,7 +1102,7 @@ class FeedHandlers {
         if (c == null || !str(c, "userId").equals(req.get("userId"))) return fail("3151", "没有可领取的赏金");
         if ("1".equals(str(c, "taken"))) return fail("3152", "已经领取过了");
         c.addProperty("taken", "1");
-        earn(s.byId("users", str(c, "userId")), cardBeans(card), "混沌卡悬赏", "");
+        s.addBeans(s.byId("users", str(c, "userId")), cardBeans(card), "混沌卡悬赏", "");
         return String.valueOf(cardBeans(card));
     }
 
@@ -1305,7 +1304,7 @@ class FeedHandlers {
         if ("1".equals(str(vote, "prize"))) return fail("3121", "已经领取过了");
         vote.addProperty("prize", "1");
         long prize = 2 * num(arena, "bottomPour");
-        earn(s.byId("users", req.get("userId")), prize, "擂台奖励", "");
+        s.addBeans(s.byId("users", req.get("userId")), prize, "擂台奖励", "");
         return String.valueOf(prize);
     }
 
@@ -1487,20 +1486,8 @@ class FeedHandlers {
     /** Takes beans from a user when there are enough, with a bean record for what they paid. */
     private boolean pay(JsonObject user, long beans, String source) {
         if (num(user, "beans") < beans) return false;
-        earn(user, -beans, source, "");
+        s.addBeans(user, -beans, source, "");
         return true;
-    }
-
-    /** Adds beans to a user and a bean record (beanRecords, as the wallet lists them); task names the earning task it does. */
-    private void earn(JsonObject user, long beans, String source, String task) {
-        if (user == null) return;
-        user.addProperty("beans", String.valueOf(num(user, "beans") + beans));
-        JsonObject record = new JsonObject();
-        record.addProperty("userId", str(user, "id"));
-        record.addProperty("beans", String.valueOf(beans));
-        record.addProperty("source", source);
-        if (!task.isEmpty()) record.addProperty("task", task);
-        s.insert("beanRecords", record);
     }
 
     private static boolean yes(String value) {
@@ -1512,23 +1499,6 @@ class FeedHandlers {
         List<String> items = new ArrayList<>();
         for (String item : list.split(",")) if (!item.trim().isEmpty()) items.add(item.trim());
         return items;
-    }
-
-    /** A createTime as epoch milliseconds (0 when it is not a time). */
-    private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-        } catch (ParseException e) {
-            return 0;
-        }
-    }
-
-    /** Newest first by createTime, the later id first within a second. */
-    private static List<JsonObject> newestFirst(List<JsonObject> records) {
-        List<JsonObject> sorted = new ArrayList<>(records);
-        sorted.removeIf(r -> r == null);
-        sorted.sort(Comparator.comparing((JsonObject r) -> str(r, "createTime")).thenComparingLong(r -> num(r, "id")).reversed());
-        return sorted;
     }
 
     /** The page the form asks for (pageNo from 1), PAGE rows when it names no size. */

@@ -171,7 +171,7 @@ class MediaHandlers {
             }
             if (today + suns > DAILY_COMPOSE) return fail("5001", "合成阳光限制每日最多500m");
             if (num(u, "beans") < beans) return fail("3000", "凡豆不足");
-            addBeans(u, -beans, "合成阳光");
+            s.addBeans(u, -beans, "合成阳光", "");
             addSuns(req.get("userId"), SOURCE_BEANS, suns);
             return ok(null);
         });
@@ -473,9 +473,7 @@ class MediaHandlers {
         });
         s.on("/mood_record/selectUserMoodRecordList", req -> {
             List<JsonObject> rows = new ArrayList<>();
-            List<JsonObject> mine = s.where("moods", "userId", req.get("userId"));
-            mine.sort(Comparator.comparing((JsonObject r) -> str(r, "createTime")).thenComparingLong(r -> num(r, "id")).reversed());
-            for (JsonObject r : mine) rows.add(moodRow(r));
+            for (JsonObject r : newestFirst(s.where("moods", "userId", req.get("userId")))) rows.add(moodRow(r));
             JsonObject data = new JsonObject();
             data.add("dataList", array(page(rows, req)));
             return data;
@@ -498,7 +496,7 @@ class MediaHandlers {
             award.addProperty("userId", str(u, "id"));
             award.addProperty("optionId", str(option, "id"));
             s.insert("moodAwards", award);
-            addBeans(u, num(option, "beans"), "记录心情奖励");
+            s.addBeans(u, num(option, "beans"), "记录心情奖励", "");
             return ok(null);
         });
         // the emotion statistics page: my records counted by mood
@@ -831,26 +829,8 @@ class MediaHandlers {
         return s.byId("users", id);
     }
 
-    /** Changes a user's beans and keeps a bean record of it, as the wallet lists them. */
-    private void addBeans(JsonObject user, long beans, String source) {
-        user.addProperty("beans", String.valueOf(num(user, "beans") + beans));
-        JsonObject r = new JsonObject();
-        r.addProperty("userId", str(user, "id"));
-        r.addProperty("beans", String.valueOf(beans));
-        r.addProperty("source", source);
-        s.insert("beanRecords", r);
-    }
-
     private static String today() {
         return now().substring(0, 10);
     }
 
-    /** A time of the tables (yyyy-MM-dd HH:mm:ss) in milliseconds, 0 when it is none. */
-    private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-        } catch (java.text.ParseException e) {
-            return 0;
-        }
-    }
 }

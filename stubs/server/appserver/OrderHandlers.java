@@ -9,12 +9,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -288,7 +286,7 @@ class OrderHandlers {
             orders.add(o);
         }
         if (total > balance(user)) return fail("5001", "凡豆不足，还差" + (total - balance(user)) + "凡豆");
-        if (total > 0) addBeans(user, -total, "兑换" + names, "exchange");
+        if (total > 0) s.addBeans(user, -total, "兑换" + names, "exchange");
         List<String> made = new ArrayList<>();
         for (JsonObject o : orders) made.add(str(s.insert("exchangeOrders", o), "id"));
         return ok(String.join(",", made));
@@ -326,8 +324,8 @@ class OrderHandlers {
             invitation.addProperty("invitedUserId", str(user, "id"));
             s.insert("invitations", invitation);
             long beans = inviteBeans();
-            addBeans(inviter, beans, "邀请好友注册", "invite");
-            addBeans(user, beans, "填写邀请码", "import");
+            s.addBeans(inviter, beans, "邀请好友注册", "invite");
+            s.addBeans(user, beans, "填写邀请码", "import");
             return ok("领取成功，获得" + beans + "凡豆");
         });
         s.on("/fxf_magic/getUserInvites", req -> ok(String.valueOf(s.where("invitations", "userId", req.get("userId")).size())));
@@ -361,8 +359,8 @@ class OrderHandlers {
             long total = price * quantity;
             if (total > balance(from)) return fail("5001", "凡豆不足，请先充值");
             String name = req.get("giftName");
-            addBeans(from, -total, "赠送礼物：" + name, "gift");
-            addBeans(to, total, "收到礼物：" + name, "gift");
+            s.addBeans(from, -total, "赠送礼物：" + name, "gift");
+            s.addBeans(to, total, "收到礼物：" + name, "gift");
             JsonObject r = new JsonObject();
             r.addProperty("userId", str(from, "id"));
             r.addProperty("userGiftId", str(to, "id"));
@@ -447,8 +445,8 @@ class OrderHandlers {
             if (beans < 1) return fail("3005", "请选择打赏的凡豆");
             if (from == to) return fail("3004", "不能打赏自己");
             if (beans > balance(from)) return fail("5001", "凡豆数量不足");
-            addBeans(from, -beans, "打赏", "tip");
-            addBeans(to, beans, "收到打赏", "tip");
+            s.addBeans(from, -beans, "打赏", "tip");
+            s.addBeans(to, beans, "收到打赏", "tip");
             JsonObject tip = new JsonObject();
             for (String field : new String[]{"userId", "getUserId", "beans", "sourceId", "type", "style"}) tip.addProperty(field, req.get(field));
             return ok(str(s.insert("tips", tip), "id"));
@@ -978,17 +976,6 @@ class OrderHandlers {
         return num(user, "beans");
     }
 
-    /** Changes a user's balance and keeps a record of it. */
-    private void addBeans(JsonObject user, long beans, String source, String task) {
-        user.addProperty("beans", String.valueOf(balance(user) + beans));
-        JsonObject r = new JsonObject();
-        r.addProperty("userId", str(user, "id"));
-        r.addProperty("beans", String.valueOf(beans));
-        r.addProperty("source", source);
-        r.addProperty("task", task);
-        s.insert("beanRecords", r);
-    }
-
     /** Adds an order with its number (prefix, date and id). */
     private JsonObject newOrder(String table, String prefix, JsonObject order) {
         s.insert(table, order);
@@ -1028,26 +1015,7 @@ class OrderHandlers {
         return out;
     }
 
-    private static List<JsonObject> newestFirst(List<JsonObject> records) {
-        List<JsonObject> out = new ArrayList<>(records);
-        Collections.reverse(out);
-        out.sort((a, b) -> Long.compare(millis(str(b, "createTime")), millis(str(a, "createTime"))));
-        return out;
-    }
-
     // -- time: slots are whole hours of the counsellor's "hours" on the days of its "weeks", for the coming 7 days
-
-    /** Milliseconds of "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd" (0 when neither). */
-    private static long millis(String time) {
-        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
-            try {
-                return new SimpleDateFormat(pattern, Locale.CHINA).parse(time).getTime();
-            } catch (ParseException e) {
-                // try the next form
-            }
-        }
-        return 0;
-    }
 
     private static String day(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(millis);

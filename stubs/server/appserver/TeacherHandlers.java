@@ -7,15 +7,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 class TeacherHandlers {
@@ -942,19 +939,6 @@ class TeacherHandlers {
         JsonObject data = new JsonObject();
         data.add("dataList", rows);
         return data;
-    }
-
-    /** A time of the tables ("yyyy-MM-dd HH:mm:ss" or milliseconds) in milliseconds; 0 when none. */
-    private static long millis(String time) {
-        try {
-            return Long.parseLong(time);
-        } catch (NumberFormatException e) {
-            try {
-                return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(time).getTime();
-            } catch (ParseException notATime) {
-                return 0;
-            }
-        }
     }
 
     /** A page of the server's own web pages (the app shows them in its WebViews). */
