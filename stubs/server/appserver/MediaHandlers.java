@@ -466,6 +466,25 @@ class MediaHandlers {
             if (mood != null) mood.addProperty("nodeId", nodeId);
             return moodDetail(mood, nodeId);
         });
+        // the robot's chat: type "one" opens it at its node that names the chat; a picked option adds the user's
+        // words and the node it leads to, with that node's options
+        s.on("/mood_record/selectChat", req -> {
+            JsonObject u = user(req.get("userId")), option = s.byId("moodOptions", req.get("optionId"));
+            List<JsonObject> starts = s.where("moodNodes", r -> !str(r, "chat").isEmpty());
+            boolean opening = "one".equals(req.get("type"));
+            JsonObject node = opening ? (starts.isEmpty() ? null : starts.get(0)) : s.byId("moodNodes", req.get("nextNodeId"));
+            if (u == null || node == null || !opening && option == null) return fail("5001", "对话不存在");
+            JsonArray lines = new JsonArray();
+            if (!opening) lines.add(chatLine("user", str(option, "title")));
+            lines.add(chatLine("robot", str(node, "title")));
+            JsonObject data = new JsonObject();
+            data.addProperty("title", starts.isEmpty() ? "" : str(starts.get(0), "chat"));
+            data.addProperty("headUrl", str(u, "headImg"));
+            data.addProperty("robotHeadUrl", "");
+            data.add("nodeList", lines);
+            data.add("optionList", array(s.where("moodOptions", "nodeId", str(node, "id"))));
+            return data;
+        });
         s.on("/mood_record/selectUserMoodRecord", req -> {
             JsonObject mood = s.byId("moods", req.get("recordId"));
             if (mood == null) return fail("5001", "记录不存在");
@@ -514,6 +533,13 @@ class MediaHandlers {
     /** The node of the cat's talk that follows an emotion picked in the picker (its "after" in the data). */
     private String nodeAfter(String event) {
         return str(s.find("moodNodes", "after", event), "id");
+    }
+
+    private static JsonObject chatLine(String type, String title) {
+        JsonObject line = new JsonObject();
+        line.addProperty("type", type);
+        line.addProperty("title", title);
+        return line;
     }
 
     private JsonObject moodRow(JsonObject r) {
