@@ -42,6 +42,9 @@ class MediaHandlers {
     // ---- J48 psychology FM and videos ----
 
     private void fmAndVideos() {
+        // the FM and video files are objects of the bucket (/oss) that the uploads are kept in; a short silence is behind each
+        for (JsonObject r : s.where("fm", r -> true)) s.files.put("/" + str(r, "mediaSrc"), SILENCE);
+        for (JsonObject r : s.where("videos", r -> true)) s.files.put("/" + str(r, "videoSrc"), SILENCE);
         s.on("/fxf_station/getStations", req -> array(page(fmRows(s.where("fm", r -> true)), req)));
         s.on("/fxf_station/getMyCollectStation", req -> {
             String me = req.get("userId");
@@ -84,6 +87,23 @@ class MediaHandlers {
         });
     }
 
+    /** A second of silence: 38 MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono) whose side info and data are all zero. */
+    private static final byte[] SILENCE = new byte[38 * 417];
+
+    static {
+        for (int i = 0; i < SILENCE.length; i += 417) {
+            SILENCE[i] = (byte) 0xFF;
+            SILENCE[i + 1] = (byte) 0xFB;
+            SILENCE[i + 2] = (byte) 0x90;
+            SILENCE[i + 3] = (byte) 0xC4;
+        }
+    }
+
+    /** The address that a media file of the tables (its object name) is served at. */
+    private String media(String name) {
+        return s.host() + "/oss/" + name;
+    }
+
     private List<JsonObject> fmRows(List<JsonObject> fm) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : fm) rows.add(fmRow(r));
@@ -95,6 +115,7 @@ class MediaHandlers {
         JsonObject row = copy(r);
         row.addProperty("nickname", str(user(str(r, "author")), "nickName"));
         row.addProperty("headImg", str(user(str(r, "author")), "headImg"));
+        row.addProperty("mediaSrc", media(str(r, "mediaSrc")));
         return row;
     }
 
@@ -127,6 +148,7 @@ class MediaHandlers {
         JsonObject author = user(str(r, "userId"));
         row.addProperty("nickname", str(author, "nickName"));
         row.addProperty("headImg", str(author, "headImg"));
+        row.addProperty("videoSrc", media(str(r, "videoSrc")));
         row.addProperty("allLooks", str(r, "looks"));
         row.addProperty("allPraises", String.valueOf(likes(id, "answer")));
         row.addProperty("isPraise", liked(me, id, "answer") ? "1" : "0");

@@ -180,6 +180,8 @@ class TeacherHandlers {
         if (!"b14".equals(req.get("testType"))) return html("", "<p>暂无内容</p>");
         if (isHelper(user)) return html("暖心师", "<p>你已经是暖心师了</p>");
         String script = "";
+        // the warm teachers' study materials (the app's video list), before or after applying
+        String study = "<button type=\"button\" onclick=\"android.toNext(JSON.stringify({type:'getStudyMaterials',articleId:''}))\">学习资料</button>";
         if (!req.get("reason").isEmpty() && s.where("teacherApplications", "userId", me).isEmpty()) {
             JsonObject application = new JsonObject();
             application.addProperty("userId", me);
@@ -191,11 +193,11 @@ class TeacherHandlers {
         JsonObject application = s.find("teacherApplications", "userId", me);
         if (application != null) {
             return html("成为暖心师", "<p>你的申请：" + esc(str(application, "reason")) + "</p><p id=\"state\">"
-                    + ("pending".equals(str(application, "state")) ? "审核中" : esc(str(application, "state"))) + "</p>" + script);
+                    + ("pending".equals(str(application, "state")) ? "审核中" : esc(str(application, "state"))) + "</p>" + study + script);
         }
         return html("成为暖心师", "<form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"" + esc(me)
                 + "\"><input type=\"hidden\" name=\"testType\" value=\"b14\"><p>为什么想成为暖心师？</p>"
-                + "<textarea name=\"reason\" required></textarea><button>提交申请</button></form>");
+                + "<textarea name=\"reason\" required></textarea><button>提交申请</button>" + study + "</form>");
     }
 
     // ---- J29 home pages and follows ----
