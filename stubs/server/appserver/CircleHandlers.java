@@ -18,8 +18,9 @@ import java.util.List;
  * interactions, chatHints, chatDisturbs; newsMarks (read, deleted or received, per user and message
  * id). A circle is also the RongCloud group of the same id. Shared with the other areas: hellos
  * (userId says hello to toUserId), follows (userId follows userAttentionId), beanRecords (every
- * change of a balance); read only: the feed's posts and comments (a comment on my post is an
- * interaction) and giftRecords (userId gives userGiftId a gift: a reward).
+ * change of a balance), the feed's posts (a forward of a circle or its question is one); read only:
+ * the feed's comments (a comment on my post is an interaction) and giftRecords (userId gives
+ * userGiftId a gift: a reward).
  */
 class CircleHandlers {
     private final AppServer s;
@@ -47,6 +48,7 @@ class CircleHandlers {
         s.on("/FCircleHelperController/selectUserByName", this::fansList);
         s.on("/FCircleHelperController/inviteFans", this::inviteFans);
         s.on("/FCircleHelperController/getCircleName", this::getCircleName);
+        s.on("/FCircleHelperController/shareCircle", this::shareCircle);
         // J04 推荐关注 when registering: users to follow and circles to join
         s.on("/FCircleHelperController/RecommendedConcern", this::recommendedConcern);
         s.on("/FGroupController/insertBatchUserAttention", this::insertBatchUserAttention);
@@ -271,6 +273,8 @@ class CircleHandlers {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : page(users, req)) {
             JsonObject row = person(new JsonObject(), user);
+            row.addProperty("nickname", str(user, "nickName"));
+            row.addProperty("fans", fans(str(user, "id")).size());
             boolean joined = member(circleId, str(user, "id")) != null;
             row.addProperty("extJoin", joined ? "1" : "0");
             row.addProperty("select", joined ? "-1" : "");
@@ -279,6 +283,33 @@ class CircleHandlers {
         JsonObject data = new JsonObject();
         data.add("dataList", array(rows));
         return data;
+    }
+
+    /**
+     * 转发 a circle (style circle) or a circle question (circle_question, sourceId the question) with the
+     * user's words: a post of style forward as the feed keeps other forwards, in the 有光 feed when
+     * syncLight is "1", else in the circle's own list; data the new id.
+     */
+    private Object shareCircle(Request req) {
+        if (req.user() == null) return fail("4001", "请先登录");
+        JsonObject circle = s.byId("circles", req.get("circleId"));
+        if (circle == null) return fail("4008", "该圈子已解散");
+        boolean isQuestion = "circle_question".equals(req.get("style"));
+        JsonObject question = isQuestion ? s.byId("circleQuestions", req.get("sourceId")) : null;
+        if (isQuestion && question == null) return fail("4008", "该提问已被删除");
+        JsonObject post = new JsonObject();
+        post.addProperty("userBaseId", req.get("userId"));
+        post.addProperty("style", "forward");
+        post.addProperty("sayType", isQuestion ? "circle_question" : "circle");
+        post.addProperty("sourceId", req.get("sourceId"));
+        post.addProperty("content", req.get("content"));
+        post.addProperty("reportTitle", str(circle, "circleName"));
+        post.addProperty("reportContent", isQuestion ? str(question, "content") : str(circle, "notice"));
+        post.addProperty("forwardImg", isQuestion ? "" : str(circle, "backImg"));
+        post.addProperty("circleId", "1".equals(req.get("syncLight")) ? "" : str(circle, "id"));
+        post.addProperty("see", String.valueOf(!"false".equals(req.get("see"))));
+        s.insert("posts", post);
+        return str(post, "id");
     }
 
     /** allChoose "1": all my fans but toUserIds; else the users of toUserIds. Each gets a notice. */

@@ -15,6 +15,8 @@ import com.obretor.interfaceCallBack.BindEventBus;
 import com.obretor.okGoUtil.OkGoCallback;
 import com.obretor.okGoUtil.allmodel.Model221Version;
 
+import io.rong.imkit.fragment.ConversationFragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -26,7 +28,8 @@ import java.util.ArrayList;
  * 圈子详情：群聊与问答两个页签
  * Body of a circle's page (GroupCircleDetailActivity): loads the circle's detail and hands it to
  * the page as the "circleDetailBean" event, and shows the group chat and the questions and answers
- * of the circle as two tabs. The circle id is the "targetId" of the page's conversation uri.
+ * of the circle as two tabs. The circle id is the "targetId" of the page's conversation uri, which
+ * the group chat tab's ConversationFragment reads as its group conversation.
  */
 @BindEventBus
 public class GroupCircleDetailFragment extends BaseFragment {
@@ -51,7 +54,7 @@ public class GroupCircleDetailFragment extends BaseFragment {
         }
 
         ArrayList<Fragment> mFragmentList = new ArrayList<>();
-        mFragmentList.add(CircleGroupChatFragment.newInstance(circleId));
+        mFragmentList.add(new ConversationFragment());
         mFragmentList.add(CircleQuestionsAndAnswersFragment.newInstance(circleId));
         mViewPager.setAdapter(new AllFragmentVPAdapter(getChildFragmentManager(), mFragmentList));
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
