@@ -127,11 +127,10 @@ class FeedHandlers {
      * The 有光 feed (type bright: posts, prayers, chaos cards, arenas), a tag's page (tagName), a
      * circle's (circle) or another style's list, newest first and paged; with questionId the one
      * item that a row refreshes. extraData.oneTime keeps later pages to what the first one saw.
-     * It is for a signed-in user only (its rows are drawn for one).
+     * A signed-out viewer (userId "") gets the same rows, none liked by them.
      */
     private Object brightList(Request req) {
         String type = req.get("type"), viewer = req.get("userId");
-        if (req.user() == null) return fail("4004", "请先登录");
         List<JsonObject> rows = new ArrayList<>();
         if (!req.get("questionId").isEmpty()) {
             JsonObject row = itemRow(type, req.get("questionId"), viewer);

@@ -17,18 +17,21 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import appserver.AppServer;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.dialogFragment.PrivacyPolicyDialogFragment;
 import com.obretor.event.MainActivityEvent;
 import com.obretor.fragment.MainMiaoSchoolFragment;
 import com.obretor.fragment.MessageFragment;
 import com.obretor.fragment.MiaoTreeHoleFragment;
+import com.obretor.fragment.TreeHoleFragment;
 import com.obretor.fragment.WarmTeacherMatchFragment;
 import com.obretor.utils.MyTools;
 import com.obretor.utils.YeWuBaseUtil;
@@ -50,7 +53,8 @@ import java.util.List;
 /**
  * The start of the program: SplashIndexActivity, the privacy dialog and the push notice,
  * IndexActivity's delay, then MainActivity with its four tabs. Each screen's class and visible
- * texts are printed and MainActivity is drawn to target/screenshots/main.png (README: start).
+ * texts are printed, the 有光 tab lists the data file's posts to a signed-out viewer, and MainActivity
+ * is drawn to target/screenshots/main.png (README: start).
  * The stand-in for the app's server (stubs/server) runs for the walk and is closed after it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,10 @@ public class LaunchTest {
         assertTrue(tabs.get(2) instanceof MainMiaoSchoolFragment);
         assertTrue(tabs.get(3) instanceof MessageFragment);
         assertShown(main, 0);
+        // signed out, as on a fresh install, the 有光 tab lists the data file's posts
+        String feed = texts(feed(tabs.get(0)));
+        assertTrue(feed, feed.contains("今天阳光很好，出门走了走。") && feed.contains("总是担心别人怎么看我，怎么办？")
+                && feed.contains("失眠的第三个晚上，听着雨声慢慢睡着了。"));
         screenshot(main);
     }
 
@@ -139,6 +147,23 @@ public class LaunchTest {
         for (int i = 0; i < 4; i++) {
             assertEquals("tab " + i + " hidden", i != index, tabs.get(i).isHidden());
         }
+    }
+
+    /** The 有光 tab's list once the feed's answer fills it, laid out tall enough for all its rows. */
+    private static View feed(Fragment tab) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        LocalServer.idleUntil(() -> {
+            for (Fragment bright : tab.getChildFragmentManager().getFragments()) {
+                for (Fragment child : bright.getChildFragmentManager().getFragments()) {
+                    if (child instanceof TreeHoleFragment && child.getView() != null) list[0] = child.getView().findViewById(R.id.recycler_view);
+                }
+            }
+            return list[0] != null && !((BaseQuickAdapter) list[0].getAdapter()).getData().isEmpty();
+        });
+        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list[0].layout(0, 0, 1080, 20000);
+        return list[0];
     }
 
     private static void idle() {

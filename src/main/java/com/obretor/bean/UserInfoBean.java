@@ -5,10 +5,11 @@ public class UserInfoBean {
     public String forAdmin;
     public String greetContent;
     public String headImg;
-    public String id;
+    /** "" while signed out, as for parentId: their callers compare them with equals. */
+    public String id = "";
     public String mobile;
     public String nickName;
-    public String parentId;
+    public String parentId = "";
     public String proHelperLv;
     public String role;
     public String rongToken;

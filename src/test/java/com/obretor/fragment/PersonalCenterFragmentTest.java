@@ -2,7 +2,6 @@ package com.obretor.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,7 @@ public class PersonalCenterFragmentTest {
         LocalServer.idleUntil(mActivity::isFinishing);
 
         assertTrue(mServer.form("/FUserBaseInfoController_v2p1_p1/logout").contains("userId=u7"));
-        assertNull(YeWuBaseUtil.getInstance().getUserInfo().id);
+        assertEquals("", YeWuBaseUtil.getInstance().getUserInfo().id);
         assertEquals(ActivityLogin.class.getName(),
                 shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
     }
