@@ -127,7 +127,8 @@ class FeedHandlers {
      * The 有光 feed (type bright: posts, prayers, chaos cards, arenas), a tag's page (tagName), a
      * circle's (circle) or another style's list, newest first and paged; with questionId the one
      * item that a row refreshes. extraData.oneTime keeps later pages to what the first one saw.
-     * A signed-out viewer (userId "") gets the same rows, none liked by them.
+     * A signed-out viewer (userId "") gets the same rows, none liked by them. Type info (喵学院)
+     * holds the published columns too.
      */
     private Object brightList(Request req) {
         String type = req.get("type"), viewer = req.get("userId");
@@ -146,6 +147,9 @@ class FeedHandlers {
             else if ("circle".equals(type)) show = str(p, "circleId").equals(req.get("circleId"));
             else show = str(p, "style").equals(type);
             if (show) rows.add(postRow(p, viewer));
+        }
+        if ("info".equals(type)) {
+            for (JsonObject c : s.where("columns", "state", "publish")) rows.add(columnFeedRow(c));
         }
         if ("bright".equals(type)) {
             for (JsonObject p : all("prayers")) rows.add(prayFeedRow(p, viewer));
@@ -166,6 +170,7 @@ class FeedHandlers {
         if ("pray".equals(style)) return prayFeedRow(s.byId("prayers", id), viewer);
         if ("chaos".equals(style)) return cardFeedRow(s.byId("rewards", id));
         if ("rankArena".equals(style)) return arenaFeedRow(s.byId("arenas", id));
+        if ("info".equals(style)) return columnFeedRow(s.byId("columns", id));
         return postRow(s.byId("posts", id), viewer);
     }
 
@@ -258,6 +263,28 @@ class FeedHandlers {
         row.addProperty("forwardImg", str(card, "url"));
         row.addProperty("askTime", millis(str(card, "createTime")));
         row.addProperty("createTime", str(card, "createTime"));
+        return row;
+    }
+
+    /** A published column as a 喵学院 row: its detail opens by id (sayType info), views as likeCount. */
+    private JsonObject columnFeedRow(JsonObject column) {
+        if (column == null) return null;
+        JsonObject row = new JsonObject();
+        row.addProperty("id", str(column, "id"));
+        row.addProperty("style", "info");
+        row.addProperty("sayType", "info");
+        row.addProperty("userBaseId", str(column, "userId"));
+        author(row, str(column, "userId"), "nickName", "headImg");
+        row.addProperty("see", true);
+        row.addProperty("title", str(column, "title"));
+        row.addProperty("content", str(column, "content"));
+        row.addProperty("img", str(column, "bannerImg"));
+        row.addProperty("tag", str(column, "labels"));
+        row.addProperty("likeCount", str(column, "pageView"));
+        row.addProperty("dms", topComments(str(column, "id"), "info").size());
+        row.addProperty("praiseCount", "0");
+        row.addProperty("askTime", millis(str(column, "createTime")));
+        row.addProperty("createTime", str(column, "createTime"));
         return row;
     }
 
@@ -1476,6 +1503,9 @@ class FeedHandlers {
         row.addProperty(headField, str(u, "headImg"));
         row.addProperty("isHelper", "1".equals(str(u, "isHelper")) ? "1" : "0");
         row.addProperty("examine", "2".equals(str(u, "proHelperLv")) ? "1" : "0");
+        // the chat icon opens a conversation with the author's RongCloud id when they have a phone
+        row.addProperty("parentId", str(u, "id"));
+        row.addProperty("isChat", str(u, "mobile").isEmpty() ? "0" : "1");
     }
 
     private List<JsonObject> all(String table) {

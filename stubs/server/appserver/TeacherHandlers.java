@@ -433,7 +433,7 @@ class TeacherHandlers {
         JsonObject test = s.byId("tests", req.get("testId")) != null ? s.byId("tests", req.get("testId")) : tests.get(index);
         JsonObject data = testRow(test);
         data.addProperty("nextPageNO", index + 2 > tests.size() ? "1" : index + 2 + "");
-        List<JsonObject> comments = s.where("comments", c -> str(test, "id").equals(str(c, "questionId")) && "test".equals(str(c, "sourceType")));
+        List<JsonObject> comments = s.where("comments", c -> str(test, "id").equals(str(c, "questionId")) && "test".equals(str(c, "type")));
         data.addProperty("commentCount", comments.size() + "");
         JsonArray list = new JsonArray();
         for (int i = comments.size() - 1; i >= 0 && list.size() < 3; i--) {
