@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.ui.PublishTalkSuccessActivity;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.EmojAndKeyboardFragment;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
@@ -20,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URLDecoder;
 
-/** Publishing a 说说: the text is saved as a "say" post and the success page opens with its id (J19). */
+/** Publishing a 说说: the text, and a picture picked through the keyboard bar, are saved as a "say" post (J19). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAndTalkActivityTest {
     private LocalServer mServer;
@@ -51,5 +60,40 @@ public class QuestionAndTalkActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishTalkSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("q5", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void pictureFromTheKeyboardBarIsPublishedWithTheTalk() throws Exception {
+        mServer = new LocalServer().answer("/fxf_question/save_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"q6\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAndTalkActivity.class).putExtra("center", "说说");
+        QuestionAndTalkActivity activity = Robolectric.buildActivity(QuestionAndTalkActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("雨后的彩虹");
+
+        // the bar's own icon, not the one of the photo page in its pager
+        ViewGroup bar = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof EmojAndKeyboardFragment) bar = (ViewGroup) f.getView();
+        }
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getId() == R.id.iv_img_take_photo) bar.getChildAt(i).performClick();
+        }
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(activity.getCacheDir(), "rainbow.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_right_text).performClick();
+        LocalServer.idleUntil(activity::isFinishing);
+        String form = URLDecoder.decode(mServer.form("/fxf_question/save_questions"), "UTF-8");
+        assertTrue(form, form.contains("content=雨后的彩虹") && form.contains("style=say"));
+        assertTrue(form, form.matches(".*img=http[^&]*/\\d+\\.png&.*"));
     }
 }
