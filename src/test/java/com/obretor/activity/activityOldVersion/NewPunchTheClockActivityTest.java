@@ -1,12 +1,18 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.mob.MobSDK;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
@@ -18,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The 有光 header's check-in icon signs the user in and opens the check-in card with the streak (J22). */
+import java.io.File;
+
+/** The 有光 header's check-in icon signs the user in and opens the check-in card with the streak, and the card is shared as a picture (J22). */
 @RunWith(RobolectricTestRunner.class)
 public class NewPunchTheClockActivityTest {
     private LocalServer mServer;
@@ -56,5 +66,32 @@ public class NewPunchTheClockActivityTest {
         assertEquals("今天也要加油", ((TextView) card.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("-喵-", ((TextView) card.findViewById(R.id.tv_author)).getText().toString());
         assertEquals("阿猫", ((TextView) card.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void cardIsSharedToWechatAsAPicture() throws Exception {
+        mServer = new LocalServer().answer("/FCircleHelperController/selectSignImg", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":"
+                + "{\"signNum\":3,\"content\":\"慢慢来\",\"author\":\"喵\"}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Application app = RuntimeEnvironment.getApplication();
+        MobSDK.init(app);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Intent intent = new Intent(app, NewPunchTheClockActivity.class).putExtra("type", "catSign");
+        NewPunchTheClockActivity card = Robolectric.buildActivity(NewPunchTheClockActivity.class, intent).setup().get();
+        final TextView day = card.findViewById(R.id.tv_day);
+        LocalServer.idleUntil(() -> "3".contentEquals(day.getText()));
+
+        card.findViewById(R.id.iv_img_share).performClick();
+        final RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> options.findViewHolderForAdapterPosition(2) != null);
+        options.findViewHolderForAdapterPosition(2).itemView.performClick(); // 微信好友
+        Intent sent = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getPackage());
+        assertTrue(new File(sent.getStringExtra("imagePath")).length() > 0);
     }
 }
