@@ -50,6 +50,8 @@ public class AppServer implements Closeable {
     final Map<String, JsonArray> tables = new LinkedHashMap<>();
     /** Uploaded files by the path they are served at (after /oss). */
     final Map<String, byte[]> files = new HashMap<>();
+    /** The last id insert gave in each table. */
+    private final Map<String, Long> mLastIds = new HashMap<>();
 
     private AppServer() throws IOException {
         int port = Math.max(URI.create(System.getProperty("obretor.server", "http://127.0.0.1:0/ffyy_api")).getPort(), 0);
@@ -137,9 +139,9 @@ public class AppServer implements Closeable {
         return find(table, "id", id);
     }
 
-    /** Adds a record with the next free numeric id of its table, and now as createTime unless given. */
+    /** Adds a record with the next numeric id of its table, never one given before (though its record went), and now as createTime unless given. */
     JsonObject insert(String table, JsonObject record) {
-        long max = 0;
+        long max = mLastIds.getOrDefault(table, 0L);
         for (JsonElement e : table(table)) {
             try {
                 max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "id")));
@@ -147,6 +149,7 @@ public class AppServer implements Closeable {
                 // ids that are not numbers take no part in the next one
             }
         }
+        mLastIds.put(table, max + 1);
         record.addProperty("id", String.valueOf(max + 1));
         if (!record.has("createTime")) record.addProperty("createTime", now());
         table(table).add(record);
