@@ -49,6 +49,7 @@ class LetterHandlers {
             return ok(null);
         });
         s.on("/fxf_mail_new/recommend_counselor", this::recommended);
+        s.on("/fxf_mail_new/counselor_lable", this::letterLabels);
         s.on("/fxf_mail_new/lable_tips", this::labelTips);
         s.on("/fxf_mail_new/notepaper_list", r -> withImages("letterPapers"));
         s.on("/fxf_mail/getAllEnvelope", r -> withImages("envelopes"));
@@ -213,6 +214,20 @@ class LetterHandlers {
             c.addProperty("roleName", str(t, "nickName"));
             c.addProperty("mailCount", String.valueOf(replies(str(t, "id"))));
             out.add(c);
+        }
+        return out;
+    }
+
+    /** The labels a letter may carry (those with writing tips), as the tag planet shows them. */
+    private Object letterLabels(Request r) {
+        Set<String> ids = new HashSet<>();
+        JsonArray out = new JsonArray();
+        for (JsonObject t : s.where("labelTips", t -> ids.add(str(t, "lableId")))) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", str(t, "lableId"));
+            tag.addProperty("title", str(t, "lable"));
+            tag.addProperty("backImg", "");
+            out.add(tag);
         }
         return out;
     }
