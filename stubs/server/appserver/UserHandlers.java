@@ -117,6 +117,27 @@ class UserHandlers {
             for (JsonObject binding : s.where("bindings", "userId", str(user, "id"))) data.addProperty(str(binding, "type"), str(binding, "openId"));
             return data;
         });
+        // a third-party account (type, the platform's user id as bindUserId) another user holds is only named; bindUserCor takes it over
+        s.on("/fxf_new_login/bindUser", req -> {
+            if (req.user() == null) return fail("3001", "用户不存在");
+            if (req.get("bindUserId").isEmpty()) return fail("1015", "授权失败");
+            List<JsonObject> held = s.where("bindings", b -> req.get("type").equals(str(b, "type")) && req.get("bindUserId").equals(str(b, "openId")));
+            if (held.isEmpty()) return bind(req);
+            if (str(held.get(0), "userId").equals(req.get("userId"))) return null;
+            JsonObject owner = s.byId("users", str(held.get(0), "userId"));
+            JsonObject data = new JsonObject();
+            data.addProperty("headImg", str(owner, "headImg"));
+            data.addProperty("nickname", str(owner, "nickName"));
+            JsonObject answer = fail("5000", "该账号已注册过");
+            answer.add("data", data);
+            return answer;
+        });
+        s.on("/fxf_new_login/bindUserCor", req -> {
+            if (req.user() == null) return fail("3001", "用户不存在");
+            if (req.get("bindUserId").isEmpty()) return fail("1015", "授权失败");
+            s.delete("bindings", b -> req.get("type").equals(str(b, "type")) && req.get("bindUserId").equals(str(b, "openId")));
+            return bind(req);
+        });
         s.on("/fxf_new_login/unbindUser", req -> {
             String userId = req.get("userId");
             String type = req.get("type");
@@ -283,6 +304,14 @@ class UserHandlers {
             info.addProperty("teamId", str(member, "teamId"));
         }
         return info;
+    }
+
+    /** Binds the third-party account of the form (type, bindUserId, unionid) to its user; getUserBind shows it. */
+    private Object bind(Request req) {
+        JsonObject binding = record(req, "userId", "type", "unionid");
+        binding.addProperty("openId", req.get("bindUserId"));
+        s.insert("bindings", binding);
+        return null;
     }
 
     private static String sex(String sex) {
