@@ -587,6 +587,66 @@ class MediaHandlers {
             data.add("answerList", array(page(answers, req)));
             return data;
         });
+        // the question with a page of its answers, newest first; the accepted ones are its best
+        s.on("/fxf_question/get_questions_answers", req -> {
+            JsonObject q = question(req.get("questionId"));
+            if (q == null) return fail("5001", "问题不存在");
+            String me = req.get("userBaseId");
+            List<JsonObject> answers = new ArrayList<>(), best = new ArrayList<>();
+            for (JsonObject a : newestFirst(s.where("answers", a -> str(q, "id").equals(str(a, "questionId")) && str(a, "doingId").isEmpty()))) {
+                answers.add(answerDetail(a, me));
+                if ("1".equals(str(a, "adopted"))) best.add(answers.get(answers.size() - 1));
+            }
+            JsonObject question = questionRow(q, me);
+            question.addProperty("askTime", millis(str(q, "createTime")));
+            JsonObject data = new JsonObject();
+            data.add("question", question);
+            data.add("answers", array(page(answers, req)));
+            data.add("bestAnswer", array(best));
+            return data;
+        });
+        // one answer's page: the answer, its question, the replies to it
+        s.on("/fxf_question/viewAnswerDetail", req -> {
+            JsonObject a = s.byId("answers", req.get("id"));
+            if (a == null) return fail("5001", "回答不存在");
+            JsonArray one = new JsonArray();
+            one.add(answerDetail(a, req.get("userId")));
+            return one;
+        });
+        s.on("/fxf_question/getQuestionByAnswerId", req -> {
+            JsonObject q = question(str(s.byId("answers", req.get("id")), "questionId"));
+            if (q == null) return fail("5001", "问题不存在");
+            JsonObject row = questionRow(q, req.get("userId"));
+            row.addProperty("title", str(q, "title").isEmpty() ? str(q, "content") : str(q, "title"));
+            return row;
+        });
+        s.on("/fxf_question/getAnswerAnswer", req -> {
+            String me = req.get("userBaseId");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject r : newestFirst(s.where("answers", "doingId", req.get("doingId")))) {
+                JsonObject row = answerRow(r, me);
+                row.addProperty("nickname", str(row, "nickName"));
+                row.addProperty("date", String.valueOf(millis(str(r, "createTime"))));
+                JsonArray replies = new JsonArray();
+                for (JsonObject to : s.where("answers", "doingId", str(r, "id"))) {
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("nickname", str(user(str(to, "userBaseId")), "nickName"));
+                    reply.addProperty("content", str(to, "content"));
+                    replies.add(reply);
+                }
+                row.add("answers", replies);
+                rows.add(row);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("counts", String.valueOf(rows.size()));
+            data.add("answers", array(page(rows, req)));
+            return data;
+        });
+        s.on("/fxf_own/hideMsg", req -> {
+            JsonObject a = s.byId("answers", req.get("aid"));
+            if (a != null && str(a, "userBaseId").equals(req.get("userId"))) a.addProperty("read", "1");
+            return ok(null);
+        });
         // an answer to a question (type 1), or to an answer under it (doing, doingId)
         s.on("/fxf_question/save_answer", req -> {
             JsonObject q = question(req.get("questionId"));
@@ -707,6 +767,40 @@ class MediaHandlers {
         row.addProperty("dotoName", to == null ? "" : str(user(str(to, "userBaseId")), "nickName"));
         row.addProperty("praises", String.valueOf(likes(str(a, "id"), "answer")));
         row.addProperty("isPraise", liked(me, str(a, "id"), "answer") ? 1 : 0);
+        return row;
+    }
+
+    /** An answer as its page and its question's list show it: time in milliseconds, accepted or not, replies, who liked it, who gave it gifts. */
+    private JsonObject answerDetail(JsonObject a, String me) {
+        JsonObject q = question(str(a, "questionId"));
+        JsonObject row = answerRow(a, me);
+        row.addProperty("answerDate", millis(str(a, "createTime")));
+        row.addProperty("adopt", "1".equals(str(a, "adopted")) ? "1" : "0");
+        row.addProperty("quesstionUserBaseId", str(q, "userBaseId"));
+        row.addProperty("questionContent", str(q, "content"));
+        if (!str(q, "tag").isEmpty()) {
+            row.addProperty("questionTag", str(q, "tag"));
+            row.addProperty("questionTagId", str(q, "tagId"));
+        }
+        row.addProperty("atten", following(me, str(a, "userBaseId")) ? 1 : 0);
+        row.add("childList", array(s.where("answers", "doingId", str(a, "id"))));
+        JsonArray praiseList = new JsonArray();
+        for (JsonObject like : s.where("likes", l -> str(a, "id").equals(str(l, "sourceId")) && "answer".equals(str(l, "type")))) {
+            JsonObject liker = new JsonObject();
+            liker.addProperty("headImg", str(user(str(like, "userId")), "headImg"));
+            praiseList.add(liker);
+        }
+        row.add("praiseList", praiseList);
+        java.util.Set<String> givers = new java.util.LinkedHashSet<>();
+        for (JsonObject gift : s.where("giftRecords", "answerId", str(a, "id"))) givers.add(str(gift, "userId"));
+        JsonArray giftList = new JsonArray();
+        for (String giver : givers) {
+            JsonObject g = new JsonObject();
+            g.addProperty("gHeadImg", str(user(giver), "headImg"));
+            giftList.add(g);
+        }
+        row.add("giftList", giftList);
+        row.addProperty("giftUsers", givers.size());
         return row;
     }
 
