@@ -965,13 +965,20 @@ class FeedHandlers {
         return ok(null);
     }
 
-    /** Reading an ID card photo needs a recognition service the stand-in lacks: it knows only cards it has kept. */
+    /**
+     * Reading an ID card photo needs a recognition service the stand-in lacks: it reads the name (after 姓名) and the
+     * 18-digit number that the kept upload carries as text, as in a JPEG comment; 3142 for an image without them.
+     */
     private Object readIdCard(Request req) {
-        JsonObject record = s.find("realNames", "frontCardImg", req.get("imgUrl"));
-        if (record == null || req.get("imgUrl").isEmpty()) return fail("3142", "无法识别身份证信息");
+        String base = com.obretor.contants.Constants.oss_url, url = req.get("imgUrl");
+        byte[] image = url.startsWith(base) ? s.files.get(url.substring(base.length())) : null;
+        String text = image == null ? "" : new String(image, java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher name = java.util.regex.Pattern.compile("姓名[\\s:：]*([\\u4e00-\\u9fa5·]{2,})").matcher(text);
+        java.util.regex.Matcher num = java.util.regex.Pattern.compile("(?<![0-9])[0-9]{17}[0-9Xx](?![0-9Xx])").matcher(text);
+        if (!name.find() || !num.find()) return fail("3142", "无法识别身份证信息");
         JsonObject data = new JsonObject();
-        data.addProperty("name", str(record, "userRoleName"));
-        data.addProperty("num", str(record, "idNumber"));
+        data.addProperty("name", name.group(1));
+        data.addProperty("num", num.group().toUpperCase(Locale.ROOT));
         return data;
     }
 

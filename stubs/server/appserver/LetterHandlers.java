@@ -184,7 +184,7 @@ class LetterHandlers {
         JsonObject user = r.user();
         if (user == null) return fail("5000", "请先登录");
         if (num(user, "beans") < CHANCE_BEANS) return fail("5001", "凡豆不足，请及时充值");
-        user.addProperty("beans", String.valueOf(num(user, "beans") - CHANCE_BEANS));
+        s.addBeans(user, -CHANCE_BEANS, "购买写信机会", "");
         addChance(str(user, "id"));
         return ok(null);
     }
@@ -265,7 +265,7 @@ class LetterHandlers {
                 + num(s.byId("stamps", r.get("stampId")), "beans") + (urgent ? EXTRA_BEANS : 0) + ("0".equals(r.get("state")) ? EXTRA_BEANS : 0);
         if (cost > num(user, "beans")) return fail("5001", "凡豆不足请去充值");
         if (full) chances.addProperty("chances", String.valueOf(num(chances, "chances") - 1));
-        if (cost > 0) user.addProperty("beans", String.valueOf(num(user, "beans") - cost));
+        if (cost > 0) s.addBeans(user, -cost, urgent ? "写紧急信" : "写信", "");
         JsonObject m = new JsonObject();
         m.addProperty("userId", userId);
         m.addProperty("getUserId", to);

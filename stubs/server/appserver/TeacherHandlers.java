@@ -509,7 +509,7 @@ class TeacherHandlers {
         if (!bought(str(user, "id"), str(test, "id"))) {
             long beans = num(user, "beans");
             if (beans < num(test, "beans")) return fail("5000", "凡豆不足");
-            user.addProperty("beans", beans - num(test, "beans") + "");
+            s.addBeans(user, -num(test, "beans"), "购买测评：" + str(test, "sclName"), "");
             JsonObject buy = new JsonObject();
             buy.addProperty("userId", str(user, "id"));
             buy.addProperty("testId", str(test, "id"));
@@ -742,7 +742,7 @@ class TeacherHandlers {
                 .thenComparing(u -> -matching(myBirthday, birthday(str(u, "id")))));
         if (req.get("sclId").isEmpty() && matchesToday(myId) >= FREE_MATCHES) {
             if (num(me, "beans") < MATCH_BEANS) return fail("3001", "凡豆不足，去充值");
-            me.addProperty("beans", num(me, "beans") - MATCH_BEANS + "");
+            s.addBeans(me, -MATCH_BEANS, "雷达匹配", "");
         }
         JsonObject match = new JsonObject();
         match.addProperty("userId", myId);
@@ -896,6 +896,9 @@ class TeacherHandlers {
         card.addProperty("getNickname", str(teacher, "nickName"));
         card.addProperty("getHeadImg", str(teacher, "headImg"));
         card.addProperty("type", "mail");
+        // dms: the letter's comments (type mail), as its page counts them
+        card.addProperty("dms", s.where("comments", c -> str(letter, "id").equals(str(c, "questionId")) && "mail".equals(str(c, "type"))
+                && str(c, "answerId").isEmpty()).size() + "");
         card.addProperty("createDate", millis(str(letter, "createTime")));
         card.addProperty("reDate", str(letter, "reDate").isEmpty() ? millis(str(letter, "createTime")) : millis(str(letter, "reDate")));
         return card;

@@ -268,8 +268,9 @@ class UserHandlers {
         user.addProperty("isCounselor", "0");
         user.addProperty("proHelperLv", "0");
         user.addProperty("lv", "1");
-        user.addProperty("beans", "25");
-        return s.insert("users", user);
+        s.insert("users", user);
+        s.addBeans(user, 25, "注册暖心喵", "register");
+        return user;
     }
 
     /** The user info the app keeps: the record without its password, the RongCloud token (the user id), the signature as sendContent, the team the user is in. */
@@ -313,7 +314,7 @@ class UserHandlers {
         }
         if ("1".equals(str(user, "profileRewarded"))) return "false";
         user.addProperty("profileRewarded", "1");
-        user.addProperty("beans", String.valueOf(num(user, "beans") + 1));
+        s.addBeans(user, 1, "完善个人资料", "");
         return "true";
     }
 
