@@ -330,7 +330,7 @@ public class AppServer implements Closeable {
                 for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
                     form.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
-            } else if (!type.startsWith("application/octet")) {
+            } else if (!type.startsWith("application/octet") && !type.startsWith("image/")) {
                 parseUrlEncoded(text);
             }
         }
