@@ -1,6 +1,7 @@
 package com.obretor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 有光 tab loads the bright feed into its list and shows each post with its poster, tags and comments (J18, J20). */
+/**
+ * The 有光 tab loads the bright feed into its list and shows each post with its poster, tags and comments (J18, J20);
+ * a recycled row shows only its own post's part.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MiaoTreeHoleFragmentTest {
     private LocalServer mServer;
@@ -48,6 +52,17 @@ public class MiaoTreeHoleFragmentTest {
         assertEquals("失眠", ((TextView) tag.findViewById(R.id.tv_label_name)).getText().toString());
         View comment = ((RecyclerView) row.findViewById(R.id.recycler_view_ping_lun)).getLayoutManager().findViewByPosition(0);
         assertEquals("小狗", ((TextView) comment.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void rowReboundFromAPrayerToAPostHidesThePrayer() throws Exception {
+        View row = firstRow("{\"id\":\"p1\",\"content\":\"愿家人平安\",\"style\":\"pray\",\"praiseCount\":\"0\"},"
+                + "{\"id\":\"d3\",\"content\":\"今天很开心\",\"nickName\":\"阿猫\",\"see\":true,\"style\":\"say\",\"userBaseId\":\"9\"}");
+        RecyclerView list = (RecyclerView) row.getParent();
+        assertTrue(row.findViewById(R.id.tv_pray_content).isShown());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(row), 1);
+        assertEquals("阿猫", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertFalse(row.findViewById(R.id.tv_pray_content).isShown());
     }
 
     /** The 有光 tab with the server sending one post: its row, laid out. */
