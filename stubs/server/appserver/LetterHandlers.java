@@ -133,7 +133,7 @@ class LetterHandlers {
         s.on("/fxf_back_mail/saveMailDraft", this::saveDraft);
         s.on("/fxf_back_mail/selectMailDraft", r -> {
             JsonObject d = draft(r.get("userId"), r.get("mailId"), r.get("getUserId"));
-            return d == null ? new JsonObject() : d;
+            return d == null ? fail("4000", "暂无草稿") : d;
         });
         s.on("/fxf_back_mail/selectAllMailDraft", this::drafts);
         s.on("/fxf_back_mail/delUserMailDraft", r -> {

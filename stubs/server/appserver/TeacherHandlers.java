@@ -44,7 +44,7 @@ class TeacherHandlers {
         s.on("/FBrightController/queryHelperDynamic", req -> dynamics(req.get("getUserId"), req.get("type"), "", req));
         s.on("/ColumnModifyController/selectUserAllDynamic", req -> dynamics(req.get("userId"), "info", req.get("id"), req));
         s.on("/FBrightController/selectUserTalk", req -> dynamics(req.get("getUserId"), "info", req.get("sourceId"), req));
-        s.on("/FxfHomePageController/selectUserTalk", req -> dynamics(req.get("getUserId"), "info", req.get("sourceId"), req));
+        s.on("/FxfHomePageController/selectUserTalk", req -> dynamics(req.get("getUserId"), "mail".equals(req.get("goodsId")) ? "mail" : "info", req.get("sourceId"), req));
         s.on("/fxf_question/attentionUserOrNo", this::follow);
         s.on("/FMeowController/selectTaGoodFriendList", this::friends);
         s.on("/PrivateChatController/insertUserSayHelloNotice", req -> hello(req.get("userId"), req.get("toUserId"), "hello"));
@@ -282,6 +282,8 @@ class TeacherHandlers {
                 deck.addProperty("id", "mail" + userId);
                 deck.addProperty("style", "mail");
                 deck.add("mailList", cards);
+                // dms: the answers made on the deck row itself (the page's comments, save_answer), as the row shows them
+                deck.addProperty("dms", s.where("answers", a -> str(deck, "id").equals(str(a, "questionId")) && str(a, "doingId").isEmpty()).size());
                 rows.add(deck);
             }
         } else {
