@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.obretor.contants.AllUrl;
+import com.obretor.contants.Constants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -219,6 +220,21 @@ public class AppServer implements Closeable {
         record.addProperty("source", source);
         if (!task.isEmpty()) record.addProperty("task", task);
         insert("beanRecords", record);
+    }
+
+    /** The answers on a question or a feed row itself (not the replies to an answer, which carry a doingId). */
+    List<JsonObject> answers(String questionId) {
+        return where("answers", a -> questionId.equals(str(a, "questionId")) && str(a, "doingId").isEmpty());
+    }
+
+    /** The comments of a kind (type: say, mail, test...) on a post, letter or card itself, not the replies to a comment; newest first. */
+    List<JsonObject> topComments(String source, String type) {
+        return newestFirst(where("comments", r -> source.equals(str(r, "questionId")) && type.equals(str(r, "type")) && str(r, "answerId").isEmpty()));
+    }
+
+    /** An object of the bucket that the data file names as the address it is served at (obretor.oss.url); addresses stay as they are. */
+    static String served(String name) {
+        return name.isEmpty() || name.contains("://") ? name : Constants.oss_url + "/" + name;
     }
 
     static String now() {

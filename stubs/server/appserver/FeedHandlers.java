@@ -196,7 +196,7 @@ class FeedHandlers {
         row.addProperty("see", yes(str(post, "see")));
         row.addProperty("askTime", millis(str(post, "createTime")));
         row.addProperty("publishDate", str(post, "createTime"));
-        List<JsonObject> top = topComments(id, "say");
+        List<JsonObject> top = s.topComments(id, "say");
         row.addProperty("dms", top.size());
         row.addProperty("answers", top.size());
         row.addProperty("commentNum", String.valueOf(top.size()));
@@ -256,7 +256,7 @@ class FeedHandlers {
         row.addProperty("tag", str(card, "tags"));
         row.addProperty("beansNum", String.valueOf(cardBeans(card)));
         row.addProperty("assCount", s.where("rewardAssists", "rewardId", str(card, "id")).size());
-        row.addProperty("dms", topComments(str(card, "id"), "reward").size());
+        row.addProperty("dms", s.topComments(str(card, "id"), "reward").size());
         row.addProperty("praiseCount", "0");
         String type = str(card, "type");
         row.addProperty("sayType", "audio".equals(type) ? "2" : type.isEmpty() ? "" : "1");
@@ -281,7 +281,7 @@ class FeedHandlers {
         row.addProperty("img", str(column, "bannerImg"));
         row.addProperty("tag", str(column, "labels"));
         row.addProperty("likeCount", str(column, "pageView"));
-        row.addProperty("dms", topComments(str(column, "id"), "info").size());
+        row.addProperty("dms", s.topComments(str(column, "id"), "info").size());
         row.addProperty("praiseCount", "0");
         row.addProperty("askTime", millis(str(column, "createTime")));
         row.addProperty("createTime", str(column, "createTime"));
@@ -635,10 +635,6 @@ class FeedHandlers {
 
     private List<JsonObject> replies(String topId) {
         return newestFirst(s.where("comments", "answerId", topId));
-    }
-
-    private List<JsonObject> topComments(String source, String type) {
-        return newestFirst(s.where("comments", r -> source.equals(str(r, "questionId")) && type.equals(str(r, "type")) && str(r, "answerId").isEmpty()));
     }
 
     /** After a reply: state ping gives its top comment again as pingList, pingDetail the new reply (backId). */
@@ -1076,7 +1072,7 @@ class FeedHandlers {
         row.addProperty("assHeadUrl", String.join(",", heads));
         row.addProperty("extAss", str(card, "userId").equals(viewer) || !str(card, "acceptCommentId").isEmpty()
                 || assists.stream().anyMatch(a -> str(a, "userId").equals(viewer)) ? "1" : "0");
-        row.addProperty("commentCount", String.valueOf(topComments(id, "reward").size()));
+        row.addProperty("commentCount", String.valueOf(s.topComments(id, "reward").size()));
         row.addProperty("accept", str(card, "acceptCommentId").isEmpty() ? "0" : "1");
         row.addProperty("status", str(card, "acceptCommentId").isEmpty() ? "open" : "close");
         row.addProperty("downType", "");
@@ -1099,7 +1095,7 @@ class FeedHandlers {
     private Object cardAnswers(Request req) {
         JsonObject card = s.byId("rewards", req.get("id"));
         if (card == null) return fail("4008", "该混沌卡已删除");
-        JsonObject answer = ok(commentPage(topComments(str(card, "id"), "reward"), req, req.get("userId")));
+        JsonObject answer = ok(commentPage(s.topComments(str(card, "id"), "reward"), req, req.get("userId")));
         boolean open = str(card, "acceptCommentId").isEmpty();
         answer.addProperty("module", open && str(card, "userId").equals(req.get("userId")) ? "1" : "0");
         JsonObject extra = new JsonObject();
@@ -1387,7 +1383,7 @@ class FeedHandlers {
         row.addProperty("userSup", str(vote, "supportParty"));
         JsonObject arena = s.byId("arenas", str(view, "rankArenaId"));
         row.addProperty("endTime", arena == null ? 0 : arenaEnd(arena));
-        List<JsonObject> top = topComments(id, "view");
+        List<JsonObject> top = s.topComments(id, "view");
         row.addProperty("commentCount", String.valueOf(top.size()));
         JsonArray list = new JsonArray();
         for (JsonObject c : top.subList(0, Math.min(3, top.size()))) {

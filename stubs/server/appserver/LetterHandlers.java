@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.obretor.contants.Constants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -492,8 +491,7 @@ class LetterHandlers {
         }
         JsonObject d = new JsonObject();
         d.addProperty("giftCounts", String.valueOf(tips.size()));
-        d.addProperty("mailCounts", String.valueOf(s.where("comments", c -> id.equals(str(c, "questionId")) && "mail".equals(str(c, "type"))
-                && str(c, "answerId").isEmpty()).size()));
+        d.addProperty("mailCounts", String.valueOf(s.topComments(id, "mail").size()));
         d.add("giftList", heads);
         return d;
     }
@@ -726,11 +724,11 @@ class LetterHandlers {
         v.addProperty("isGood", replied && !"1".equals(str(m, "good")) ? "1" : "0");
         JsonObject paper = s.byId("letterPapers", str(m, "notepaperId"));
         JsonObject notepaper = new JsonObject();
-        for (String field : new String[]{"headImg", "bodyImg", "footImg"}) notepaper.addProperty(field, image(str(paper, field)));
+        for (String field : new String[]{"headImg", "bodyImg", "footImg"}) notepaper.addProperty(field, served(str(paper, field)));
         v.add("fNotepaper", notepaper);
-        v.addProperty("notepaperImg", image(str(paper, "img")));
-        v.addProperty("envelopeImg", image(str(m, "envelopeImg")));
-        v.addProperty("stampImg", image(str(m, "stampImg")));
+        v.addProperty("notepaperImg", served(str(paper, "img")));
+        v.addProperty("envelopeImg", served(str(m, "envelopeImg")));
+        v.addProperty("stampImg", served(str(m, "stampImg")));
         // time left to reply: two days from taking the letter (or from its sending), three hours for an urgent one
         String took = str(m, "takeTime").isEmpty() ? str(m, "createTime") : str(m, "takeTime");
         long left = millis(took) + ("1".equals(str(m, "urgent")) ? 3 * HOUR : 2 * DAY) - now;
@@ -748,16 +746,11 @@ class LetterHandlers {
         for (JsonElement e : s.table(table)) {
             JsonObject r = copy(e.getAsJsonObject());
             for (String field : new String[]{"img", "headImg", "bodyImg", "footImg"}) {
-                if (r.has(field)) r.addProperty(field, image(str(r, field)));
+                if (r.has(field)) r.addProperty(field, served(str(r, field)));
             }
             out.add(r);
         }
         return out;
-    }
-
-    /** A picture named in the data file (an object name) as its address; addresses the app sent stay as they are. */
-    private static String image(String name) {
-        return name.isEmpty() || name.contains("://") ? name : Constants.oss_url + "/" + name;
     }
 
     /** How many letters the user has answered. */

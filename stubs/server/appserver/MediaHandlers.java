@@ -99,11 +99,6 @@ class MediaHandlers {
         }
     }
 
-    /** The address that a media file of the tables (its object name) is served at. */
-    private String media(String name) {
-        return s.host() + "/oss/" + name;
-    }
-
     private List<JsonObject> fmRows(List<JsonObject> fm) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : fm) rows.add(fmRow(r));
@@ -115,7 +110,7 @@ class MediaHandlers {
         JsonObject row = copy(r);
         row.addProperty("nickname", str(user(str(r, "author")), "nickName"));
         row.addProperty("headImg", str(user(str(r, "author")), "headImg"));
-        row.addProperty("mediaSrc", media(str(r, "mediaSrc")));
+        row.addProperty("mediaSrc", served(str(r, "mediaSrc")));
         return row;
     }
 
@@ -148,7 +143,7 @@ class MediaHandlers {
         JsonObject author = user(str(r, "userId"));
         row.addProperty("nickname", str(author, "nickName"));
         row.addProperty("headImg", str(author, "headImg"));
-        row.addProperty("videoSrc", media(str(r, "videoSrc")));
+        row.addProperty("videoSrc", served(str(r, "videoSrc")));
         row.addProperty("allLooks", str(r, "looks"));
         row.addProperty("allPraises", String.valueOf(likes(id, "answer")));
         row.addProperty("isPraise", liked(me, id, "answer") ? "1" : "0");
@@ -641,7 +636,7 @@ class MediaHandlers {
             if (q == null) return fail("5001", "问题不存在");
             String me = req.get("userBaseId");
             List<JsonObject> answers = new ArrayList<>(), best = new ArrayList<>();
-            for (JsonObject a : newestFirst(s.where("answers", a -> str(q, "id").equals(str(a, "questionId")) && str(a, "doingId").isEmpty()))) {
+            for (JsonObject a : newestFirst(s.answers(str(q, "id")))) {
                 answers.add(answerDetail(a, me));
                 if ("1".equals(str(a, "adopted"))) best.add(answers.get(answers.size() - 1));
             }
@@ -788,7 +783,7 @@ class MediaHandlers {
         row.addProperty("askTime", str(q, "createTime"));
         row.addProperty("askTo", str(q, "askTo"));
         row.addProperty("askToName", ROLE_NAMES.getOrDefault(str(q, "askTo"), ""));
-        row.addProperty("answers", s.where("answers", a -> str(q, "id").equals(str(a, "questionId")) && str(a, "doingId").isEmpty()).size());
+        row.addProperty("answers", s.answers(str(q, "id")).size());
         boolean anonymous = "false".equals(str(q, "see"));
         row.addProperty("nickName", anonymous ? "匿名用户" : str(asker, "nickName"));
         row.addProperty("headImg", anonymous ? "" : str(asker, "headImg"));

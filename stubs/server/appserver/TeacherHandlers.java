@@ -283,7 +283,7 @@ class TeacherHandlers {
                 deck.addProperty("style", "mail");
                 deck.add("mailList", cards);
                 // dms: the answers made on the deck row itself (the page's comments, save_answer), as the row shows them
-                deck.addProperty("dms", s.where("answers", a -> str(deck, "id").equals(str(a, "questionId")) && str(a, "doingId").isEmpty()).size());
+                deck.addProperty("dms", s.answers(str(deck, "id")).size());
                 rows.add(deck);
             }
         } else {
@@ -901,8 +901,7 @@ class TeacherHandlers {
         card.addProperty("getHeadImg", str(teacher, "headImg"));
         card.addProperty("type", "mail");
         // dms: the letter's comments (type mail), as its page counts them
-        card.addProperty("dms", s.where("comments", c -> str(letter, "id").equals(str(c, "questionId")) && "mail".equals(str(c, "type"))
-                && str(c, "answerId").isEmpty()).size() + "");
+        card.addProperty("dms", s.topComments(str(letter, "id"), "mail").size() + "");
         card.addProperty("createDate", millis(str(letter, "createTime")));
         card.addProperty("reDate", str(letter, "reDate").isEmpty() ? millis(str(letter, "createTime")) : millis(str(letter, "reDate")));
         return card;

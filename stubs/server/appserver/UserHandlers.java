@@ -9,6 +9,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.security.SecureRandom;
 import java.util.List;
+import java.util.function.Predicate;
 
 class UserHandlers {
     /** The profile fields update_userInfo may change, as the app names them, and the record fields they go to. */
@@ -121,7 +122,7 @@ class UserHandlers {
         s.on("/fxf_new_login/bindUser", req -> {
             if (req.user() == null) return fail("3001", "用户不存在");
             if (req.get("bindUserId").isEmpty()) return fail("1015", "授权失败");
-            List<JsonObject> held = s.where("bindings", b -> req.get("type").equals(str(b, "type")) && req.get("bindUserId").equals(str(b, "openId")));
+            List<JsonObject> held = s.where("bindings", account(req));
             if (held.isEmpty()) return bind(req);
             if (str(held.get(0), "userId").equals(req.get("userId"))) return null;
             JsonObject owner = s.byId("users", str(held.get(0), "userId"));
@@ -135,7 +136,7 @@ class UserHandlers {
         s.on("/fxf_new_login/bindUserCor", req -> {
             if (req.user() == null) return fail("3001", "用户不存在");
             if (req.get("bindUserId").isEmpty()) return fail("1015", "授权失败");
-            s.delete("bindings", b -> req.get("type").equals(str(b, "type")) && req.get("bindUserId").equals(str(b, "openId")));
+            s.delete("bindings", account(req));
             return bind(req);
         });
         s.on("/fxf_new_login/unbindUser", req -> {
@@ -305,6 +306,11 @@ class UserHandlers {
             info.addProperty("teamId", str(member, "teamId"));
         }
         return info;
+    }
+
+    /** The binding of the form's third-party account (type, bindUserId as the platform's user id), whoever holds it. */
+    private static Predicate<JsonObject> account(Request req) {
+        return b -> req.get("type").equals(str(b, "type")) && req.get("bindUserId").equals(str(b, "openId"));
     }
 
     /** Binds the third-party account of the form (type, bindUserId, unionid) to its user; getUserBind shows it. */
