@@ -51,7 +51,7 @@ public class AppServer implements Closeable {
     final Map<String, JsonArray> tables = new LinkedHashMap<>();
     /** Uploaded files by the path they are served at (after /oss). */
     final Map<String, byte[]> files = new HashMap<>();
-    /** The last id insert gave in each table. */
+    /** The last id of each table: the data file's highest, then the last one insert gave. */
     private final Map<String, Long> mLastIds = new HashMap<>();
 
     private AppServer() throws IOException {
@@ -60,6 +60,13 @@ public class AppServer implements Closeable {
         JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(DATA.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : data.entrySet()) {
             tables.put(e.getKey(), e.getValue().getAsJsonArray());
+            for (JsonElement r : e.getValue().getAsJsonArray()) {
+                try {
+                    mLastIds.merge(e.getKey(), Long.parseLong(str(r.getAsJsonObject(), "id")), Math::max);
+                } catch (NumberFormatException ignored) {
+                    // ids that are not numbers take no part in the next one
+                }
+            }
         }
         mServer.createContext("/", this::serve);
         new UserHandlers(this);
@@ -142,16 +149,9 @@ public class AppServer implements Closeable {
 
     /** Adds a record with the next numeric id of its table, never one given before (though its record went), and now as createTime unless given. */
     JsonObject insert(String table, JsonObject record) {
-        long max = mLastIds.getOrDefault(table, 0L);
-        for (JsonElement e : table(table)) {
-            try {
-                max = Math.max(max, Long.parseLong(str(e.getAsJsonObject(), "id")));
-            } catch (NumberFormatException ignored) {
-                // ids that are not numbers take no part in the next one
-            }
-        }
-        mLastIds.put(table, max + 1);
-        record.addProperty("id", String.valueOf(max + 1));
+        long id = mLastIds.getOrDefault(table, 0L) + 1;
+        mLastIds.put(table, id);
+        record.addProperty("id", String.valueOf(id));
         if (!record.has("createTime")) record.addProperty("createTime", now());
         table(table).add(record);
         return record;

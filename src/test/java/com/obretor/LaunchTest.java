@@ -20,11 +20,16 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import appserver.AppServer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obretor.activity.activityOldVersion.ActivityLogin;
+import com.obretor.activity.activityOldVersion.DayMyActivity;
+import com.obretor.activity.activityOldVersion.InputCodeActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.dialogFragment.PrivacyPolicyDialogFragment;
 import com.obretor.event.MainActivityEvent;
@@ -43,10 +48,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -142,6 +150,50 @@ public class LaunchTest {
         }
     }
 
+    /** J06: user 5 deletes the account and registers the same phone again: a new id, none of the old user's posts (no 删除 in the feed). */
+    @Test
+    public void accountRegisteredAgainAfterDeletionGetsANewId() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "5";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        try (AppServer server = AppServer.start()) {
+            DayMyActivity centre = Robolectric.buildActivity(DayMyActivity.class).setup().get();
+            RecyclerView rows = centre.findViewById(R.id.rl_mail_list);
+            LocalServer.idleUntil(() -> texts(layOut(rows)).contains("[星星的小猫]"));
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (texts(rows.getChildAt(i)).contains("[注销账号]")) rows.getChildAt(i).performClick();
+            }
+            idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            LocalServer.idleUntil(centre::isFinishing);
+
+            ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+            ((EditText) login.findViewById(R.id.et_phone)).setText("13800000005");
+            ((CheckBox) login.findViewById(R.id.cb_xy)).setChecked(true);
+            ((CheckBox) login.findViewById(R.id.cb_ys)).setChecked(true);
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(10)); // past the app's 1.5 s double-tap guard
+            login.findViewById(R.id.check_next).performClick();
+            LocalServer.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+            System.setOut(new PrintStream(printed, true, "UTF-8"));
+            InputCodeActivity code = Robolectric.buildActivity(InputCodeActivity.class,
+                    shadowOf(login).getNextStartedActivity()).setup().get();
+            LocalServer.idleUntil(() -> printed.toString().contains("SMS 13800000005 "));
+            System.setOut(out);
+            ((EditText) code.findViewById(R.id.et_code)).setText(printed.toString().replaceAll("(?s).*SMS 13800000005 (\\d{6}).*", "$1"));
+            code.findViewById(R.id.check_next).performClick();
+            LocalServer.idleUntil(() -> shadowOf(code).peekNextStartedActivity() != null);
+            assertTrue(YeWuBaseUtil.getInstance().getUserInfo().id, Long.parseLong(YeWuBaseUtil.getInstance().getUserInfo().id) > 5);
+
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            String feed = texts(feed(main.getSupportFragmentManager().getFragments().get(0)));
+            assertTrue(feed, feed.contains("总是担心别人怎么看我，怎么办？") && !feed.contains("[删除]"));
+        } finally {
+            System.setOut(out);
+        }
+    }
+
     private static void assertShown(MainActivity main, int index) {
         List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
         for (int i = 0; i < 4; i++) {
@@ -160,10 +212,15 @@ public class LaunchTest {
             }
             return list[0] != null && !((BaseQuickAdapter) list[0].getAdapter()).getData().isEmpty();
         });
-        list[0].measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        return layOut(list[0]);
+    }
+
+    /** A list laid out tall enough for all its rows. */
+    private static View layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list[0].layout(0, 0, 1080, 20000);
-        return list[0];
+        list.layout(0, 0, 1080, 20000);
+        return list;
     }
 
     private static void idle() {
