@@ -202,7 +202,7 @@ class TeacherHandlers {
 
     // ---- J29 home pages and follows ----
 
-    /** A warm teacher's home page: profile, counts, letters answered and columns. */
+    /** A warm teacher's home page: profile, counts, letters answered, columns and the circle they own. */
     private Object helperInfo(Request req) {
         String id = req.get("id");
         String me = req.get("userId");
@@ -232,6 +232,7 @@ class TeacherHandlers {
         data.addProperty("fansNum", s.where("follows", "userAttentionId", id).size() + "");
         data.addProperty("extAtten", relation(me, id));
         data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
+        data.addProperty("circleId", str(s.find("circles", "userId", id), "id"));
         addLabels(data, id, "skillName", "skillColor");
         JsonArray cards = new JsonArray();
         for (JsonObject letter : answered.subList(0, Math.min(3, answered.size()))) cards.add(letterCard(letter));
