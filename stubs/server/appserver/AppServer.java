@@ -53,6 +53,8 @@ public class AppServer implements Closeable {
     final Map<String, byte[]> files = new HashMap<>();
     /** The last id insert gave in each table. */
     private final Map<String, Long> mLastIds = new HashMap<>();
+    /** The 有光 feed's handlers, whose post rows a home page's rows take their comments and likes from. */
+    final FeedHandlers feed;
 
     private AppServer() throws IOException {
         int port = Math.max(URI.create(System.getProperty("obretor.server", "http://127.0.0.1:0/ffyy_api")).getPort(), 0);
@@ -65,7 +67,7 @@ public class AppServer implements Closeable {
         new UserHandlers(this);
         new Oss(this);
         new LetterHandlers(this);
-        new FeedHandlers(this);
+        feed = new FeedHandlers(this);
         new TeacherHandlers(this);
         new CircleHandlers(this);
         new OrderHandlers(this);

@@ -188,7 +188,7 @@ class FeedHandlers {
     }
 
     /** A post as the feed row and the detail read it: its author, time, comments and likes. */
-    private JsonObject postRow(JsonObject post, String viewer) {
+    JsonObject postRow(JsonObject post, String viewer) {
         if (post == null) return null;
         JsonObject row = copy(post);
         String id = str(post, "id");

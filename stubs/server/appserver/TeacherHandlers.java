@@ -288,7 +288,7 @@ class TeacherHandlers {
             }
         } else {
             if (!"column".equals(type)) {
-                for (JsonObject post : posts(userId)) rows.add(postRow(post));
+                for (JsonObject post : posts(userId)) rows.add(postRow(post, req.get("userId")));
             }
             if (!"say".equals(type)) {
                 for (JsonObject column : columns(userId)) rows.add(columnRow(column));
@@ -922,7 +922,8 @@ class TeacherHandlers {
         return row;
     }
 
-    private JsonObject postRow(JsonObject post) {
+    /** A post as a home page row, its comments (answerList, dms) and likes (likeCount) those of its row in the 有光 feed. */
+    private JsonObject postRow(JsonObject post, String viewer) {
         String authorId = str(post, "userBaseId").isEmpty() ? str(post, "userId") : str(post, "userBaseId");
         JsonObject author = s.byId("users", authorId);
         JsonObject row = new JsonObject();
@@ -934,6 +935,10 @@ class TeacherHandlers {
         row.addProperty("getNickname", str(author, "nickName"));
         row.addProperty("getHeadImg", str(author, "headImg"));
         row.addProperty("createDate", millis(str(post, "createTime")));
+        JsonObject feedRow = s.feed.postRow(post, viewer);
+        row.add("answerList", feedRow.get("answerList"));
+        row.add("dms", feedRow.get("dms"));
+        row.add("likeCount", feedRow.get("praises"));
         return row;
     }
 
