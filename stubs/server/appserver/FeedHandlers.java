@@ -521,7 +521,7 @@ class FeedHandlers {
      * reply under one: answerId names the comment it stands under, doingId the one it answers.
      * extraData.backId is the new id.
      */
-    private Object saveComment(Request req) {
+    Object saveComment(Request req) {
         if (s.byId("users", req.get("userBaseId")) == null) return fail("4004", "请先登录");
         if (req.get("content").trim().isEmpty() && req.get("img").isEmpty()) return fail("5004", "评论内容不能为空");
         String type = req.get("sourceType").isEmpty() ? req.get("stateType") : req.get("sourceType");

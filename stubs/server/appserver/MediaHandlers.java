@@ -690,8 +690,9 @@ class MediaHandlers {
             if (a != null && str(a, "userBaseId").equals(req.get("userId"))) a.addProperty("read", "1");
             return ok(null);
         });
-        // an answer to a question (type 1), or to an answer under it (doing, doingId)
+        // an answer to a question (type 1), or to an answer under it (doing, doingId); on a 说说 (a home page row's 评论) it is the feed's comment
         s.on("/fxf_question/save_answer", req -> {
+            if ("1".equals(req.get("type")) && "say".equals(str(s.byId("posts", req.get("questionId")), "style"))) return s.feed.saveComment(req);
             JsonObject q = question(req.get("questionId"));
             if (user(req.get("userBaseId")) == null) return fail("5001", "请先登录");
             if (req.get("content").isEmpty()) return fail("5001", "回复内容不能为空");
