@@ -48,7 +48,7 @@ public class ApplyLookLetterFragmentTest {
         final RecyclerView list = host.findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> row(list) != null && row(list).findViewById(R.id.tv_name) != null);
 
-        String form = mServer.form("/FMeowController/selectApplyMailList");
+        String form = mServer.firstForm("/FMeowController/selectApplyMailList");
         assertTrue(form, form.contains("userId=u7") && form.contains("type=user") && form.contains("pageNo=1"));
         View row = row(list);
         assertEquals("小白", text(row, R.id.tv_name));

@@ -34,7 +34,7 @@ public class CounselorActivityTest {
         CounselorActivity activity = Robolectric.buildActivity(CounselorActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
-        String first = mServer.form(LIST);
+        String first = mServer.firstForm(LIST);
         assertTrue(first, first.contains("pageNo=1") && !first.contains("proHelpId=1"));
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("林老师", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());

@@ -52,7 +52,7 @@ public class MyCounselorListActivityTest {
         assertEquals("2", waitConfirm.getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_show_wait_pay_message)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_show_wait_ping_jia_message).getVisibility());
-        String form = mServer.form("/api_order/my_fxf_order");
+        String form = mServer.firstForm("/api_order/my_fxf_order");
         assertTrue(form, form.contains("userId=u7") && form.contains("type=0") && form.contains("pageNo=1"));
 
         View row = list.findViewHolderForAdapterPosition(0).itemView;

@@ -35,7 +35,7 @@ public class AllUserRankListActivityTest {
         AllUserRankListActivity activity = Robolectric.buildActivity(AllUserRankListActivity.class).setup().get();
         final TextView me = activity.findViewById(R.id.tv_user_name);
         LocalServer.idleUntil(() -> "小七".equals(me.getText().toString()));
-        String form = mServer.form("/FRankController/mailRank");
+        String form = mServer.firstForm("/FRankController/mailRank");
         assertTrue(form, form.contains("userId=u7") && form.contains("pageNo=1"));
         assertEquals("小七", me.getText().toString());
         assertEquals("8", ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
