@@ -107,7 +107,7 @@ class OrderHandlers {
         } else if ("binding".equals(state)) {
             done = !str(user, "mobile").isEmpty();
         } else if ("perfect".equals(state)) {
-            done = !str(user, "headImg").isEmpty() && !str(user, "signature").isEmpty() && !str(user, "birthday").isEmpty();
+            done = "1".equals(str(user, "profileRewarded"));
         } else if ("invite".equals(state)) {
             done = s.find("invitations", "userId", id) != null;
         } else {
