@@ -543,16 +543,16 @@ class LetterHandlers {
         return answer;
     }
 
-    /** Requests to read my letters and my own requests, newest first; names and avatar are of the other side. */
+    /** Requests to read my letters and my own requests, newest first; the reason (content, cUserId, cnickname) is the asker's, the avatar of the other side. */
     private List<JsonObject> requests(String me) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject q : newest(s.where("readRequests", q -> me.equals(str(q, "apUserId")) || me.equals(str(q, "userId"))))) {
             JsonObject row = copy(q);
             JsonObject asker = s.byId("users", str(q, "userId"));
             JsonObject other = me.equals(str(q, "userId")) ? s.byId("users", str(q, "apUserId")) : asker;
-            row.addProperty("cUserId", str(q, "apUserId"));
+            row.addProperty("cUserId", str(q, "userId"));
             row.addProperty("nickname", str(asker, "nickName"));
-            row.addProperty("cnickname", str(other, "nickName"));
+            row.addProperty("cnickname", str(asker, "nickName"));
             row.addProperty("headImg", str(other, "headImg"));
             row.addProperty("title", str(s.byId("letters", str(q, "mailId")), "title"));
             out.add(row);
