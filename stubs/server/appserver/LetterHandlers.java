@@ -711,6 +711,9 @@ class LetterHandlers {
         v.addProperty("getIsHelper", helper(getter));
         v.addProperty("helperTitle", str(getter, "signature"));
         v.addProperty("mailNum", replies(str(m, "getUserId")));
+        // which of its receiver's letters it is, counted by the time they came
+        v.addProperty("countNum", String.valueOf(str(m, "getUserId").isEmpty() ? 0 : s.where("letters", a -> str(a, "getUserId").equals(str(m, "getUserId"))
+                && str(a, "createTime").compareTo(str(m, "createTime")) <= 0).size()));
         v.addProperty("createDate", millis(str(m, "createTime")));
         v.addProperty("reDate", millis(str(m, "reTime")));
         String state;
