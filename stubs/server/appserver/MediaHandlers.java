@@ -400,14 +400,14 @@ class MediaHandlers {
         return data;
     }
 
-    /** Reply letters a user wrote, from the letters table (empty when it has none). */
+    /** Reply letters a user wrote this month (the rankings start again on the 1st), from the letters table (empty when it has none). */
     private int replies(String userId) {
-        return s.where("letters", r -> userId.equals(str(r, "getUserId")) && !str(r, "reContent").isEmpty()).size();
+        return s.where("letters", r -> userId.equals(str(r, "getUserId")) && !str(r, "reContent").isEmpty() && str(r, "reTime").startsWith(month())).size();
     }
 
-    /** Columns a user published, from the columns table (empty when it has none). */
+    /** Columns a user published this month, from the columns table (empty when it has none). */
     private int columns(String userId) {
-        return s.where("columns", r -> userId.equals(str(r, "userId")) && "publish".equals(str(r, "state"))).size();
+        return s.where("columns", r -> userId.equals(str(r, "userId")) && "publish".equals(str(r, "state")) && str(r, "createTime").startsWith(month())).size();
     }
 
     // ---- J52 mood diary ----
@@ -969,6 +969,10 @@ class MediaHandlers {
 
     private static String today() {
         return now().substring(0, 10);
+    }
+
+    private static String month() {
+        return now().substring(0, 7);
     }
 
 }
