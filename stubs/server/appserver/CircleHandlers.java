@@ -167,7 +167,7 @@ class CircleHandlers {
         JsonObject detail = item(circle, req.get("userId"));
         JsonObject member = member(str(circle, "id"), req.get("userId"));
         detail.addProperty("noticeRead", member == null ? "0" : str(member, "noticeRead"));
-        List<JsonObject> members = memberList(str(circle, "id"), "");
+        List<JsonObject> members = memberList(str(circle, "id"), "", req.get("userId"));
         detail.add("userList", array(members.subList(0, Math.min(9, members.size()))));
         return detail;
     }
@@ -215,7 +215,7 @@ class CircleHandlers {
 
     /** A page of 20 members, the owner and managers first, filtered by nickName. */
     private Object circleUserList(Request req) {
-        return array(page(memberList(req.get("circleId"), req.get("nickName")), req));
+        return array(page(memberList(req.get("circleId"), req.get("nickName"), req.get("userId")), req));
     }
 
     /** One field of the circle (circleName, notice, backImg or beans), by its owner or a manager. */
@@ -595,14 +595,12 @@ class CircleHandlers {
         JsonObject other = byParent(req.get("attenParentId"));
         if (other == null) return fail("4004", "用户不存在");
         String id = str(other, "id");
-        boolean iFollow = follows(me, id);
-        boolean theyFollow = follows(id, me);
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("attenIsHelper", str(other, "isHelper"));
         data.addProperty("roleHeadUrl", str(other, "headImg"));
-        data.addProperty("extAtten", iFollow && theyFollow ? "2" : iFollow ? "1" : "0");
-        data.addProperty("taIsMyFans", theyFollow ? "1" : "0");
+        data.addProperty("extAtten", relation(me, id));
+        data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
         data.addProperty("existence", "1");
         data.addProperty("isSendAttenMessage", hint(me, id, "hg") || hint(id, me, "hg") ? "1" : "0");
         return data;
@@ -861,8 +859,8 @@ class CircleHandlers {
         s.insert("circleMembers", member);
     }
 
-    /** The members as rows, the owner and managers first, whose nickName holds name. */
-    private List<JsonObject> memberList(String circleId, String name) {
+    /** The members as rows, the owner and managers first, whose nickName holds name; attens and taIsMyFans as the viewer follows them. */
+    private List<JsonObject> memberList(String circleId, String name, String viewer) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject member : members(circleId)) {
             JsonObject user = user(str(member, "userId"));
@@ -870,6 +868,8 @@ class CircleHandlers {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("manage", str(member, "manage"));
             row.addProperty("circleId", circleId);
+            row.addProperty("attens", relation(viewer, str(user, "id")));
+            row.addProperty("taIsMyFans", follows(str(user, "id"), viewer) ? "1" : "0");
             rows.add(row);
         }
         rows.sort(Comparator.comparingInt(r -> "1".equals(str(r, "manage")) ? 0 : "2".equals(str(r, "manage")) ? 1 : 2));
@@ -969,6 +969,11 @@ class CircleHandlers {
             if (otherId.equals(str(follow, "userAttentionId"))) return true;
         }
         return false;
+    }
+
+    /** "2" when they follow each other, "1" when only userId follows otherId, else "0". */
+    private String relation(String userId, String otherId) {
+        return follows(userId, otherId) ? follows(otherId, userId) ? "2" : "1" : "0";
     }
 
     private boolean hint(String from, String to, String type) {
