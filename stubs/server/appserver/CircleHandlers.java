@@ -263,7 +263,7 @@ class CircleHandlers {
         return null;
     }
 
-    /** My fans, or (with nickName) users by name, marked extJoin when already in the circle. */
+    /** My fans, or (with nickName) users by name, with their signature (content), marked extJoin when already in the circle. */
     private Object fansList(Request req) {
         String circleId = req.get("circleId");
         String viewer = req.get("userId");
@@ -275,6 +275,7 @@ class CircleHandlers {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("nickname", str(user, "nickName"));
             row.addProperty("fans", fans(str(user, "id")).size());
+            row.addProperty("content", str(user, "signature"));
             boolean joined = member(circleId, str(user, "id")) != null;
             row.addProperty("extJoin", joined ? "1" : "0");
             row.addProperty("select", joined ? "-1" : "");
