@@ -347,7 +347,6 @@ class CircleHandlers {
         for (JsonObject user : page(users, req)) {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("id", str(user, "id"));
-            row.addProperty("examine", "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0");
             row.addProperty("sendContent", str(user, "signature"));
             rows.add(row);
         }
@@ -824,13 +823,14 @@ class CircleHandlers {
         return user != null ? user : user(parentId);
     }
 
-    /** The user's fields that the rows show: userId, userParentId (RongCloud), nickName, headImg, isHelper. */
+    /** The user's fields that the rows show: userId, userParentId (RongCloud), nickName, headImg, isHelper, examine ("1" a warm teacher past the intern level). */
     private static JsonObject person(JsonObject row, JsonObject user) {
         row.addProperty("userId", str(user, "id"));
         row.addProperty("userParentId", str(user, "parentId").isEmpty() ? str(user, "id") : str(user, "parentId"));
         row.addProperty("nickName", str(user, "nickName"));
         row.addProperty("headImg", str(user, "headImg"));
         row.addProperty("isHelper", str(user, "isHelper").isEmpty() ? "0" : str(user, "isHelper"));
+        row.addProperty("examine", "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0");
         return row;
     }
 
