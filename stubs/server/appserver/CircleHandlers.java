@@ -167,7 +167,7 @@ class CircleHandlers {
         JsonObject detail = item(circle, req.get("userId"));
         JsonObject member = member(str(circle, "id"), req.get("userId"));
         detail.addProperty("noticeRead", member == null ? "0" : str(member, "noticeRead"));
-        List<JsonObject> members = memberList(str(circle, "id"), "");
+        List<JsonObject> members = memberList(str(circle, "id"), "", req.get("userId"));
         detail.add("userList", array(members.subList(0, Math.min(9, members.size()))));
         return detail;
     }
@@ -215,7 +215,7 @@ class CircleHandlers {
 
     /** A page of 20 members, the owner and managers first, filtered by nickName. */
     private Object circleUserList(Request req) {
-        return array(page(memberList(req.get("circleId"), req.get("nickName")), req));
+        return array(page(memberList(req.get("circleId"), req.get("nickName"), req.get("userId")), req));
     }
 
     /** One field of the circle (circleName, notice, backImg or beans), by its owner or a manager. */
@@ -263,7 +263,7 @@ class CircleHandlers {
         return null;
     }
 
-    /** My fans, or (with nickName) users by name, marked extJoin when already in the circle. */
+    /** My fans, or (with nickName) users by name, with their signature (content), marked extJoin when already in the circle. */
     private Object fansList(Request req) {
         String circleId = req.get("circleId");
         String viewer = req.get("userId");
@@ -275,6 +275,7 @@ class CircleHandlers {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("nickname", str(user, "nickName"));
             row.addProperty("fans", fans(str(user, "id")).size());
+            row.addProperty("content", str(user, "signature"));
             boolean joined = member(circleId, str(user, "id")) != null;
             row.addProperty("extJoin", joined ? "1" : "0");
             row.addProperty("select", joined ? "-1" : "");
@@ -346,7 +347,6 @@ class CircleHandlers {
         for (JsonObject user : page(users, req)) {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("id", str(user, "id"));
-            row.addProperty("examine", "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0");
             row.addProperty("sendContent", str(user, "signature"));
             rows.add(row);
         }
@@ -595,14 +595,12 @@ class CircleHandlers {
         JsonObject other = byParent(req.get("attenParentId"));
         if (other == null) return fail("4004", "用户不存在");
         String id = str(other, "id");
-        boolean iFollow = follows(me, id);
-        boolean theyFollow = follows(id, me);
         JsonObject data = new JsonObject();
         data.addProperty("id", id);
         data.addProperty("attenIsHelper", str(other, "isHelper"));
         data.addProperty("roleHeadUrl", str(other, "headImg"));
-        data.addProperty("extAtten", iFollow && theyFollow ? "2" : iFollow ? "1" : "0");
-        data.addProperty("taIsMyFans", theyFollow ? "1" : "0");
+        data.addProperty("extAtten", relation(me, id));
+        data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
         data.addProperty("existence", "1");
         data.addProperty("isSendAttenMessage", hint(me, id, "hg") || hint(id, me, "hg") ? "1" : "0");
         return data;
@@ -825,13 +823,14 @@ class CircleHandlers {
         return user != null ? user : user(parentId);
     }
 
-    /** The user's fields that the rows show: userId, userParentId (RongCloud), nickName, headImg, isHelper. */
+    /** The user's fields that the rows show: userId, userParentId (RongCloud), nickName, headImg, isHelper, examine ("1" a warm teacher past the intern level). */
     private static JsonObject person(JsonObject row, JsonObject user) {
         row.addProperty("userId", str(user, "id"));
         row.addProperty("userParentId", str(user, "parentId").isEmpty() ? str(user, "id") : str(user, "parentId"));
         row.addProperty("nickName", str(user, "nickName"));
         row.addProperty("headImg", str(user, "headImg"));
         row.addProperty("isHelper", str(user, "isHelper").isEmpty() ? "0" : str(user, "isHelper"));
+        row.addProperty("examine", "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0");
         return row;
     }
 
@@ -861,8 +860,8 @@ class CircleHandlers {
         s.insert("circleMembers", member);
     }
 
-    /** The members as rows, the owner and managers first, whose nickName holds name. */
-    private List<JsonObject> memberList(String circleId, String name) {
+    /** The members as rows, the owner and managers first, whose nickName holds name; attens and taIsMyFans as the viewer follows them. */
+    private List<JsonObject> memberList(String circleId, String name, String viewer) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject member : members(circleId)) {
             JsonObject user = user(str(member, "userId"));
@@ -870,6 +869,8 @@ class CircleHandlers {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("manage", str(member, "manage"));
             row.addProperty("circleId", circleId);
+            row.addProperty("attens", relation(viewer, str(user, "id")));
+            row.addProperty("taIsMyFans", follows(str(user, "id"), viewer) ? "1" : "0");
             rows.add(row);
         }
         rows.sort(Comparator.comparingInt(r -> "1".equals(str(r, "manage")) ? 0 : "2".equals(str(r, "manage")) ? 1 : 2));
@@ -969,6 +970,11 @@ class CircleHandlers {
             if (otherId.equals(str(follow, "userAttentionId"))) return true;
         }
         return false;
+    }
+
+    /** "2" when they follow each other, "1" when only userId follows otherId, else "0". */
+    private String relation(String userId, String otherId) {
+        return follows(userId, otherId) ? follows(otherId, userId) ? "2" : "1" : "0";
     }
 
     private boolean hint(String from, String to, String type) {
