@@ -277,11 +277,17 @@ class TeacherHandlers {
         List<JsonObject> rows = new ArrayList<>();
         if ("mail".equals(type)) {
             JsonArray cards = new JsonArray();
-            for (JsonObject letter : answered(userId)) cards.add(letterCard(letter));
+            long last = 0;
+            for (JsonObject letter : answered(userId)) {
+                cards.add(letterCard(letter));
+                last = Math.max(last, num(cards.get(cards.size() - 1).getAsJsonObject(), "reDate"));
+            }
             if (cards.size() > 0) {
                 JsonObject deck = new JsonObject();
                 deck.addProperty("id", "mail" + userId);
                 deck.addProperty("style", "mail");
+                // the deck's date (askTime, as every row shows one) is its last answer's
+                deck.addProperty("askTime", last);
                 deck.add("mailList", cards);
                 // dms: the answers made on the deck row itself (the page's comments, save_answer), as the row shows them
                 deck.addProperty("dms", s.answers(str(deck, "id")).size());
@@ -904,7 +910,7 @@ class TeacherHandlers {
         // dms: the letter's comments (type mail), as its page counts them
         card.addProperty("dms", s.topComments(str(letter, "id"), "mail").size() + "");
         card.addProperty("createDate", millis(str(letter, "createTime")));
-        card.addProperty("reDate", str(letter, "reDate").isEmpty() ? millis(str(letter, "createTime")) : millis(str(letter, "reDate")));
+        card.addProperty("reDate", str(letter, "reTime").isEmpty() ? millis(str(letter, "createTime")) : millis(str(letter, "reTime")));
         return card;
     }
 
@@ -920,6 +926,7 @@ class TeacherHandlers {
         row.addProperty("getNickname", str(author, "nickName"));
         row.addProperty("getHeadImg", str(author, "headImg"));
         row.addProperty("createDate", millis(str(column, "createTime")));
+        row.addProperty("askTime", millis(str(column, "createTime")));
         return row;
     }
 
@@ -936,6 +943,7 @@ class TeacherHandlers {
         row.addProperty("getNickname", str(author, "nickName"));
         row.addProperty("getHeadImg", str(author, "headImg"));
         row.addProperty("createDate", millis(str(post, "createTime")));
+        row.addProperty("askTime", millis(str(post, "createTime")));
         JsonObject feedRow = s.feed.postRow(post, viewer);
         row.add("answerList", feedRow.get("answerList"));
         row.add("dms", feedRow.get("dms"));
