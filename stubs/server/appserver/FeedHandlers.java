@@ -305,7 +305,8 @@ class FeedHandlers {
         for (JsonObject v : newestFirst(s.where("arenaViews", "rankArenaId", str(arena, "id")))) {
             JsonObject line = new JsonObject();
             line.addProperty("content", str(v, "content"));
-            line.addProperty("userName", yes(str(v, "extSee")) ? str(s.byId("users", str(v, "userId")), "nickName") : "匿名用户");
+            // extSee is the 匿名 box of the viewpoint's writer (the arena's page shows 匿名用户 for it)
+            line.addProperty("userName", yes(str(v, "extSee")) ? "匿名用户" : str(s.byId("users", str(v, "userId")), "nickName"));
             views.add(line);
         }
         row.add("viewList", views);
