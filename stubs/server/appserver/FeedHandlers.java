@@ -337,9 +337,9 @@ class FeedHandlers {
         return array(rows);
     }
 
-    /** The tags of a kind (say, info...), each with its post count. */
+    /** The tags of a kind (say, info...), each with its post count; a chaos card (reward) takes the 有光 feed's, whose tag pages list it. */
     private Object tags(Request req) {
-        String type = req.get("type").isEmpty() ? "say" : req.get("type");
+        String type = req.get("type").isEmpty() || "reward".equals(req.get("type")) ? "say" : req.get("type");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject t : s.where("tags", "type", type)) rows.add(tagRow(t, req.get("userId")));
         return array(rows);
