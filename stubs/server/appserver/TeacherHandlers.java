@@ -242,7 +242,7 @@ class TeacherHandlers {
         return data;
     }
 
-    /** A user's home page (and my own profile): name, avatar, signature, counts, columns. */
+    /** A user's home page (and my own profile): name, avatar, signature, counts, columns, the circle they own. */
     private Object userInfo(Request req) {
         String id = req.get("userId");
         String me = req.get("userBaseId");
@@ -263,6 +263,7 @@ class TeacherHandlers {
         data.addProperty("extAtten", relation(me, id));
         data.addProperty("isAtten", follows(me, id) ? "1" : "0");
         data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
+        data.addProperty("circleId", str(s.find("circles", "userId", id), "id"));
         data.addProperty("infos", columns(id).size() + "");
         data.add("infosList", columnCards(id));
         return data;
