@@ -1110,7 +1110,8 @@ class FeedHandlers {
         if (card == null) return fail("4008", "该混沌卡已删除");
         if (s.byId("users", req.get("userId")) == null) return fail("4004", "请先登录");
         if (req.get("content").trim().isEmpty() && req.get("img").isEmpty()) return fail("5004", "回复内容不能为空");
-        return backId(comment(req.get("userId"), str(card, "id"), "reward", req.get("content"), req.get("img"), req.get("extSee")));
+        // extSee is the answerer's 匿名 box (the comment's see is its opposite)
+        return backId(comment(req.get("userId"), str(card, "id"), "reward", req.get("content"), req.get("img"), String.valueOf(!yes(req.get("extSee")))));
     }
 
     /** The card's author accepts one answer; its author may then take the card's beans. */
@@ -1443,7 +1444,8 @@ class FeedHandlers {
         if (s.byId("arenaViews", req.get("sourceId")) == null) return fail("4008", "该观点已删除");
         if (s.byId("users", req.get("userId")) == null) return fail("4004", "请先登录");
         if (req.get("content").trim().isEmpty() && req.get("img").isEmpty()) return fail("5004", "评论内容不能为空");
-        JsonObject c = comment(req.get("userId"), req.get("sourceId"), "view", req.get("content"), req.get("img"), req.get("extSee"));
+        // extSee is the commenter's 匿名 box (isIncognito), the comment's see its opposite
+        JsonObject c = comment(req.get("userId"), req.get("sourceId"), "view", req.get("content"), req.get("img"), String.valueOf(!yes(req.get("extSee"))));
         if ("2".equals(req.get("state"))) {
             c.addProperty("doingId", req.get("replyId"));
             c.addProperty("answerId", topOf("", req.get("replyId")));
