@@ -931,7 +931,7 @@ class TeacherHandlers {
         return row;
     }
 
-    /** A post as a home page row, its comments (answerList, dms) and likes (likeCount) those of its row in the 有光 feed. */
+    /** A post as a home page row, its comments (answerList, dms) and likes (likeCount, praiseCount, extPraise) those of its row in the 有光 feed. */
     private JsonObject postRow(JsonObject post, String viewer) {
         String authorId = str(post, "userBaseId").isEmpty() ? str(post, "userId") : str(post, "userBaseId");
         JsonObject author = s.byId("users", authorId);
@@ -949,6 +949,9 @@ class TeacherHandlers {
         row.add("answerList", feedRow.get("answerList"));
         row.add("dms", feedRow.get("dms"));
         row.add("likeCount", feedRow.get("praises"));
+        // the row's heart (loveDongTai) shows praiseCount and stays lit when extPraise is 1
+        row.add("praiseCount", feedRow.get("praiseCount"));
+        row.add("extPraise", feedRow.get("extPraise"));
         return row;
     }
 
