@@ -924,6 +924,8 @@ class TeacherHandlers {
         row.addProperty("tag", str(column, "labels"));
         row.addProperty("style", "info");
         row.addProperty("sayType", "info");
+        // a column row's likeCount is its reads (阅读N次), as in the 有光 feed's column rows
+        row.addProperty("likeCount", str(column, "pageView"));
         row.addProperty("getNickname", str(author, "nickName"));
         row.addProperty("getHeadImg", str(author, "headImg"));
         row.addProperty("createDate", millis(str(column, "createTime")));
