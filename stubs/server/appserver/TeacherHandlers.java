@@ -296,7 +296,8 @@ class TeacherHandlers {
             }
         } else {
             if (!"column".equals(type)) {
-                for (JsonObject post : posts(userId)) rows.add(postRow(post, req.get("userId")));
+                // the viewer: userBaseId on a user's page (selectUserAllDynamic, whose userId is the page's), else userId
+                for (JsonObject post : posts(userId)) rows.add(postRow(post, req.get("userBaseId", "userId")));
             }
             if (!"say".equals(type)) {
                 for (JsonObject column : columns(userId)) rows.add(columnRow(column));
