@@ -242,7 +242,7 @@ class TeacherHandlers {
         return data;
     }
 
-    /** A user's home page (and my own profile): name, avatar, signature, counts, columns. */
+    /** A user's home page (and my own profile): name, avatar, signature, counts, columns, the circle they own. */
     private Object userInfo(Request req) {
         String id = req.get("userId");
         String me = req.get("userBaseId");
@@ -263,6 +263,7 @@ class TeacherHandlers {
         data.addProperty("extAtten", relation(me, id));
         data.addProperty("isAtten", follows(me, id) ? "1" : "0");
         data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
+        data.addProperty("circleId", str(s.find("circles", "userId", id), "id"));
         data.addProperty("infos", columns(id).size() + "");
         data.add("infosList", columnCards(id));
         return data;
@@ -277,11 +278,17 @@ class TeacherHandlers {
         List<JsonObject> rows = new ArrayList<>();
         if ("mail".equals(type)) {
             JsonArray cards = new JsonArray();
-            for (JsonObject letter : answered(userId)) cards.add(letterCard(letter));
+            long last = 0;
+            for (JsonObject letter : answered(userId)) {
+                cards.add(letterCard(letter));
+                last = Math.max(last, num(cards.get(cards.size() - 1).getAsJsonObject(), "reDate"));
+            }
             if (cards.size() > 0) {
                 JsonObject deck = new JsonObject();
                 deck.addProperty("id", "mail" + userId);
                 deck.addProperty("style", "mail");
+                // the deck's date (askTime, as every row shows one) is its last answer's
+                deck.addProperty("askTime", last);
                 deck.add("mailList", cards);
                 // dms: the answers made on the deck row itself (the page's comments, save_answer), as the row shows them
                 deck.addProperty("dms", s.answers(str(deck, "id")).size());
@@ -289,7 +296,8 @@ class TeacherHandlers {
             }
         } else {
             if (!"column".equals(type)) {
-                for (JsonObject post : posts(userId)) rows.add(postRow(post, req.get("userId")));
+                // the viewer: userBaseId on a user's page (selectUserAllDynamic, whose userId is the page's), else userId
+                for (JsonObject post : posts(userId)) rows.add(postRow(post, req.get("userBaseId", "userId")));
             }
             if (!"say".equals(type)) {
                 for (JsonObject column : columns(userId)) rows.add(columnRow(column));
@@ -904,7 +912,7 @@ class TeacherHandlers {
         // dms: the letter's comments (type mail), as its page counts them
         card.addProperty("dms", s.topComments(str(letter, "id"), "mail").size() + "");
         card.addProperty("createDate", millis(str(letter, "createTime")));
-        card.addProperty("reDate", str(letter, "reDate").isEmpty() ? millis(str(letter, "createTime")) : millis(str(letter, "reDate")));
+        card.addProperty("reDate", str(letter, "reTime").isEmpty() ? millis(str(letter, "createTime")) : millis(str(letter, "reTime")));
         return card;
     }
 
@@ -917,13 +925,16 @@ class TeacherHandlers {
         row.addProperty("tag", str(column, "labels"));
         row.addProperty("style", "info");
         row.addProperty("sayType", "info");
+        // a column row's likeCount is its reads (阅读N次), as in the 有光 feed's column rows
+        row.addProperty("likeCount", str(column, "pageView"));
         row.addProperty("getNickname", str(author, "nickName"));
         row.addProperty("getHeadImg", str(author, "headImg"));
         row.addProperty("createDate", millis(str(column, "createTime")));
+        row.addProperty("askTime", millis(str(column, "createTime")));
         return row;
     }
 
-    /** A post as a home page row, its comments (answerList, dms) and likes (likeCount) those of its row in the 有光 feed. */
+    /** A post as a home page row, its comments (answerList, dms) and likes (likeCount, praiseCount, extPraise) those of its row in the 有光 feed. */
     private JsonObject postRow(JsonObject post, String viewer) {
         String authorId = str(post, "userBaseId").isEmpty() ? str(post, "userId") : str(post, "userBaseId");
         JsonObject author = s.byId("users", authorId);
@@ -936,10 +947,14 @@ class TeacherHandlers {
         row.addProperty("getNickname", str(author, "nickName"));
         row.addProperty("getHeadImg", str(author, "headImg"));
         row.addProperty("createDate", millis(str(post, "createTime")));
+        row.addProperty("askTime", millis(str(post, "createTime")));
         JsonObject feedRow = s.feed.postRow(post, viewer);
         row.add("answerList", feedRow.get("answerList"));
         row.add("dms", feedRow.get("dms"));
         row.add("likeCount", feedRow.get("praises"));
+        // the row's heart (loveDongTai) shows praiseCount and stays lit when extPraise is 1
+        row.add("praiseCount", feedRow.get("praiseCount"));
+        row.add("extPraise", feedRow.get("extPraise"));
         return row;
     }
 
