@@ -212,6 +212,21 @@ public class AppServer implements Closeable {
         return sorted;
     }
 
+    /** Whether from follows to. */
+    boolean follows(String from, String to) {
+        return !where("follows", r -> from.equals(str(r, "userId")) && to.equals(str(r, "userAttentionId"))).isEmpty();
+    }
+
+    /** "2" when they follow each other, "1" when only me follows other, else "0". */
+    String relation(String me, String other) {
+        return follows(me, other) ? follows(other, me) ? "2" : "1" : "0";
+    }
+
+    /** "1" for a warm teacher who passed (level 1 up), else "0" (an intern), as every row's tag shows it. */
+    static String examine(JsonObject user) {
+        return "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0";
+    }
+
     /** Changes a user's beans and keeps a bean record of it (beanRecords, as the wallet lists them); task names the earning task it does. */
     void addBeans(JsonObject user, long beans, String source, String task) {
         if (user == null) return;

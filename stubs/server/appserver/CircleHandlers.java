@@ -341,7 +341,7 @@ class CircleHandlers {
     /** The warm teachers first, then the other users, whom the user does not follow yet (userList), and the circles the user is not in (circleList). */
     private Object recommendedConcern(Request req) {
         String viewer = req.get("userId");
-        List<JsonObject> users = s.where("users", r -> !str(r, "id").equals(viewer) && !follows(viewer, str(r, "id")));
+        List<JsonObject> users = s.where("users", r -> !str(r, "id").equals(viewer) && !s.follows(viewer, str(r, "id")));
         users.sort(Comparator.comparingInt((JsonObject r) -> "1".equals(str(r, "isHelper")) ? 0 : 1));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject user : page(users, req)) {
@@ -363,7 +363,7 @@ class CircleHandlers {
         String me = req.get("userId");
         if (req.user() == null) return fail("4001", "请先登录");
         for (String id : req.get("attenUsers").split(",")) {
-            if (user(id) == null || id.equals(me) || follows(me, id)) continue;
+            if (user(id) == null || id.equals(me) || s.follows(me, id)) continue;
             JsonObject follow = new JsonObject();
             follow.addProperty("userId", me);
             follow.addProperty("userAttentionId", id);
@@ -599,8 +599,8 @@ class CircleHandlers {
         data.addProperty("id", id);
         data.addProperty("attenIsHelper", str(other, "isHelper"));
         data.addProperty("roleHeadUrl", str(other, "headImg"));
-        data.addProperty("extAtten", relation(me, id));
-        data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
+        data.addProperty("extAtten", s.relation(me, id));
+        data.addProperty("taIsMyFans", s.follows(id, me) ? "1" : "0");
         data.addProperty("existence", "1");
         data.addProperty("isSendAttenMessage", hint(me, id, "hg") || hint(id, me, "hg") ? "1" : "0");
         return data;
@@ -610,7 +610,7 @@ class CircleHandlers {
     private Object updateUserAttention(Request req) {
         JsonObject other = byParent(req.get("attenParentId"));
         if (other == null) return fail("4004", "用户不存在");
-        if (!follows(req.get("userId"), str(other, "id"))) {
+        if (!s.follows(req.get("userId"), str(other, "id"))) {
             JsonObject follow = new JsonObject();
             follow.addProperty("userId", req.get("userId"));
             follow.addProperty("userAttentionId", str(other, "id"));
@@ -632,7 +632,7 @@ class CircleHandlers {
         data.addProperty("sendUserParentId", from);
         data.addProperty("toUserParentId", target);
         data.addProperty("toUserIsHelper", str(to, "isHelper"));
-        data.addProperty("state", back || follows(from, target) && follows(target, from) ? "1" : "0");
+        data.addProperty("state", back || s.follows(from, target) && s.follows(target, from) ? "1" : "0");
         return data;
     }
 
@@ -830,7 +830,7 @@ class CircleHandlers {
         row.addProperty("nickName", str(user, "nickName"));
         row.addProperty("headImg", str(user, "headImg"));
         row.addProperty("isHelper", str(user, "isHelper").isEmpty() ? "0" : str(user, "isHelper"));
-        row.addProperty("examine", "1".equals(str(user, "isHelper")) && num(user, "proHelperLv") >= 1 ? "1" : "0");
+        row.addProperty("examine", AppServer.examine(user));
         return row;
     }
 
@@ -869,8 +869,8 @@ class CircleHandlers {
             JsonObject row = person(new JsonObject(), user);
             row.addProperty("manage", str(member, "manage"));
             row.addProperty("circleId", circleId);
-            row.addProperty("attens", relation(viewer, str(user, "id")));
-            row.addProperty("taIsMyFans", follows(str(user, "id"), viewer) ? "1" : "0");
+            row.addProperty("attens", s.relation(viewer, str(user, "id")));
+            row.addProperty("taIsMyFans", s.follows(str(user, "id"), viewer) ? "1" : "0");
             rows.add(row);
         }
         rows.sort(Comparator.comparingInt(r -> "1".equals(str(r, "manage")) ? 0 : "2".equals(str(r, "manage")) ? 1 : 2));
@@ -963,18 +963,6 @@ class CircleHandlers {
             if (fan != null && !fans.contains(fan)) fans.add(fan);
         }
         return fans;
-    }
-
-    private boolean follows(String userId, String otherId) {
-        for (JsonObject follow : s.where("follows", "userId", userId)) {
-            if (otherId.equals(str(follow, "userAttentionId"))) return true;
-        }
-        return false;
-    }
-
-    /** "2" when they follow each other, "1" when only userId follows otherId, else "0". */
-    private String relation(String userId, String otherId) {
-        return follows(userId, otherId) ? follows(otherId, userId) ? "2" : "1" : "0";
     }
 
     private boolean hint(String from, String to, String type) {

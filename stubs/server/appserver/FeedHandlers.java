@@ -756,7 +756,7 @@ class FeedHandlers {
         row.addProperty("nickName", str(u, "nickName"));
         row.addProperty("headImg", str(u, "headImg"));
         row.addProperty("isHelper", "1".equals(str(u, "isHelper")) ? "1" : "0");
-        row.addProperty("examine", "2".equals(str(u, "proHelperLv")) ? "1" : "0");
+        row.addProperty("examine", AppServer.examine(u));
         row.addProperty("sendContent", str(u, "signature"));
         return row;
     }
@@ -892,7 +892,7 @@ class FeedHandlers {
         extra.addProperty("nowEx", String.valueOf(ex));
         extra.addProperty("nowIcon", nowIcon);
         extra.addProperty("isHelper", "1".equals(str(user, "isHelper")) ? "1" : "0");
-        extra.addProperty("examine", "2".equals(str(user, "proHelperLv")) ? "1" : "0");
+        extra.addProperty("examine", AppServer.examine(user));
         extra.addProperty("helperCode", "1".equals(str(user, "isHelper")) ? "NXM" + str(user, "id") : "");
         extra.addProperty("helperDate", millis(str(user, "createTime")));
         answer.add("extraData", extra);
@@ -1508,7 +1508,7 @@ class FeedHandlers {
         row.addProperty(nameField, str(u, "nickName"));
         row.addProperty(headField, str(u, "headImg"));
         row.addProperty("isHelper", "1".equals(str(u, "isHelper")) ? "1" : "0");
-        row.addProperty("examine", "2".equals(str(u, "proHelperLv")) ? "1" : "0");
+        row.addProperty("examine", AppServer.examine(u));
         // the chat icon opens a conversation with the author's RongCloud id when they have a phone
         row.addProperty("parentId", str(u, "id"));
         row.addProperty("isChat", str(u, "mobile").isEmpty() ? "0" : "1");

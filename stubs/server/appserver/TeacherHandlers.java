@@ -107,7 +107,7 @@ class TeacherHandlers {
         JsonObject label = s.find("helperLabels", "lable", req.get("lable"));
         List<String> ids = Arrays.asList(str(label, "userIds").split(","));
         List<JsonObject> teachers = s.where("users", u -> isHelper(u) && str(u, "nickName").contains(name)
-                && ("follow".equals(str(label, "type")) ? follows(me, str(u, "id")) : str(label, "userIds").isEmpty() || ids.contains(str(u, "id"))));
+                && ("follow".equals(str(label, "type")) ? s.follows(me, str(u, "id")) : str(label, "userIds").isEmpty() || ids.contains(str(u, "id"))));
         JsonArray rows = new JsonArray();
         for (JsonObject u : page(teachers, req)) rows.add(teacherRow(u));
         return dataList(rows);
@@ -120,7 +120,7 @@ class TeacherHandlers {
         row.addProperty("userId", id);
         row.addProperty("nickname", str(u, "nickName"));
         row.addProperty("headImg", str(u, "headImg"));
-        row.addProperty("examine", examine(u));
+        row.addProperty("examine", AppServer.examine(u));
         row.addProperty("mailNum", answered.size() + "");
         row.addProperty("goodCount", good(answered) + "");
         addLabels(row, id, "labels", "color");
@@ -142,7 +142,7 @@ class TeacherHandlers {
     private Object attentionHelpers(Request req) {
         String me = req.get("userId");
         List<JsonObject> teachers = s.where("users", u -> isHelper(u) && str(u, "nickName").contains(req.get("search"))
-                && ("all".equals(req.get("type")) || follows(me, str(u, "id"))));
+                && ("all".equals(req.get("type")) || s.follows(me, str(u, "id"))));
         JsonArray rows = new JsonArray();
         for (JsonObject u : page(teachers, req)) {
             JsonObject row = new JsonObject();
@@ -152,9 +152,9 @@ class TeacherHandlers {
             row.addProperty("headImg", str(u, "headImg"));
             row.addProperty("content", str(u, "signature"));
             row.addProperty("mailNum", answered(str(u, "id")).size() + "");
-            row.addProperty("examine", examine(u));
+            row.addProperty("examine", AppServer.examine(u));
             row.addProperty("isHelper", "1");
-            row.addProperty("attention", relation(me, str(u, "id")));
+            row.addProperty("attention", s.relation(me, str(u, "id")));
             rows.add(row);
         }
         return dataList(rows);
@@ -220,7 +220,7 @@ class TeacherHandlers {
         data.addProperty("sex", sex(u));
         data.addProperty("declaration", str(u, "signature"));
         data.addProperty("status", isHelper(u) ? "helper" : "user");
-        data.addProperty("examine", examine(u));
+        data.addProperty("examine", AppServer.examine(u));
         data.addProperty("isLetter", isHelper(u) ? "1" : "0");
         data.addProperty("isConselor", str(u, "isCounselor"));
         data.addProperty("myBeans", str(u, "beans"));
@@ -230,8 +230,8 @@ class TeacherHandlers {
         data.addProperty("infos", columns(id).size() + "");
         data.addProperty("attenNum", s.where("follows", "userId", id).size());
         data.addProperty("fansNum", s.where("follows", "userAttentionId", id).size() + "");
-        data.addProperty("extAtten", relation(me, id));
-        data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
+        data.addProperty("extAtten", s.relation(me, id));
+        data.addProperty("taIsMyFans", s.follows(id, me) ? "1" : "0");
         data.addProperty("circleId", str(s.find("circles", "userId", id), "id"));
         addLabels(data, id, "skillName", "skillColor");
         JsonArray cards = new JsonArray();
@@ -260,9 +260,9 @@ class TeacherHandlers {
         data.addProperty("myBeans", str(u, "beans"));
         data.addProperty("attentionNum", s.where("follows", "userId", id).size() + "");
         data.addProperty("fansNum", s.where("follows", "userAttentionId", id).size() + "");
-        data.addProperty("extAtten", relation(me, id));
-        data.addProperty("isAtten", follows(me, id) ? "1" : "0");
-        data.addProperty("taIsMyFans", follows(id, me) ? "1" : "0");
+        data.addProperty("extAtten", s.relation(me, id));
+        data.addProperty("isAtten", s.follows(me, id) ? "1" : "0");
+        data.addProperty("taIsMyFans", s.follows(id, me) ? "1" : "0");
         data.addProperty("circleId", str(s.find("circles", "userId", id), "id"));
         data.addProperty("infos", columns(id).size() + "");
         data.add("infosList", columnCards(id));
@@ -344,8 +344,8 @@ class TeacherHandlers {
             row.addProperty("content", str(u, "signature"));
             row.addProperty("isHelper", isHelper(u) ? "1" : "0");
             row.addProperty("fans", s.where("follows", "userAttentionId", other).size() + "");
-            row.addProperty("attens", relation(me, other));
-            row.addProperty("taIsMyFans", follows(other, me) ? "1" : "0");
+            row.addProperty("attens", s.relation(me, other));
+            row.addProperty("taIsMyFans", s.follows(other, me) ? "1" : "0");
             rows.add(row);
         }
         return dataList(rows);
@@ -431,7 +431,7 @@ class TeacherHandlers {
         data.addProperty("nickname", str(author, "nickName"));
         data.addProperty("headUrl", str(author, "headImg"));
         data.addProperty("isHelper", isHelper(author) ? "1" : "0");
-        data.addProperty("atten", follows(req.get("userId"), str(column, "userId")) ? "1" : "0");
+        data.addProperty("atten", s.follows(req.get("userId"), str(column, "userId")) ? "1" : "0");
         data.addProperty("shareContent", str(column, "content"));
         return data;
     }
@@ -834,23 +834,9 @@ class TeacherHandlers {
         return "1".equals(str(user, "isHelper"));
     }
 
-    /** "1" for a warm teacher who passed (level 1 up), else "0" (an intern). */
-    private static String examine(JsonObject user) {
-        return isHelper(user) && num(user, "proHelperLv") >= 1 ? "1" : "0";
-    }
-
     /** "M" or "F" as the home pages show it. */
     private static String sex(JsonObject user) {
         return "1".equals(str(user, "sex")) ? "M" : "2".equals(str(user, "sex")) ? "F" : "";
-    }
-
-    private boolean follows(String from, String to) {
-        return !s.where("follows", r -> from.equals(str(r, "userId")) && to.equals(str(r, "userAttentionId"))).isEmpty();
-    }
-
-    /** "2" when we follow each other, "1" when only I follow them, else "0". */
-    private String relation(String me, String other) {
-        return follows(me, other) ? follows(other, me) ? "2" : "1" : "0";
     }
 
     /** A warm teacher's labels and their colours, as two comma lists paired by position. */
