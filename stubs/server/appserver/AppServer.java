@@ -212,6 +212,16 @@ public class AppServer implements Closeable {
         return sorted;
     }
 
+    /** A page of the server's own web pages (the app shows them in its WebViews). */
+    static byte[] html(String title, String body) {
+        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title)
+                + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    static String esc(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
     /** Whether from follows to. */
     boolean follows(String from, String to) {
         return !where("follows", r -> from.equals(str(r, "userId")) && to.equals(str(r, "userAttentionId"))).isEmpty();

@@ -953,14 +953,4 @@ class TeacherHandlers {
         data.add("dataList", rows);
         return data;
     }
-
-    /** A page of the server's own web pages (the app shows them in its WebViews). */
-    private static byte[] html(String title, String body) {
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + esc(title)
-                + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static String esc(String text) {
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
-    }
 }
