@@ -56,6 +56,8 @@ class LetterHandlers {
         s.on("/FHelperController/selectHelperLabelList", r -> s.table("helperLabels"));
         s.on("/FMailOptimizeController/selectProHelperList", this::recipients);
         s.on("/fxf_mail/saveMail", this::saveMail);
+        s.on("/jsp/fxf/webview/writeLetter.html", r -> writePage());
+        s.on("/jsp/fxf/webview/writeBack.html", this::backPage);
         s.on("/FMailOptimizeController/turnMail", this::turnMail);
         // J13 my letters
         s.on("/FMeowController/selectUserMailBox", this::mailBox);
@@ -291,6 +293,41 @@ class LetterHandlers {
         m.addProperty("state", "0".equals(r.get("state")) ? "0" : "1");
         m.addProperty("sendState", to.isEmpty() ? "throw" : "send");
         return str(s.insert("letters", m), "id");
+    }
+
+    /** J12 the letter editor: the tips of the chosen labels (getLabels) and the letter; showDraft names the draft, which the page fetches. */
+    private Object writePage() {
+        return html("写信", "<div id=\"tips\" style=\"display:none\"></div>" + editor()
+                + "<script>function letter(){var imgs=[].map.call(ed.getElementsByTagName('img'),function(i){return i.src}),text=ed.innerText.trim();"
+                + "return{totalHtml:text||imgs.length?ed.innerHTML:'',result:{text:text,imgs:imgs}}}"
+                + "function getLetterDraft(){android.finishWrite(JSON.stringify(letter()))}"
+                + "function sendLetter(){var l=letter();android.finishWrited(l.totalHtml?JSON.stringify(l):'')}"
+                + "function getLabels(t){var b=document.getElementById('tips');b.innerHTML='';"
+                + "JSON.parse(t).tips.forEach(function(x){var p=document.createElement('p');p.textContent=x;b.appendChild(p)});b.style.display=b.innerHTML?'':'none'}"
+                + "function closeTipPopWindow(){document.getElementById('tips').style.display='none'}"
+                + "function showDraft(j){var d=JSON.parse(j),x=new XMLHttpRequest();x.open('POST','../../../fxf_back_mail/selectMailDraft');"
+                + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');"
+                + "x.onload=function(){var a=JSON.parse(x.responseText);if(a.code=='2000')ed.innerHTML=a.data.content};"
+                + "x.send('userId='+encodeURIComponent(d.userId)+'&getUserId='+encodeURIComponent(d.getUserId||''))}</script>");
+    }
+
+    /** J15 the reply editor under the letter being answered; the app hands in the saved reply (showDraft) and takes the reply as HTML. */
+    private Object backPage(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return html("回信", "<p>该信件数据已被删除</p>");
+        JsonObject v = view(m, r.get("userId"));
+        return html("回信", "<h3>" + esc(str(v, "title")) + "</h3><p>" + esc(str(v, "nickname")) + "</p><div>" + str(m, "content") + "</div><hr>" + editor()
+                + "<script>function reply(){return ed.innerText.trim()||ed.getElementsByTagName('img').length?ed.innerHTML:''}"
+                + "function getLetterDraft(){android.finishWrite(reply())}function sendLetter(){android.finishWrited(reply())}"
+                + "function showDraft(c){ed.innerHTML=c}</script>");
+    }
+
+    /** The letter body (ed) and the RE calls both editors get from the app: text or an emoji at the caret, a delete before it, a picture. */
+    private static String editor() {
+        return "<div id=\"ed\" contenteditable=\"true\" style=\"min-height:200px\"></div><script>var ed=document.getElementById('ed');"
+                + "function caret(){ed.focus();var s=getSelection();if(!ed.contains(s.anchorNode)){s.selectAllChildren(ed);s.collapseToEnd()}}"
+                + "var RE={insertHtml:function(h){caret();document.execCommand('insertHTML',false,h)},removeHtml:function(){caret();document.execCommand('delete')},"
+                + "addimgsrc:function(u){var i=document.createElement('img');i.src=u;i.style.maxWidth='100%';caret();document.execCommand('insertHTML',false,i.outerHTML)}};</script>";
     }
 
     /** Hands an unreplied letter on to other warm teachers; the first of them to claim it gets it. */
