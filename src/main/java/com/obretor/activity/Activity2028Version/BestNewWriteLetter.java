@@ -1267,12 +1267,12 @@ public class BestNewWriteLetter extends BaseMoodActivity {
         @JavascriptInterface
         public void finishWrited(String flag) {
             try {
-                JSONObject object = new JSONObject(flag);
                 if (Utils.isNullAndEmpty(flag)) {
                     Utils.showToast(mContext, "请编辑写信内容");
                 } else if (userId.equals(getUserId)) {
                     Utils.showToast(mContext, "自己不能给自己写信");
                 } else {
+                    JSONObject object = new JSONObject(flag);
                     sendLetter(object.getString("totalHtml"));//跳转选择信纸之前先查询写信状态
                 }
             } catch (JSONException e) {

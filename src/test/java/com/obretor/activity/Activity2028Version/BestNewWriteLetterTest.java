@@ -18,8 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** J12: a letter to a chosen warm teacher is checked with the server and goes on to the letter paper screen. */
+/** J12: a letter to a chosen warm teacher is checked with the server and goes on to the letter paper screen; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BestNewWriteLetterTest {
     private LocalServer mServer;
@@ -49,6 +50,9 @@ public class BestNewWriteLetterTest {
         Object android = shadowOf(page).getJavascriptInterface("android");
         java.lang.reflect.Method finishWrited = android.getClass().getMethod("finishWrited", String.class);
         finishWrited.setAccessible(true);
+        // an empty letter (the page sends '') is refused with a word, not sent
+        finishWrited.invoke(android, "");
+        assertEquals("请编辑写信内容", ShadowToast.getTextOfLatestToast());
         finishWrited.invoke(android, "{\"totalHtml\":\"<p>你好</p>\",\"result\":{}}");
         LocalServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
