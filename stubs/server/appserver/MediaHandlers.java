@@ -174,7 +174,7 @@ class MediaHandlers {
         s.on("/fxf_tree/addSuns", req -> {
             if (user(req.get("userId")) == null) return fail("5001", "用户不存在");
             if (!"video".equals(req.get("type"))) return fail("5001", "未知的阳光来源");
-            addSuns(req.get("userId"), SOURCE_VIDEO, 10);
+            addSuns(req.get("userId"), SOURCE_VIDEO, VIDEO_SUNS);
             return ok(null);
         });
         s.on("/fxf_tree/composeSuns", req -> {
@@ -192,17 +192,7 @@ class MediaHandlers {
             addSuns(req.get("userId"), SOURCE_BEANS, suns);
             return ok(null);
         });
-        s.on("/fxf_tree/getUserSuns", req -> {
-            JsonObject data = new JsonObject();
-            long today = 0;
-            for (JsonObject r : sunsOf(req.get("userId"))) {
-                if (str(r, "createTime").startsWith(today())) today += num(r, "suns");
-            }
-            data.addProperty("suns", String.valueOf(totalSuns(req.get("userId"), null)));
-            data.addProperty("todaySuns", String.valueOf(today));
-            data.addProperty("headImg", str(user(req.get("userId")), "headImg"));
-            return data;
-        });
+        s.on("/fxf_tree/getUserSuns", req -> userSuns(req.get("userId")));
         // my suns by day, newest first
         s.on("/fxf_tree/getSunRecords", req -> {
             Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -240,7 +230,20 @@ class MediaHandlers {
             if ("1".equals(str(tree, "applied"))) return fail("5002", "已申请过种树");
             if (treeExp(tree) < TREE_EXP) return fail("5003", "吸收的阳光还不够哦");
             tree.addProperty("applied", "1");
+            tree.addProperty("appliedTime", now());
             return ok(null);
+        });
+        // the certificates of the trees a user applied for (the forest page's certificate)
+        s.on("/fxf_tree/getMyCert", req -> {
+            JsonArray certs = new JsonArray();
+            for (JsonObject tree : s.where("trees", t -> str(t, "userId").equals(req.get("userId")) && "1".equals(str(t, "applied")))) {
+                JsonObject cert = new JsonObject();
+                cert.addProperty("certNo", str(tree, "id"));
+                cert.addProperty("createDate", millis(str(tree, "appliedTime")));
+                cert.addProperty("nickname", str(user(str(tree, "userId")), "nickName"));
+                certs.add(cert);
+            }
+            return certs;
         });
         // the sun ranking, all time (week 0) or this week (week 1)
         s.on("/fxf_tree/getSunsBill", req -> array(page(sunBill(req.get("week")), req)));
@@ -252,23 +255,78 @@ class MediaHandlers {
             return mine;
         });
         // others' trees that have had no sun yet: seeds waiting to sprout
-        s.on("/fxf_tree/getWaitTree", req -> {
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject tree : s.where("trees", t -> !str(t, "userId").equals(req.get("userId")) && treeExp(t) == 0)) {
-                JsonObject u = user(str(tree, "userId"));
-                JsonObject row = new JsonObject();
-                row.addProperty("userId", str(tree, "userId"));
-                row.addProperty("nickname", str(u, "nickName"));
-                row.addProperty("headImg", str(u, "headImg"));
-                row.addProperty("seeds", "1");
-                rows.add(row);
+        s.on("/fxf_tree/getWaitTree", req -> array(page(waitingTrees(req.get("userId")), req)));
+        s.on("/jsp/fxf/webview/forest.html", this::forestPage);
+        s.on("/jsp/fxf/webview/treeStrategy.html", req -> strategyPage());
+    }
+
+    /**
+     * J49 the forest page: plantId's tree and seeds (their questions) and userId's suns; its buttons hand the app's
+     * bridge (android) what to open, getUserSuns(userId) refreshes the suns, gainCert(userId) shows the certificate.
+     */
+    private Object forestPage(Request req) {
+        String me = req.get("userId"), owner = req.get("plantId").isEmpty() ? me : req.get("plantId");
+        JsonObject u = user(owner);
+        if (u == null) return html("小凡森林", "<p>森林不存在</p>");
+        boolean mine = owner.equals(me);
+        JsonObject suns = userSuns(me);
+        StringBuilder body = new StringBuilder("<h3>" + esc(str(u, "nickName")) + "的小凡森林</h3>");
+        if ("1".equals(req.get("inviteAnswer"))) body.append("<p>").append("1".equals(req.get("firstSeed")) ? "你的第一颗种子已种下" : "种子已种下").append("，邀请大家来回答吧</p>");
+        body.append("<p>我的阳光 <span id=\"suns\">").append(str(suns, "suns")).append("</span>m，今日 <span id=\"todaySuns\">")
+                .append(str(suns, "todaySuns")).append("</span>m</p>");
+        JsonObject tree = s.find("trees", "userId", owner);
+        if (tree == null || treeExp(tree) == 0) {
+            body.append("<p>种子等待发芽</p>");
+        } else {
+            body.append("<p>小树 ").append(treeExp(tree)).append("/").append(TREE_EXP).append("m</p>");
+            if ("1".equals(str(tree, "applied"))) {
+                body.append("<p>已申请种下一棵真树</p>").append(button("证书", "certificate('" + esc(owner) + "')"));
+            } else if (mine && treeExp(tree) >= TREE_EXP) {
+                body.append(button("申请种树", "stockTree('" + str(tree, "id") + "')"));
             }
-            return array(page(rows, req));
-        });
+        }
+        body.append(button("动态", "trends('" + esc(owner) + "')"));
+        if (mine) {
+            body.append(button("阳光池", "sunshinePool()")).append(button("合成阳光", "composeSuns()")).append(button("提问种种子", "quizSeeding()"));
+        }
+        body.append(button("周榜", "treeRankWeek()")).append(button("总榜", "treeRankTotal()")).append(button("种树攻略", "strategy()"));
+        body.append("<h4>种子</h4><ul>");
+        for (JsonObject post : newestFirst(s.where("posts", p -> owner.equals(str(p, "userBaseId")) && "question".equals(str(p, "style"))))) {
+            body.append("<li onclick=\"android.answerTree('").append(str(post, "id")).append("')\">").append(esc(str(post, "content"))).append("</li>");
+        }
+        body.append("</ul>");
+        if (mine) {
+            body.append("<h4>等待发芽的种子</h4><ul>");
+            for (JsonObject row : waitingTrees(me)) {
+                body.append("<li onclick=\"android.WaitGermination('").append(str(row, "userId")).append("','1')\">").append(esc(str(row, "nickname"))).append("</li>");
+            }
+            body.append("</ul>").append(button("更多", "seedsMore()"));
+        }
+        return html("小凡森林", body.append("<script>function getUserSuns(id){var x=new XMLHttpRequest();x.open('POST','../../../fxf_tree/getUserSuns');")
+                .append("x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.onload=function(){var d=JSON.parse(x.responseText).data;")
+                .append("document.getElementById('suns').textContent=d.suns;document.getElementById('todaySuns').textContent=d.todaySuns};")
+                .append("x.send('userId='+encodeURIComponent(id))}function gainCert(id){android.certificate(id)}")
+                .append("window.android&&android.forestTitle(").append(GSON.toJson(mine ? "" : str(u, "nickName") + "的小凡森林")).append(")</script>").toString());
+    }
+
+    private static String button(String text, String call) {
+        return "<button onclick=\"android." + call + "\">" + text + "</button>";
+    }
+
+    /** J49 the forest's guide: how suns are earned and what they grow, by the rules above. */
+    private byte[] strategyPage() {
+        StringBuilder body = new StringBuilder("<h3>种树攻略</h3><ul><li>看一个视频得").append(VIDEO_SUNS).append("m阳光</li>");
+        for (Map.Entry<Integer, Integer> e : COMPOSE.entrySet()) {
+            body.append("<li>").append(e.getKey()).append("凡豆合成").append(e.getValue()).append("m阳光</li>");
+        }
+        return html("种树攻略", body.append("<li>凡豆合成阳光每日最多").append(DAILY_COMPOSE).append("m</li><li>阳光满").append(TREE_EXP)
+                .append("m，小树长成，可申请种下一棵真树</li></ul>").toString());
     }
 
     /** Where suns came from, as the app's beans hold it (a number). */
     private static final int SOURCE_VIDEO = 1, SOURCE_BEANS = 2;
+    /** Suns a watched video brings. */
+    private static final int VIDEO_SUNS = 10;
     /** Beans paid for each choice of the sun pool, and the suns they make. */
     private static final Map<Integer, Integer> COMPOSE = new LinkedHashMap<>();
 
@@ -291,6 +349,34 @@ class MediaHandlers {
             tree.addProperty("applied", "0");
             s.insert("trees", tree);
         }
+    }
+
+    /** A user's suns, all and today's, and head image. */
+    private JsonObject userSuns(String userId) {
+        JsonObject data = new JsonObject();
+        long today = 0;
+        for (JsonObject r : sunsOf(userId)) {
+            if (str(r, "createTime").startsWith(today())) today += num(r, "suns");
+        }
+        data.addProperty("suns", String.valueOf(totalSuns(userId, null)));
+        data.addProperty("todaySuns", String.valueOf(today));
+        data.addProperty("headImg", str(user(userId), "headImg"));
+        return data;
+    }
+
+    /** Others' trees that have had no sun yet: seeds waiting to sprout. */
+    private List<JsonObject> waitingTrees(String me) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject tree : s.where("trees", t -> !str(t, "userId").equals(me) && treeExp(t) == 0)) {
+            JsonObject u = user(str(tree, "userId"));
+            JsonObject row = new JsonObject();
+            row.addProperty("userId", str(tree, "userId"));
+            row.addProperty("nickname", str(u, "nickName"));
+            row.addProperty("headImg", str(u, "headImg"));
+            row.addProperty("seeds", "1");
+            rows.add(row);
+        }
+        return rows;
     }
 
     private List<JsonObject> sunsOf(String userId) {
