@@ -1,9 +1,11 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.obretor.R;
@@ -18,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** My forest: the forest page opens for my own plant, and the page's 种树 call opens the tree application (J49). */
+/** My forest: the forest page opens for my own plant, the page's 种树 call opens the tree application and its 证书 call the certificates (J49). */
 @RunWith(RobolectricTestRunner.class)
 public class MyTreeActivityTest {
 
@@ -36,5 +38,12 @@ public class MyTreeActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ApplyTreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t3", next.getStringExtra("treeId"));
+
+        // the page's 证书 shows my certificates over the forest
+        Method certificate = bridge.getClass().getMethod("certificate", String.class);
+        certificate.setAccessible(true);
+        certificate.invoke(bridge, "u7");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.btn_share).isShown());
     }
 }
