@@ -34,6 +34,16 @@ class LetterHandlers {
     private static final int BUSY_LETTERS = 10;
     /** Warm teachers on one page of the recommended list. */
     private static final int RECOMMENDED = 6;
+    /** The rules for replying to letters, and their exam: each question, its options and its right answer. */
+    private static final String[] REPLY_RULES = {
+            "收到或领取的信要在两天内回复，紧急信在三小时内，超时的信会自动回到捞信池。",
+            "真诚友善地回信，认真倾听，不评判、不说教。",
+            "不在信中索要或留下微信、电话等联系方式。",
+            "来信者流露出伤害自己的念头时，建议TA寻求专业帮助。"};
+    private static final String[][] REPLY_EXAM = {
+            {"收到的普通来信要在多久内回复？", "一周内,两天内,什么时候都行", "两天内"},
+            {"来信者向你要微信时，应当？", "把微信发给TA,在信里继续交流", "在信里继续交流"},
+            {"来信者流露出伤害自己的念头时，应当？", "建议TA寻求专业帮助,置之不理", "建议TA寻求专业帮助"}};
 
     private final AppServer s;
 
@@ -65,6 +75,8 @@ class LetterHandlers {
         s.on("/fxf_back_mail/mailDetail", r -> detail(r, true));
         s.on("/FMeowController/selectNewThrowMailDetail", r -> detail(r, false));
         s.on("/fxf_mail/openMail", r -> detail(r, true));
+        s.on("/jsp/fxf/webview/letterDetail.jsp", r -> letterPage());
+        s.on("/jsp/fxf/webview/201905warmReplayLetter.jsp", this::repliedPage);
         s.on("/fxf_mail/getIsFirstOpen", this::firstOpen);
         s.on("/fxf_back_mail/helperRead", r -> {
             JsonObject m = s.byId("letters", r.get("id"));
@@ -122,6 +134,7 @@ class LetterHandlers {
         // J15 reply to a letter
         s.on("/ColumnModifyController/selectHelperIsQualityExam",
                 r -> s.find("qualityExams", "userId", r.get("userId")) == null ? "0" : "1");
+        s.on("/jsp/fxf/webview/ReplayletterRule.html", this::rulePage);
         s.on("/fxf_back_mail/helperBackMail", this::reply);
         // J16 the letter pool
         s.on("/FxfHomePageController/selectThrowMail", r -> dataList(pool("", true), r));
@@ -377,6 +390,36 @@ class LetterHandlers {
         return v;
     }
 
+    /** A letter on its paper (J12 preview, J13 reading): the app hands in the content (letterDetail) and the paper with the name it goes to (letterBg). */
+    private static byte[] letterPage() {
+        return html("信", "<img id=\"head\" style=\"width:100%\"><div id=\"body\" style=\"background-size:100% auto;padding:0 8%\">"
+                + "<p id=\"name\"></p><div id=\"content\"></div></div><img id=\"foot\" style=\"width:100%\"><script>"
+                + "function letterDetail(content){document.getElementById('content').innerHTML=content}"
+                + "function letterBg(bg){bg=JSON.parse(bg);document.getElementById('name').textContent=bg.name?bg.name+'：':'';"
+                + "document.getElementById('head').src=bg.headImg;document.getElementById('foot').src=bg.footImg;"
+                + "document.getElementById('body').style.backgroundImage='url('+JSON.stringify(bg.bodyImg)+')'}</script>");
+    }
+
+    /** An answered letter and its reply (J13); a name that is shown opens its home page (android.personal). */
+    private Object repliedPage(Request r) {
+        JsonObject m = s.byId("letters", r.get("mailId"));
+        if (m == null) return html("信", "<p>该信件数据已被删除</p>");
+        JsonObject v = view(m, r.get("userId"));
+        boolean anonymous = "0".equals(str(m, "see"));
+        return html(str(m, "title"), "<h3>" + esc(str(m, "title")) + "</h3><p>" + (anonymous ? esc(str(v, "nickname"))
+                : person(str(m, "userId"), str(v, "userIsHelper"), str(v, "nickname"))) + " · " + esc(str(m, "createTime")) + "</p><div>"
+                + str(m, "content") + "</div>" + (str(m, "reContent").isEmpty() ? "" : "<p>" + person(str(m, "getUserId"), str(v, "getIsHelper"),
+                str(v, "getNickname")) + " 回信 · " + esc(str(m, "reTime")) + "</p><div>" + str(m, "reContent") + "</div>"));
+    }
+
+    /** A name that hands the app {isHelper, userId} to open the home page. */
+    private static String person(String userId, String isHelper, String name) {
+        JsonObject who = new JsonObject();
+        who.addProperty("isHelper", isHelper);
+        who.addProperty("userId", userId);
+        return "<a data-user=\"" + esc(who.toString()) + "\" onclick=\"android.personal(this.dataset.user)\">" + esc(name) + "</a>";
+    }
+
     /** 2 when the user may open the letter straight away (its writer, its receiver, or opened before), 1 the first time. */
     private Object firstOpen(Request r) {
         JsonObject m = s.byId("letters", r.get("mailId"));
@@ -618,6 +661,42 @@ class LetterHandlers {
         d.addProperty("wordCount", String.valueOf(words));
         d.addProperty("userCount", String.valueOf(helped.size()));
         return d;
+    }
+
+    /**
+     * The reply rules and their exam: all answers right puts the user in qualityExams (as selectHelperIsQualityExam
+     * reads it) and the page hands back to the app, which opens the reply (android.goBackLetter).
+     */
+    private Object rulePage(Request r) {
+        String me = r.get("userId");
+        if (s.byId("users", me) == null) return html("回信规则", "<p>请先登录</p>");
+        StringBuilder page = new StringBuilder("<h3>回信规则</h3><ol>");
+        for (String rule : REPLY_RULES) page.append("<li>").append(esc(rule)).append("</li>");
+        page.append("</ol>");
+        if (s.find("qualityExams", "userId", me) != null) {
+            return html("回信规则", page.append("<p>你已通过回信考核</p><button onclick=\"android.goBackLetter()\">去回信</button>").toString());
+        }
+        if (!r.get("q0").isEmpty()) {
+            int right = 0;
+            for (int i = 0; i < REPLY_EXAM.length; i++) if (REPLY_EXAM[i][2].equals(r.get("q" + i))) right++;
+            if (right == REPLY_EXAM.length) {
+                JsonObject exam = new JsonObject();
+                exam.addProperty("userId", me);
+                s.insert("qualityExams", exam);
+                return html("回信规则", page.append("<p>考核通过</p><script>android.toastCheck('考核通过');android.goBackLetter()</script>").toString());
+            }
+            page.append("<p>答对 ").append(right).append(" / ").append(REPLY_EXAM.length).append("，再读一遍规则试试</p>")
+                    .append("<script>android.toastCheck('考核未通过')</script>");
+        }
+        page.append("<h3>回信考核</h3><form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"").append(esc(me)).append("\">");
+        for (int i = 0; i < REPLY_EXAM.length; i++) {
+            page.append("<p>").append(esc(REPLY_EXAM[i][0])).append("</p>");
+            for (String option : REPLY_EXAM[i][1].split(",")) {
+                page.append("<label><input type=\"radio\" required name=\"q").append(i).append("\" value=\"").append(esc(option))
+                        .append("\">").append(esc(option)).append("</label><br>");
+            }
+        }
+        return html("回信规则", page.append("<button>交卷</button></form>").toString());
     }
 
     // ---- J16 the pool ----
