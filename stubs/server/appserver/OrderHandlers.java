@@ -510,10 +510,11 @@ class OrderHandlers {
             if (!"new".equals(str(o, "orderStatus"))) return fail("3007", "订单" + STATUS.get(str(o, "orderStatus")) + "，无需支付");
             return payInfo(o, req.get("payChannel"));
         });
-        // what happened on an order's pay or call (trade_pay_cancel, trade_av_request, ...)
+        // what happened on an order's pay or call (trade_pay_cancel, trade_av_request, ...); a confirmed order whose call is answered is in consultation
         s.on("/api_order/video_record", req -> {
             JsonObject o = s.byId("consultOrders", req.get("orderId"));
             if (o == null) return fail("3002", "订单不存在");
+            if ("trade_av_connect".equals(req.get("code")) && "approved".equals(str(o, "orderStatus"))) o.addProperty("orderStatus", "approving");
             return ok(str(log(o, req.get("code"), req.get("userId")), "id"));
         });
 
