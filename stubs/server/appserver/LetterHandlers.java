@@ -27,7 +27,7 @@ class LetterHandlers {
     private static final long HALF_HOUR = 30 * 60 * 1000L;
     private static final long HOUR = 60 * 60 * 1000L;
     private static final long DAY = 24 * HOUR;
-    /** What a write chance costs in beans, and what an urgent or a private letter costs on top. */
+    /** What a write chance costs in beans, what an urgent or a private letter costs on top, and what answering an urgent letter earns. */
     private static final long CHANCE_BEANS = 10;
     private static final long EXTRA_BEANS = 15;
     /** Unreplied letters a warm teacher holds before counting as busy. */
@@ -684,6 +684,7 @@ class LetterHandlers {
         m.addProperty("reTime", now());
         m.addProperty("reRead", "0");
         JsonObject user = s.byId("users", me);
+        if ("1".equals(str(m, "urgent"))) s.addBeans(user, EXTRA_BEANS, "回复紧急信", "");
         Set<String> helped = new HashSet<>();
         int words = 0;
         for (JsonObject a : s.where("letters", a -> me.equals(str(a, "getUserId")) && !str(a, "reContent").isEmpty())) {
