@@ -19,7 +19,8 @@ import java.util.Set;
  * Letters are kept in "letters": userId writes to getUserId (empty while the letter lies in the pool); reContent and
  * reTime hold the reply. How a letter looks (mailState, names, dates in milliseconds) is worked out for whoever asks.
  * Drafts are in "letterDrafts", requests to read a letter in "readRequests", bought or shared write chances in
- * "writeChances"; papers, envelopes, stamps, warm-teacher labels, label tips and who passed the reply exam are data.
+ * "writeChances"; papers, envelopes, stamps, warm-teacher labels, label tips, the reply rules with their exam's questions
+ * (replyRules, replyExamQuestions) and who passed the reply exam are data.
  */
 class LetterHandlers {
     /** Letters a user may write within half an hour before resting, unless a bought or shared chance is left. */
@@ -34,16 +35,6 @@ class LetterHandlers {
     private static final int BUSY_LETTERS = 10;
     /** Warm teachers on one page of the recommended list. */
     private static final int RECOMMENDED = 6;
-    /** The rules for replying to letters, and their exam: each question, its options and its right answer. */
-    private static final String[] REPLY_RULES = {
-            "收到或领取的信要在两天内回复，紧急信在三小时内，超时的信会自动回到捞信池。",
-            "真诚友善地回信，认真倾听，不评判、不说教。",
-            "不在信中索要或留下微信、电话等联系方式。",
-            "来信者流露出伤害自己的念头时，建议TA寻求专业帮助。"};
-    private static final String[][] REPLY_EXAM = {
-            {"收到的普通来信要在多久内回复？", "一周内,两天内,什么时候都行", "两天内"},
-            {"来信者向你要微信时，应当？", "把微信发给TA,在信里继续交流", "在信里继续交流"},
-            {"来信者流露出伤害自己的念头时，应当？", "建议TA寻求专业帮助,置之不理", "建议TA寻求专业帮助"}};
 
     private final AppServer s;
 
@@ -709,28 +700,29 @@ class LetterHandlers {
         String me = r.get("userId");
         if (s.byId("users", me) == null) return html("回信规则", "<p>请先登录</p>");
         StringBuilder page = new StringBuilder("<h3>回信规则</h3><ol>");
-        for (String rule : REPLY_RULES) page.append("<li>").append(esc(rule)).append("</li>");
+        for (JsonObject rule : s.where("replyRules", x -> true)) page.append("<li>").append(esc(str(rule, "rule"))).append("</li>");
         page.append("</ol>");
         if (s.find("qualityExams", "userId", me) != null) {
             return html("回信规则", page.append("<p>你已通过回信考核</p><button onclick=\"android.goBackLetter()\">去回信</button>").toString());
         }
-        if (!r.get("q0").isEmpty()) {
+        List<JsonObject> questions = s.where("replyExamQuestions", x -> true);
+        if (!questions.isEmpty() && !r.get("q" + str(questions.get(0), "id")).isEmpty()) {
             int right = 0;
-            for (int i = 0; i < REPLY_EXAM.length; i++) if (REPLY_EXAM[i][2].equals(r.get("q" + i))) right++;
-            if (right == REPLY_EXAM.length) {
+            for (JsonObject q : questions) if (str(q, "answer").equals(r.get("q" + str(q, "id")))) right++;
+            if (right == questions.size()) {
                 JsonObject exam = new JsonObject();
                 exam.addProperty("userId", me);
                 s.insert("qualityExams", exam);
                 return html("回信规则", page.append("<p>考核通过</p><script>android.toastCheck('考核通过');android.goBackLetter()</script>").toString());
             }
-            page.append("<p>答对 ").append(right).append(" / ").append(REPLY_EXAM.length).append("，再读一遍规则试试</p>")
+            page.append("<p>答对 ").append(right).append(" / ").append(questions.size()).append("，再读一遍规则试试</p>")
                     .append("<script>android.toastCheck('考核未通过')</script>");
         }
         page.append("<h3>回信考核</h3><form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"").append(esc(me)).append("\">");
-        for (int i = 0; i < REPLY_EXAM.length; i++) {
-            page.append("<p>").append(esc(REPLY_EXAM[i][0])).append("</p>");
-            for (String option : REPLY_EXAM[i][1].split(",")) {
-                page.append("<label><input type=\"radio\" required name=\"q").append(i).append("\" value=\"").append(esc(option))
+        for (JsonObject q : questions) {
+            page.append("<p>").append(esc(str(q, "question"))).append("</p>");
+            for (String option : str(q, "options").split(",")) {
+                page.append("<label><input type=\"radio\" required name=\"q").append(str(q, "id")).append("\" value=\"").append(esc(option))
                         .append("\">").append(esc(option)).append("</label><br>");
             }
         }
