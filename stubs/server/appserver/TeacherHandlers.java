@@ -885,11 +885,13 @@ class TeacherHandlers {
 
     private JsonObject letterCard(JsonObject letter) {
         JsonObject card = new JsonObject();
-        for (String field : new String[]{"id", "userId", "getUserId", "title", "content", "reContent", "state", "uState", "envelopeImg", "stampImg", "tags"}) {
+        for (String field : new String[]{"id", "userId", "getUserId", "title", "content", "state", "uState", "envelopeImg", "stampImg", "tags"}) {
             card.addProperty(field, str(letter, field));
         }
         JsonObject writer = s.byId("users", str(letter, "userId"));
         JsonObject teacher = s.byId("users", str(letter, "getUserId"));
+        // the cards show the reply as text (setText), while the letter's page shows its HTML
+        card.addProperty("reContent", str(letter, "reContent").replaceAll("<[^>]*>", ""));
         card.addProperty("nickname", str(writer, "nickName"));
         card.addProperty("headImg", str(writer, "headImg"));
         card.addProperty("getNickname", str(teacher, "nickName"));
