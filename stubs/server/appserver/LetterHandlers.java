@@ -376,9 +376,19 @@ class LetterHandlers {
             boolean got = me.equals(str(m, "getUserId")) && !"0".equals(str(m, "receive"));
             boolean show = "send".equals(type) ? wrote : "collect".equals(type) ? got
                     : "warm".equals(type) ? got && str(m, "reContent").isEmpty() : wrote || got;
-            if (show) out.add(view(m, me));
+            if (!show) continue;
+            // the rows show the letter and its reply as text (setText); the letter's page shows their HTML
+            JsonObject v = view(m, me);
+            v.addProperty("content", text(str(v, "content")));
+            v.addProperty("reContent", text(str(v, "reContent")));
+            out.add(v);
         }
         return out;
+    }
+
+    /** A letter's HTML as the text a row shows. */
+    static String text(String html) {
+        return html.replaceAll("<[^>]*>", "");
     }
 
     /** The letters between two users, each with its reply as a row of its own, newest first. */

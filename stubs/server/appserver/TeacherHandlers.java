@@ -891,7 +891,7 @@ class TeacherHandlers {
         JsonObject writer = s.byId("users", str(letter, "userId"));
         JsonObject teacher = s.byId("users", str(letter, "getUserId"));
         // the cards show the reply as text (setText), while the letter's page shows its HTML
-        card.addProperty("reContent", str(letter, "reContent").replaceAll("<[^>]*>", ""));
+        card.addProperty("reContent", LetterHandlers.text(str(letter, "reContent")));
         card.addProperty("nickname", str(writer, "nickName"));
         card.addProperty("headImg", str(writer, "headImg"));
         card.addProperty("getNickname", str(teacher, "nickName"));
