@@ -280,7 +280,7 @@ class UserHandlers {
         return !code.isEmpty() && s.delete("smsCodes", r -> mobile.equals(str(r, "mobile")) && code.equals(str(r, "code"))) > 0;
     }
 
-    /** A user for a phone that had none: no name, avatar or role yet, and the 25 beans of registering by phone. */
+    /** A user for a phone that had none: no name, avatar or role yet, and the beans of the register and binding tasks (25, 注册绑定手机号). */
     private JsonObject newUser(String mobile) {
         JsonObject user = new JsonObject();
         user.addProperty("mobile", mobile);
@@ -291,7 +291,10 @@ class UserHandlers {
         user.addProperty("proHelperLv", "0");
         user.addProperty("lv", "1");
         s.insert("users", user);
-        s.addBeans(user, 25, "注册暖心喵", "register");
+        for (String state : new String[]{"register", "binding"}) {
+            JsonObject task = s.find("beanTasks", "state", state);
+            s.addBeans(user, num(task, "beans"), str(task, "name"), state);
+        }
         return user;
     }
 
