@@ -222,6 +222,27 @@ public class AppServer implements Closeable {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
 
+    /** An exam's questions as radio buttons of a form, one name (q + id) a question; required asks an answer to each. */
+    static String examForm(List<JsonObject> questions, boolean required) {
+        StringBuilder form = new StringBuilder();
+        for (JsonObject q : questions) {
+            form.append("<p>").append(esc(str(q, "question"))).append("</p>");
+            for (String option : str(q, "options").split(",")) {
+                if (option.trim().isEmpty()) continue;
+                form.append("<label><input type=\"radio\"").append(required ? " required" : "").append(" name=\"q").append(str(q, "id"))
+                        .append("\" value=\"").append(esc(option.trim())).append("\">").append(esc(option.trim())).append("</label><br>");
+            }
+        }
+        return form.toString();
+    }
+
+    /** How many of an exam's questions the sent form (q + id) answered with their answer. */
+    static int examRight(List<JsonObject> questions, Request req) {
+        int right = 0;
+        for (JsonObject q : questions) if (str(q, "answer").equals(req.get("q" + str(q, "id")))) right++;
+        return right;
+    }
+
     /** Whether from follows to. */
     boolean follows(String from, String to) {
         return !where("follows", r -> from.equals(str(r, "userId")) && to.equals(str(r, "userAttentionId"))).isEmpty();

@@ -943,8 +943,7 @@ class FeedHandlers {
         List<JsonObject> questions = s.where("levelExamQuestions", "examId", examId);
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>等级考试</title></head><body>");
         if (req.form.containsKey("q" + (questions.isEmpty() ? "" : str(questions.get(0), "id")))) {
-            int right = 0;
-            for (JsonObject q : questions) if (str(q, "answer").equals(req.get("q" + str(q, "id")))) right++;
+            int right = examRight(questions, req);
             boolean passed = !questions.isEmpty() && right == questions.size();
             JsonObject exam = new JsonObject();
             exam.addProperty("userId", req.get("userId"));
@@ -961,14 +960,7 @@ class FeedHandlers {
             for (String field : new String[]{"userId", "examId", "configureId", "lv"}) {
                 html.append("<input type=\"hidden\" name=\"").append(field).append("\" value=\"").append(req.get(field)).append("\">");
             }
-            for (JsonObject q : questions) {
-                html.append("<p>").append(str(q, "question")).append("</p>");
-                for (String option : tagsOf(str(q, "options"))) {
-                    html.append("<label><input type=\"radio\" name=\"q").append(str(q, "id")).append("\" value=\"").append(option).append("\">")
-                            .append(option).append("</label><br>");
-                }
-            }
-            html.append("<button type=\"submit\">交卷</button></form>");
+            html.append(examForm(questions, false)).append("<button type=\"submit\">交卷</button></form>");
         }
         return html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }

@@ -717,8 +717,7 @@ class LetterHandlers {
         }
         List<JsonObject> questions = s.where("replyExamQuestions", x -> true);
         if (!questions.isEmpty() && !r.get("q" + str(questions.get(0), "id")).isEmpty()) {
-            int right = 0;
-            for (JsonObject q : questions) if (str(q, "answer").equals(r.get("q" + str(q, "id")))) right++;
+            int right = examRight(questions, r);
             if (right == questions.size()) {
                 JsonObject exam = new JsonObject();
                 exam.addProperty("userId", me);
@@ -729,14 +728,7 @@ class LetterHandlers {
                     .append("<script>android.toastCheck('考核未通过')</script>");
         }
         page.append("<h3>回信考核</h3><form method=\"post\"><input type=\"hidden\" name=\"userId\" value=\"").append(esc(me)).append("\">");
-        for (JsonObject q : questions) {
-            page.append("<p>").append(esc(str(q, "question"))).append("</p>");
-            for (String option : str(q, "options").split(",")) {
-                page.append("<label><input type=\"radio\" required name=\"q").append(str(q, "id")).append("\" value=\"").append(esc(option))
-                        .append("\">").append(esc(option)).append("</label><br>");
-            }
-        }
-        return html("回信规则", page.append("<button>交卷</button></form>").toString());
+        return html("回信规则", page.append(examForm(questions, true)).append("<button>交卷</button></form>").toString());
     }
 
     // ---- J16 the pool ----
