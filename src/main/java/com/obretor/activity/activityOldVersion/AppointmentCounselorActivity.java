@@ -339,29 +339,34 @@ public class AppointmentCounselorActivity extends BaseActivity {
                                 else
                                     mEtPhone.setText(mDataEntity.getCellphone());
 
-                                // A missing sex, or any value other than "女", shows male as
-                                // checked.
+                                // A missing sex, or any value other than "女", checks and
+                                // selects male.
                                 if (mDataEntity.getSex() == null) {
                                     mCbFemale.setChecked(false);
                                     mCbMale.setChecked(true);
+                                    sex = "男";
                                 } else {
                                     if ("女".equals(mDataEntity.getSex())) {
                                         mCbFemale.setChecked(true);
                                         mCbMale.setChecked(false);
+                                        sex = "女";
                                     } else {
                                         mCbFemale.setChecked(false);
                                         mCbMale.setChecked(true);
+                                        sex = "男";
                                     }
                                 }
 
-                                // Only "2" and "3" change the highlight. Any other service type
-                                // leaves the defaults from initView.
+                                // Only "2" and "3" change the highlight and the type sent. Any
+                                // other service type leaves the defaults from initView.
                                 if ("2".equals(mDataEntity.getServiceType())) {
                                     mTvSelectorPhone.setBackgroundResource(R.drawable.shape_appointment_yellow);
                                     mTvSelectorVideo.setBackgroundResource(R.drawable.shape_appointment_counselor_tag);
+                                    serviceType = "2";
                                 } else if ("3".equals(mDataEntity.getServiceType())) {
                                     mTvSelectorVideo.setBackgroundResource(R.drawable.shape_appointment_yellow);
                                     mTvSelectorPhone.setBackgroundResource(R.drawable.shape_appointment_counselor_tag);
+                                    serviceType = "3";
                                 }
 
                             }
