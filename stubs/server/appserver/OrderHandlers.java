@@ -877,7 +877,7 @@ class OrderHandlers {
         return ok(str(s.insert("ratings", r), "id"));
     }
 
-    /** An order as the order screens read it: times in milliseconds, state name, the counsellor and the buyer. */
+    /** An order as the order screens read it: times in milliseconds, state name, a cancel reason only when cancelled, the counsellor and the buyer. */
     private JsonObject order(JsonObject o) {
         JsonObject out = copy(o);
         out.addProperty("startBespeakDay", millis(str(o, "startBespeakDay")));
@@ -885,6 +885,7 @@ class OrderHandlers {
         out.addProperty("modifyDate", millis(str(o, "createTime")));
         if (!str(o, "payTime").isEmpty()) out.addProperty("payDatetime", millis(str(o, "payTime")));
         out.addProperty("statusName", STATUS.get(str(o, "orderStatus")));
+        if (!"cancelled".equals(str(o, "orderStatus"))) out.addProperty("cancelledReason", "");
         out.addProperty("cardAmount", "0");
         out.addProperty("realConsultTime", str(o, "duration"));
         out.addProperty("serviceName", str(s.byId("counselorServices", str(o, "serviceId")), "name"));
