@@ -451,23 +451,19 @@ public class BackLetterActivity extends BaseMoodActivity {
         }
     }
 
+    /** Millis of the last object key; images picked together start in the same millisecond. */
+    private long mLastKeyTime;
+
     public void ossUpload(final String strPath) {
         ObjectMetadata objectMetadata = new ObjectMetadata();
         objectMetadata.setContentType("image/*");
-        // Object key is objectKey + current millis + "." + the text after the last dot, e.g.
-        // "/x/pic.jpg" gives extension "jpg". Without a dot the whole path is used as the
-        // extension.
-        final String str = System.currentTimeMillis() + "";
+        // Object key is objectKey + current millis (at least one past the last key's) + "." + the
+        // text after the last dot, e.g. "/x/pic.jpg" gives extension "jpg". Without a dot the
+        // whole path is used as the extension.
+        mLastKeyTime = Math.max(System.currentTimeMillis(), mLastKeyTime + 1);
+        final String str = mLastKeyTime + "";
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey + str + "."
                 + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
-
-        try {
-            PutObjectResult putResult = MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -486,7 +482,7 @@ public class BackLetterActivity extends BaseMoodActivity {
                 } else {
                     OkGo.<File>get(Constants.oss_url + "/" + Constants.objectKey + str + "."
                             + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()) + "?x-oss-process=image/format,jpg")
-                            .execute(new FileCallback("nuanxinmiaozhuanhuan.jpg") {  //文件下载时，可以指定下载的文件目录和文件名
+                            .execute(new FileCallback("nuanxinmiaozhuanhuan" + str + ".jpg") {  //文件下载时，可以指定下载的文件目录和文件名
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {
                                     // file 即为下载的文件
