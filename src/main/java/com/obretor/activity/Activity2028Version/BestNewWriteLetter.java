@@ -879,6 +879,8 @@ public class BestNewWriteLetter extends BaseMoodActivity {
         }
     }
 
+    private long mLastKeyTime;
+
     /**
      * Uploads one local file to OSS and hands the resulting URL to the page. WebP files are
      * converted to JPG and uploaded again.
@@ -886,22 +888,15 @@ public class BestNewWriteLetter extends BaseMoodActivity {
     public void ossUpload(final String strPath) {
         ObjectMetadata meta = new ObjectMetadata();
         meta.setContentType("image/*");
-        // The object key is objectKey + current millis + "." + the file's extension. "/x/a.b.png"
-        // at 1700 gives objectKey + "1700.png". A path with no dot uses the whole path as the
-        // "extension".
-        final String str = "" + System.currentTimeMillis();
+        // The object key is objectKey + current millis (at least one past the last key's, as
+        // images picked together start in the same millisecond) + "." + the file's extension.
+        // "/x/a.b.png" at 1700 gives objectKey + "1700.png". A path with no dot uses the whole
+        // path as the "extension".
+        mLastKeyTime = Math.max(System.currentTimeMillis(), mLastKeyTime + 1);
+        final String str = "" + mLastKeyTime;
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey +
                 str + "." + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
 
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            // 本地异常如网络异常等
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            // 服务异常
-            e.printStackTrace();
-        }
         // Completion callbacks report back through mHandler or a new upload. A failed upload is
         // dropped silently.
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -985,6 +980,9 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         try {
                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                         } catch (JSONException e) {
@@ -1049,6 +1047,9 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (isFinishing()) {
+                                                            return;
+                                                        }
                                                         try {
                                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                         } catch (JSONException e) {
@@ -1095,6 +1096,9 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (isFinishing()) {
+                                            return;
+                                        }
                                         try {
                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                         } catch (JSONException e) {
@@ -1168,6 +1172,9 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        if (isFinishing()) {
+                                                            return;
+                                                        }
                                                         try {
                                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                         } catch (JSONException e) {
@@ -1233,17 +1240,18 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                         Utils.showToast(mContext, "请编辑写信内容");
                     }
                 } else {
-                    // The field itself is cleared, not a local copy. Later checks in this screen
-                    // see null instead of "-1".
-                    if ("-1".equals(getUserId)) {
-                        getUserId = null;
+                    // A local copy is cleared, not the field. Later checks in this screen still
+                    // see "-1".
+                    String draftGetUserId = getUserId;
+                    if ("-1".equals(draftGetUserId)) {
+                        draftGetUserId = null;
                     }
                     PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_back_mail/saveMailDraft");
                     postRequest.params("content", object.getString("totalHtml"));
                     postRequest.params("details", object.getJSONObject("result").toString());
                     postRequest.params("type", "write");
                     postRequest.params("userId", userId);
-                    postRequest.params("getUserId", getUserId);
+                    postRequest.params("getUserId", draftGetUserId);
                     postRequest.params("tags", tags);
                     postRequest.params("tagsId", tagsId);
                     postRequest.execute(new StringCallback() {
