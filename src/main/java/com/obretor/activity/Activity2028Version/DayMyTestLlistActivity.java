@@ -62,13 +62,18 @@ public class DayMyTestLlistActivity extends BaseMoodActivity {
     protected void initView() {
 
         manager = getSupportFragmentManager();
-        testRecordFragment = new TestRecordFragment();
+        Fragment restored = manager.findFragmentById(R.id.suip_layout_frame);
+        if (restored instanceof TestRecordFragment) {
+            testRecordFragment = (TestRecordFragment) restored;
+        } else {
+            testRecordFragment = new TestRecordFragment();
 
-        // The fragment has to be added to the container before switchFragment can show it. Each
-        // call to initView adds a new TestRecordFragment instance.
-        manager.beginTransaction()
-                .add(R.id.suip_layout_frame, testRecordFragment)
-                .commit();
+            // The fragment has to be added to the container before switchFragment can show it. A
+            // new TestRecordFragment instance is added only when the manager has not restored one.
+            manager.beginTransaction()
+                    .add(R.id.suip_layout_frame, testRecordFragment)
+                    .commit();
+        }
 
         switchFragment(testRecordFragment);
 
