@@ -101,6 +101,12 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mTvRenHuiQu.setEnabled(true);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Clearing run and removing message 0 stops the countdown. The handler is bound to the
@@ -358,7 +364,15 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
                                             // match the equals checks exactly, or a tap takes the
                                             // wrong path.
                                             if ("把信扔回去".equals(mTvLeft.getText().toString())) {
-                                                finish();
+                                                OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/userThrowMail")
+                                                        .params("mailId", getIntent().getStringExtra("id"))
+                                                        .execute(new StringCallback() {
+                                                            @Override
+                                                            public void onSuccess(String s, Call call, Response response) {
+                                                                EventBus.getDefault().post(new MainActivityEvent("捞信池列表刷新"));
+                                                                finish();
+                                                            }
+                                                        });
                                             } else {
                                                 startActivity(new Intent(mContext, SelectWriteWarmTeacherActivity.class)
                                                         .putExtra("type", "turn")
@@ -423,6 +437,11 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
                                                                 public void onSuccess(String s, Call call, Response response) {
                                                                     EventBus.getDefault().post(new MainActivityEvent("捞信池列表刷新"));
                                                                     finish();
+                                                                }
+
+                                                                @Override
+                                                                public void onError(Call call, Response response, Exception e) {
+                                                                    mTvRenHuiQu.setEnabled(true);
                                                                 }
                                                             });
                                                 } else {
