@@ -309,13 +309,6 @@ public class RealNameAuthenticationActivity extends BaseMoodActivity {
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName,
                 Constants.objectKey + time + "." + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()),
                 strPath);
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
