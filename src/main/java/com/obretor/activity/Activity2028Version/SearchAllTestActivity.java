@@ -435,6 +435,7 @@ public class SearchAllTestActivity extends BaseMoodActivity implements BaseQuick
 
             @Override
             public void error(String errorJson, String errorMsg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
