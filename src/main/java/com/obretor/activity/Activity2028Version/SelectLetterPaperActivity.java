@@ -288,8 +288,8 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
 
     private void sendLetter() {
         YeWuBaseUtil.getInstance().Loge(getUserId + "给这个暖心师写信");
-        // Blocks repeat taps while a request is in flight. It is re-enabled inside onSuccess once
-        // the response has been parsed and handled.
+        // Blocks repeat taps while a request is in flight. It is re-enabled once the response has
+        // been handled, or when the request or its parsing fails.
         mIvImgSend.setEnabled(false);
         // Concatenating with "" turns a null id into "null", so a missing extra takes the helper
         // branch instead of throwing. The "-1" branch skips the helper-busy check and only checks
@@ -347,8 +347,15 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                                 mIvImgSend.setEnabled(true);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mIvImgSend.setEnabled(true);
                             }
 
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            mIvImgSend.setEnabled(true);
                         }
                     });
         } else {
@@ -430,7 +437,14 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                                 mIvImgSend.setEnabled(true);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mIvImgSend.setEnabled(true);
                             }
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            mIvImgSend.setEnabled(true);
                         }
                     });
         }
