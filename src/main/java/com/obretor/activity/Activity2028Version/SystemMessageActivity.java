@@ -174,7 +174,7 @@ public class SystemMessageActivity extends BaseMoodActivity implements SwipeRefr
 
             @Override
             public void error(String data, String msg) {
-                if (isFinishing()) {
+                if (!isFinishing()) {
                     if (mSwipeRefreshLayout != null){
                         dismissDialog();
                     }
@@ -214,6 +214,7 @@ public class SystemMessageActivity extends BaseMoodActivity implements SwipeRefr
 
             @Override
             public void error(String data, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
