@@ -460,19 +460,17 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
         JSONArray arr = new JSONArray();
 
         if (index == 0) {
-            // Copies exactly the first three entries of the chosen array, matching the pageSize of
-            // 3 sent in getConsultantSchedule. JSONArray.get throws JSONException for an index
-            // past the end. So with fewer than three entries the exception reaches the caller and
-            // the header list keeps its old content.
-            for (int i = 0; i < 3; i++) {
+            // Copies at most the first three entries of the chosen array, matching the pageSize of
+            // 3 sent in getConsultantSchedule. A shorter array is copied whole.
+            for (int i = 0; i < Math.min(3, object.getJSONArray("phone").length()); i++) {
                 arr.put(object.getJSONArray("phone").get(i));
             }
         } else if (index == 1) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, object.getJSONArray("video").length()); i++) {
                 arr.put(object.getJSONArray("video").get(i));
             }
         } else {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, object.getJSONArray("line").length()); i++) {
                 arr.put(object.getJSONArray("line").get(i));
             }
         }
@@ -594,6 +592,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                         public void onClick(View v) {
                             // Share content is built from the loaded details. mMainConsultantBeen
                             // stays null until the details request succeeds.
+                            if (mMainConsultantBeen == null) {
+                                return;
+                            }
                             final String name = mMainConsultantBeen.getName();
                             final String jobname = mMainConsultantBeen.getJobName();
                             final String str = "http://counsel.example/" + "share/jsp/treatment/shareCounselor/details.jsp?id=" + mMainConsultantBeen.getId();
@@ -646,9 +647,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                         public void onClick(View view) {
                             // AllUrl.consultantName is static and set before any navigation, so it
                             // outlives this screen.
-                            AllUrl.consultantName = mMainConsultantBeen.getName();
                             bandTag = 2;
                             if (phoneTag) {
+                                AllUrl.consultantName = mMainConsultantBeen.getName();
                                 // userId "" or "0" means nobody is signed in. The login is started
                                 // for result with the type code as request code, so
                                 // onActivityResult can resume this booking.
@@ -688,9 +689,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     ll_facetoface_advisory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AllUrl.consultantName = mMainConsultantBeen.getName();
                             bandTag = 4;
                             if (faceTag) {
+                                AllUrl.consultantName = mMainConsultantBeen.getName();
                                 if ("".equals(userId) || "0".equals(userId)) {
                                     mIntent.setClass(mContext, ActivityLogin.class);
                                     startActivityForResult(mIntent, 4);
@@ -715,9 +716,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     ll_video_advisory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AllUrl.consultantName = mMainConsultantBeen.getName();
                             bandTag = 3;
                             if (videoTag) {
+                                AllUrl.consultantName = mMainConsultantBeen.getName();
 
                                 if ("".equals(userId) || "0".equals(userId)) {
                                     mIntent.setClass(mContext, ActivityLogin.class);
@@ -1272,7 +1273,7 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
 
 
             // Header radio ids map to getData indexes: 0 phone, 1 video, 2 face-to-face. A
-            // JSONException from a short array is only logged, and the list keeps its old content.
+            // JSONException is only logged, and the list keeps its old content.
             switch (checkedId) {
                 case R.id.rd_phone:
                     try {
@@ -1360,6 +1361,7 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     rc_list_view.setVisibility(View.VISIBLE);
                     rl_no_huati_data.setVisibility(View.GONE);
                     buttomTag = "info";
+                    rc_list_view.setAdapter(mcommintAdapter);
 
                     break;
                 case R.id.rb_fabu:
@@ -1385,6 +1387,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
             case R.id.tv_free_talk:
                 // Reads mMainConsultantBeen, which is set only once the details request has
                 // succeeded.
+                if (mMainConsultantBeen == null) {
+                    break;
+                }
                 AllUrl.consultantName = mMainConsultantBeen.getName();
                 if ("".equals(userId) || "0".equals(userId)) {
                     mIntent.setClass(mContext, ActivityLogin.class);
