@@ -129,6 +129,7 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
                                     }
 
                                 } else {
+                                    mMentalTestSwipeRefresh.setRefreshing(false);
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
 
