@@ -108,6 +108,7 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
     private boolean doing = false;
     private String doingId = "";
     String consStr = "";
+    private View mConsultantLayout;
     PopupWindow popupWindow;
     FlowLayout my_consultant_flow;
     private List<String> mStrings;
@@ -251,6 +252,7 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                         Glide.with(mContext).load(mConsultantDetailsBean.getHeadUrl()).error(R.mipmap.icon_defult_avatar).into(ci_article_details_img);
                                         tv_article_consultant_name.setText(mConsultantDetailsBean.getName());
                                         tv_article_consultant_jobname.setText(mConsultantDetailsBean.getJobName());
+                                        mConsultantLayout.setVisibility(View.VISIBLE);
                                         JSONArray array = dataJson.getJSONObject("data").getJSONObject("counselor").getJSONArray("skillNameList");
                                         if (array != null) {
                                             for (int i = 0; i < array.length(); i++) {
@@ -371,6 +373,7 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                         tv_article_consultant_jobname = (TextView) holder.getView(R.id.tv_article_consultant_jobname);
                         my_consultant_flow = (FlowLayout) holder.getView(R.id.my_consultant_flow);
                         RelativeLayout rl_consultant_layout = (RelativeLayout) holder.getView(R.id.rl_consultant_layout);
+                        mConsultantLayout = rl_consultant_layout;
                         if (mConsultantDetailsBean == null) {
                             rl_consultant_layout.setVisibility(View.GONE);
                         }
@@ -666,9 +669,14 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                 break;
             case R.id.tv_article_commint:
             case R.id.tv_article_info_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.iv_header_right:
+                if (mInformationListBean == null) {
+                    break;
+                }
                 final String str = AllUrl.SHARE_ARTICLE + infoId;
                 final String name = mInformationListBean.getTitle();
                 OnekeyShare share = new OnekeyShare();
