@@ -449,8 +449,11 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
                     rl_consultant_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // counselorId comes from the counselor parsed in getAudioDetails. That
-                            // bean is needed before this header row is tapped.
+                            // counselorId comes from the counselor parsed in getAudioDetails. Until
+                            // that bean is set, a tap does nothing.
+                            if (mConsultantDetailsBean == null) {
+                                return;
+                            }
                             mIntent.putExtra("counselorId", mConsultantDetailsBean.getId());
                             mIntent.setClass(mContext, ActivityConsultantDetails.class);
                             mContext.startActivity(mIntent);
@@ -894,12 +897,19 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case R.id.tv_article_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.tv_article_info_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.iv_header_right:
+                    if (mInformationListBean == null) {
+                        break;
+                    }
                     // The shared link is SHARE_VIDEO followed by infoId. Title and image come from
                     // mInformationListBean, which is set only after getAudioDetails succeeds.
                     final String str = AllUrl.SHARE_VIDEO + infoId;
