@@ -299,6 +299,7 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                                     tv_video_consultant_jobname.setText(mConsultantDetailsBean.getJobName());
                                     JSONArray array = dataJson.getJSONObject("data").getJSONObject("counselor").getJSONArray("skillNameList");
                                     if (array != null) {
+                                        mStrings.clear();
                                         for (int i = 0; i < array.length(); i++) {
                                             // At most the first three skills are shown. With 5
                                             // skills, only indices 0, 1 and 2 are added.
@@ -403,6 +404,9 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                         @Override
                         public void onClick(View view) {
                             // mConsultantDetailsBean is only set once getVideoDetails succeeds.
+                            if (mConsultantDetailsBean == null) {
+                                return;
+                            }
                             mIntent.putExtra("counselorId", mConsultantDetailsBean.getId());
                             mIntent.setClass(mContext, ActivityConsultantDetails.class);
                             mContext.startActivity(mIntent);
@@ -597,8 +601,8 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                     @Override
                     public void onClick(View view) {
                         // doing and doingId mark which comment a reply targets. They stay set
-                        // until another reply target is chosen, and addCommint sends whatever they
-                        // hold.
+                        // until another reply target is chosen or a bottom-bar comment button
+                        // clears them, and addCommint sends whatever they hold.
                         doing = true;
                         doingId = bill.getId();
                         payPopwindow(bill.getNickName());
@@ -884,14 +888,21 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case R.id.tv_article_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.tv_article_info_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.iv_header_right:
                 // The share link is SHARE_MEDIA followed by infoId. The title and image need
                 // mInformationListBean, which is set only when the details have loaded.
+                if (mInformationListBean == null) {
+                    break;
+                }
                 final String shareUrl = AllUrl.SHARE_MEDIA + infoId;
                 final String name = mInformationListBean.getTitle();
                 OnekeyShare share = new OnekeyShare();
