@@ -111,8 +111,8 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
     private Intent mIntent;
     private String role = "";//当前保存的角色
     /**
-     * Sent to the server as "doing" with every reply. It is set to true only when a list row is
-     * tapped, and it is read at send time, so it carries whatever the last tap left.
+     * Sent to the server as "doing" with every reply. It is set to true when a list row is tapped
+     * and to false when the header reply button opens the box, and it is read at send time.
      */
     private boolean doing = false;//true恢复谁,false是对问题解决
     private String doingId = "";
@@ -1002,6 +1002,8 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                 // gives no toast.
                 if (canAnswer) {
                     String name = "";
+                    doing = false;
+                    doingId = "";
                     payPopwindow(name, "1");
                 } else {
                     if ("counselor".equals(askTo)) {
