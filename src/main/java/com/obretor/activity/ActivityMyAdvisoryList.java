@@ -82,9 +82,8 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
     private LinearLayoutManager mLayoutManager;
     private RcyCommonAdapter<MyOderListBean> adapter;
     /**
-     * One Intent is shared by every click handler here. Only putExtra and setClass are called on
-     * it, so extras added for one destination are still present when another destination is
-     * started.
+     * One Intent is shared by every click handler here. Its extras are cleared before each use,
+     * so extras added for one destination are not carried to another.
      */
     private Intent mIntent;
     private String userId = "";
@@ -234,12 +233,15 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                     tv_order_name.setText("线下咨询");
                     iv_order_image.setImageResource(R.mipmap.zixun_shi_xianxia);
                 }
-                // The avatar and name are only set when a counselor is present. Glide falls back
-                // to the default avatar if the image fails to load.
+                // Without a counselor the row shows the default avatar and no name. Glide falls
+                // back to the default avatar if the image fails to load.
                 if (bill.getCounselor() != null && !"".equals(bill.getCounselor())) {
                     String path = bill.getCounselor().getHeadUrl();
                     Glide.with(mContext).load(path).error(R.mipmap.icon_defult_avatar).into(my_circleimg);
                     tv_consultant_name.setText(bill.getCounselor().getName());
+                } else {
+                    Glide.with(mContext).load(R.mipmap.icon_defult_avatar).into(my_circleimg);
+                    tv_consultant_name.setText("");
                 }
                 tv_order_status.setText(bill.getStatusName());
                 tv_order_all_time.setText("咨询时长:" + bill.getDuration() + "分钟");
@@ -291,6 +293,7 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                 tv_one.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        mIntent.replaceExtras(new Bundle());
                         // The action is chosen by the button's current label, so these strings
                         // must match the labels set above exactly.
                         if ("去支付".equals(tv_one.getText().toString())) {
@@ -349,6 +352,7 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
             public void onItemClickListener(int position) {
                 // A row click opens the details screen with the id, service type and status of
                 // that row.
+                mIntent.replaceExtras(new Bundle());
                 mIntent.putExtra("orderId", mDatas.get(position).getId());
                 mIntent.putExtra("serviceType",mDatas.get(position).getServiceType());
                 mIntent.putExtra("orderStatus",mDatas.get(position).getOrderStatus());
