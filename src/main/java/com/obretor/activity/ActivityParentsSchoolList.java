@@ -119,6 +119,7 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
                                         mAdapter.loadMore(informationListBeen);
                                     }
                                 }else {
+                                    mParentsSchoolSwipeRefresh.setRefreshing(false);
                                     Toast.makeText(mContext,dataJson.getString("message"),Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
