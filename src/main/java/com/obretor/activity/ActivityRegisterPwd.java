@@ -214,7 +214,7 @@ public class ActivityRegisterPwd extends BaseActivity {
                     if ("获取验证码".equals(mTvRegisterPwdGetCode.getText().toString())) {
                         if (StringUtils.isEmpty(phoneNum)) {
                             Toast.makeText(mContext, "手机号不能为空", Toast.LENGTH_SHORT).show();
-                        } else if (!phoneNum.matches("^1$|^1[34578]$|^1[3-8]\\d{0,9}$")) {
+                        } else if (!phoneNum.matches("^1[3-8]\\d{9}$")) {
                             Toast.makeText(mContext, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                         } else {
                             startCounter(60);
