@@ -162,6 +162,9 @@ public class ActivitySystemMsgList extends BaseActivity implements SwipeRefreshL
                 // Stops the spinner so a failed request does not leave the refresh indicator
                 // running.
                 mMyTestSwipeRefresh.setRefreshing(false);
+                if (!isRefresh) {
+                    ActivitySystemMsgList.this.pageNo--;
+                }
             }
         });
     }
