@@ -84,8 +84,10 @@ public class ActivityTestList extends FragmentActivity {
         mHeaderRight.setImageResource(R.mipmap.searchchch);
 
         manager = getSupportFragmentManager();  //Support库中的FragmentManager
-        mFragmentTestPersonal = new FragmentTestPersonal();
-        mFragmentTesTeam = new FragmentTesTeam();//初始化组件
+        Fragment personal = manager.findFragmentByTag("test_personal");
+        Fragment team = manager.findFragmentByTag("test_team");
+        mFragmentTestPersonal = personal != null ? (FragmentTestPersonal) personal : new FragmentTestPersonal();
+        mFragmentTesTeam = team != null ? (FragmentTesTeam) team : new FragmentTesTeam();//初始化组件
         initFragment();  //添加显示第一个fragment
     }
 
@@ -94,11 +96,15 @@ public class ActivityTestList extends FragmentActivity {
      */
     private void initFragment() {
         //开启事务，fragment的控制是由事务来实现的
-        manager.beginTransaction().add(R.id.layout_frame, mFragmentTestPersonal).commit();
+        if (!mFragmentTestPersonal.isAdded()) {
+            manager.beginTransaction().add(R.id.layout_frame, mFragmentTestPersonal, "test_personal").commit();
+        }
         // Both fragments are added once and afterwards only hidden or shown, so switching tabs
         // keeps each fragment's state. The transactions commit in order, so the hide/show below
         // applies after both adds.
-        manager.beginTransaction().add(R.id.layout_frame, mFragmentTesTeam).commit();
+        if (!mFragmentTesTeam.isAdded()) {
+            manager.beginTransaction().add(R.id.layout_frame, mFragmentTesTeam, "test_team").commit();
+        }
         switchFragment(mFragmentTesTeam, mFragmentTestPersonal); //默认显示第一个页面
         mCurrent = mFragmentTestPersonal;
     }
