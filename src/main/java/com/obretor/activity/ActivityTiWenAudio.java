@@ -94,6 +94,7 @@ public class ActivityTiWenAudio extends BaseActivity {
     private ArrayList<String> data;
     private String aPath = "";
     private String strTime = "";
+    private boolean audioPermissionRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,6 +134,7 @@ public class ActivityTiWenAudio extends BaseActivity {
         super.onResume();
         // An empty or "0" user id counts as not logged in, so the login prompt is shown and the
         // recorder is not set up. Otherwise the recorder is set up again on every resume.
+        userId = MyTools.getSharePreStr(mContext, "USER_DATE", "user_id");
         if ("".equals(userId) || "0".equals(userId)) {
             mTvCommint.setVisibility(View.VISIBLE);
         } else {
@@ -252,8 +254,11 @@ public class ActivityTiWenAudio extends BaseActivity {
                 }
             });
         } else {
-            String[] perms = {Manifest.permission.RECORD_AUDIO};
-            ActivityCompat.requestPermissions(this, perms, RESULT_CODE_STARTAUDIO);
+            if (!audioPermissionRequested) {
+                audioPermissionRequested = true;
+                String[] perms = {Manifest.permission.RECORD_AUDIO};
+                ActivityCompat.requestPermissions(this, perms, RESULT_CODE_STARTAUDIO);
+            }
         }
     }
 
