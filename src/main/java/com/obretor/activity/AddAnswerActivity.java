@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -44,6 +45,8 @@ public class AddAnswerActivity extends BaseActivity {
      * Holds the upload results joined with commas. It is sent as "img" with the answer.
      */
     String img = "";
+    String[] imgs;
+    int done = 0;
     TextView header_center;
     ImageView header_left, choose;
     TextView header_right, tv_content, tv_state;
@@ -132,6 +135,7 @@ public class AddAnswerActivity extends BaseActivity {
                 // false leaves the key for the dialog to handle as well.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (customDialog.isShowing()) {
+                        OkGo.getInstance().cancelTag(AddAnswerActivity.this);
                         finish();
                     }
 
@@ -162,6 +166,8 @@ public class AddAnswerActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 customDialog.show();
+                pathList.clear();
+                usercontet = "";
 // Entries containing ".jpg", ".png" or ".jpeg" count as image paths, with the ☆ marker removed.
 // Everything else is text, joined with commas. For example, ["hi", "☆/a.jpg", "bye"] gives the
 // text "hi,bye" and the paths ["/a.jpg"].
@@ -181,13 +187,16 @@ for(int i=0;i<mEditText.getmContentList().size();i++){
 }
                 if(pathList.size()==0&&usercontet.equals("")){
                     Toast.makeText(AddAnswerActivity.this, "不能什么都不写哦", Toast.LENGTH_SHORT).show();
+                    customDialog.dismiss();
                 }
                 else if(pathList.size()==0){
                     pushInfo();
                 }
                 else{
-                    // Starts one upload per picture. The index tells the callback whether to start
-                    // img or append to it.
+                    // Starts one upload per picture. The index tells the callback where to store
+                    // its result.
+                    imgs = new String[pathList.size()];
+                    done = 0;
                     for(int i=0;i<pathList.size();i++){
                         saveImg(pathList.get(i).toString(),i);
                     }
@@ -240,22 +249,20 @@ for(int i=0;i<mEditText.getmContentList().size();i++){
                                 // Only code 2000 counts as success. Any other code shows the
                                 // server's message and does not trigger the post.
                                 if (Integer.parseInt(code) == 2000) {
-                                    // Index 0 starts the list and later indexes append to it. For
-                                    // example, upload results "u1" and then "u2" give "u1,u2".
-                                    if(i==0){
-                                        img=dataJson.getString("data");
-                                    }
-                                    else {
-                                        img=img+","+dataJson.getString("data");
-                                    }
-                                    // The callback that carries the last index is the one that
+                                    // Each result is stored at its own index and all are joined in
+                                    // order. For example, upload results "u1" and "u2" give "u1,u2".
+                                    imgs[i]=dataJson.getString("data");
+                                    done++;
+                                    // The callback that completes the last upload is the one that
                                     // starts the post.
-                                    if(i==pathList.size()-1){
+                                    if(done==pathList.size()){
+                                        img=TextUtils.join(",", imgs);
                                         pushInfo();
                                     }
 
                                 } else {
                                     Toast.makeText(AddAnswerActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
+                                    customDialog.dismiss();
                                 }
                             }
 
@@ -268,6 +275,8 @@ for(int i=0;i<mEditText.getmContentList().size();i++){
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        customDialog.dismiss();
+                        Toast.makeText(AddAnswerActivity.this, "图片上传失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
