@@ -55,8 +55,8 @@ public class AlarmClockActivity extends BaseActivity {
 	View view;
 	TimePicker timePicker;
 	/**
-	 * Two-digit "HH" and "mm" strings. They stay "00" until the time picker is moved, and both
-	 * Kfinish and the checkbox listener read them.
+	 * Two-digit "HH" and "mm" strings. They stay "00" until the settings load or the time picker
+	 * is opened, and both Kfinish and the checkbox listener read them.
 	 */
 	String hour_day = "00", minute_day = "00";
 	/** 选择的小时数 */
@@ -140,14 +140,15 @@ public class AlarmClockActivity extends BaseActivity {
 									tv_time.setText(dataJsona
 											.getString("clockTime"));
 									// setChecked fires mOnCheckedChangeListener when the state
-									// changes, so a day loaded here gets hour_day:minute_day
-									// ("00:00" before the picker moves) in its str field.
+									// changes, so a loaded day's str field is set to the loaded
+									// value after setChecked.
 									if (dataJsona.getString("mon") != null
 											&& !dataJsona.getString("mon")
 													.equals("")
 											&& !dataJsona.getString("mon")
 													.equals("null")) {
 										monday.setChecked(true);
+										strmonday = dataJsona.getString("mon");
 										tv_time.setText(dataJsona
 												.getString("mon"));
 									} else {
@@ -159,6 +160,7 @@ public class AlarmClockActivity extends BaseActivity {
 											&& !dataJsona.getString("tue")
 													.equals("null")) {
 										tuesday.setChecked(true);
+										strtuesday = dataJsona.getString("tue");
 									} else {
 										tuesday.setChecked(false);
 									}
@@ -168,6 +170,7 @@ public class AlarmClockActivity extends BaseActivity {
 											&& !dataJsona.getString("wed")
 													.equals("null")) {
 										wednesday.setChecked(true);
+										strwednesday = dataJsona.getString("wed");
 									} else {
 										wednesday.setChecked(false);
 									}
@@ -177,6 +180,7 @@ public class AlarmClockActivity extends BaseActivity {
 											&& !dataJsona.getString("thu")
 													.equals("null")) {
 										thursday.setChecked(true);
+										strthursday = dataJsona.getString("thu");
 									} else {
 										thursday.setChecked(false);
 									}
@@ -186,6 +190,7 @@ public class AlarmClockActivity extends BaseActivity {
 											&& !dataJsona.getString("fri")
 													.equals("null")) {
 										friday.setChecked(true);
+										strfriday = dataJsona.getString("fri");
 									} else {
 										friday.setChecked(false);
 									}
@@ -195,6 +200,7 @@ public class AlarmClockActivity extends BaseActivity {
 											&& !dataJsona.getString("sat")
 													.equals("null")) {
 										saturday.setChecked(true);
+										strsaturday = dataJsona.getString("sat");
 									} else {
 										saturday.setChecked(false);
 									}
@@ -204,8 +210,15 @@ public class AlarmClockActivity extends BaseActivity {
 											&& !dataJsona.getString("sun")
 													.equals("null")) {
 										sunday.setChecked(true);
+										strsunday = dataJsona.getString("sun");
 									} else {
 										sunday.setChecked(false);
+									}
+									// The local alarm takes the time shown until the picker sets another.
+									String[] shown = tv_time.getText().toString().split(":");
+									if (shown.length == 2 && shown[0].matches("\\d{1,2}") && shown[1].matches("\\d{1,2}")) {
+										hour_day = format(Integer.parseInt(shown[0]));
+										minute_day = format(Integer.parseInt(shown[1]));
 									}
 									// Only "open" turns the switch on; any other value leaves the
 									// switch and state as they are.
@@ -262,13 +275,16 @@ public class AlarmClockActivity extends BaseActivity {
 				if (on) {
 					// 开启闹钟
 					state = "open";
-					// The calendar keeps today's date, so a time already past today is handed to
-					// AlarmManager as a past trigger.
+					// The calendar keeps today's date, so a time already past today is moved to
+					// the next day.
 					calendar.setTimeInMillis(System.currentTimeMillis());
-					calendar.set(Calendar.HOUR_OF_DAY, 11);// 时
-					calendar.set(Calendar.MINUTE, 48);// 分
+					calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour_day));// 时
+					calendar.set(Calendar.MINUTE, Integer.parseInt(minute_day));// 分
 					calendar.set(Calendar.SECOND, 0);
 					calendar.set(Calendar.MILLISECOND, 0);
+					if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+						calendar.add(Calendar.DAY_OF_MONTH, 1);
+					}
 					Intent intent = new Intent(AlarmClockActivity.this,
 							TimeActivty.class);
 					// Both branches use the same target activity and request code 0, so cancel
@@ -393,6 +409,8 @@ public class AlarmClockActivity extends BaseActivity {
 		timePicker = (TimePicker) view.findViewById(R.id.timepicker);
 		h = timePicker.getCurrentHour().toString();
 		m = timePicker.getCurrentMinute().toString();
+		hour_day = format(timePicker.getCurrentHour());
+		minute_day = format(timePicker.getCurrentMinute());
 		tv_time.setText(h + ":" + m);
 		if (monday.isChecked()) {
 			strmonday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
@@ -422,7 +440,7 @@ public class AlarmClockActivity extends BaseActivity {
 					int minute) {
 				h = timePicker.getCurrentHour().toString();
 				m = timePicker.getCurrentMinute().toString();
-				// Only this listener updates hour_day and minute_day.
+				// This listener keeps hour_day and minute_day in step with the picker.
 				AlarmClockActivity.this.hourOfDay = hourOfDay;
 				AlarmClockActivity.this.minute = minute;
 				hour_day = format(hourOfDay);
@@ -510,6 +528,9 @@ public class AlarmClockActivity extends BaseActivity {
 			calendar.set(Calendar.MINUTE, Integer.parseInt(minute_day));// 分
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
+			if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
 			Intent intent = new Intent(AlarmClockActivity.this,
 					TimeActivty.class);
 			PendingIntent pendingIntent = PendingIntent.getActivity(AlarmClockActivity.this, 0, intent,
