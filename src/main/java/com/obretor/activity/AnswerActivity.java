@@ -128,7 +128,6 @@ public class AnswerActivity extends FragmentActivity {
         initData();
         setToolbar();
         setListener();
-        hideMsg();
     }
 
     private void initView() {
@@ -536,9 +535,9 @@ public class AnswerActivity extends FragmentActivity {
 
                 if (!"".equals(userBaseId) && !"0".equals(userBaseId)) {
 
-                    // A quantity or total of "0" means no gift has been chosen yet. In that case
-                    // nothing is sent.
-                    if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                    // A quantity or total of "0", or an empty gift list, means no gift has been
+                    // chosen yet. In that case nothing is sent.
+                    if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
 
                         Toast.makeText(AnswerActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                     } else {
@@ -569,7 +568,10 @@ public class AnswerActivity extends FragmentActivity {
             public void onClick(View v) {
                 // Adds one to the quantity, then recomputes the total as unit price × quantity.
                 // For example, a 10-bean gift at quantity 3 shows 30.
-                et_beans_count.setText("" + (Integer.parseInt(et_beans_count.getText().toString()) + 1));
+                String countText = et_beans_count.getText().toString().trim();
+                et_beans_count.setText("" + ((countText.isEmpty() ? 0 : Integer.parseInt(countText)) + 1));
+                if (gitfBeanList.isEmpty())
+                    return;
                 int ii = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect())
@@ -586,12 +588,14 @@ public class AnswerActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 // The quantity never goes below 1 through this button.
-                if (et_beans_count.getText().toString().equals("1")) {
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().trim().isEmpty()) {
                     Toast.makeText(AnswerActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     // Same recomputation as the add button. For example, going from 3 to 2 of a
                     // 10-bean gift shows 20.
                     et_beans_count.setText("" + (Integer.valueOf(et_beans_count.getText().toString()) - 1));
+                    if (gitfBeanList.isEmpty())
+                        return;
                     int ii = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect())
@@ -667,7 +671,10 @@ public class AnswerActivity extends FragmentActivity {
                                 if (Integer.parseInt(code) == 2000) {
                                     JSONArray data = dataJson.getJSONArray("data");
                                     useruserBaseId = data.getJSONObject(0).get("userBaseId").toString();
+                                    boolean firstDetail = iiid.equals("");
                                     iiid = data.getJSONObject(0).get("id").toString();
+                                    if (firstDetail)
+                                        hideMsg();
                                     data.getJSONObject(0).get("answerDate");
                                     data.getJSONObject(0).get("headImg");
 
@@ -679,10 +686,9 @@ public class AnswerActivity extends FragmentActivity {
                                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     tv_date_time.setText(sdf.format(d));
 
-                                    // tv_name is only updated further down. This check therefore
-                                    // sees the name from the previous load, or the layout's own
-                                    // text on the first load.
-                                    if (tv_name.getText().toString().equals("匿名用户")) {
+                                    // tv_name is only updated further down, so this check uses
+                                    // the nickName from this response.
+                                    if (data.getJSONObject(0).get("nickName").toString().equals("匿名用户")) {
                                         ll_watch.setVisibility(View.GONE);
                                     } else {
                                         // "atten" 0 means the current user does not follow the
@@ -872,9 +878,8 @@ public class AnswerActivity extends FragmentActivity {
                                 if (Integer.parseInt(code) == 2000) {
                                     JSONObject dataObj = dataJson.getJSONObject("data");
                                     String counts = dataObj.getString("counts");
-                                    // Shows the number of replies in this page's "answers" array.
-                                    // The "counts" value read above is not displayed.
-                                    tv_count_count.setText("" + dataObj.getJSONArray("answers").length());
+                                    // Shows the total "counts" value read above.
+                                    tv_count_count.setText(counts);
                                     alist = JsonUtils.getListFromJSON(AnswerAnswerBean.class, dataObj.getJSONArray("answers").toString());
                                     if (pageNo == 1)
                                         Aadapter.setRefreshDatas(alist, mRefresh);
