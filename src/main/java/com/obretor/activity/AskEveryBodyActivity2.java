@@ -72,7 +72,8 @@ public class AskEveryBodyActivity2 extends BaseActivity {
     Button bt_delete;
     /**
      * Set when the cover upload area starts a gallery pick. While it is set, a picker or preview
-     * result leaves selectedPhotos alone. Any 233/666 result resets it.
+     * result leaves selectedPhotos alone. Any 233/666 result, or the return from the gallery pick,
+     * resets it.
      */
     boolean isupload_pic = false;
     private ArrayList<String> selectedPhoto_cover = new ArrayList<>();
@@ -202,6 +203,7 @@ public class AskEveryBodyActivity2 extends BaseActivity {
             @Override
             public void onClick(View view) {
                 selectedPhoto_cover.clear();
+                intenturi = null;
                 iv_cover.setVisibility(View.GONE);
                 bt_delete.setVisibility(View.GONE);
                 bt_change.setVisibility(View.GONE);
@@ -304,6 +306,9 @@ public class AskEveryBodyActivity2 extends BaseActivity {
         // This runs for any result code, so returning from tag editing always closes this screen.
         if (requestCode == 10) {
             finish();
+        }
+        if (requestCode == RESULT_CODE_2) {
+            isupload_pic = false;
         }
 
         if (resultCode == RESULT_OK) {
