@@ -341,6 +341,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                     // With a single question there is nothing to step back to.
                     if (mAllBean.size() != 1) {
                         // Restore the row stored for the question being returned to.
+                        as = mAllBean.get(chick).getAnswers();
                         int s = strId.get(chick);
                         Log.d("123", s + "---上一题位置");
                         as.get(s);
