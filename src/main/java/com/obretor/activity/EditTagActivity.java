@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ import com.moxun.tagcloudlib.view.TagCloudView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -59,6 +61,7 @@ public class EditTagActivity extends BaseActivity {
 	private int MAX_TAG_CNT = 5; // 允许添加的标签的最大数量
 	String tag, userBaseId, title, content, img = "", cover, coverImg;
 	ArrayList<String> selectedPhotos;
+	private String[] imgParts;
 	CustomDialog customDialog;
 	int see;
 	private ViewTagsAdapter viewTagsAdapter;
@@ -268,6 +271,7 @@ public class EditTagActivity extends BaseActivity {
 	 * cover and no photos, the form posts at once and coverImg stays null.
 	 */
 	public void pushContentHttp() {
+		imgParts = new String[selectedPhotos.size()];
 		if (cover != null && !cover.equals("")) {
 			saveCoverImg(cover);
 		} else {
@@ -341,6 +345,7 @@ public class EditTagActivity extends BaseActivity {
 						} else {
 							String message = dataJson.getString("message");
 							Toast.makeText(EditTagActivity.this, message, Toast.LENGTH_SHORT).show();
+							customDialog.dismiss();
 						}
 					}
 				} catch (JSONException e) {
@@ -351,13 +356,14 @@ public class EditTagActivity extends BaseActivity {
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				customDialog.dismiss();
 			}
 		});
 	}
 
 	/**
-	 * Uploads one photo and appends its returned value to img. The first index starts the string
-	 * and later ones add ",value", so three photos give "a,b,c" in the order the callbacks arrive.
+	 * Uploads one photo and stores its returned value at its index. Once all have arrived, img is
+	 * joined with commas, so three photos give "a,b,c" in photo order.
 	 */
 	private void saveImg(String path, final int index) {
 		final File file = new File(path);
@@ -371,19 +377,17 @@ public class EditTagActivity extends BaseActivity {
 						JSONObject dataJson = new JSONObject(body);
 						String code = dataJson.getString("code");
 						if (Integer.parseInt(code) == 2000) {
-							if (index == 0) {
-								img = dataJson.getString("data");
-							} else {
-								img = img + "," + dataJson.getString("data");
-							}
-							// pushInfo runs when the callback for the last index succeeds. Nothing
+							imgParts[index] = dataJson.getString("data");
+							// pushInfo runs once every index has succeeded. Nothing
 							// else starts it after photo uploads.
-							if (index == selectedPhotos.size() - 1) {
+							if (!Arrays.asList(imgParts).contains(null)) {
+								img = TextUtils.join(",", imgParts);
 								pushInfo();
 							}
 						} else {
 							String message = dataJson.getString("message");
 							Toast.makeText(EditTagActivity.this, message, Toast.LENGTH_SHORT).show();
+							customDialog.dismiss();
 						}
 					}
 				} catch (JSONException e) {
@@ -394,6 +398,7 @@ public class EditTagActivity extends BaseActivity {
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				customDialog.dismiss();
 			}
 		});
 	}
@@ -429,7 +434,9 @@ public class EditTagActivity extends BaseActivity {
 									}
 									Toast.makeText(EditTagActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
 										customDialog.dismiss();
-									EditTagActivity.this.finish();
+									if (popWindow == null) {
+										EditTagActivity.this.finish();
+									}
 
 								} else if (Integer.parseInt(code) == 2001) {
 									String module = dataJson.getString("module");
@@ -444,11 +451,11 @@ public class EditTagActivity extends BaseActivity {
 									Toast.makeText(EditTagActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
 									customDialog.dismiss();
 									showPopWindow();
-									EditTagActivity.this.finish();
 
 								} else {
 									String message = dataJson.getString("message");
 									Toast.makeText(EditTagActivity.this, message, Toast.LENGTH_SHORT).show();
+									customDialog.dismiss();
 
 								}
 							}
@@ -460,6 +467,7 @@ public class EditTagActivity extends BaseActivity {
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
+						customDialog.dismiss();
 					}
 				});
 	}
@@ -495,7 +503,7 @@ public class EditTagActivity extends BaseActivity {
 		int width = getResources().getDisplayMetrics().widthPixels;
 		int height = getResources().getDisplayMetrics().heightPixels;
 		// Sets the window behind to 0.3 alpha while the popup shows. Dismissing it restores 1 and
-		// finishes the activity.
+		// finishes the activity once no other popup shows.
 		popWindow = new PopupWindow(view, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		popWindow.setAnimationStyle(R.style.AnimBottom);
 		// A background drawable is set so that outside touches can dismiss the popup.
@@ -511,7 +519,9 @@ public class EditTagActivity extends BaseActivity {
 				WindowManager.LayoutParams params = getWindow().getAttributes();
 				params.alpha = 1f;
 				getWindow().setAttributes(params);
-				finish();
+				if (popWindow_flag == null || !popWindow_flag.isShowing()) {
+					finish();
+				}
 			}
 		});
 	}
@@ -534,12 +544,16 @@ public class EditTagActivity extends BaseActivity {
 		params.alpha = 0.3f;
 		EditTagActivity.this.getWindow().setAttributes(params);
 		popWindow_flag.showAtLocation(parent, Gravity.CENTER, 0, 0);
-		// Restores full window alpha after the 0.3 dim.
+		// Restores full window alpha after the 0.3 dim and finishes the activity once no other popup
+		// shows.
 		popWindow_flag.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			public void onDismiss() {
 				WindowManager.LayoutParams params = EditTagActivity.this.getWindow().getAttributes();
 				params.alpha = 1f;
 				EditTagActivity.this.getWindow().setAttributes(params);
+				if (popWindow == null || !popWindow.isShowing()) {
+					finish();
+				}
 			}
 		});
 	}
