@@ -148,10 +148,13 @@ public class ExchangeGiftActivity extends BaseActivity {
                     Toast.makeText(ExchangeGiftActivity.this, "收货地址不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }else {
-                    // This first pass only tests whether any entry carries a goods id, selected or
-                    // not. The text is thrown away just below.
+                    // This first pass only tests whether any selected entry carries a goods id.
+                    // The text is thrown away just below.
+                    goodids="";
                     for (int i=0;i<slist.size();i++){
-                        goodids+=slist.get(i).getGoodsId();
+                        if (slist.get(i).isSelect()){
+                            goodids+=slist.get(i).getGoodsId();
+                        }
                     }
                     if (goodids.equals("")){
                         Toast.makeText(ExchangeGiftActivity.this, "请选择商品", Toast.LENGTH_SHORT).show();
@@ -320,8 +323,13 @@ public class ExchangeGiftActivity extends BaseActivity {
             int all_count=0;
             if (data != null && data.getSerializableExtra("secgb") != null) {
                 SelectExchangeGiftBean sgb = (SelectExchangeGiftBean) data.getSerializableExtra("secgb");
+                boolean exists = false;
                 for (int j = 0; j < slist.size(); j++) {
-                    if (!slist.get(j).getGoodsId().equals(sgb.getGoodsId())) {
+                    if (slist.get(j).getGoodsId().equals(sgb.getGoodsId())) {
+                        exists = true;
+                    }
+                }
+                if (!exists) {
                         slist.add(sgb);
                         Eadapter.setDatas(slist);
                         // Totals are recomputed over selected entries only. For example, selected
@@ -334,7 +342,6 @@ public class ExchangeGiftActivity extends BaseActivity {
                         }
                         tv_beancount.setText(count+"");
                         tv_countall.setText(all_count+"");
-                    }
                 }
             }
         }
