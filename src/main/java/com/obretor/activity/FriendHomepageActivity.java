@@ -210,9 +210,9 @@ public class FriendHomepageActivity extends BaseActivity {
         iv_qq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The link uses the signed-in user's id, and the title and text come from the
+                // The link uses the viewed user's id, and the title and text come from the
                 // header views at tap time.
-                String shareUrl = AllUrl.friendHomepage + userBaseId;
+                String shareUrl = AllUrl.friendHomepage + userAttentionId;
                 sp_qq = new QQ.ShareParams();
                 sp_qq.setShareType(Platform.SHARE_WEBPAGE);
                 sp_qq.setTitleUrl(shareUrl);
@@ -229,7 +229,7 @@ public class FriendHomepageActivity extends BaseActivity {
         iv_qzone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String shareUrl = AllUrl.friendHomepage + userBaseId;
+                String shareUrl = AllUrl.friendHomepage + userAttentionId;
                 QZone.ShareParams sp_qz = new QZone.ShareParams();
                 sp_qz.setTitle(tv_head_name.getText().toString() + "-飞小凡玩家");
                 sp_qz.setTitleUrl(shareUrl);
@@ -445,9 +445,9 @@ public class FriendHomepageActivity extends BaseActivity {
 
             }
         });
-        // The link is built from the signed-in user's id. The copy button and the share parameters
+        // The link is built from the viewed user's id. The copy button and the share parameters
         // below use this value.
-        final String shareUrl = AllUrl.friendHomepage + userBaseId;
+        final String shareUrl = AllUrl.friendHomepage + userAttentionId;
 
         // The QQ and WeChat parameters are built once, when the popup opens. They take the name
         // and counts shown at that moment; the buttons below only call share.
@@ -540,7 +540,7 @@ public class FriendHomepageActivity extends BaseActivity {
             public void onClick(View v) {
                 // The parameters are rebuilt on every tap, so the current name and counts are
                 // used.
-                String shareUrl = AllUrl.friendHomepage + userBaseId;
+                String shareUrl = AllUrl.friendHomepage + userAttentionId;
                 QZone.ShareParams sp_qz = new QZone.ShareParams();
                 sp_qz.setTitle(tv_head_name.getText().toString() + "-飞小凡玩家");
                 sp_qz.setTitleUrl(shareUrl);
@@ -629,8 +629,11 @@ public class FriendHomepageActivity extends BaseActivity {
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int index = 0;
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                et_beans_count.setText(parseBeansCount() + 1 + "");
                 // The scan keeps the last entry with isSelect() true. If nothing is selected,
                 // index stays 0 and the first gift's price is used.
                 for (int i = 0; i < gitfBeanList.size(); i++) {
@@ -652,9 +655,9 @@ public class FriendHomepageActivity extends BaseActivity {
         tv_redduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The quantity is never lowered below 1 by this button. It compares the text
-                // against "1", so the field must hold exactly that string for the limit to apply.
-                if (et_beans_count.getText().toString().equals("1")) {
+                // The quantity is never lowered below 1 by this button. An empty or unparsable
+                // field also counts as too low.
+                if (parseBeansCount() <= 1) {
                     Toast.makeText(FriendHomepageActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int index = 0;
@@ -705,6 +708,14 @@ public class FriendHomepageActivity extends BaseActivity {
                 giftPopWindow.dismiss();
             }
         });
+    }
+
+    private int parseBeansCount() {
+        try {
+            return Integer.parseInt(et_beans_count.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -887,7 +898,8 @@ public class FriendHomepageActivity extends BaseActivity {
 
     public void getTread() {
         // Requests one page of the viewed user's activity feed, using the current pageNo.
-        PostRequest request = OkGo.post(AllUrl.getTread).params("pageNo", pageNo).params("userId", userAttentionId).tag(this);
+        final int requestedPage = pageNo;
+        PostRequest request = OkGo.post(AllUrl.getTread).params("pageNo", requestedPage).params("userId", userAttentionId).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -897,6 +909,9 @@ public class FriendHomepageActivity extends BaseActivity {
                         String code = dataJson.getString("code");
                         if (Integer.parseInt(code) == 2000) {
                             JSONArray dataArray = dataJson.getJSONArray("data");
+                            if (requestedPage == 1) {
+                                tList.clear();
+                            }
                             for (int i = 0; i < dataArray.length(); i++) {
                                 TreadBean treadBean = new TreadBean();
                                 treadBean.setAdate(dataArray.getJSONObject(i).getString("adate"));
@@ -906,8 +921,8 @@ public class FriendHomepageActivity extends BaseActivity {
                                 treadBean.setPras(dataArray.getJSONObject(i).getString("pras"));
                                 treadBean.setType(dataArray.getJSONObject(i).getString("type"));
                                 treadBean.setId(dataArray.getJSONObject(i).getString("id"));
-                                // Items are appended to the existing list, and the list is not
-                                // cleared here.
+                                // Items are appended to the existing list, which is cleared
+                                // above only for the first page.
                                 tList.add(treadBean);
                             }
                             // The adapter gets the whole accumulated list. It also gets headimg
