@@ -295,9 +295,18 @@ public class GiftRankingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int ii = 0;
-                // The quantity field is parsed as int, so it must hold digits only before tapping
-                // add.
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
+                // The quantity field is parsed as int, so a tap on add does nothing unless it
+                // holds digits only.
+                int count;
+                try {
+                    count = Integer.parseInt(et_beans_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                et_beans_count.setText(count + 1 + "");
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
                         ii = i;
@@ -320,7 +329,13 @@ public class GiftRankingActivity extends BaseActivity {
                     Toast.makeText(GiftRankingActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int ii = 0;
-                    et_beans_count.setText(Integer.valueOf(et_beans_count.getText().toString()) - 1 + "");
+                    int count;
+                    try {
+                        count = Integer.parseInt(et_beans_count.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    et_beans_count.setText(count - 1 + "");
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect()) {
                             ii = i;
