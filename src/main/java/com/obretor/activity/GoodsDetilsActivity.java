@@ -102,7 +102,7 @@ public class GoodsDetilsActivity extends BaseActivity {
 									// A failure while loading the HTML content is caught here, so
 									// the name, beans and price below are still shown.
 									try {
-										webview.loadData(content, "text/html; charset=UTF-8", null);
+										webview.loadDataWithBaseURL(null, content, mimeType, encoding, null);
 									}catch (Exception e){
 										e.printStackTrace();
 									}
