@@ -149,6 +149,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                 // gift list has loaded. Each passes the iscan flag as the last getUserInvites call
                 // left it.
                 case R.id.tv_get_state:
+                    if (iList.size() < 1) break;
                     Intent mIntent1 = new Intent();
                     mIntent1.putExtra("goodsId",iList.get(0).getId());
                     mIntent1.putExtra("iscan",iscan1);
@@ -156,6 +157,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                     startActivity(mIntent1);
                     break;
                 case R.id.tv_get_state2:
+                    if (iList.size() < 2) break;
                     Intent mIntent2 = new Intent();
                     mIntent2.putExtra("goodsId",iList.get(1).getId());
                     mIntent2.putExtra("iscan",iscan2);
@@ -163,6 +165,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                     startActivity(mIntent2);
                     break;
                 case R.id.tv_get_state3:
+                    if (iList.size() < 3) break;
                     Intent mIntent3 = new Intent();
                     mIntent3.putExtra("goodsId",iList.get(2).getId());
                     mIntent3.putExtra("iscan",iscan3);
