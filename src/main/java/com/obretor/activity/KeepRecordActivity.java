@@ -52,7 +52,7 @@ public class KeepRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_keeprecord);
-        // Read once here. Both the login check on the photo button and saveTopic use this value.
+        // Read here and again on each tap of the photo button. Both the login check and saveTopic use this value.
         userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
         initView();
         initData();
@@ -103,6 +103,7 @@ public class KeepRecordActivity extends BaseActivity {
         iv_takephoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                userBaseId = MyTools.getSharePreStr(KeepRecordActivity.this, "USER_DATE", "user_id");
                 // "" and "0" are treated as logged out. A null id matches neither and goes
                 // straight to the picker.
                 if ("".equals(userBaseId) || "0".equals(userBaseId)) { // 用户没登录
