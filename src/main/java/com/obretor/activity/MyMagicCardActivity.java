@@ -280,6 +280,7 @@ public class MyMagicCardActivity extends BaseActivity implements FlipAdapter.Cal
 	 */
 	public void getMagicCards(String type) {
 		userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
+		final FlipAdapter requestAdapter = mAdapter;
 		((PostRequest) OkGo.post(AllUrl.getUserMagicCards).tag(this)
 				.params("pageSize", 6)
 				.params("pageNo", pageNo)
@@ -296,7 +297,7 @@ public class MyMagicCardActivity extends BaseActivity implements FlipAdapter.Cal
 								String code = dataJson.getString("code");
 								// Any code other than 2000 leaves the adapter and both counters
 								// unchanged.
-								if (Integer.parseInt(code) == 2000) {
+								if (Integer.parseInt(code) == 2000 && requestAdapter == mAdapter) {
 									JSONObject dataObj = dataJson.getJSONObject("data");
 									mlist = JsonUtils.getListFromJSON(MagicCardBean.class,
 											dataObj.getJSONArray("data").toString());
