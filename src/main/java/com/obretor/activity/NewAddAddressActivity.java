@@ -33,9 +33,8 @@ import org.json.JSONObject;
 public class NewAddAddressActivity extends BaseActivity {
 
     /**
-     * Set only by the picker's onSelected. When editing, they stay null until a region is picked
-     * again, because the intent's province/city/county go only into tv_city, and Seve_Http posts
-     * them as they are.
+     * Set by the picker's onSelected. When editing, they start from the intent's
+     * province/city/county, and Seve_Http posts them as they are.
      */
     String province;            //详细地址-省
     String city;              //详细地址-市
@@ -105,6 +104,9 @@ public class NewAddAddressActivity extends BaseActivity {
             et_name.setText("" + name_intent);
             et_phone.setText("" + phone_intent);
             tv_city.setText(province_intent + city_intent + county_intent);
+            province = province_intent;
+            city = city_intent;
+            area = county_intent;
             et_address.setText("" + address_intent);
         }
     }
