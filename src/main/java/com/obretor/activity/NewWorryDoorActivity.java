@@ -127,7 +127,7 @@ public class NewWorryDoorActivity extends BaseActivity {
                     protected Void doInBackground(Void... params) {
                         try {
                             // Advanced before the fetch, so the request asks for the next page. It
-                            // is not rolled back if that page comes back empty or fails.
+                            // is rolled back if that page fails, but not if it comes back empty.
                             pageNo++;
                             GET_ALL_QUESTIONS();
                             Thread.sleep(500);
@@ -197,6 +197,7 @@ public class NewWorryDoorActivity extends BaseActivity {
                                         mNewWorryDoorGridViewAdapter.setRefreshDatas(nList);
                                     }
                                 } else {
+                                    if (pageNo > 1) pageNo--;
                                     Toast.makeText(NewWorryDoorActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -208,6 +209,7 @@ public class NewWorryDoorActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pageNo > 1) pageNo--;
                     }
                 });
     }
