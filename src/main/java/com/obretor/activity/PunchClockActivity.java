@@ -134,9 +134,12 @@ public class PunchClockActivity extends BaseActivity {
                     break;
                 case R.id.tv_get_state:
                     Intent mIntent = new Intent();
-                    // These three cases read sList indexes 0 to 2, so they rely on getSignGoods
-                    // having loaded the three reward goods. iscan1 to iscan3 come from the same
-                    // response.
+                    // These three cases read sList indexes 0 to 2, so they do nothing until
+                    // getSignGoods has loaded the three reward goods. iscan1 to iscan3 come from
+                    // the same response.
+                    if (sList.size() <= 0) {
+                        break;
+                    }
                     mIntent.putExtra("goodsId", sList.get(0).getId());
                     mIntent.putExtra("iscan", iscan1);
                     mIntent.setClass(PunchClockActivity.this, GoodsDetilsActivity.class);
@@ -144,6 +147,9 @@ public class PunchClockActivity extends BaseActivity {
                     break;
                 case R.id.tv_get_state2:
                     Intent mIntent2 = new Intent();
+                    if (sList.size() <= 1) {
+                        break;
+                    }
                     mIntent2.putExtra("goodsId", sList.get(1).getId());
                     mIntent2.putExtra("iscan", iscan2);
                     mIntent2.setClass(PunchClockActivity.this, GoodsDetilsActivity.class);
@@ -151,6 +157,9 @@ public class PunchClockActivity extends BaseActivity {
                     break;
                 case R.id.tv_get_state3:
                     Intent mIntent3 = new Intent();
+                    if (sList.size() <= 2) {
+                        break;
+                    }
                     mIntent3.putExtra("goodsId", sList.get(2).getId());
                     mIntent3.putExtra("iscan", iscan3);
                     mIntent3.setClass(PunchClockActivity.this, GoodsDetilsActivity.class);
@@ -306,6 +315,12 @@ public class PunchClockActivity extends BaseActivity {
             });
             tv1.setText("用户@" + banList.get(i).getNickName() + " 领取了打卡礼物");
             views.add(moreView);
+        }
+    }
+
+    private void setHeadImg(SimpleDraweeView sdv, String headImg) {
+        if (headImg != null) {
+            sdv.setImageURI(Uri.parse(headImg));
         }
     }
 
@@ -1053,13 +1068,13 @@ public class PunchClockActivity extends BaseActivity {
                                     // hidden again.
                                     if (signList.size() == 1) {
                                         rl_no1.setVisibility(View.VISIBLE);
-                                        sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
+                                        setHeadImg(sdv_img1, signList.get(0).getHeadImg());
                                     }
                                     if (signList.size() == 2) {
                                         rl_no1.setVisibility(View.VISIBLE);
-                                        sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
+                                        setHeadImg(sdv_img1, signList.get(0).getHeadImg());
                                         rl_no2.setVisibility(View.VISIBLE);
-                                        sdv_img2.setImageURI(Uri.parse(signList.get(1).getHeadImg()));
+                                        setHeadImg(sdv_img2, signList.get(1).getHeadImg());
                                     }
                                     if (signList.size() == 3) {
                                         rl_no1.setVisibility(View.VISIBLE);
@@ -1067,7 +1082,7 @@ public class PunchClockActivity extends BaseActivity {
                                             sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
                                         }
                                         rl_no2.setVisibility(View.VISIBLE);
-                                        sdv_img2.setImageURI(Uri.parse(signList.get(1).getHeadImg()));
+                                        setHeadImg(sdv_img2, signList.get(1).getHeadImg());
                                         rl_no3.setVisibility(View.VISIBLE);
                                         if (signList.get(2).getHeadImg() != null && !signList.get(2).getHeadImg().equals("")) {
                                             sdv_img3.setImageURI(Uri.parse(signList.get(2).getHeadImg()));
@@ -1075,27 +1090,27 @@ public class PunchClockActivity extends BaseActivity {
                                     }
                                     if (signList.size() == 4) {
                                         rl_no1.setVisibility(View.VISIBLE);
-                                        sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
+                                        setHeadImg(sdv_img1, signList.get(0).getHeadImg());
                                         rl_no2.setVisibility(View.VISIBLE);
-                                        sdv_img2.setImageURI(Uri.parse(signList.get(1).getHeadImg()));
+                                        setHeadImg(sdv_img2, signList.get(1).getHeadImg());
                                         rl_no3.setVisibility(View.VISIBLE);
                                         if (signList.get(2).getHeadImg() != null && !signList.get(2).getHeadImg().equals("")) {
                                             sdv_img3.setImageURI(Uri.parse(signList.get(2).getHeadImg()));
                                         }
                                         rl_no4.setVisibility(View.VISIBLE);
-                                        sdv_img4.setImageURI(Uri.parse(signList.get(3).getHeadImg()));
+                                        setHeadImg(sdv_img4, signList.get(3).getHeadImg());
                                     }
                                     if (signList.size() == 5) {
                                         rl_no1.setVisibility(View.VISIBLE);
-                                        sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
+                                        setHeadImg(sdv_img1, signList.get(0).getHeadImg());
                                         rl_no2.setVisibility(View.VISIBLE);
-                                        sdv_img2.setImageURI(Uri.parse(signList.get(1).getHeadImg()));
+                                        setHeadImg(sdv_img2, signList.get(1).getHeadImg());
                                         rl_no3.setVisibility(View.VISIBLE);
-                                        sdv_img3.setImageURI(Uri.parse(signList.get(2).getHeadImg()));
+                                        setHeadImg(sdv_img3, signList.get(2).getHeadImg());
                                         rl_no4.setVisibility(View.VISIBLE);
-                                        sdv_img4.setImageURI(Uri.parse(signList.get(3).getHeadImg()));
+                                        setHeadImg(sdv_img4, signList.get(3).getHeadImg());
                                         rl_no5.setVisibility(View.VISIBLE);
-                                        sdv_img5.setImageURI(Uri.parse(signList.get(4).getHeadImg()));
+                                        setHeadImg(sdv_img5, signList.get(4).getHeadImg());
                                     }
                                     if (signList.size() >= 6) {
                                         rl_no1.setVisibility(View.VISIBLE);
