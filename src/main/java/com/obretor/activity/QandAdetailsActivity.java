@@ -102,12 +102,12 @@ public class QandAdetailsActivity extends BaseActivity {
     LinearLayout ll_all_answer,ll_invitation;
     SimpleDraweeView iv_icon1, iv_icon2, iv_icon3, iv_icon4, iv_icon5;
     /**
-     * The answer adapter calls this to reload the answer list, using whatever pageNo is current at
-     * that moment.
+     * The answer adapter calls this to reload the answer list, starting again from page 1.
      */
     QandAdetailsRefresh mQandAdetailsRefresh = new QandAdetailsRefresh() {
         @Override
         public void RefreshHttp() {
+            pageNo = 1;
             get_questions_answers();
         }
     };
@@ -401,7 +401,6 @@ public class QandAdetailsActivity extends BaseActivity {
                 intent.putExtra("nickname",qandAAdapter.list.get(position).getNickName());
                 intent.putExtra("useruserBaseId",qandAAdapter.list.get(position).getUserBaseId());
                 intent.putExtra("questionId",qandAAdapter.list.get(position).getQuestionId());
-                intent.putExtra("questionId",position);
                 intent.putExtra("answers",answers);
                 startActivity(intent);
             }
@@ -758,8 +757,8 @@ public class QandAdetailsActivity extends BaseActivity {
                                 ll_all_answer.setVisibility(View.GONE);
                             } else {
                                 choose = "get_questions_answers";
-                                // The answers are requested with the current pageNo, not a fixed
-                                // page 1.
+                                // The answers are reloaded starting from page 1.
+                                pageNo = 1;
                                 get_questions_answers();
                                 ll_invitation.setVisibility(View.GONE);
                                 recycleview.setVisibility(View.GONE);
