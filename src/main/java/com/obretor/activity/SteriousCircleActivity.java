@@ -97,6 +97,7 @@ public class SteriousCircleActivity extends BaseActivity {
     public void initData() {
         // The user id is read from preferences on every call and sent as praiseUserId.
         final String userBaseId=(String) MyTools.getSharePreStr(this,"USER_DATE", "user_id");
+        final int requestPage = pageNo;
         // The two requests are independent and may finish in either order. Each response updates
         // only its own adapter.
         OkGo.post(AllUrl.getTopicsCircles)
@@ -132,7 +133,7 @@ public class SteriousCircleActivity extends BaseActivity {
         //以上获取的所有的话题列表
         OkGo.post(AllUrl.GET_CIRCLES_TOPICS_NEW_LIST)
                 .params("praiseUserId", userBaseId)
-                .params("pageNo", pageNo)
+                .params("pageNo", requestPage)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -147,7 +148,7 @@ public class SteriousCircleActivity extends BaseActivity {
                                     // loaded so far.
                                     ctlist = JsonUtils.getListFromJSON(CircleTopicListBean.class, dataArray.toString());
                                     //下边就是圈子listview的一些东西
-                                    if (pageNo == 1) {
+                                    if (requestPage == 1) {
                                         sadapter.setDatas(ctlist, mRefresh);
                                     } else {
                                         //刷新数据的用的
