@@ -29,6 +29,14 @@ public class TimeActivty extends Activity implements View.OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (rt != null) {
+			rt.stop();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		// finish() does not return early, so the stop below still runs.
 		finish();
