@@ -439,6 +439,9 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				dialog.hideProgressdialog();
+				Toast.makeText(ToTheTopicDetailsActivity.this,
+						"发布失败",Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
