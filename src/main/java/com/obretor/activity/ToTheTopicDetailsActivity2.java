@@ -579,8 +579,16 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
         super.onResume();
         meiday();
         userId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");//用户id
+        userBaseId = userId;
         getDmList();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
     public ToTheTopicDetailsRefresh mRefresh = new ToTheTopicDetailsRefresh() {
