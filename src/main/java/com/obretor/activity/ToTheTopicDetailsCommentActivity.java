@@ -466,9 +466,15 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 int ii = 0;
-                // The count field must hold digits, because it is parsed here and again below to
-                // compute the total.
-                et_beans_count.setText((Integer.parseInt(et_beans_count.getText().toString()) + 1) + "");
+                if (gitfBeanList.isEmpty()) return;
+                // Without gifts, or with a count that is not a number, the tap changes nothing.
+                int current;
+                try {
+                    current = Integer.parseInt(et_beans_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                et_beans_count.setText((current + 1) + "");
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect() == true) {
                         ii = i;
@@ -492,7 +498,14 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                     Toast.makeText(ToTheTopicDetailsCommentActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int ii = 0;
-                    et_beans_count.setText((Integer.valueOf(et_beans_count.getText().toString()) - 1) + "");
+                    if (gitfBeanList.isEmpty()) return;
+                    int current;
+                    try {
+                        current = Integer.parseInt(et_beans_count.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    et_beans_count.setText((current - 1) + "");
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect() == true) {
                             ii = i;
@@ -511,7 +524,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
         gv_sendgift.setAdapter(myGridViewAdapter);
 
         // The grid uses the same list that geGifts fills. If the popup opens before that response
-        // arrives, the grid is empty, and the add and reduce handlers have no gift at index 0.
+        // arrives, the grid is empty, and the add and reduce handlers do nothing.
         myGridViewAdapter.setDatas(gitfBeanList);
         gv_sendgift.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
