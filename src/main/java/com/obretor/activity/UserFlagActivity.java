@@ -444,11 +444,10 @@ public class UserFlagActivity extends BaseActivity {
                                 if (Integer.parseInt(code) == 2000) {
                                     int data = dataJson.getInt("data");
                                     if (data > 0) {
-                                        // A user who already has a flag gets the button hidden.
-                                        // The text is still updated in case the view is made
-                                        // visible again.
+                                        // A user who already has a flag keeps the button shown,
+                                        // and it now leads to their own flag.
                                         flag = true;
-                                        tv_make_flag.setVisibility(View.INVISIBLE);
+                                        tv_make_flag.setVisibility(View.VISIBLE);
                                         tv_make_flag.setText("查看我的flag");
                                     } else {
                                         flag = false;
