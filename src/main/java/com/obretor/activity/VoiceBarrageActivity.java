@@ -67,7 +67,7 @@ public class VoiceBarrageActivity extends FragmentActivity {
             handler.postDelayed(this, 100);
             progress++;
             progressView.setProgressNotInUiThread(progress);
-            if (progress == recordTime) {
+            if (recordTime > 0 && progress >= recordTime) {
                 handler.removeCallbacksAndMessages(null);
             }
         }
@@ -106,6 +106,7 @@ public class VoiceBarrageActivity extends FragmentActivity {
 
     public void initData() {
         dmid = getIntent().getStringExtra("id");
+        userId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
         getDmHttp();
         getToTheTopicList();
     }
