@@ -213,6 +213,7 @@ public class WriteLetterActivity extends BaseActivity{
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     et_content.setCursorVisible(true);
                 }
+                v.getParent().requestDisallowInterceptTouchEvent(true);
                 return false;
             }
         });
@@ -342,10 +343,12 @@ public class WriteLetterActivity extends BaseActivity{
                                     LCBlist = JsonUtils.getListFromJSON(LetterCoverBean.class, dataArray.toString());
                                     // The first cover is the default paper, so its id and image
                                     // are copied into notepaperId and notepaperImg.
-                                    LCBlist.get(0).setSelect(true);
-                                    Picasso.with(WriteLetterActivity.this).load(LCBlist.get(0).getImg()).placeholder(R.mipmap.letterkuang).into(iv_bg);
-                                    notepaperId = LCBlist.get(0).getId();
-                                    notepaperImg = LCBlist.get(0).getImg();
+                                    if (!LCBlist.isEmpty()) {
+                                        LCBlist.get(0).setSelect(true);
+                                        Picasso.with(WriteLetterActivity.this).load(LCBlist.get(0).getImg()).placeholder(R.mipmap.letterkuang).into(iv_bg);
+                                        notepaperId = LCBlist.get(0).getId();
+                                        notepaperImg = LCBlist.get(0).getImg();
+                                    }
                                     recycleAdapter.setDatas(LCBlist);
                                 }
                             } catch (JSONException e) {
