@@ -447,18 +447,17 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
         // tag 0 is phone, 1 is video, and anything else selects the "line" array, the same order
         // as the three radio buttons.
         if (tag == 0) {
-            // Takes exactly the first three entries of the chosen array, matching pageSize 3 in
-            // the request. An array with fewer entries throws JSONException, which the callers
-            // catch. The list then keeps its previous adapter.
-            for (int i = 0; i < 3; i++) {
+            // Takes at most the first three entries of the chosen array, matching pageSize 3 in
+            // the request. A shorter array is taken whole.
+            for (int i = 0; i < Math.min(3, object.getJSONArray("phone").length()); i++) {
                 phoneJsonArray.put(object.getJSONArray("phone").get(i));
             }
         } else if (tag == 1) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, object.getJSONArray("video").length()); i++) {
                 phoneJsonArray.put(object.getJSONArray("video").get(i));
             }
         } else {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, object.getJSONArray("line").length()); i++) {
                 phoneJsonArray.put(object.getJSONArray("line").get(i));
             }
         }
@@ -684,9 +683,12 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     ll_phone_advisory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The name is published through a static field on every click, even
-                            // when the service is closed or login is still needed.
-                            AllUrl.consultantName = mMainConsultantBeen.getName();
+                            // Once the details have loaded, the name is published through a static
+                            // field on every click, even when the service is closed or login is
+                            // still needed.
+                            if (mMainConsultantBeen != null) {
+                                AllUrl.consultantName = mMainConsultantBeen.getName();
+                            }
                             bandTag = 2;
                             if (phoneTag) {
                                 // Gate order is signed in, then a role set, then a phone bound,
@@ -730,7 +732,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     ll_facetoface_advisory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AllUrl.consultantName = mMainConsultantBeen.getName();
+                            if (mMainConsultantBeen != null) {
+                                AllUrl.consultantName = mMainConsultantBeen.getName();
+                            }
                             bandTag = 4;
                             if (faceTag) {
                                 if ("".equals(userId) || "0".equals(userId)) {
@@ -760,7 +764,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     ll_video_advisory.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AllUrl.consultantName = mMainConsultantBeen.getName();
+                            if (mMainConsultantBeen != null) {
+                                AllUrl.consultantName = mMainConsultantBeen.getName();
+                            }
                             bandTag = 3;
                             if (videoTag) {
                                 if ("".equals(userId) || "0".equals(userId)) {
@@ -835,8 +841,7 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
     }
 
     /**
-     * Switching to answers or posts installs a new empty adapter and reloads page 1. Switching
-     * back to info only changes visibility and the tag; it neither reloads nor swaps the adapter.
+     * Switching to any tab installs a new empty adapter for that tab and reloads page 1.
      */
     RadioGroup.OnCheckedChangeListener checkListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
@@ -848,6 +853,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                     rc_list_view.setVisibility(View.VISIBLE);
                     rl_no_huati_data.setVisibility(View.GONE);
                     buttomTag = "info";
+                    onRefresh();
+                    mcommintAdapter = new ConsultantDetailsHotCommentAdapter(mContext, new ArrayList<CommintItemBean>(), false, rc_list_view);
+                    rc_list_view.setAdapter(mcommintAdapter);
                     break;
 
                 case R.id.rd_wenda:
@@ -1343,6 +1351,9 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_free_talk:
+                if (mMainConsultantBeen == null) {
+                    break;
+                }
                 AllUrl.consultantName = mMainConsultantBeen.getName();
                 if ("".equals(userId) || "0".equals(userId)) {
                     mIntent.setClass(mContext, ActivityLogin.class);
