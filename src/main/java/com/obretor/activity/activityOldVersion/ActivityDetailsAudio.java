@@ -419,6 +419,9 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 					rl_consultant_layout.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
+							if (mConsultantDetailsBean == null) {
+								return;
+							}
 							mIntent.putExtra("counselorId", mConsultantDetailsBean.getId());
 							mIntent.setClass(mContext, ActivityConsultantDetails.class);
 							mContext.startActivity(mIntent);
@@ -808,6 +811,9 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 				mPlay.stop();
 				break;
 			case R.id.iv_header_right:
+				if (mInformationListBean == null) {
+					break;
+				}
 				// The share link is the SHARE_VIDEO prefix followed by the info id.
 				final String modelUrl = AllUrl.SHARE_VIDEO + infoId;
 				final String modelTitle = mInformationListBean.getTitle();
@@ -837,6 +843,8 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 				oks.show(mContext);
 				break;
 			case R.id.tv_article_info_commint:
+				doing = false;
+				doingId = "";
 				payPopwindow("");
 				break;
 			case R.id.tv_article_zan_img:
@@ -852,6 +860,8 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 				}
 				break;
 			case R.id.tv_article_commint:
+				doing = false;
+				doingId = "";
 				payPopwindow("");
 				break;
 		}
