@@ -139,7 +139,7 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
     PopupWindow popupWindow;
     /**
      * Reply target sent with the next addCommint. A tap on a comment's reply count or on a
-     * sub-reply sets these two fields. The bottom-bar comment buttons leave them as they are.
+     * sub-reply sets these two fields. The bottom-bar comment buttons clear them.
      */
     private boolean doing = false;
     private String doingId = "";
@@ -194,6 +194,7 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
         // what fills infoId. Without it the read-count request would post an empty id.
         initView();
         getAddReadNum();
+        getVideoDetails();
     }
 
     @Override
@@ -468,7 +469,10 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                     mRlConsultantLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Uses whatever mConsultantDetailsBean holds at tap time.
+                            // mConsultantDetailsBean is only set once getVideoDetails succeeds.
+                            if (mConsultantDetailsBean == null) {
+                                return;
+                            }
                             mIntent.putExtra("counselorId", mConsultantDetailsBean.getId());
                             mIntent.setClass(mContext, ActivityConsultantDetails.class);
                             mContext.startActivity(mIntent);
@@ -774,6 +778,9 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                 mSuperVideoPlayer.setVisibility(View.GONE);
                 break;
             case R.id.iv_header_right:
+                if (mInformationListBean == null) {
+                    break;
+                }
                 // urlTwo and urlOne are the same link. urlOne is final so the callback below can
                 // use it.
                 String urlTwo = AllUrl.SHARE_MEDIA + infoId;
@@ -803,9 +810,13 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                 oks.show(mContext);
                 break;
             case R.id.tv_article_info_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.tv_article_commint:
+                doing = false;
+                doingId = "";
                 payPopwindow("");
                 break;
             case R.id.tv_article_zan_img:
@@ -828,7 +839,7 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Posts a comment on infoId. It uses doing and doingId as last set by a reply tap. On code
+     * Posts a comment on infoId. It uses doing and doingId as last set. On code
      * 2000 it closes the popup and reloads page 1, so the new comment appears.
      */
     private void addCommint(String content) {
