@@ -229,11 +229,15 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                     tv_title.setText("线下咨询");
                     mImageView.setImageResource(R.mipmap.zixun_shi_xianxia);
                 }
-                // The avatar and counselor name are set only when a counselor object is present.
+                // The avatar and counselor name come from the counselor object; without one the
+                // row shows the default avatar and no name.
                 if (bill.getCounselor() != null && !"".equals(bill.getCounselor())) {
                     String headUrl = bill.getCounselor().getHeadUrl();
                     Glide.with(mContext).load(headUrl).apply(Utils.glideLoadApplyYuanJiao()).into(civ);
                     tv_consultant_name.setText(bill.getCounselor().getName());
+                } else {
+                    Glide.with(mContext).load(R.mipmap.icon_defult_avatar).apply(Utils.glideLoadApplyYuanJiao()).into(civ);
+                    tv_consultant_name.setText("");
                 }
                 tv_status.setText(bill.getStatusName());
                 tv_blong.setText("咨询时长:" + bill.getDuration() + "分钟");
@@ -286,6 +290,8 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                     public void onClick(View v) {
                         if ("去支付".equals(tv_one.getText().toString())) {
                             mIntent.putExtra("orderId", bill.getId());
+                            mIntent.putExtra("serviceType", bill.getServiceType());
+                            mIntent.putExtra("orderStatus", bill.getOrderStatus());
                             mIntent.setClass(mContext, MyOrderListDetailsActivity.class);
                             mContext.startActivity(mIntent);
                         } else if ("去评价".equals(tv_one.getText().toString())) {
