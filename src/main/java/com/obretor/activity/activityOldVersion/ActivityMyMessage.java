@@ -79,6 +79,7 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
         adapter = getAdapter();
         mRcMentalTest.setAdapter(adapter);
         mMentalTestSwipeRefresh.setColorSchemeResources(R.color.orange, R.color.app_color, R.color.colorAccent);
+        mMentalTestSwipeRefresh.setOnRefreshListener(this);
         mRcMentalTest.addOnScrollListener(new OnRecyclerScrollListener(adapter, null, mLayoutManager) {
             @Override
             public void loadMore() {
@@ -124,6 +125,7 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
                                         adapter.loadMore(searchFriendsLists);
                                     }
                                 } else {
+                                    mMentalTestSwipeRefresh.setRefreshing(false);
                                     Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
