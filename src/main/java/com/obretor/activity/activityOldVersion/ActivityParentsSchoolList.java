@@ -104,6 +104,7 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
                                 mAdapter.loadMore(list);
                             }
                         }else {
+                            mParentsSchoolSwipeRefresh.setRefreshing(false);
                             Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
