@@ -94,7 +94,7 @@ public class ActivityRoleSelect extends BaseActivity {
     }
 
     private void selectRole() {
-        Model221Version.getInstance().selectRole(mContext, nickname, AllUrl.mtouxianglujing, null, new OkGoCallback() {
+        Model221Version.getInstance().selectRole(mContext, nickname, AllUrl.mtouxianglujing, null, chickTag, new OkGoCallback() {
             @Override
             public void success(String data) throws Exception {
                 JSONObject json = new JSONObject(data);

@@ -408,7 +408,7 @@ public class ImprovePersonalInfoActivity extends BaseMoodActivity {
         // On success the user info is stored and the RongCloud login runs before
         // SetLoginPasswordActivity opens. The caller's "isRegister" extra is passed through
         // unchanged.
-        Model221Version.getInstance().selectRole(mContext, mEtName.getText().toString(), headUrl, sex,
+        Model221Version.getInstance().selectRole(mContext, mEtName.getText().toString(), headUrl, sex, "student",
                 new OkGoCallback() {
                     @Override
                     public void success(String result) throws Exception {

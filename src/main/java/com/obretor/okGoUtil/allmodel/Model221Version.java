@@ -366,14 +366,13 @@ public class Model221Version {
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FxfHomePageController/addBlacklist", mParams, okGoCallback);
     }
 
-    public void selectRole(Context context, String userId, String role, String result, OkGoCallback okGoCallback) {
+    public void selectRole(Context context, String userId, String role, String result, String roleName, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        // This endpoint takes the logged-in user under "id", not "userId". role is always sent as
-        // "student".
+        // This endpoint takes the logged-in user under "id", not "userId".
         mParams.put("id", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
         mParams.put("nickname", userId, new boolean[0]);
         mParams.put("headImg", role, new boolean[0]);
-        mParams.put("role", "student", new boolean[0]);
+        mParams.put("role", roleName, new boolean[0]);
         // sex is left out entirely when result is null or empty.
         if (!Utils.isNullAndEmpty(result)) {
             mParams.put("sex", result, new boolean[0]);
