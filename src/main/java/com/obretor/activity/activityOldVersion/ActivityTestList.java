@@ -66,9 +66,12 @@ public class ActivityTestList extends FragmentActivity {
         mHeaderRight.setVisibility(View.VISIBLE);
         mHeaderRight.setImageResource(R.mipmap.searchchch);
         manager = getSupportFragmentManager();
-        mFragmentTestPersonal = new FragmentTestPersonal();
-        mFragmentTesTeam = new FragmentTesTeam();
-        mFragmentTestMajor = new FragmentTestMajor();
+        mFragmentTestPersonal = (FragmentTestPersonal) manager.findFragmentByTag("personal");
+        if (mFragmentTestPersonal == null) mFragmentTestPersonal = new FragmentTestPersonal();
+        mFragmentTesTeam = (FragmentTesTeam) manager.findFragmentByTag("team");
+        if (mFragmentTesTeam == null) mFragmentTesTeam = new FragmentTesTeam();
+        mFragmentTestMajor = (FragmentTestMajor) manager.findFragmentByTag("major");
+        if (mFragmentTestMajor == null) mFragmentTestMajor = new FragmentTestMajor();
 
         // Inactive tabs use grey 0xFF999999 and the active tab uses bg_ask_color. Personal starts
         // as the active tab.
@@ -86,9 +89,12 @@ public class ActivityTestList extends FragmentActivity {
      * keeps its state across tab switches.
      */
     private void initFragment(){
-        manager.beginTransaction().add(R.id.layout_frame,mFragmentTestPersonal).commit();
-        manager.beginTransaction().add(R.id.layout_frame,mFragmentTesTeam).commit();
-        manager.beginTransaction().add(R.id.layout_frame,mFragmentTestMajor).commit();
+        if (!mFragmentTestPersonal.isAdded())
+            manager.beginTransaction().add(R.id.layout_frame,mFragmentTestPersonal,"personal").commit();
+        if (!mFragmentTesTeam.isAdded())
+            manager.beginTransaction().add(R.id.layout_frame,mFragmentTesTeam,"team").commit();
+        if (!mFragmentTestMajor.isAdded())
+            manager.beginTransaction().add(R.id.layout_frame,mFragmentTestMajor,"major").commit();
         // The commits are queued and run in order, so after the three adds only the personal
         // fragment is left visible.
         switchFragment(mFragmentTestMajor,
