@@ -90,7 +90,7 @@ public class ActivityTiWenAudio extends BaseActivity {
     private void initView() {
         mIntent = new Intent();
         data = new ArrayList<>();
-        // Read once here; onResume treats "" or "0" as logged out.
+        // Read here and again in onResume, which treats "" or "0" as logged out.
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         mHeaderCenter.setText(R.string.tiwen);
         mHeaderLeft.setVisibility(View.VISIBLE);
@@ -123,6 +123,7 @@ public class ActivityTiWenAudio extends BaseActivity {
         super.onResume();
         // This runs on every resume. A logged-out user gets the mTvCommint prompt. Otherwise
         // recording is armed, which asks for permission again on each resume until it is granted.
+        userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         if ("".equals(userId) || "0".equals(userId)) {
             mTvCommint.setVisibility(View.VISIBLE);
         } else {
