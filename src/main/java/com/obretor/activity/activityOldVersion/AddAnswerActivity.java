@@ -47,6 +47,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -248,9 +249,14 @@ public class AddAnswerActivity extends BaseActivity {
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // index must be below picPath.length. The stored URL is built from oss_url and the
+                // picPath grows to fit index. The stored URL is built from oss_url and the
                 // same key used for the upload.
-                picPath[index] = Constants.oss_url + "/" + Constants.objectKey + strPath.substring(strPath.lastIndexOf("/") + 1);
+                synchronized (AddAnswerActivity.this) {
+                    if (index >= picPath.length) {
+                        picPath = Arrays.copyOf(picPath, index + 1);
+                    }
+                    picPath[index] = Constants.oss_url + "/" + Constants.objectKey + strPath.substring(strPath.lastIndexOf("/") + 1);
+                }
             }
 
             @Override
