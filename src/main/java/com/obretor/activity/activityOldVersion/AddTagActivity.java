@@ -96,6 +96,8 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
                     // Titles and ids are joined in the same pass, so position N in "tag" matches
                     // position N in "tagId". Example: {"3":"A","7":"B"} gives tag "A,B" and tagId
                     // "3,7".
+                    tag.setLength(0);
+                    tagId.setLength(0);
                     int i = 0;
                     for (String key : mHashMap.keySet()){
                         if (i == 0){
@@ -169,7 +171,9 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
                                                     MyTools.putSharePre(AddTagActivity.this, "2000TAG", "2000tag", "500");
                                                     startActivity(new Intent(AddTagActivity.this, MyTreeActivity.class));
                                                 }
-                                                finish();
+                                                if (popWindow == null || !popWindow.isShowing()) {
+                                                    finish();
+                                                }
                                             }else if (Integer.parseInt(code) == 2001){
 
                                                 String sWhichModule = jsonObject.getString("module");
@@ -187,7 +191,9 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
                                                 intent.putExtra("result", "shou_ye_update");
                                                 sendBroadcast(intent);
                                                 setResult(100, mIntent);
-                                                finish();
+                                                if (popWindow_flag == null || !popWindow_flag.isShowing()) {
+                                                    finish();
+                                                }
                                             }else {
                                                 String msg = jsonObject.getString("message");
                                                 Toast.makeText(AddTagActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -257,6 +263,8 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
         protected void convert(BaseViewHolder helper, TagBean item) {
             CheckBox cb_tag = helper.getView(R.id.cb_tag);
             cb_tag.setText("#" + item.getTitle() + "#");
+            cb_tag.setOnCheckedChangeListener(null);
+            cb_tag.setChecked(mHashMap.containsKey(item.getId()));
             // The listener is replaced on each bind, so it always refers to the item currently
             // bound to this row.
             cb_tag.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -300,7 +308,7 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
 
     /**
      * Full-width reward popup for module "1" or "2". It dims the screen, and dismissing it
-     * restores the screen and finishes the activity.
+     * restores the screen and finishes the activity unless the notice popup is still open.
      */
     public void initPopview(String sWhichModule) {
         View popView = LayoutInflater.from(mContext).inflate(R.layout.pop_eggs, null);
@@ -339,8 +347,10 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 layoutParams.alpha = 1.0f;
                 getWindow().setAttributes(layoutParams);
-                // Closing the reward popup also closes this screen.
-                finish();
+                // Closing the reward popup also closes this screen, unless the notice popup is still open.
+                if (popWindow_flag == null || !popWindow_flag.isShowing()) {
+                    finish();
+                }
             }
         });
     }
@@ -381,6 +391,9 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 layoutParams.alpha = 1.0f;
                 getWindow().setAttributes(layoutParams);
+                if (popWindow == null || !popWindow.isShowing()) {
+                    finish();
+                }
             }
         });
     }
