@@ -91,7 +91,7 @@ public class AlarmClockActivity extends BaseActivity {
 		initView();
 		setToolbar();
 		// setListener must run before initData. The server response calls setChecked on the
-		// weekday boxes, and the change listener then fills the matching str field. A box that
+		// weekday boxes and then sets each checked day's str field to its loaded time. A box that
 		// stays unchecked fires nothing, so its field stays null.
 		setListener();
 		initData();
@@ -138,6 +138,7 @@ public class AlarmClockActivity extends BaseActivity {
 										monday.setChecked(false);
 									} else {
 										monday.setChecked(true);
+										strmonday = datajson.getString("mon");
 										// When Monday is set, its time replaces clockTime on the
 										// display.
 										tv_time.setText(datajson.getString("mon"));
@@ -146,31 +147,43 @@ public class AlarmClockActivity extends BaseActivity {
 										tuesday.setChecked(false);
 									} else {
 										tuesday.setChecked(true);
+										strtuesday = datajson.getString("tue");
 									}
 									if (datajson.getString("wed") == null || datajson.getString("wed").equals("") || datajson.getString("wed").equals("null")) {
 										wednesday.setChecked(false);
 									} else {
 										wednesday.setChecked(true);
+										strwednesday = datajson.getString("wed");
 									}
 									if (datajson.getString("thu") == null || datajson.getString("thu").equals("") || datajson.getString("thu").equals("null")) {
 										thursday.setChecked(false);
 									} else {
 										thursday.setChecked(true);
+										strthursday = datajson.getString("thu");
 									}
 									if (datajson.getString("fri") == null || datajson.getString("fri").equals("") || datajson.getString("fri").equals("null")) {
 										friday.setChecked(false);
 									} else {
 										friday.setChecked(true);
+										strfriday = datajson.getString("fri");
 									}
 									if (datajson.getString("sat") == null || datajson.getString("sat").equals("") || datajson.getString("sat").equals("null")) {
 										saturday.setChecked(false);
 									} else {
 										saturday.setChecked(true);
+										strsaturday = datajson.getString("sat");
 									}
 									if (datajson.getString("sun") == null || datajson.getString("sun").equals("") || datajson.getString("sun").equals("null")) {
 										sunday.setChecked(false);
 									} else {
 										sunday.setChecked(true);
+										strsunday = datajson.getString("sun");
+									}
+									// The local alarm takes the time shown until the picker sets another.
+									String[] shown = tv_time.getText().toString().split(":");
+									if (shown.length == 2 && shown[0].matches("\\d{1,2}") && shown[1].matches("\\d{1,2}")) {
+										hour_day = format(Integer.parseInt(shown[0]));
+										minute_day = format(Integer.parseInt(shown[1]));
 									}
 									if (datajson.getString("state").equals("open")) {
 										state = "open";
@@ -220,17 +233,20 @@ public class AlarmClockActivity extends BaseActivity {
 				if (on) {
 					state = "open";
 					calendar.setTimeInMillis(System.currentTimeMillis());
-					calendar.set(Calendar.HOUR_OF_DAY, 11);
-					calendar.set(Calendar.MINUTE, 48);
+					calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour_day));
+					calendar.set(Calendar.MINUTE, Integer.parseInt(minute_day));
 					calendar.set(Calendar.SECOND, 0);
 					calendar.set(Calendar.MILLISECOND, 0);
+					if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+						calendar.add(Calendar.DAY_OF_MONTH, 1);
+					}
 					Intent intent = new Intent(AlarmClockActivity.this, TimeActivty.class);
 					PendingIntent pi = PendingIntent.getActivity(AlarmClockActivity.this, 0, intent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 					AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 					// This is a one-shot alarm with RTC_WAKEUP, so it wakes the device. Request
 					// code 0 is shared with Kfinish, so scheduling again replaces this alarm
-					// instead of adding one. A time already past fires at once.
+					// instead of adding one. A time already past is moved to the next day.
 					am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
 				} else {
 					state = "close";
@@ -265,9 +281,8 @@ public class AlarmClockActivity extends BaseActivity {
 			switch (compoundButton.getId()) {
 				case R.id.monday:
 					if (b) {
-						// This uses the last picked time. hour_day and minute_day stay "00" until
-						// the picker changes, so a box ticked first gets "00:00". Unticking sends
-						// an empty string.
+						// This uses the loaded or last picked time, "00:00" before either.
+						// Unticking sends an empty string.
 						strmonday = hour_day + ":" + minute_day;
 					} else {
 						strmonday = "";
@@ -420,29 +435,31 @@ public class AlarmClockActivity extends BaseActivity {
 		// getCurrentHour returns 0 to 23 in both 12- and 24-hour display.
 		h = timePicker.getCurrentHour().toString();
 		m = timePicker.getCurrentMinute().toString();
+		hour_day = format(timePicker.getCurrentHour());
+		minute_day = format(timePicker.getCurrentMinute());
 		tv_time.setText(h + ":" + m);
 		if (monday.isChecked()) {
-			// This form is not zero-padded: 7 and 5 give "7:5", while the time-changed listener
-			// below gives "07:05".
-			strmonday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			// This form is zero-padded like the time-changed listener below; 7 and 5 give
+			// "07:05".
+			strmonday = hour_day + ":" + minute_day;
 		}
 		if (tuesday.isChecked()) {
-			strtuesday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			strtuesday = hour_day + ":" + minute_day;
 		}
 		if (wednesday.isChecked()) {
-			strwednesday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			strwednesday = hour_day + ":" + minute_day;
 		}
 		if (thursday.isChecked()) {
-			strthursday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			strthursday = hour_day + ":" + minute_day;
 		}
 		if (friday.isChecked()) {
-			strfriday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			strfriday = hour_day + ":" + minute_day;
 		}
 		if (saturday.isChecked()) {
-			strsaturday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			strsaturday = hour_day + ":" + minute_day;
 		}
 		if (sunday.isChecked()) {
-			strsunday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
+			strsunday = hour_day + ":" + minute_day;
 		}
 		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			@Override
@@ -520,9 +537,9 @@ public class AlarmClockActivity extends BaseActivity {
 	}
 
 	/**
-	 * This schedules today's alarm at hour_day:minute_day only when the switch is open. Those
-	 * fields hold the last picked time, "00" before any pick in this session. Closing is handled
-	 * by the toggle's cancel.
+	 * This schedules the next alarm at hour_day:minute_day, today or tomorrow if that time has
+	 * passed, only when the switch is open. Those fields hold the loaded or last picked time,
+	 * "00" before either. Closing is handled by the toggle's cancel.
 	 */
 	public void Kfinish() {
 		if (state.equals("open")) {
@@ -531,6 +548,9 @@ public class AlarmClockActivity extends BaseActivity {
 			calendar.set(Calendar.MINUTE, Integer.parseInt(minute_day));
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
+			if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
 			Intent intent = new Intent(AlarmClockActivity.this, TimeActivty.class);
 			PendingIntent pi = PendingIntent.getActivity(AlarmClockActivity.this, 0, intent,
 					PendingIntent.FLAG_UPDATE_CURRENT);
