@@ -383,6 +383,7 @@ public class AllLetterActivity extends BaseActivity implements SwipeRefreshLayou
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
