@@ -399,8 +399,8 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request, and getMoreData sends the new value.
-        pageNo++;
+        // getMoreData requests the page after pageNo, and pageNo advances only when that page
+        // arrives.
         getMoreData();
     }
 
@@ -414,7 +414,7 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
         }
         mSwipeRefreshLayout.setEnabled(false);
         OkGo.post(AllUrl.DEBUG + "/fxf_order/getCounselorComments").tag(this)
-                .params("pageNo", pageNo)
+                .params("pageNo", pageNo + 1)
                 .params("orderByType", orderByType)
                 .params("counselorId", getIntent().getStringExtra("id"))
                 .execute(new StringCallback() {
@@ -427,6 +427,7 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
                         if (bean.isSuccess()) {
                             if (bean.getData() != null && bean.getData().size() > 0) {
                                 if (mBaseQuickAdapter != null) {
+                                    pageNo++;
                                     mBaseQuickAdapter.addData(bean.getData());
                                     mBaseQuickAdapter.loadMoreComplete();
                                     mBaseQuickAdapter.notifyDataSetChanged();
@@ -442,6 +443,14 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mBaseQuickAdapter != null) {
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
