@@ -118,9 +118,8 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
         setToolbar();
         setListener();
 
-        // hideMsg reads iiid at call time. iiid starts as "" and is filled only when the
-        // viewAnswerDetail response arrives, which initData has started but not waited for.
-        hideMsg();
+        // hideMsg reads iiid at call time, so it runs once the first viewAnswerDetail response
+        // has filled iiid.
     }
 
     TextView tv_content, tv_watch, tv_date_time, answer_content, tv_name, tv_answercount, tv_count_parise;
@@ -538,8 +537,9 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(AnswerActivity.this, ImprovePersonalInfoActivity.class));
                     } else {
-                        // Sending is refused while the quantity or the total reads "0".
-                        if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                        // Sending is refused while the quantity or the total reads "0", or while
+                        // no gifts have loaded.
+                        if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                             Toast.makeText(AnswerActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                         } else {
                             // The last selected entry wins, and index 0 is used when none is
@@ -562,7 +562,11 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                String countText = et_beans_count.getText().toString();
+                et_beans_count.setText((countText.isEmpty() ? 0 : Integer.parseInt(countText)) + 1 + "");
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int temp = 0;
                 for (int j = 0; j < gitfBeanList.size(); j++) {
                     if (gitfBeanList.get(j).isSelect()) {
@@ -580,10 +584,13 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
             @Override
             public void onClick(View view) {
                 // The quantity never goes below 1 through this button.
-                if (et_beans_count.getText().toString().equals("1")) {
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(AnswerActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     et_beans_count.setText(Integer.valueOf(et_beans_count.getText().toString()) - 1 + "");
+                    if (gitfBeanList.isEmpty()) {
+                        return;
+                    }
                     int temp = 0;
                     for (int j = 0; j < gitfBeanList.size(); j++) {
                         if (gitfBeanList.get(j).isSelect()) {
@@ -657,7 +664,11 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                 if (code == 2000) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     useruserBaseId = jsonArray.getJSONObject(0).get("userBaseId").toString();
+                                    boolean firstLoad = iiid.equals("");
                                     iiid = jsonArray.getJSONObject(0).get("id").toString();
+                                    if (firstLoad) {
+                                        hideMsg();
+                                    }
                                     jsonArray.getJSONObject(0).get("answerDate");
                                     jsonArray.getJSONObject(0).get("headImg");
 
