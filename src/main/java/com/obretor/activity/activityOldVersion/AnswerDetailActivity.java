@@ -97,7 +97,7 @@ public class AnswerDetailActivity extends BaseActivity implements SwipeRefreshLa
             //回答时间
             tvTime.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(item.getDate())));
             //删除按钮(如果是自己评论的，则显示，否则不显示，默认不显示)
-            if (userId.equals(item.getUserBaseId())) {
+            if (userId != null && userId.equals(item.getUserBaseId())) {
                 btnDelete.setVisibility(View.VISIBLE);
             } else {
                 btnDelete.setVisibility(View.GONE);
