@@ -271,6 +271,7 @@ public class ApplicationLetterListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
+        pageNo = 1;
         applyMailList();
     }
 }
