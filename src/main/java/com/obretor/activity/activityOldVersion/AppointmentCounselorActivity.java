@@ -116,7 +116,7 @@ public class AppointmentCounselorActivity extends BaseActivity {
         setContentView(R.layout.activity_appointment_counselor);
         ButterKnife.bind(this);
         mContext = this;
-        // userId is read once here and reused for the previous-order lookup and for submitting.
+        // userId is read here for the previous-order lookup and read again on each submit.
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         instance = this;
         initView();
@@ -386,6 +386,7 @@ public class AppointmentCounselorActivity extends BaseActivity {
                 setPopupWindow(view);
                 break;
             case R.id.tv_appointment:
+                userId = YeWuBaseUtil.getInstance().getUserInfo().id;
                 Log.e("info", getIntent().getStringExtra("id") + "---" + userId + "\n");
                 // Checks run in this order, and the first failure shows its toast and stops. The
                 // question must be 10 to 1000 characters inclusive: 10 passes and 1001 is
@@ -478,6 +479,7 @@ public class AppointmentCounselorActivity extends BaseActivity {
 
         // quantity and duration are fixed at 1 and 60, so an order always covers exactly one
         // one-hour slot.
+        mTvAppointment.setEnabled(false);
         OkGo.post(AllUrl.DEBUG + "/fxf_order/saveOrder")
                 .params("serviceType", serviceType)
                 .params("sex", sex)
@@ -495,6 +497,7 @@ public class AppointmentCounselorActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        mTvAppointment.setEnabled(true);
                         // A null body is ignored with no feedback.
                         if (s != null) {
                             try {
@@ -526,6 +529,12 @@ public class AppointmentCounselorActivity extends BaseActivity {
                             }
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mTvAppointment.setEnabled(true);
                     }
                 });
     }
