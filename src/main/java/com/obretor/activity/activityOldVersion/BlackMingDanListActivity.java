@@ -29,6 +29,7 @@ import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -87,20 +88,27 @@ public class BlackMingDanListActivity extends BaseActivity implements SwipeRefre
                     Utils.showNormalDialog(mContext, "是否移出黑名单?", "取消", "确认", new CurrencyDialogCallBack() {
                         @Override
                         public void confirm() {
-                            // The row is removed and the toast shown before the delete request is
-                            // sent. The request's reply is not examined.
-                            Utils.showToast(mContext, "成功移出黑名单");
-                            // The position is read at click time, not bind time, so it reflects
-                            // earlier removals.
-                            mList.remove(helper.getAdapterPosition());
-                            mBaseQuickAdapter.notifyDataSetChanged();
+                            // The row is removed and the toast shown once the delete request
+                            // succeeds. A failed request leaves the row in place.
                             OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/deleteBlacklist")
                                     .params("id", item.getId())
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onSuccess(String strResult, Call call, Response response) {
+                                            if (!"2000".equals(new Gson().fromJson(strResult, Map.class).get("code"))) {
+                                                Utils.showToast(mContext, "移出黑名单失败");
+                                                return;
+                                            }
+                                            Utils.showToast(mContext, "成功移出黑名单");
+                                            // The entry is removed by item, so earlier removals
+                                            // do not shift it.
+                                            mList.remove(item);
+                                            mBaseQuickAdapter.notifyDataSetChanged();
+                                        }
 
-
+                                        @Override
+                                        public void onError(Call call, Response response, Exception e) {
+                                            Utils.showToast(mContext, "移出黑名单失败");
                                         }
                                     });
                         }
@@ -183,6 +191,12 @@ public class BlackMingDanListActivity extends BaseActivity implements SwipeRefre
                         mSwipeRefreshLayout.setRefreshing(false);
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mBaseQuickAdapter.setNewData(new ArrayList<>());
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
                 });
     }
 
@@ -226,6 +240,11 @@ public class BlackMingDanListActivity extends BaseActivity implements SwipeRefre
                         } else {
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }

@@ -2,9 +2,7 @@ package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +48,7 @@ public class BlackMingDanListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         LocalServer.idleUntil(() -> mServer.form("/FxfHomePageController/deleteBlacklist") != null);
         assertTrue(mServer.form("/FxfHomePageController/deleteBlacklist").contains("id=b1"));
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.idleUntil(() -> "匿名用户".equals(name(list, 0)));
         assertEquals("匿名用户", name(list, 0));
     }
 
