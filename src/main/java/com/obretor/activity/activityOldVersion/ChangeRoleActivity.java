@@ -189,6 +189,7 @@ public class ChangeRoleActivity extends BaseActivity implements SwipeRefreshLayo
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
+                        mSwipeRefreshLayout.setEnabled(true);
                         ChangeRoleBean changeRoleBean = new Gson().fromJson(s, ChangeRoleBean.class);
                         if (changeRoleBean.isSuccess()) {
                             // A successful response with a non-empty list replaces all rows with
@@ -219,6 +220,7 @@ public class ChangeRoleActivity extends BaseActivity implements SwipeRefreshLayo
                         // On a network error the rows stay as they were, and only the empty view
                         // is set.
                         if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setEnabled(true);
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
@@ -267,6 +269,7 @@ public class ChangeRoleActivity extends BaseActivity implements SwipeRefreshLayo
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
+                        mSwipeRefreshLayout.setEnabled(true);
 
                         ChangeRoleBean changeRoleBean = new Gson().fromJson(s, ChangeRoleBean.class);
                         if (changeRoleBean.isSuccess()) {
@@ -296,12 +299,15 @@ public class ChangeRoleActivity extends BaseActivity implements SwipeRefreshLayo
                         //请求失败
                         super.onError(call, response, e);
                         if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setEnabled(true);
                             if (mSwipeRefreshLayout.isRefreshing()) {
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                         }
+                        pageNo--;
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
