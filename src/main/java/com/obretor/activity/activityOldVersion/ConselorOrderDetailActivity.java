@@ -1269,7 +1269,20 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
                    @Override
                    public void onClick(View v) {
                        buyId = dataEntity.getBuyerUserParentId();
-                       startVideo(buyId);
+                       if ("2".equals(dataEntity.getServiceType())) {
+                           if (ContextCompat.checkSelfPermission(mContext,
+                                   Manifest.permission.RECORD_AUDIO)
+                                   != PackageManager.PERMISSION_GRANTED) {
+                               PermissionGen.with((Activity) mContext)
+                                       .addRequestCode(MY_PERMISSIONS_REQUEST_CALL_PHONE)
+                                       .permissions(Manifest.permission.RECORD_AUDIO)
+                                       .request();
+                           } else {
+                               startVoice(buyId);
+                           }
+                       } else {
+                           startVideo(buyId);
+                       }
                    }
                });
                break;
