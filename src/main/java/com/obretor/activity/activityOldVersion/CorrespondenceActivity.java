@@ -231,6 +231,7 @@ public class CorrespondenceActivity extends BaseActivity implements SwipeRefresh
 
                     @Override
                     public void error(String code, String message) {
+                        pageNo--;
                         mBaseQuickAdapter.loadMoreFail();
                     }
                 });
