@@ -326,7 +326,7 @@ public class CounselorActivity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * Loads page pageNo and replaces the list. Weekday labels are mapped to English day names. The
-     * dialog is dismissed and the refresh spinner is stopped only in onSuccess.
+     * dialog is dismissed and the refresh spinner is stopped in onSuccess and onError.
      */
     private void getCounselorData(String dateWeek) {
         // Unknown day names are sent as an empty string
@@ -373,6 +373,13 @@ public class CounselorActivity extends BaseActivity implements SwipeRefreshLayou
                         } else {
                             mBaseQuickAdapter.setNewData(new ArrayList<XinLiCounselorBean.DataEntity>());
                         }
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissDialog();
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
