@@ -82,6 +82,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
     private String type="1";
     private static final int MSG_ACTION_CCALLBACK = 0;
     private ProgressDialog progressDialog;
+    private boolean mSyncingSwitch;
 
     @BindView(R.id.ll_layout_qq)
     LinearLayout mLlLayoutQq;
@@ -149,8 +150,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                         // The platform used to log in has no switch row, so it cannot be unbound
                         // from here.
                         mLlLayoutQq.setVisibility(View.GONE);
-            // In this branch an empty mobile also takes the bind path. The WeChat and Weibo
-            // branches test only for null.
+            // An empty mobile takes the bind path here, as in the WeChat and Weibo branches.
             if(Utils.isNullAndEmpty(data.getMobile())) {
                 mTvAddPhone.setText("绑定");
                 mTvPhone.setText("手机号   请去绑定");
@@ -183,7 +183,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                         mTvTextBelowPhone2.setText("");
             mTvTitle.setText("你已使用微信登录暖心喵");
                         mLlLayoutWechat.setVisibility(View.GONE);
-                        if(data.getMobile()==null){
+                        if(Utils.isNullAndEmpty(data.getMobile())){
                 mTvAddPhone.setText("绑定");
                 mTvPhone.setText("手机号   请去绑定");
                             mLlTextBelowPhone.setEnabled(false);
@@ -215,7 +215,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                         mTvTextBelowPhone2.setText("");
             mTvTitle.setText("你已使用微博登录暖心喵");
                         mLlLayoutSina.setVisibility(View.GONE);
-                        if(data.getMobile()==null){
+                        if(Utils.isNullAndEmpty(data.getMobile())){
                 mTvAddPhone.setText("绑定");
                 mTvPhone.setText("手机号   请去绑定");
                             mLlTextBelowPhone.setEnabled(false);
@@ -264,6 +264,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                     mSwitchQq.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                            if(mSyncingSwitch) return;
                             if(b){
                                 Platform qq = ShareSDK.getPlatform(QQ.NAME);
                                 qq.setPlatformActionListener(CountManagementActivity.this);
@@ -277,7 +278,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                             }else{
                                 Log.e("info","unBang");
                                 // Unbinding starts at once, with no confirmation. A failed request
-                                // does not turn the switch back on.
+                                // turns the switch back on.
                                 unBindSanFangCount("qq");
                             }
                         }
@@ -285,6 +286,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                     mSwitchWeChat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                            if(mSyncingSwitch) return;
                             if(b){
                                 Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
                                 // authorize also calls removeAccount(true), so WeChat clears the
@@ -304,6 +306,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                     mSwitchSina.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                            if(mSyncingSwitch) return;
                             if(b){
                                 Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
                                 sina.setPlatformActionListener(CountManagementActivity.this);
@@ -362,8 +365,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
 
     @Override
     public boolean handleMessage(Message msg) {
-        // The progress dialog is closed for every outcome, including errors, which show nothing
-        // else.
+        // The progress dialog is closed for every outcome.
         hideProgressDialog();
         switch (msg.arg1) {
             case 1: {
@@ -382,6 +384,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
             } break;
             case 2: {
                 // 失败
+                revertSwitch(type, false, "绑定失败");
             } break;
             case 3: {
                 // 取消
@@ -392,6 +395,7 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                 }else if("3".equals(type)){
                     Utils.showToast(mContext,"取消绑定");
                 }
+                revertSwitch(type, false, null);
             } break;
         }
         // Returning false leaves the message unconsumed, as the callback contract allows.
@@ -429,9 +433,18 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
         if (progressDialog != null)
             progressDialog.dismiss();
     }
+
+    private void revertSwitch(String platformType, boolean checked, String msg) {
+        if (msg != null) Utils.showToast(mContext, msg);
+        Switch sw = "1".equals(platformType) || "wechat".equals(platformType) ? mSwitchWeChat
+                : "2".equals(platformType) || "qq".equals(platformType) ? mSwitchQq : mSwitchSina;
+        mSyncingSwitch = true;
+        sw.setChecked(checked);
+        mSyncingSwitch = false;
+    }
     /**
-     * type is the server's platform key: "qq", "wechat" or "sina". Only code "2000" gives
-     * feedback; other codes and parse errors are silent.
+     * type is the server's platform key: "qq", "wechat" or "sina". Other codes, parse errors and
+     * failed requests show a toast and turn the switch back on.
      */
     private void unBindSanFangCount(String type) {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_new_login/unbindUser")
@@ -447,11 +460,20 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                                 String code = jsonObject.getString("code");
                                 if ("2000".equals(code)) {
             Utils.showToast(mContext, "解除绑定成功");
+                                } else {
+                                    revertSwitch(type, true, "解除绑定失败");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                revertSwitch(type, true, "解除绑定失败");
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        revertSwitch(type, true, "解除绑定失败");
                     }
                 });
     }
@@ -479,10 +501,14 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                                 // Takes the last key-value pair of the reply as the unionid. For
                                 // example, a reply ending in "unionid":"ABC"} ); leaves "ABC"} );
                                 // after the last ':', which splits on '"' into "", "ABC" and "}
-                                // );", so element 1 is ABC. A reply with no quote after its last
-                                // ':' throws ArrayIndexOutOfBoundsException here.
+                                // );", so element 1 is ABC. An error reply or one with no quote
+                                // after its last ':' turns the switch back off.
                                 String[] split1 = s.split(":");
                                 String[] split2 = split1[split1.length - 1].split("\"");
+                                if (s.contains("\"error\"") || split2.length < 2) {
+                                    revertSwitch(type, false, "绑定失败");
+                                    return;
+                                }
                                 String unionid = split2[1];
                                 YeWuBaseUtil.getInstance().Loge(unionid+"*********");
                                 bindCount(bindUserId, type, unionid);
@@ -498,7 +524,8 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
 
     /**
      * Sends the bind request for the current user. Code "2000" shows a success toast; "5000"
-     * carries the other account's headImg and nickname. Other codes do nothing.
+     * carries the other account's headImg and nickname. Other codes and parse errors turn the
+     * switch back off.
      */
     private void bindCount(String bindUserId, String type,String unionid) {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_new_login/bindUser")
@@ -531,9 +558,12 @@ public class CountManagementActivity extends BaseActivity implements PlatformAct
                                             .putExtra("headImg1",  YeWuBaseUtil.getInstance().getUserInfo().headImg)
                                             .putExtra("bindUserId",bindUserId)
                                             .putExtra("type",type),256);
+                                }else{
+                                    revertSwitch(type, false, "绑定失败");
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                revertSwitch(type, false, "绑定失败");
                             }
                         }
                     }
