@@ -457,6 +457,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         int selectId = strId.get(chick);//strId:List集合里存放的是点击的位置
                         Log.d("123",selectId+"---上一题位置");
 
+                        answers = mAllBean.get(chick).getAnswers();
                         answers.get(selectId);
                         //点击上一题时，setOnItemClickListener中的Position位置要准确，所以用selectId替换点击的position
                         chickPositon = selectId;
