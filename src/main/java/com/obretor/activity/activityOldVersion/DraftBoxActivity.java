@@ -246,6 +246,7 @@ public class DraftBoxActivity extends BaseActivity {
         super.onResume();
         // This runs on every return to the screen, for example after AddAnswerActivity, so edited
         // drafts show up.
+        pageNo = 1;
         get_answer_vent();
         // Hiding the keyboard is delayed 500 ms so it runs after the window has been shown again.
         new Handler().postDelayed(new Runnable() {
