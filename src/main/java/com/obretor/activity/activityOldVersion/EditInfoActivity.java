@@ -99,6 +99,7 @@ public class EditInfoActivity extends BaseActivity {
                 // Choosing a sex swaps the whole icon set and highlights the student label.
                 case R.id.iv_nan1:
                     sex = "nan";
+                    role = "student";
                     iv_nanlan.setVisibility(View.VISIBLE);
                     iv_nvlan.setVisibility(View.INVISIBLE);
                     iv_boy_or_girl.setImageResource(R.mipmap.nanone);
@@ -110,6 +111,7 @@ public class EditInfoActivity extends BaseActivity {
                     break;
                 case R.id.nv1:
                     sex = "nv";
+                    role = "student";
                     iv_nvlan.setVisibility(View.VISIBLE);
                     iv_nanlan.setVisibility(View.INVISIBLE);
                     iv_boy_or_girl.setImageResource(R.mipmap.nvone);
@@ -122,6 +124,7 @@ public class EditInfoActivity extends BaseActivity {
                 // The image set follows sex: "nv" selects the female set, and any other value
                 // selects the male set.
                 case R.id.iv_boy_or_girl:
+                    role = "student";
                     if (sex.equals("nv")) {
                         iv_boy_or_girl.setImageResource(R.mipmap.nvone);
                         iv_parent.setImageResource(R.mipmap.annvtwo);
