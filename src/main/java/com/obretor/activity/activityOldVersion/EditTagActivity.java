@@ -3,6 +3,7 @@ package com.obretor.activity.activityOldVersion;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -74,6 +75,8 @@ public class EditTagActivity extends BaseActivity {
 
     ArrayList<String> selectedPhotos;
     String img = "";
+    private String[] imgParts;
+    private int imgDone;
 
     CustomDialog customDialog;
 
@@ -175,8 +178,8 @@ public class EditTagActivity extends BaseActivity {
         header_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // At least one tag is required. The dialog shown here is dismissed on a
-                // 2000/2018/2001 reply or on OSS failure.
+                // At least one tag is required. The dialog shown here is dismissed when publishing
+                // ends, whether it succeeds or fails.
                 if (mAddTags.size() == 0) {
                     Toast.makeText(EditTagActivity.this, "标签必选", Toast.LENGTH_SHORT).show();
                 } else {
@@ -367,6 +370,10 @@ public class EditTagActivity extends BaseActivity {
 
     private void saveImg(String path, final int i) {
         File file = new File(path);
+        if (i == 0) {
+            imgParts = new String[selectedPhotos.size()];
+            imgDone = 0;
+        }
         OkGo.post(AllUrl.UPLAD_PHOTO)
                 .tag(this)
                 .params("fileName", file)
@@ -379,20 +386,16 @@ public class EditTagActivity extends BaseActivity {
                                 JSONObject jsonObject = new JSONObject(response);
                                 int code = Integer.parseInt(jsonObject.getString("code"));
                                 if (code == 2000) {
-                                    // Index 0 starts the comma list and later indexes append to
-                                    // it, e.g. "u0,u1". The reply for the last index triggers
-                                    // pushInfo.
-                                    if(i==0){
-                                        img = jsonObject.getString("data");
-                                    }else{
-                                        img = img + "," + jsonObject.getString("data");
-                                    }
-                                    if(i==selectedPhotos.size()-1){
+                                    // Each reply is kept at its index; once all have arrived they
+                                    // are joined in order, e.g. "u0,u1", and pushInfo is called.
+                                    imgParts[i] = jsonObject.getString("data");
+                                    if(++imgDone==selectedPhotos.size()){
+                                        img = TextUtils.join(",", imgParts);
                                         pushInfo();
                                     }
                                 } else {
                                     Toast.makeText(EditTagActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
-
+                                    customDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -403,6 +406,7 @@ public class EditTagActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
+                        customDialog.dismiss();
                     }
                 });
     }
@@ -412,6 +416,7 @@ public class EditTagActivity extends BaseActivity {
         // tag is the tag texts joined by commas in chip order, e.g. "a" and "b" give "a,b". tagId
         // takes the id of each tag whose text equals a title loaded by getTag.
         for(int i=0;i<mAddTags.size();i++){
+            index=0;
         if(i==0){
             tag=mAddTags.get(i).getTagText();
             for(int j=0;j<tlist.size();j++){
@@ -434,7 +439,7 @@ public class EditTagActivity extends BaseActivity {
                     }
                 }
                 if (index==0){
-                    tagId=tagId+",,";
+                    tagId=tagId+",";
                 }
             }
         }
@@ -488,7 +493,9 @@ public class EditTagActivity extends BaseActivity {
                                             startActivity(new Intent(EditTagActivity.this,MyTreeActivity.class));
                                         }
                                     }
-                                    finish();
+                                    if (noPopupShowing()) {
+                                        finish();
+                                    }
                                 }else if(code == 2001){
                                     String module = jsonObject.getString("module");
                                     if(module.equals("1")){
@@ -502,11 +509,14 @@ public class EditTagActivity extends BaseActivity {
                                     Intent intent = new Intent();
                                     intent.putExtra("okcode", "okcode");
                                     setResult(100, intent);
-                                    finish();
+                                    if (noPopupShowing()) {
+                                        finish();
+                                    }
                                 }else {
                                     // Any other code shows the server message and keeps this
                                     // screen open.
                                     Toast.makeText(EditTagActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
+                                    customDialog.dismiss();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -517,12 +527,14 @@ public class EditTagActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
+                        customDialog.dismiss();
+                        Utils.showToast(EditTagActivity.this, "上传失败请稍后重试");
                     }
                 });
     }
     /**
      * Dims the window to 0.3 alpha while shown. Dismissing restores alpha 1 and then finishes the
-     * activity.
+     * activity once no other popup is showing.
      */
     public void initPopview(String num) {
         ViewGroup viewGroup = (ViewGroup) findViewById(R.id.addtag_layout);
@@ -558,7 +570,9 @@ public class EditTagActivity extends BaseActivity {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
-                finish();
+                if (noPopupShowing()) {
+                    finish();
+                }
             }
         });
     }
@@ -574,8 +588,8 @@ public class EditTagActivity extends BaseActivity {
         popWindow_flag.setAnimationStyle(R.style.AnimBottom);
         popWindow_flag.setBackgroundDrawable(new BitmapDrawable());
         popWindow_flag.setTouchable(true);
-        // Taps outside do not close this window; the pop_finish button does. Dismissing only
-        // restores alpha and does not finish.
+        // Taps outside do not close this window; the pop_finish button does. Dismissing restores
+        // alpha and finishes only once no other popup is showing.
         popWindow_flag.setOutsideTouchable(false);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.3f;
@@ -588,8 +602,16 @@ public class EditTagActivity extends BaseActivity {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
+                if (noPopupShowing()) {
+                    finish();
+                }
             }
         });
+    }
+
+    private boolean noPopupShowing() {
+        return (popWindow == null || !popWindow.isShowing())
+                && (popWindow_flag == null || !popWindow_flag.isShowing());
     }
 
     public void initPopView() {
@@ -611,13 +633,6 @@ public class EditTagActivity extends BaseActivity {
         // "/sdcard/DCIM/a.jpg" that is objectKey + "a.jpg"; a path with no "/" gives lastIndexOf
         // -1, so the whole path is used.
         PutObjectRequest request = new PutObjectRequest(Constants.bucketName, Constants.objectKey + strPath.substring(strPath.lastIndexOf("/") + 1, strPath.length()), strPath);
-        try {
-            MyApplication.oss.putObject(request);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
