@@ -278,6 +278,7 @@ View.OnClickListener mOnClickListener=new View.OnClickListener() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                pageNo--;
                 // Marks the load as failed so the adapter can offer a retry at the end of the
                 // list.
                 mBaseQuickAdapter.loadMoreFail();
