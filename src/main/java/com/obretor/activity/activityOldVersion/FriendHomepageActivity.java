@@ -686,9 +686,9 @@ public class FriendHomepageActivity extends BaseActivity {
 		bt_send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Sending is refused while the quantity field or the total reads "0". The quantity
-				// is sent exactly as typed in et_beans_count.
-				if (et_beans_count.getText().toString().equals("0")
+				// Sending is refused while the quantity field is not a positive number or the total
+				// reads "0". The quantity is sent exactly as typed in et_beans_count.
+				if (readBeansCount() <= 0
 						||tv_count.getText().toString().equals("0")){
 					Toast.makeText(FriendHomepageActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
 				}else{
@@ -710,7 +710,7 @@ public class FriendHomepageActivity extends BaseActivity {
 		tv_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int count = Integer.parseInt(et_beans_count.getText().toString())+1;
+				int count = Math.max(readBeansCount(), 0)+1;
 				et_beans_count.setText(count+"");
 				int choseIndex =0;
 				for(int i=0;i<gitfBeanList.size();i++){
@@ -729,9 +729,8 @@ public class FriendHomepageActivity extends BaseActivity {
 		tv_redduce.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Quantity never drops below 1. The check compares the text "1", not a parsed
-				// number.
-				if(et_beans_count.getText().toString().equals("1")){
+				// Quantity never drops below 1. An empty or unparsable field also counts as too low.
+				if(readBeansCount() <= 1){
 					Toast.makeText(FriendHomepageActivity.this,"不能再减了",Toast.LENGTH_SHORT).show();
 				}else{
 					int count = Integer.valueOf(et_beans_count.getText().toString())-1;
@@ -783,6 +782,14 @@ public class FriendHomepageActivity extends BaseActivity {
 				giftPopWindow.dismiss();
 			}
 		});
+	}
+
+	private int readBeansCount() {
+		try {
+			return Integer.parseInt(et_beans_count.getText().toString());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
 	}
 
 	public void attentionUser(){
@@ -946,8 +953,8 @@ public class FriendHomepageActivity extends BaseActivity {
 
 	/**
 	 * Loads one page of the friend's activity feed. Page 1 replaces tList with a new list and
-	 * later pages append to it. The adapter is only updated when the page has items, so an empty
-	 * page leaves the rows already shown. The item click listener reads the tList field, so it
+	 * later pages append to it. The adapter is updated after every successful page, so an empty
+	 * first page clears the rows shown. The item click listener reads the tList field, so it
 	 * always sees the current list.
 	 */
 	public void getTread(){
@@ -987,8 +994,8 @@ public class FriendHomepageActivity extends BaseActivity {
 											tBean.setId(jArray.getJSONObject(i).getString("id"));
 											tList.add(tBean);
 										}
-										dadapter.setDatas(tList, headimg, name);
 									}
+									dadapter.setDatas(tList, headimg, name);
 								}else {
 									String str = jsonObject.getString("message");
 									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
