@@ -254,7 +254,7 @@ public class GiftRankingActivity extends BaseActivity {
             public void onClick(View v) {
                 // tv_count holds the total beans and et_beans_count the quantity. Both are
                 // compared as text, so "0" in either blocks sending.
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Toast.makeText(GiftRankingActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                 } else {
                     // Takes the last selected gift and falls back to index 0 when none is
@@ -275,9 +275,18 @@ public class GiftRankingActivity extends BaseActivity {
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Increments the quantity as text. The field must already hold an integer string,
-                // and it always starts at "1".
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                // Increments the quantity as text. A field that does not hold an integer string is
+                // left as it is; it always starts at "1".
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
+                int quantity;
+                try {
+                    quantity = Integer.parseInt(et_beans_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                et_beans_count.setText(quantity + 1 + "");
                 int index = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect() == true) {
@@ -295,10 +304,19 @@ public class GiftRankingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The quantity never goes below 1 through this button.
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 if (et_beans_count.getText().toString().equals("1")) {
                     Toast.makeText(GiftRankingActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
-                    et_beans_count.setText(Integer.valueOf(et_beans_count.getText().toString()) - 1 + "");
+                    int quantity;
+                    try {
+                        quantity = Integer.parseInt(et_beans_count.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    et_beans_count.setText(quantity - 1 + "");
                     int index = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect() == true) {
