@@ -118,7 +118,7 @@ public class GoodsDetilsActivity extends BaseActivity {
                 // A loadData failure is only logged, so name, beans and price are still filled in
                 // below.
                 try {
-                    webview.loadData(content, "text/html; charset=UTF-8", null);
+                    webview.loadDataWithBaseURL(null, content, mimeType, encoding, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -184,6 +184,9 @@ public class GoodsDetilsActivity extends BaseActivity {
         tv_exchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (name == null) {
+                    return;
+                }
                 // A null "iscan" goes straight to exchange and passes the "join" extra. "0"
                 // refuses with a toast. Any other value goes to exchange with "iscan" passed on.
                 if (iscan!=null){
