@@ -448,14 +448,15 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
-                        // The early return for 4008 skips everything below, including
-                        // dismissDialog at the end of this callback. For any other unsuccessful
+                        // The early return for 4008 dismisses the dialog first and skips
+                        // everything below. For any other unsuccessful
                         // response, only the block under the next check is skipped, and the dialog
                         // is still dismissed.
                         HaveBackLetterDetailBean detailBean = new Gson().fromJson(response, HaveBackLetterDetailBean.class);
                         String code = detailBean.getCode();
                         if ("4008".equals(code)) {
                             Utils.showToast(mContext, "该信件数据已被删除");
+                            dismissDialog();
                             return;
                         }
                         if (detailBean.isSuccess() && detailBean.getData() != null) {
