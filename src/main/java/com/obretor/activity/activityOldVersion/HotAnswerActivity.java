@@ -427,7 +427,7 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
     }
 
     private void getData() {
-        // The dialog and the refresh spinner are cleared at the end of onSuccess.
+        // The dialog and the refresh spinner are cleared at the end of onSuccess, or in onError.
         showDialog();
         PostRequest request = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/getNearMonthAnswers");
         request.params("userBaseId", userId);
@@ -452,6 +452,13 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
                 } else {
                     mBaseQuickAdapter.setEmptyView(noDataView);
                 }
+                dismissDialog();
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dismissDialog();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -485,8 +492,17 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
                         mBaseQuickAdapter.loadMoreEnd();
                     }
                 } else {
+                    // The retry asks for the same page again.
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
     }
