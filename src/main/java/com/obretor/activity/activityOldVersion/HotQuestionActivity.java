@@ -114,6 +114,7 @@ public class HotQuestionActivity extends BaseActivity implements SwipeRefreshLay
                     }
                     mTvTitle.setText(item.getTitle() + "");
                 } else {
+                    mTvTitle.setText(item.getTitle() + "");
                     mTvContent.setText("");
                 }
             } else {
@@ -238,6 +239,12 @@ public class HotQuestionActivity extends BaseActivity implements SwipeRefreshLay
                 dismissDialog();
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                dismissDialog();
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         });
     }
 
@@ -273,13 +280,22 @@ public class HotQuestionActivity extends BaseActivity implements SwipeRefreshLay
                             }
                         } else {
                             if (mBaseQuickAdapter != null) {
+                                pageNo--;
                                 mBaseQuickAdapter.loadMoreFail();
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
     }
