@@ -775,12 +775,20 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
                                 mSwipeRefreshLayout.setRefreshing(false);
                             }
                         });
+                    } else {
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
 
                 } else {
-
+                    mSwipeRefreshLayout.setRefreshing(false);
                     Utils.showToast(mContext, mHuaTiLeiTaiDetailBean.getMessage());
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -1009,7 +1017,7 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
     }
 
     /**
-     * pageNo goes up before the request and is not lowered if it fails.
+     * pageNo goes up before the request and is lowered again if it fails.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -1034,6 +1042,7 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
 
             @Override
             public void error(String errorCode, String errorMsg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
