@@ -374,8 +374,8 @@ public class ImprovePersonalInfoActivity extends BaseMoodActivity {
                         }
                         if (file_path != null) {
                             showImages(file_path);
+                            ossUpload(file_path);
                         }
-                        ossUpload(file_path);
                     }
                     break;
             }
@@ -452,16 +452,6 @@ public class ImprovePersonalInfoActivity extends BaseMoodActivity {
                             strPath.length()), strPath);
         }
 
-        /**
-         * 同步执行，执行完即可取返回值；
-         */
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         /**
          * 异步执行，需要设置回调函数，通过handle holder 异步操作；
          */
