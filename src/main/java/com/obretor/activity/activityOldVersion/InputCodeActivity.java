@@ -222,8 +222,8 @@ public class InputCodeActivity extends BaseActivity {
 
     //获取验证码进行免密登录
     private void getCodeLogin() {
-        // The countdown starts only on code "2000". On failure the error hint is shown and the
-        // resend label keeps its current state.
+        // The countdown starts only on code "2000". Another code shows the error hint; it and a
+        // network failure enable the resend label again.
         OkGo.post(AllUrl.DEBUG + "/fxf_login/login_code")
                 .params("cellphone", getIntent().getStringExtra("phone"))
                 .execute(new StringCallback() {
@@ -240,11 +240,18 @@ public class InputCodeActivity extends BaseActivity {
                                 } else {
                                     Utils.showToast(mContext, jObject.getString("message"));
                                     mTvRemindCodeError.setVisibility(View.VISIBLE);
+                                    mTvTime.setEnabled(true);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mTvTime.setEnabled(true);
                     }
                 });
     }
@@ -398,6 +405,12 @@ public class InputCodeActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mTvTime.setEnabled(true);
                     }
                 });
     }
