@@ -247,6 +247,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                 // Sends the first gift's id and its claim flag. iList is replaced when
                 // getInvitesGoods succeeds, so slot N always reads index N-1.
                 case R.id.tv_get_state:
+                    if (iList.size() < 1) break;
                     Intent intent = new Intent();
                     intent.putExtra("goodsId", iList.get(0).getId());
                     intent.putExtra("iscan", iscan1);
@@ -254,6 +255,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case R.id.tv_get_state2:
+                    if (iList.size() < 2) break;
                     Intent intent2 = new Intent();
                     intent2.putExtra("goodsId", iList.get(1).getId());
                     intent2.putExtra("iscan", iscan2);
@@ -261,6 +263,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                     startActivity(intent2);
                     break;
                 case R.id.tv_get_state3:
+                    if (iList.size() < 3) break;
                     Intent intent3 = new Intent();
                     intent3.putExtra("goodsId", iList.get(2).getId());
                     intent3.putExtra("iscan", iscan3);
