@@ -193,6 +193,15 @@ public class LaoLetterChiActivity extends BaseActivity implements SwipeRefreshLa
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mBaseQuickAdapter.setEmptyView(noDataView);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
                 });
     }
 
@@ -228,8 +237,16 @@ public class LaoLetterChiActivity extends BaseActivity implements SwipeRefreshLa
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo = pageNo - 1;
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo = pageNo - 1;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
