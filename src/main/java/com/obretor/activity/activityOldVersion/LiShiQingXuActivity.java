@@ -204,6 +204,9 @@ public class LiShiQingXuActivity extends BaseMoodActivity implements SwipeRefres
         NewMoodDetailModel.getInstance().mood_record_selectUserMoodRecordList(mContext, YeWuBaseUtil.getInstance().getUserInfo().id, pageNo, new OkGoCallback() {
             @Override
             public void success(String result) throws JSONException {
+                if (mBaseQuickAdapter == null) {
+                    return;
+                }
                 LiShiQingXuListBean bean = GsonUtils.fromJson(result, LiShiQingXuListBean.class);
                 if (bean.getData() != null && bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                     // A non-empty first page replaces all rows. Later pages are appended through
@@ -308,6 +311,9 @@ public class LiShiQingXuActivity extends BaseMoodActivity implements SwipeRefres
         NewMoodDetailModel.getInstance().mood_record_selectUserMoodRecordList(mContext, YeWuBaseUtil.getInstance().getUserInfo().id, pageNo, new OkGoCallback() {
             @Override
             public void success(String result) throws JSONException {
+                if (mBaseQuickAdapter == null) {
+                    return;
+                }
                 LiShiQingXuListBean bean = GsonUtils.fromJson(result, LiShiQingXuListBean.class);
                 if (bean.getData() != null && bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                     mBaseQuickAdapter.addData(bean.getData().getDataList());
@@ -321,6 +327,7 @@ public class LiShiQingXuActivity extends BaseMoodActivity implements SwipeRefres
 
             @Override
             public void error(String result, String message) {
+                pageNo -= 1;
                 if (mBaseQuickAdapter != null) {
                     mBaseQuickAdapter.loadMoreFail();
                 } else {
