@@ -488,6 +488,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // getHeadView assigns videoView and the header views that initData and getData write into.
         mBaseQuickAdapter.addHeaderView(getHeadView());
+        mBaseQuickAdapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(mBaseQuickAdapter);
         if ("moodDetail".equals(getIntent().getStringExtra("moodDetail") + "")) {
             iv_img_confirm.setVisibility(View.VISIBLE);
