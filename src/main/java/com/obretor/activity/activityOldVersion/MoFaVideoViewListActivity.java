@@ -220,6 +220,7 @@ public class MoFaVideoViewListActivity extends CompatHomeKeyActivity implements 
 
     @Override
     protected void onDestroy() {
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
         super.onDestroy();
     }
 
@@ -241,8 +242,8 @@ public class MoFaVideoViewListActivity extends CompatHomeKeyActivity implements 
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo advances before the request is sent. It is not rolled back when the request fails
-        // or returns no rows.
+        // pageNo advances before the request is sent. It is rolled back when the request fails,
+        // but not when it returns no rows.
         pageNo++;
         getMoreData();
     }
@@ -280,9 +281,19 @@ public class MoFaVideoViewListActivity extends CompatHomeKeyActivity implements 
                         } else {
                             if (mBaseQuickAdapter != null) {
                                 // A non-success response puts the adapter into its load-more
-                                // failure state, and pageNo keeps its advanced value.
+                                // failure state, and pageNo steps back so a retry asks for the same page.
+                                pageNo--;
                                 mBaseQuickAdapter.loadMoreFail();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mBaseQuickAdapter != null) {
+                            pageNo--;
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
