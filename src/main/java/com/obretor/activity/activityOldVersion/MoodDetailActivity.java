@@ -306,7 +306,7 @@ public class MoodDetailActivity extends BaseMoodActivity {
                             WriteLetterSuccessDialogFragment writeLetterSuccessDialogFragment =
                                     WriteLetterSuccessDialogFragment.newInstance("");
                             writeLetterSuccessDialogFragment.setDialogListener(null);
-                            writeLetterSuccessDialogFragment.show(getSupportFragmentManager(), "");
+                            getSupportFragmentManager().beginTransaction().add(writeLetterSuccessDialogFragment, "").commitAllowingStateLoss();
                         }
                     } else if ("moodDetailFinish".equals(result)) {
                         finish();
