@@ -128,20 +128,14 @@ public class MyCollectFmActivity extends BaseActivity implements View.OnClickLis
             } else {
                 playId = "stop";
             }
-            // Reloads only the current page: page 1 replaces the list, and a later page is
-            // requested again and appended.
-            if (pageNo == 1) {
-                getData();
-            } else {
-                getMoreData();
-            }
+            // Reloads from page 1, which replaces the list, so rows already shown are not
+            // appended a second time.
+            pageNo = 1;
+            getData();
         }
     }
 
     private void getData() {
-        // Each full load starts a fresh list, so a refresh drops the old rows instead of appending
-        // to them.
-        mDataEntityList = new ArrayList<>();
         Model221Version.getInstance().getMyCollectStation(MyCollectFmActivity.this, pageNo, new OkGoCallback() {
             @Override
             public void success(String result) throws Exception {
@@ -151,6 +145,9 @@ public class MyCollectFmActivity extends BaseActivity implements View.OnClickLis
                 PsychologyFmListBean psychologyFmListBean = new Gson().fromJson(result, PsychologyFmListBean.class);
                 // Null or empty data clears the list, which shows the empty view.
                 if (null != psychologyFmListBean.getData() && psychologyFmListBean.getData().size() > 0) {
+                    // Each full load starts a fresh list, so a refresh drops the old rows instead of appending
+                    // to them.
+                    mDataEntityList = new ArrayList<>();
                     mDataEntityList.addAll(psychologyFmListBean.getData());
                     mBaseQuickAdapter.setNewData(mDataEntityList);
                 } else {
@@ -186,7 +183,7 @@ public class MyCollectFmActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is raised before the request and stays raised even if the request fails.
+        // The page is raised before the request and lowered again if the request fails.
         pageNo++;
         getMoreData();
     }
@@ -207,6 +204,7 @@ public class MyCollectFmActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(String code, String result) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
