@@ -168,7 +168,7 @@ public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLay
                 } else {
                     // see is concatenated with "" so it compares as text against "1" whatever its
                     // type. Any other value means the writer is hidden. In that case the row shows
-                    // "匿名用户" and the app logo, and no click handler is set here.
+                    // "匿名用户" and the app logo, and the avatar's click handler is cleared.
                     if ("1".equals(item.getSee() + "")) {
                         if (Utils.isNullAndEmpty(item.getNickname())) {
                             tv_name_user.setText("匿名用户");
@@ -220,6 +220,7 @@ public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLay
                         Glide.with(mContext)
                                 .load(R.mipmap.icon_app_logo)
                                 .into(clv_img_user);
+                        clv_img_user.setOnClickListener(null);
                     }
                 }
 
@@ -834,6 +835,7 @@ public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLay
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
                     }
