@@ -423,7 +423,6 @@ public class MyOrderDetailActivity extends BaseActivity {
                             } else {
                                 tv_state_content.setText("系统取消了订单，理由是“" + mDataEntity.getCancelledReason() + "”");
                             }
-                            tv_state_content.setText(mDataEntity.getCancelledReason());
                             // A cancelled order that was already paid can only ask for a refund.
                             // An unpaid one can be deleted or booked again.
                             if ("paid".equals(mDataEntity.getPayStatus())) {
