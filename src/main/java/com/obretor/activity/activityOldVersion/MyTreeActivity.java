@@ -125,12 +125,14 @@ public class MyTreeActivity extends BaseMoodActivity implements View.OnClickList
                             loadUrlByWebView(bridge_web_view, AllUrl.DEBUG + "/jsp/fxf/webview/forest.html?userId=" + YeWuBaseUtil.getInstance().getUserInfo().id + "&plantId=" + getIntent().getStringExtra("plantId") + "&isBurgeon=" + getIntent().getStringExtra("isBurgeon"), progress_bar);
                         }
                     }
-                    // Posted to the view's queue, so gainCert is called after this callback
-                    // returns rather than during the loadUrl call above.
-                    bridge_web_view.post(new Runnable() {
+                    // gainCert is called once the reloaded page has finished loading, so it runs
+                    // in the new document rather than in the old one.
+                    bridge_web_view.setWebViewClient(new WebViewClient() {
                         @Override
-                        public void run() {
-                            bridge_web_view.loadUrl("javascript:gainCert('" + YeWuBaseUtil.getInstance().getUserInfo().id + "')");
+                        public void onPageFinished(WebView view, String url) {
+                            super.onPageFinished(view, url);
+                            view.setWebViewClient(new WebViewClient());
+                            view.loadUrl("javascript:gainCert('" + YeWuBaseUtil.getInstance().getUserInfo().id + "')");
                         }
                     });
                 }
