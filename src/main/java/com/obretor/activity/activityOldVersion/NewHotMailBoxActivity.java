@@ -319,9 +319,11 @@ public class NewHotMailBoxActivity extends BaseMoodActivity implements SwipeRefr
 
             });
 
-            // A card adapter is set only when the row has letters.
+            // A row with letters gets a card adapter for them; a row without letters gets an empty one.
             if (item.getMailList() != null && item.getMailList().size() > 0) {
                 swipeCardsView.setAdapter(new MoodCardAdapter(mContext, item.getMailList()));
+            } else {
+                swipeCardsView.setAdapter(new MoodCardAdapter(mContext, new ArrayList<LetterHotBoxBean.DataEntity.DataListEntity.MainListEntity>()));
             }
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -450,6 +452,7 @@ public class NewHotMailBoxActivity extends BaseMoodActivity implements SwipeRefr
 
             @Override
             public void error(String data1, String data2) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
