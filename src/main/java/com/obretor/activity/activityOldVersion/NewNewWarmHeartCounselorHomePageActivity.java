@@ -1003,7 +1003,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                                         // Ownership is checked again when the icon is clicked, so
                                         // the rule holds at click time as well as at bind time.
                                         if (userBaseId.equals(mList.get(holder.getAdapterPosition() - 1).getUserBaseId())) {
-                                            caiNa(entity.getId(), helper.getAdapterPosition() - 1, strings, iv_cai_na, entity.getUserId());
+                                            caiNa(entity.getId(), helper.getAdapterPosition(), strings, iv_cai_na, entity.getUserId());
                                         }
                                     }
                                 });
@@ -1069,6 +1069,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                         vtoDongTai.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
+                                rl_layout_head_and_name.getViewTreeObserver().removeOnPreDrawListener(this);
                                 tv_content_dong_tai.setMaxLines(3);
                                 tv_content_dong_tai.setEllipsize(TextUtils.TruncateAt.END);
                                 tv_content_dong_tai.setText(Utils.getSpannableString(rl_layout_head_and_name.getWidth(), entity.getContent()));
@@ -1900,7 +1901,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                     noDataView.setVisibility(View.VISIBLE);
                 }
                 dismissDialog();
-                // Runs only on a successful response. The error path below skips it.
+                // Runs on a successful response. The error path below runs it too.
                 dian();
             }
 
@@ -1909,6 +1910,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                 mBaseQuickAdapter.setNewData(new ArrayList<>());
                 noDataView.setVisibility(View.VISIBLE);
                 dismissDialog();
+                dian();
             }
         });
     }
