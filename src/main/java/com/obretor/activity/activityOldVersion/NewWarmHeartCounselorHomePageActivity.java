@@ -358,8 +358,12 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                 });
                 // The adapter is set only for a non-empty mail list, which keeps MoodCardAdapter
                 // away from a null or empty list.
-                if (item.getMailList() != null && item.getMailList().size() > 0)
+                if (item.getMailList() != null && item.getMailList().size() > 0) {
+                    swipeCardsView.setVisibility(View.VISIBLE);
                     swipeCardsView.setAdapter(new MoodCardAdapter(mContext, item.getMailList()));
+                } else {
+                    swipeCardsView.setVisibility(View.GONE);
+                }
             } else if ("column".equals(type)) {
 //                专栏 样式
                 include_zhuan_lan.setVisibility(View.VISIBLE);
@@ -1019,6 +1023,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                         rl_layout_head_and_name.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
+                                rl_layout_head_and_name.getViewTreeObserver().removeOnPreDrawListener(this);
                                 finalTv_content.setMaxLines(3);
                                 finalTv_content.setEllipsize(TextUtils.TruncateAt.END);
                                 finalTv_content.setText(Utils.getSpannableString(rl_layout_head_and_name.getWidth(), entity.getContent()));
@@ -1553,6 +1558,13 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                 dismissDialog();
                 // This re-enables the tabs that the tab handlers disabled. It runs at the end of
                 // every onSuccess, including empty and unsuccessful results.
+                dian();
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                dismissDialog();
                 dian();
             }
         });
