@@ -108,6 +108,7 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
+                mSwipeRefreshLayout.setEnabled(true);
                 if (s != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
@@ -135,6 +136,12 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
                         e.printStackTrace();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         });
     }
@@ -252,7 +259,7 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
             if (item.getTitle() == null && !"".equals(item.getTitle()) && !"null".equals(item.getTitle())){
                 tv_title.setText("");
                 content.setText("");
-            }else if ("null".equals(item.getContent()) || "".equals(item.getContent())){
+            }else if (item.getContent() == null || "null".equals(item.getContent()) || "".equals(item.getContent())){
                 content.setText("");
             } else if (item.getContent().equals(item.getTitle())) {
                 content.setText("");
@@ -265,7 +272,7 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
             if (item.getCover()==null||"".equals(item.getCover())) {
                 content.setVisibility(View.VISIBLE);
                 sd_headimg.setVisibility(View.GONE);
-                if ("null".equals(item.getContent())||"".equals(item.getContent())) {
+                if (item.getContent() == null || "null".equals(item.getContent())||"".equals(item.getContent())) {
                     content.setText("");
                 } else if (item.getContent().equals(item.getTitle())) {
                     content.setText("");
@@ -337,6 +344,7 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
                 if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
+                mSwipeRefreshLayout.setEnabled(true);
                 if (s != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
@@ -359,6 +367,12 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
                         e.printStackTrace();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         });
     }
