@@ -352,6 +352,7 @@ public class PingLunMyActivity extends BaseMoodActivity implements SwipeRefreshL
 
                 @Override
                 public void error(String code, String msg) {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             });
@@ -370,6 +371,7 @@ public class PingLunMyActivity extends BaseMoodActivity implements SwipeRefreshL
 
                 @Override
                 public void error(String code, String msg) {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             });
