@@ -1001,6 +1001,7 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
         // once-a-second update reaches the full duration, the next episode is requested
         // automatically. The string comparison is a plain numeric equality of progress and
         // duration.
+        if (mMusicController == null) return;
         if (mMusicController.getMusicDuration() == mMusicController.getPosition() || (String.valueOf(progress).equals(String.valueOf(mMusicController.getMusicDuration())))) {
             iv_play_and_stop.setImageResource(R.mipmap.media_stop_icon);
             MyTools.putSharePre(mContext, "PLAY_GIF", "play_gif", "stop");
@@ -1012,7 +1013,9 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Seeks to the dragged position, in milliseconds like the seek bar's max.
-        mMusicController.setPosition(seekBar.getProgress());
+        if (mMusicController != null) {
+            mMusicController.setPosition(seekBar.getProgress());
+        }
     }
 
     /**
