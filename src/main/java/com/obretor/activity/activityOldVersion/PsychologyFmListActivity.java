@@ -237,14 +237,14 @@ public class PsychologyFmListActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo advances before the request and is not rolled back if the request fails.
+        // pageNo advances before the request and is rolled back if the request fails.
         pageNo++;
         getMoreData();
     }
 
     /**
      * Appends the next page. An empty page ends load-more, an unsuccessful response marks
-     * load-more as failed, and a network error shows noDataView.
+     * load-more as failed, and a network error shows noDataView and marks load-more as failed.
      */
     private void getMoreData() {
         if (mSwipeRefreshLayout.isRefreshing()) {
@@ -271,6 +271,7 @@ public class PsychologyFmListActivity extends BaseActivity implements View.OnCli
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
@@ -284,8 +285,10 @@ public class PsychologyFmListActivity extends BaseActivity implements View.OnCli
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo--;
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
 
                     }
