@@ -300,6 +300,8 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                 recycler_view.setLayoutManager(new GridLayoutManager(QandAdetailsActivity.this, 4));
                 baseQuickAdapter.setNewData(mList);
                 recycler_view.setAdapter(baseQuickAdapter);
+            } else {
+                recycler_view.setAdapter(null);
             }
 
             // Any non-zero isPraise means the viewer has already praised this answer.
@@ -445,6 +447,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                                             btn_cai_na.setVisibility(View.GONE);
                                             iv_cai_na_img.setVisibility(View.VISIBLE);
                                             mPopupWindow.dismiss();
+                                            pageNo = 1;
                                             get_questions_answers();
                                         }
                                     }
@@ -592,7 +595,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
             public void onClick(View v) {
                 // Adds one to the quantity and recomputes the total as unit price times quantity.
                 // For example a price of "5" and a quantity going from 2 to 3 gives 15.
-                int eachCount = Integer.parseInt(et_beans_count.getText().toString());
+                int eachCount = et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString());
                 int newCount = eachCount + 1;
                 et_beans_count.setText("" + newCount);
                 int selectitem = 0;
@@ -609,8 +612,8 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
         tv_redduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The quantity never goes below 1. A press at 1 only shows a toast.
-                if (et_beans_count.getText().toString().equals("1")) {
+                // The quantity never goes below 1. A press at 1 or on an empty field only shows a toast.
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(QandAdetailsActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int leftNumber = Integer.valueOf(et_beans_count.getText().toString());
@@ -756,8 +759,8 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
     }
 
     /**
-     * Toggles praise on an answer, then reloads the current page of answers so the icon and count
-     * update.
+     * Toggles praise on an answer, then reloads the answers from the first page so the icon and
+     * count update.
      */
     public void goPraise(String pid) {
         OkGo.<String>post(AllUrl.ADD_LOVE).tag(this)
@@ -771,6 +774,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                                 JSONObject jsonObject = new JSONObject(s);
                                 int code = Integer.parseInt(jsonObject.getString("code"));
                                 if (code == 2000) {
+                                    pageNo = 1;
                                     get_questions_answers();
                                 } else {
                                     Toast.makeText(QandAdetailsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -795,6 +799,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
     QandAdetailsRefresh mQandAdetailsRefresh = new QandAdetailsRefresh() {
         @Override
         public void RefreshHttp() {
+            pageNo = 1;
             get_questions_answers();
         }
     };
@@ -1379,6 +1384,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                                         view.setVisibility(View.GONE);
                                     } else {
                                         choose = "get_questions_answers";
+                                        pageNo = 1;
                                         get_questions_answers();
                                         ll_invitation.setVisibility(View.GONE);
                                         view.setVisibility(View.VISIBLE);
@@ -1596,6 +1602,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
         // Reloads after the answer editor returns, whatever its resultCode, so a new answer and
         // the updated count appear.
         if (requestCode == 100) {
+            pageNo = 1;
             getAnswerDetail();
             get_questions_answers();
         }
