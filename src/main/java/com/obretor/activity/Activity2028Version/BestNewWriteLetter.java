@@ -916,9 +916,8 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                     // OSS's image/format,jpg processing returns the uploaded WebP as JPG.
                     String aliUrl = Constants.oss_url + "/" + Constants.objectKey + str + "." +
                             strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()) + "?x-oss-process=image/format,jpg";
-                    // Every conversion downloads to the same file name, so a later conversion
-                    // overwrites an earlier one.
-                    OkGo.get(aliUrl).execute(new FileCallback("nuanxinmiaozhuanhuan.jpg") {
+                    // Each conversion downloads to a file named after its own key.
+                    OkGo.get(aliUrl).execute(new FileCallback("nuanxinmiaozhuanhuan" + str + ".jpg") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
                             // The downloaded file ends in ".jpg" and is not WebP, so the second
