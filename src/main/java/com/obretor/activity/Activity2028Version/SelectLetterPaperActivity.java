@@ -310,6 +310,9 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (isFinishing()) {
+                                                    return;
+                                                }
                                                 try {
                                                     setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                 } catch (JSONException e) {
@@ -397,6 +400,9 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
+                                                                        if (isFinishing()) {
+                                                                            return;
+                                                                        }
                                                                         try {
                                                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                                         } catch (JSONException e) {
