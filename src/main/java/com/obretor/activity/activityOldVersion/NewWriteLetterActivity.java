@@ -453,6 +453,9 @@ public class NewWriteLetterActivity extends BaseActivity {
                                             // straight from the network callback.
                                             new Handler().postDelayed(new Runnable() {
                                                 public void run() {
+                                                    if (isFinishing()) {
+                                                        return;
+                                                    }
                                                     try {
                                                         setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                     } catch (JSONException e) {
@@ -513,6 +516,9 @@ public class NewWriteLetterActivity extends BaseActivity {
                                                                 if ("1".equals(jsonObject.getJSONObject("data").getString("code"))) {//弹出写信状态窗
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
+                                                                            if (isFinishing()) {
+                                                                                return;
+                                                                            }
                                                                             try {
                                                                                 setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                                             } catch (JSONException e) {
@@ -822,6 +828,9 @@ public class NewWriteLetterActivity extends BaseActivity {
                                     if ("1".equals(jsonObject.getJSONObject("data").getString("code"))) {//弹出写信状态窗
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
+                                                if (isFinishing()) {
+                                                    return;
+                                                }
                                                 try {
                                                     setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                 } catch (JSONException e) {
@@ -899,6 +908,9 @@ public class NewWriteLetterActivity extends BaseActivity {
                                                             if ("1".equals(jsonObject.getJSONObject("data").getString("code"))) {//弹出写信状态窗
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     public void run() {
+                                                                        if (isFinishing()) {
+                                                                            return;
+                                                                        }
                                                                         try {
                                                                             setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                                         } catch (JSONException e) {
