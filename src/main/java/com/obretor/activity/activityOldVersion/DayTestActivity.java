@@ -28,9 +28,12 @@ public class DayTestActivity extends BaseActivity {
         setContentView(R.layout.activity_day_test);
 
         manager = getSupportFragmentManager();
-        testFragment = new TestFragment();
-        /**添加该Fragment*/
-        manager.beginTransaction().add(R.id.suip_layout_frame, testFragment).commit();
+        testFragment = (TestFragment) manager.findFragmentById(R.id.suip_layout_frame);
+        if (testFragment == null) {
+            testFragment = new TestFragment();
+            /**添加该Fragment*/
+            manager.beginTransaction().add(R.id.suip_layout_frame, testFragment).commit();
+        }
         switchFragment(testFragment);
         // Looked up by hand, not bound, so a missing iv_img_back gives a NullPointerException on
         // the next line.
