@@ -30,9 +30,12 @@ public class DayInformationActivity extends BaseActivity {
         setContentView(R.layout.activity_day_test);
 
         manager = getSupportFragmentManager();
-        infoFragment = new FragmentInformation();
-        /**添加该Fragment*/
-        manager.beginTransaction().add(R.id.suip_layout_frame, infoFragment).commit();
+        infoFragment = (FragmentInformation) manager.findFragmentById(R.id.suip_layout_frame);
+        if (infoFragment == null) {
+            infoFragment = new FragmentInformation();
+            /**添加该Fragment*/
+            manager.beginTransaction().add(R.id.suip_layout_frame, infoFragment).commit();
+        }
         switchFragment(infoFragment);
     }
 
