@@ -47,9 +47,12 @@ public class DayTeamTestActivity extends BaseMoodActivity {
     @Override
     protected void initView() {
         manager = getSupportFragmentManager();
-        teamTestFragment = new FragmentTesTeam();
-        /**添加该Fragment*/
-        manager.beginTransaction().add(R.id.suip_layout_frame, teamTestFragment).commit();
+        teamTestFragment = (FragmentTesTeam) manager.findFragmentById(R.id.suip_layout_frame);
+        if (teamTestFragment == null) {
+            teamTestFragment = new FragmentTesTeam();
+            /**添加该Fragment*/
+            manager.beginTransaction().add(R.id.suip_layout_frame, teamTestFragment).commit();
+        }
         switchFragment(teamTestFragment);
 
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
