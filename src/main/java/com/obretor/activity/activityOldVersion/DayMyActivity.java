@@ -55,9 +55,12 @@ public class DayMyActivity extends BaseMoodActivity {
         EventBus.getDefault().register(this);
 
         manager = getSupportFragmentManager();
-        personalCenterFragment = new PersonalCenterFragment();
-        /**添加该Fragment*/
-        manager.beginTransaction().add(R.id.suip_layout_frame, personalCenterFragment).commit();
+        personalCenterFragment = (PersonalCenterFragment) manager.findFragmentById(R.id.suip_layout_frame);
+        if (personalCenterFragment == null) {
+            personalCenterFragment = new PersonalCenterFragment();
+            /**添加该Fragment*/
+            manager.beginTransaction().add(R.id.suip_layout_frame, personalCenterFragment).commit();
+        }
         switchFragment(personalCenterFragment);
 
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
