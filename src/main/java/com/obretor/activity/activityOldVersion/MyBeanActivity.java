@@ -50,10 +50,13 @@ public class MyBeanActivity extends BaseMoodActivity {
     @Override
     protected void initView() {
         manager = getSupportFragmentManager();
-        mMyBeanFragment = new NewMyBeanFragment();
-        // The fragment must be added to the frame before switchFragment shows it; both
-        // transactions run later, in this order.
-        manager.beginTransaction().add(R.id.suip_layout_frame, mMyBeanFragment).commit();
+        mMyBeanFragment = (NewMyBeanFragment) manager.findFragmentById(R.id.suip_layout_frame);
+        if (mMyBeanFragment == null) {
+            mMyBeanFragment = new NewMyBeanFragment();
+            // The fragment must be added to the frame before switchFragment shows it; both
+            // transactions run later, in this order.
+            manager.beginTransaction().add(R.id.suip_layout_frame, mMyBeanFragment).commit();
+        }
         switchFragment(mMyBeanFragment);
 
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
