@@ -415,13 +415,6 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
         final String time = "" + System.currentTimeMillis();
         put = new PutObjectRequest(Constants.bucketName, Constants.objectKey + time + "."
                 + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
 
         // Only this callback records the result or reports failure.
