@@ -439,15 +439,6 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
         // 构造上传请求
         final PutObjectRequest put = new PutObjectRequest(Constants.bucketName,
                 Constants.objectKey + time + "." + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            // 客户端异常，如网络异常等
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            // 服务端异常
-            e.printStackTrace();
-        }
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
