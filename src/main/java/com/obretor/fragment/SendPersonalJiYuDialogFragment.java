@@ -254,14 +254,6 @@ public class SendPersonalJiYuDialogFragment extends DialogFragment {
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName,
                 Constants.objectKey +time+ "."+strPath.substring(strPath.lastIndexOf(".")+1,strPath.length()), strPath);
-        try {
-            //同步调用OSS
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
 
         //异步上传
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
