@@ -411,14 +411,6 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
         //0-3.构建上传的request
         final PutObjectRequest request = new PutObjectRequest(Constants.bucketName,
                 name, strPath);
-        //2-1.同步阻塞上传
-        try {
-            MyApplication.oss.putObject(request);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
