@@ -290,13 +290,6 @@ public class SendGongGaoDialogFragment extends DialogFragment {
         } else {
             put = new PutObjectRequest(Constants.bucketName, Constants.objectKey+time+"."+strPath.substring(strPath.lastIndexOf(".")+1, strPath.length()), strPath);
         }
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         // On success, a non-WebP file's public URL (oss_url + "/" + key) is added to mList and
         // message 0 is posted. A WebP upload is instead fetched back through OSS processing with
         // "x-oss-process=image/format,jpg" into a local JPEG. That file is passed to ossUpload
