@@ -1049,7 +1049,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
             mHandler.sendEmptyMessage(1);
         } else {
             OkGo.<File>get(Constants.oss_url + "/" + Constants.objectKey + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()) + "?x-oss-process=image/format,jpg")
-                    .execute(new FileCallback("nuanxinmiaozhuanhuan.jpg") {
+                    .execute(new FileCallback("nuanxinmiaozhuanhuan" + strMillis + ".jpg") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
                             String targetPath = file.getPath();
