@@ -1,6 +1,8 @@
 package com.obretor.activity.Activity2028Version;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,5 +64,38 @@ public class BestNewWriteLetterTest {
         assertEquals(SelectLetterPaperActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h9", next.getStringExtra("getUserId"));
         assertEquals("<p>你好</p>", next.getStringExtra("content"));
+    }
+
+    @Test
+    public void urgentLetterSavedAsDraftIsStillSentAsUrgent() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer()
+                .answer("/fxf_back_mail/saveMailDraft", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}")
+                .answer("/FxfHomePageController/selectUserWriteMail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"code\":\"0\"}}");
+        // As the urgent-letter entry of NewHotMailBoxActivity passes it on.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BestNewWriteLetter.class)
+                .putExtra("name", "紧急寄信").putExtra("getUserId", "-1");
+        final BestNewWriteLetter activity = Robolectric.buildActivity(BestNewWriteLetter.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.bridge_web_view);
+        Object android = shadowOf(page).getJavascriptInterface("android");
+        String letter = "{\"totalHtml\":\"<p>救救我</p>\",\"result\":{}}";
+        // 存草稿: the page answers getLetterDraft() through finishWrite
+        java.lang.reflect.Method finishWrite = android.getClass().getMethod("finishWrite", String.class);
+        finishWrite.setAccessible(true);
+        finishWrite.invoke(android, letter);
+        LocalServer.idleUntil(() -> mServer.form("/fxf_back_mail/saveMailDraft") != null);
+        assertFalse(mServer.form("/fxf_back_mail/saveMailDraft").contains("getUserId=-1"));
+        // then 寄出
+        java.lang.reflect.Method finishWrited = android.getClass().getMethod("finishWrited", String.class);
+        finishWrited.setAccessible(true);
+        finishWrited.invoke(android, letter);
+        LocalServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the urgent letter goes on to the letter paper screen", next);
+        assertEquals(SelectLetterPaperActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("-1", next.getStringExtra("getUserId"));
     }
 }
