@@ -53,4 +53,30 @@ public class NewLetterDetailActivityTest {
         String bg = shadowOf(page).getLastLoadedUrl();
         assertTrue(bg, bg.contains("暖心师A") && bg.contains("b.png"));
     }
+
+    @Test
+    public void throwingBackAForwardedLetterReturnsItToThePool() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.nickName = "我";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_mail_new/noReContentMailDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{"
+                + "\"id\":\"m2\",\"title\":\"转给你的信\",\"content\":\"<p>睡不着</p>\",\"system\":\"0\",\"userId\":\"w1\","
+                + "\"getUserId\":\"h9\",\"receive\":\"0\",\"createDate\":0,"
+                + "\"fNotepaper\":{\"headImg\":\"h.png\",\"bodyImg\":\"b.png\",\"footImg\":\"f.png\"}}}")
+                .answer("/FxfHomePageController/userThrowMail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
+        // As ForwardLetterFragment opens a letter forwarded to me that I have not taken yet.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewLetterDetailActivity.class).putExtra("id", "m2");
+        final NewLetterDetailActivity activity = Robolectric.buildActivity(NewLetterDetailActivity.class, intent).setup().get();
+        final WebView page = activity.findViewById(R.id.webView);
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100); // the letter page has loaded
+        final TextView left = activity.findViewById(R.id.tv_left);
+        LocalServer.idleUntil(() -> "把信扔回去".equals(left.getText().toString()));
+
+        activity.findViewById(R.id.tv_renHuiQu).performClick();
+        LocalServer.idleUntil(activity::isFinishing);
+        String form = mServer.form("/FxfHomePageController/userThrowMail");
+        assertTrue(String.valueOf(form), form != null && form.contains("mailId=m2"));
+        assertTrue(activity.isFinishing());
+    }
 }
