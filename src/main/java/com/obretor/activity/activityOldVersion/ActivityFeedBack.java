@@ -105,6 +105,7 @@ public class ActivityFeedBack extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        Toast.makeText(mContext, "意见反馈失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
