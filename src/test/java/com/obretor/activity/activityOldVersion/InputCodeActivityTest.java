@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obretor.LocalServer;
@@ -49,5 +50,20 @@ public class InputCodeActivityTest {
         assertEquals("u9", YeWuBaseUtil.getInstance().getUserInfo().id);
         assertEquals(ImprovePersonalInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void failedRegistrationCodeRequestCanBeSentAgain() throws Exception {
+        // No server listens yet, so the code request sent on opening fails.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InputCodeActivity.class).putExtra("phone", "13800138000");
+        InputCodeActivity activity = Robolectric.buildActivity(InputCodeActivity.class, intent).setup().get();
+        View resend = activity.findViewById(R.id.tv_time);
+        LocalServer.idleUntil(resend::isEnabled);
+        mServer = new LocalServer().answer("/fxf_login/register_code", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
+        assertTrue(resend.isEnabled());
+
+        resend.performClick();
+        LocalServer.idleUntil(() -> mServer.form("/fxf_login/register_code") != null);
+        assertTrue(mServer.form("/fxf_login/register_code").contains("cellphone=13800138000"));
     }
 }
