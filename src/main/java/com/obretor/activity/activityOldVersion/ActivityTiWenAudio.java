@@ -75,6 +75,7 @@ public class ActivityTiWenAudio extends BaseActivity {
     private static final int RESULT_CODE_STARTAUDIO = 0;
     private String aPath = "";
     private String strTime = "";
+    private boolean audioPermissionRequested = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class ActivityTiWenAudio extends BaseActivity {
     public void onResume() {
         super.onResume();
         // This runs on every resume. A logged-out user gets the mTvCommint prompt. Otherwise
-        // recording is armed, which asks for permission again on each resume until it is granted.
+        // recording is armed, which asks once for the permission if it is not granted.
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         if ("".equals(userId) || "0".equals(userId)) {
             mTvCommint.setVisibility(View.VISIBLE);
@@ -225,14 +226,17 @@ public class ActivityTiWenAudio extends BaseActivity {
     }
 
     /**
-     * Without RECORD_AUDIO this only requests it (request code 0) and returns, so no finish
+     * Without RECORD_AUDIO this requests it once (request code 0) and returns, so no finish
      * listener is attached. On finish the path and length are kept for sending, with "S" stripped
      * from the length, e.g. "12S" becomes "12".
      */
     private void meiday(RecordButton2 mIvAudio) {
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(ActivityTiWenAudio.this, new String[]{Manifest.permission.RECORD_AUDIO}, RESULT_CODE_STARTAUDIO);
+            if (!audioPermissionRequested) {
+                audioPermissionRequested = true;
+                ActivityCompat.requestPermissions(ActivityTiWenAudio.this, new String[]{Manifest.permission.RECORD_AUDIO}, RESULT_CODE_STARTAUDIO);
+            }
         } else {
             mIvAudio.setSavePath("2");
             mIvAudio.setOnFinishedRecordListener(new RecordButton2.OnFinishedRecordListener() {
