@@ -145,6 +145,9 @@ public class ActivitySystemMsgList extends BaseActivity implements SwipeRefreshL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMyTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivitySystemMsgList.this.pageNo--;
+                        }
                     }
                 });
     }
