@@ -254,9 +254,9 @@ public class ActivityChangePhoneNum extends BaseActivity {
                             Toast.makeText(mContext, "手机号不能为空", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        // Accepts "1", or 1 followed by a digit from 3 to 8 and up to nine more
-                        // digits. That is at most 11 digits, e.g. 13812345678.
-                        if (!phonenum.matches("^1$|^1[34578]$|^1[3-8]\\d{0,9}$")) {
+                        // Accepts 1 followed by a digit from 3 to 8 and nine more digits, e.g.
+                        // 13812345678.
+                        if (!phonenum.matches("^1[3-8]\\d{9}$")) {
                             Toast.makeText(mContext, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                             return;
                         }
