@@ -731,8 +731,8 @@ public class ActivityUserInfo extends BaseActivity{
                         // changes before the upload finishes.
                         if (path != null) {
                             showImages(path);
+                            ossUpload(path);
                         }
-                        ossUpload(path);
                     }
                     break;
                 case 161:
@@ -786,13 +786,6 @@ public class ActivityUserInfo extends BaseActivity{
             // extension.
             String fileType = strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length());
             put = new PutObjectRequest(Constants.bucketName, Constants.objectKey + time + "." + fileType, strPath);
-        }
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
         }
 
         // 异步回调
