@@ -504,10 +504,10 @@ public class PersonalCenterFragment extends BaseFragment {
                     //更改自己头像
                     mList.get(position).headUrl = imgUri;
                     mBaseQuickAdapter.notifyDataSetChanged();
+                    // The progress dialog opened here is closed in pushInfo's callbacks.
+                    showDialog("图片上传中，请稍后");
+                    ossUpload(imgUri);
                 }
-                // The progress dialog opened here is closed in pushInfo's callbacks.
-                showDialog("图片上传中，请稍后");
-                ossUpload(imgUri);
             }
         } else if ("personal_center_modify_name".equals(event.msg)) {
             // Refreshes the name row from the cached user info, which the name screen is expected
@@ -760,13 +760,6 @@ public class PersonalCenterFragment extends BaseFragment {
             // With no "." in the path, lastIndexOf returns -1 and the whole path becomes the
             // extension.
             request = new PutObjectRequest(Constants.bucketName, Constants.objectKey + timeMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()), filePath);
-        }
-        try {
-            MyApplication.oss.putObject(request);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
         }
         // The callback rebuilds the same key from timeMillis and filePath, so both must stay final
         // and unchanged between upload and callback.
