@@ -600,7 +600,9 @@ public class QuestionAndTalkActivity extends BaseActivity {
                                                         MyTools.putSharePre(mContext, "2000TAG", "2000tag", "500");
                                                         startActivity(new Intent(mContext, MyTreeActivity.class));
                                                     }
-                                                    finish();
+                                                    if (popWindow == null || !popWindow.isShowing()) {
+                                                        finish();
+                                                    }
                                                 } else if (Integer.parseInt(code) == 2001) {
                                                     String module = object.getString("module");
                                                     if (module.equals("1")) {
@@ -619,7 +621,9 @@ public class QuestionAndTalkActivity extends BaseActivity {
                                                     broadCast.putExtra("result", "shou_ye_update");
                                                     sendBroadcast(broadCast);
                                                     setResult(100, intent);
-                                                    finish();
+                                                    if (popWindow_flag == null || !popWindow_flag.isShowing()) {
+                                                        finish();
+                                                    }
                                                 } else {
                                                     mTvRightText.setEnabled(true);
                                                     Utils.showToast(mContext, object.getString("message"));
@@ -1155,7 +1159,8 @@ public class QuestionAndTalkActivity extends BaseActivity {
 
     public void initPopview(String module) {
         // Full-width popup for module 1 or 2. The window is dimmed to 30% opacity while it shows
-        // and restored on dismiss. Dismissing it also finishes the activity.
+        // and restored on dismiss. Dismissing it also finishes the activity, unless the notice
+        // popup is still open.
         View view_popview = LayoutInflater.from(mContext).inflate(R.layout.pop_eggs, null);
         LinearLayout ll_back = (LinearLayout) view_popview.findViewById(R.id.ll_back);
         ImageView iv_dissmiss = (ImageView) view_popview.findViewById(R.id.iv_dissmiss);
@@ -1191,7 +1196,9 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1f;
                 getWindow().setAttributes(params);
-                finish();
+                if (popWindow_flag == null || !popWindow_flag.isShowing()) {
+                    finish();
+                }
             }
         });
     }
@@ -1207,7 +1214,8 @@ public class QuestionAndTalkActivity extends BaseActivity {
         });
 
         // 150 px narrower than the screen. Outside taps do not dismiss it; the close image does.
-        // Dismissing restores the opacity and leaves the activity open.
+        // Dismissing restores the opacity and finishes the activity, unless the egg popup is
+        // still open.
         int screenwidth = getResources().getDisplayMetrics().widthPixels - 150;
         int screenheight = getResources().getDisplayMetrics().heightPixels;  //得到所有屏幕的高
         popWindow_flag = new PopupWindow(view_popview, screenwidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -1225,6 +1233,9 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1f;
                 getWindow().setAttributes(params);
+                if (popWindow == null || !popWindow.isShowing()) {
+                    finish();
+                }
             }
         });
     }
