@@ -352,7 +352,8 @@ public class AllLetterActivity extends BaseActivity implements SwipeRefreshLayou
 
     /**
      * Appends page pageNo. Rows are added and the load completes, an empty page ends load-more,
-     * and an unsuccessful response marks the load as failed.
+     * and an unsuccessful response or a network error marks the load as failed and steps pageNo
+     * back, so a retry asks for the same page.
      */
     private void getMoreData() {
         if (mSwipeRefreshLayout.isRefreshing()) {
@@ -387,6 +388,15 @@ public class AllLetterActivity extends BaseActivity implements SwipeRefreshLayou
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        if (mBaseQuickAdapter != null) {
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
