@@ -1,0 +1,58 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An answer's page: its messages are hidden by its id, and a gift count typed away still adds up (J44). */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void hidesMessagesOfTheAnswerAndAddsToAClearedGiftCount() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.role = "student";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer()
+                .answer("/fxf_question/viewAnswerDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"a1\",\"userBaseId\":\"u2\","
+                        + "\"answerDate\":1700000000000,\"headImg\":\"\",\"praises\":0,\"nickName\":\"小明\",\"atten\":0,\"content\":\"多出去走走\","
+                        + "\"isPraise\":0,\"praiseList\":[]}]}")
+                .answer("/fxf_own/hideMsg", "{\"code\":\"2000\",\"msg\":\"ok\"}")
+                .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"g1\",\"beans\":\"10\",\"img\":\"\",\"name\":\"花\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("id", "a1");
+        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        LocalServer.idleUntil(() -> mServer.form("/fxf_own/hideMsg") != null && activity.gitfBeanList.size() > 0);
+        assertEquals("userId=u7&aid=a1", mServer.form("/fxf_own/hideMsg"));
+
+        activity.findViewById(R.id.ll_send).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText count = pop.findViewById(R.id.et_beans_count);
+        count.setText("");
+        pop.findViewById(R.id.tv_add).performClick();
+        assertEquals("1", count.getText().toString());
+        assertEquals("10", ((TextView) pop.findViewById(R.id.tv_count)).getText().toString());
+    }
+}
