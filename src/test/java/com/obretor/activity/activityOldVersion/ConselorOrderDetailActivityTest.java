@@ -1,7 +1,9 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -45,5 +47,22 @@ public class ConselorOrderDetailActivityTest {
         LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("orderId=o8", mServer.form("/fxf_order/sendMsgForOrder"));
         assertEquals("提醒TA成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneOrderInConsultationCallsByVoice() throws Exception {
+        mServer = new LocalServer()
+                .answer("/api_order/detail", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"id\":\"o8\","
+                        + "\"orderStatus\":\"ing\",\"statusName\":\"咨询中\",\"serviceType\":\"2\",\"buyerUserParentId\":\"b5\",\"totalAmount\":\"2.00\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConselorOrderDetailActivity.class).putExtra("id", "o8");
+        ConselorOrderDetailActivity activity = Robolectric.buildActivity(ConselorOrderDetailActivity.class, intent).setup().get();
+        final TextView call = activity.findViewById(R.id.tv_comment_order);
+        LocalServer.idleUntil(() -> "可拨通音视频".equals(call.getText().toString()));
+
+        call.performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("io.rong.intent.action.voip.SINGLEAUDIO", started.getAction());
+        assertEquals("b5", started.getStringExtra("targetId"));
     }
 }
