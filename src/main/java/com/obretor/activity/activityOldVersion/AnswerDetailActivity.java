@@ -556,10 +556,17 @@ public class AnswerDetailActivity extends BaseActivity implements SwipeRefreshLa
                                 mBaseQuickAdapter.loadMoreEnd();//将上拉加载更多置为空，无内容
                             }
                         } else {
-                            // loadMoreFail lets the user retry, but pageNo has already been
-                            // advanced by onLoadMoreRequested.
+                            // loadMoreFail lets the user retry, so pageNo steps back to the page
+                            // that failed.
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();//加载失败
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
