@@ -238,12 +238,14 @@ public class BlackMingDanListActivity extends BaseActivity implements SwipeRefre
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
+                        pageNo--;
                         mBaseQuickAdapter.loadMoreFail();
                     }
                 });
