@@ -287,6 +287,7 @@ public class ChangeRoleActivity extends BaseActivity implements SwipeRefreshLayo
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 //请求失败
                                 mBaseQuickAdapter.loadMoreFail();
