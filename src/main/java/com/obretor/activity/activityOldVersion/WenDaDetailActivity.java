@@ -1524,7 +1524,7 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 // A quantity or total of "0" is treated as no gift selected.
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Utils.showToast(mContext, "请选择礼物");
                 } else {
                     // The last selected gift wins, and index 0 is used when none is selected.
@@ -1549,10 +1549,12 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The quantity has no upper bound. The field must hold a plain integer or parsing
-                // fails.
-                int count = Integer.parseInt(et_beans_count.getText().toString());
+                // The quantity has no upper bound. An emptied field counts as 0.
+                int count = et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString());
                 et_beans_count.setText("" + (count + 1));
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int position = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
@@ -1570,11 +1572,14 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onClick(View view) {
                 // The quantity never goes below 1 through this button.
-                if (et_beans_count.getText().toString().equals("1")) {
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Utils.showToast(mContext, "不能再减了");
                 } else {
                     int count = Integer.valueOf(et_beans_count.getText().toString());
                     et_beans_count.setText("" + (count - 1));
+                    if (gitfBeanList.isEmpty()) {
+                        return;
+                    }
                     int position = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect()) {
