@@ -263,7 +263,7 @@ public class WarmHeartReplyActivity extends BaseActivity {
             public void onClick(View v) {
                 int selectPosition = 0;
                 // Either field reading exactly "0" counts as no gift chosen.
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Toast.makeText(WarmHeartReplyActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                 } else {
                     // The last selected index wins. If nothing is selected, index 0 is used.
@@ -292,10 +292,13 @@ public class WarmHeartReplyActivity extends BaseActivity {
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The quantity field must hold a decimal integer for parseInt. The total is
-                // recomputed from the new quantity.
-                int i = Integer.parseInt(et_beans_count.getText().toString()) + 1;
+                // An emptied quantity field counts as 0. The total is recomputed from the new
+                // quantity.
+                int i = (et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1;
                 et_beans_count.setText(i + "");
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int selectPosition = 0;
                 for (int a = 0; a < gitfBeanList.size(); a++) {
                     if (gitfBeanList.get(a).isSelect()) {
@@ -303,7 +306,7 @@ public class WarmHeartReplyActivity extends BaseActivity {
                     }
                 }
                 // Total cost is unit beans times quantity. For example, a 5-bean gift at quantity
-                // 3 shows 15. This needs a non-empty gift list.
+                // 3 shows 15.
                 int beanCount = Integer.parseInt(gitfBeanList.get(selectPosition).getBeans()) * Integer.parseInt(et_beans_count.getText().toString());
                 tv_count.setText(beanCount + "");
             }
@@ -313,12 +316,15 @@ public class WarmHeartReplyActivity extends BaseActivity {
         tv_redduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Quantity has a floor of 1. Only the exact text "1" blocks the decrement.
-                if (et_beans_count.getText().toString().equals("1")) {
+                // Quantity has a floor of 1. Only the exact text "1" or an empty field blocks it.
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(WarmHeartReplyActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int i = Integer.valueOf(et_beans_count.getText().toString()).intValue() - 1;
                     et_beans_count.setText(i + "");
+                    if (gitfBeanList.isEmpty()) {
+                        return;
+                    }
                     int selectPosition = 0;
                     for (int a = 0; a < gitfBeanList.size(); a++) {
                         if (gitfBeanList.get(a).isSelect()) {
