@@ -525,7 +525,7 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
             @Override
             public void onClick(View v) {
                 // Sending is refused while either the quantity or the total reads "0".
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Utils.showToast(mContext, "请选择礼物");
                 } else {
                     // Picks the index of the selected gift. If none is selected, it falls back to
@@ -554,7 +554,10 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                et_beans_count.setText((Integer.parseInt(et_beans_count.getText().toString()) + 1) + "");
+                et_beans_count.setText(((et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1) + "");
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int selectferq = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
@@ -572,10 +575,13 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
             @Override
             public void onClick(View v) {
                 // The quantity never goes below 1.
-                if (et_beans_count.getText().toString().equals("1")) {
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Utils.showToast(mContext, "不能再减了");
                 } else {
                     et_beans_count.setText((Integer.valueOf(et_beans_count.getText().toString()) - 1) + "");
+                    if (gitfBeanList.isEmpty()) {
+                        return;
+                    }
                     int selectferq = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect()) {
