@@ -537,7 +537,7 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
             @Override
             public void onClick(View view) {
                 // Sending is refused while either the quantity or the total reads "0".
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Toast.makeText(activity, "请选择礼物", Toast.LENGTH_SHORT).show();
                 } else {
                     int select = 0;
@@ -566,7 +566,10 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
             public void onClick(View view) {
                 // Raises the quantity by one, then recomputes the total from the selected gift's
                 // unit beans.
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                et_beans_count.setText((et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1 + "");
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int select = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
@@ -582,10 +585,13 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
             @Override
             public void onClick(View view) {
                 // A quantity of 1 is the lower bound this button enforces.
-                if (et_beans_count.getText().toString().equals("1")) {
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(activity, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     et_beans_count.setText(Integer.valueOf(et_beans_count.getText().toString()) - 1 + "");
+                    if (gitfBeanList.isEmpty()) {
+                        return;
+                    }
                     int select = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect()) {
