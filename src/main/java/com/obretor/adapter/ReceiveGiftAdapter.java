@@ -292,7 +292,7 @@ public class ReceiveGiftAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Sending needs both a quantity and a total other than "0".
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Toast.makeText(activity, "请选择礼物", Toast.LENGTH_SHORT).show();
                 } else {
                     // Sends the last selected gift, or index 0 if none is selected.
@@ -313,7 +313,10 @@ public class ReceiveGiftAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Raises the quantity by one and sets the total to unit beans × quantity. For
                 // example, 10 beans × 3 gives 30.
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                et_beans_count.setText((et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1 + "");
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 int rpos = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
@@ -329,12 +332,15 @@ public class ReceiveGiftAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // This button never takes the quantity below 1.
-                if (et_beans_count.getText().toString().equals("1")) {
+                if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(activity, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     // The total is recomputed the same way as for the add button. For example, 10
                     // beans × 2 gives 20.
                     et_beans_count.setText(Integer.valueOf(et_beans_count.getText().toString()) - 1 + "");
+                    if (gitfBeanList.isEmpty()) {
+                        return;
+                    }
                     int rpos = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect()) {
