@@ -93,13 +93,13 @@ public class SendGiftWindow extends PopupWindow {
         view_pop.findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setQuantity(Integer.parseInt(et_beans_count.getText().toString()) + 1);
+                setQuantity((et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1);
             }
         });
         view_pop.findViewById(R.id.tv_reduce).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if ("1".equals(et_beans_count.getText().toString())) {
+                if ("1".equals(et_beans_count.getText().toString()) || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(context, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     setQuantity(Integer.parseInt(et_beans_count.getText().toString()) - 1);
