@@ -29,8 +29,8 @@ public class EditInfoActivity extends BaseActivity{
     EditText et_nickname;
 
     /**
-     * Starts as "student" and "nan"; the click handler only assigns role "parent" or "teacher",
-     * and sex "nan" or "nv".
+     * Starts as "student" and "nan"; the click handler assigns role "student", "parent" or
+     * "teacher", and sex "nan" or "nv".
      */
     String role = "student", userBaseId;
 
@@ -105,6 +105,7 @@ public class EditInfoActivity extends BaseActivity{
                     // Switching sex redraws all three role icons in the new set with the student
                     // icon plain, and highlights the student label.
                     sex = "nan";
+                    role = "student";
                     iv_nanlan.setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the hidden marker's space, so the layout
                     // does not shift when the choice flips.
@@ -120,6 +121,7 @@ public class EditInfoActivity extends BaseActivity{
                     break;
                 case R.id.nv1:
                     sex = "nv";
+                    role = "student";
                     iv_nvlan.setVisibility(View.VISIBLE);
                     iv_nanlan.setVisibility(View.INVISIBLE);
                     iv_boy_or_girl.setImageResource(R.mipmap.nvone);
@@ -130,6 +132,7 @@ public class EditInfoActivity extends BaseActivity{
                     tv_teacher.setTextColor(Color.parseColor("#999999"));
                     break;
                 case R.id.iv_boy_or_girl:
+                    role = "student";
                     // Any sex value other than "nv" draws the "nan" set, so the default and any
                     // unexpected value behave alike.
                     if(sex.equals("nv")){
