@@ -159,11 +159,13 @@ public class ExchangeGiftActivity extends BaseActivity {
                 if (addressId.equals("")) {
                     Utils.showToast(ExchangeGiftActivity.this, "收货地址不能为空");
                 } else {
-                        // This first pass joins every goods ID, selected or not, only to check
-                        // whether any item has one.
+                        // This first pass joins the goods IDs of selected items only, to check
+                        // whether any item is selected.
                         goodids = "";
                         for (int j = 0; j < slist.size(); j++) {
-                            goodids += slist.get(j).getGoodsId();
+                            if (slist.get(j).isSelect()) {
+                                goodids += slist.get(j).getGoodsId();
+                            }
                         }
                         if (goodids.equals("")) {
                             Utils.showToast(ExchangeGiftActivity.this, "请选择商品");
