@@ -532,6 +532,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                     // Preselects the answer stored for the question being returned to.
                     final int i = strId.get(chick);
                     Log.d("123", i + "---上一题位置");
+                    answers = mAllBean.get(chick).getAnswers();
                     answers.get(i);
                     chickPositon=i;
                     mAdapter.initDate(answers);
