@@ -1,0 +1,54 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.adapter.old.TestAdapter;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A test taken question by question: stepping back shows the earlier question with its chosen option (J32). */
+@RunWith(RobolectricTestRunner.class)
+public class DoingTestQuestionCardActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void stepsBackToTheChosenOption() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_test/test_detail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"name\":\"心情\","
+                + "\"questions\":[{\"title\":\"第一题\",\"answers\":[{\"contents\":\"很少\"},{\"contents\":\"有时\"},"
+                + "{\"contents\":\"常常\"},{\"contents\":\"总是\"}]},"
+                + "{\"title\":\"第二题\",\"answers\":[{\"contents\":\"是\"},{\"contents\":\"否\"}]}]}}");
+        DoingTestQuestionCardActivity activity = Robolectric.buildActivity(DoingTestQuestionCardActivity.class).setup().get();
+        final ListView options = activity.findViewById(R.id.lv_test_question);
+        LocalServer.idleUntil(() -> options.getAdapter() != null);
+        TextView number = activity.findViewById(R.id.now_num);
+
+        options.performItemClick(null, 3, 3);
+        assertEquals("2", number.getText().toString());
+
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals("1", number.getText().toString());
+        TestAdapter adapter = (TestAdapter) options.getAdapter();
+        assertEquals("D.总是", adapter.beans.get(3).getContents());
+        assertTrue(adapter.getIsSelected().get(3));
+    }
+}
