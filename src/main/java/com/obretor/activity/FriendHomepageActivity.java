@@ -606,9 +606,9 @@ public class FriendHomepageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int index = 0;
-                // A literal "0" in either the quantity or the total field counts as no gift
-                // chosen. Any other text goes on to the send step.
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                // A literal "0" in either the quantity or the total field, or a gift list not
+                // loaded yet, counts as no gift chosen. Any other text goes on to the send step.
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Toast.makeText(FriendHomepageActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                 } else {
                     // As in the add handler, the last selected entry wins, and index 0 is used
