@@ -274,9 +274,9 @@ public class GiftRankingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int ii = 0;
-                // Either the quantity or the total reading "0" blocks sending. Once a grid item is
-                // clicked, the quantity is at least 1.
-                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                // Either the quantity or the total reading "0", or a gift list not loaded yet,
+                // blocks sending. Once a grid item is clicked, the quantity is at least 1.
+                if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                     Toast.makeText(GiftRankingActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                 } else {
                     // The last selected gift wins. If none is flagged, index 0 is sent.
