@@ -686,10 +686,10 @@ public class FriendHomepageActivity extends BaseActivity {
 		bt_send.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Sending is refused while the quantity field is not a positive number or the total
-				// reads "0". The quantity is sent exactly as typed in et_beans_count.
+				// Sending is refused while the quantity field is not a positive number, the total
+				// reads "0" or the gift list has not loaded. The quantity is sent exactly as typed.
 				if (readBeansCount() <= 0
-						||tv_count.getText().toString().equals("0")){
+						||tv_count.getText().toString().equals("0")||gitfBeanList.isEmpty()){
 					Toast.makeText(FriendHomepageActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
 				}else{
 					// Sends the last gift marked as selected, or index 0 if none is. geGifts marks
@@ -710,6 +710,9 @@ public class FriendHomepageActivity extends BaseActivity {
 		tv_add.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(gitfBeanList.isEmpty()){
+					return;
+				}
 				int count = Math.max(readBeansCount(), 0)+1;
 				et_beans_count.setText(count+"");
 				int choseIndex =0;
