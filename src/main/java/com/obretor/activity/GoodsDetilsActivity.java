@@ -170,7 +170,10 @@ public class GoodsDetilsActivity extends BaseActivity {
 			public void onClick(View v) {
 				// "0" blocks the exchange. Any other value opens ExchangeGiftActivity with iscan
 				// passed along. Until the detail response arrives, name, image and beans are still
-				// null in the bean.
+				// null, and a tap does nothing.
+				if (name == null) {
+					return;
+				}
 				if (iscan!=null){
 					//能否兑换
 					if (iscan.equals("0")){
