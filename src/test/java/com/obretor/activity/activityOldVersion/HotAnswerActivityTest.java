@@ -1,0 +1,61 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** 30天精选回答: the list pages on, and a page whose request failed is asked for again on retry (J53). */
+@RunWith(RobolectricTestRunner.class)
+public class HotAnswerActivityTest {
+    private static final String PATH = "/fxf_question/getNearMonthAnswers";
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void retryAsksForTheFailedPageAgain() throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":\"a").append(i).append("\",\"nickName\":\"Ann\",\"content\":\"答\",\"questionContent\":\"问\"}");
+        }
+        String page = "{\"success\":true,\"code\":\"2000\",\"data\":[" + rows + "]}";
+        UserInfoBean user = new UserInfoBean();
+        user.id = "5";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer(PATH, page);
+        HotAnswerActivity activity = Robolectric.buildActivity(HotAnswerActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> list.getAdapter().getItemCount() > 20);
+
+        // the next page's request finds no server and fails
+        mServer.close();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        LocalServer.idleUntil(() -> footer(list) != null && "加载失败，请点我重试".equals(footer(list).getText().toString()));
+
+        mServer = new LocalServer().answer(PATH, page);
+        footer(list).performClick();
+        LocalServer.idleUntil(() -> mServer.form(PATH) != null);
+        String form = mServer.firstForm(PATH);
+        assertTrue(form, form != null && form.contains("pageNo=2"));
+    }
+
+    private static TextView footer(RecyclerView list) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
+        return holder == null ? null : (TextView) holder.itemView;
+    }
+}
