@@ -1,6 +1,7 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gift ranking of an answer: the ranking loads, and two of the chosen gift are sent to the answer's owner (J44). */
+/** Gift ranking of an answer: the ranking loads, two of the chosen gift are sent to the answer's owner, and a gift popup without the gift list sends nothing (J44). */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRankingActivityTest {
     private LocalServer mServer;
@@ -57,5 +58,24 @@ public class GiftRankingActivityTest {
         assertTrue(form, form.contains("userId=u7") && form.contains("userGiftId=u2") && form.contains("quantity=2")
                 && form.contains("beans=10") && form.contains("answerId=a9") && form.contains("type=answer"));
         assertEquals("赠送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void giftPopupWithoutTheGiftListSendsNothing() throws Exception {
+        // geGifts gets no answer, so the gift list stays empty
+        mServer = new LocalServer()
+                .answer("/fxf_own/getUserGiftOrderList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"num\":\"0\",\"list\":[],\"my\":[]}}")
+                .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\",\"headImg\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftRankingActivity.class)
+                .putExtra("answerId", "a9").putExtra("userId", "u2").putExtra("nickName", "Mia");
+        GiftRankingActivity activity = Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.go_send_gift).performClick();
+        View pop = activity.giftPopWindow.getContentView();
+        pop.findViewById(R.id.tv_add).performClick();
+        pop.findViewById(R.id.bt_send).performClick();
+        assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
+        assertNull(mServer.form("/fxf_own/sendGift"));
     }
 }
