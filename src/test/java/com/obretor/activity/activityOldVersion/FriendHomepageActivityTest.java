@@ -1,0 +1,55 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A friend's home page: gifts are sent to the friend from its gift popup (J44). */
+@RunWith(RobolectricTestRunner.class)
+public class FriendHomepageActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void clearedQuantityThenPlusSendsOneGift() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"beans\":\"10\",\"img\":\"g.png\",\"name\":\"花\"}]}")
+                .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendHomepageActivity.class).putExtra("getUserBaseId", "u2");
+        final FriendHomepageActivity activity = Robolectric.buildActivity(FriendHomepageActivity.class, intent).setup().get();
+        LocalServer.idleUntil(() -> !activity.gitfBeanList.isEmpty());
+
+        activity.findViewById(R.id.ll_sendgift).performClick();
+        View pop = activity.giftPopWindow.getContentView();
+        ((EditText) pop.findViewById(R.id.et_beans_count)).setText("");
+        pop.findViewById(R.id.tv_add).performClick();
+        assertEquals("10", ((TextView) pop.findViewById(R.id.tv_count)).getText().toString());
+        pop.findViewById(R.id.bt_send).performClick();
+        LocalServer.idleUntil(() -> mServer.form("/fxf_own/sendGift") != null);
+        String form = mServer.form("/fxf_own/sendGift");
+        assertTrue(form, form != null && form.contains("userId=u7") && form.contains("userGiftId=u2") && form.contains("quantity=1"));
+    }
+}
