@@ -675,6 +675,12 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
                         }
                         dismissDialog();
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        dismissDialog();
+                    }
                 });
     }
 
