@@ -570,6 +570,14 @@ public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mBaseQuickAdapter.setEmptyView(noDataView);
+                        if (null != mSwipeRefreshLayout) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
                 });
 
 
@@ -817,7 +825,8 @@ public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLay
 
     /**
      * Appends the page in pageNo. An empty page calls loadMoreEnd, which stops further load-more
-     * requests. A server failure calls loadMoreFail so the footer can retry.
+     * requests. A server or network failure steps pageNo back and calls loadMoreFail, so the
+     * footer's retry asks for the same page.
      */
     private void getMoreData() {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_mail/getMyMail")
@@ -840,6 +849,12 @@ public class MyLetterBoxActivity extends BaseActivity implements SwipeRefreshLay
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
+                    }
                 });
     }
 
