@@ -789,7 +789,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
     }
 
     /**
-     * pageNo is advanced before the request is sent. loadMoreFail leaves it advanced.
+     * pageNo is advanced before the request is sent, and stepped back when the request fails.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -815,6 +815,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
