@@ -53,6 +53,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 import com.xiao.nicevideoplayer.TxVideoPlayerController;
 
 import java.util.ArrayList;
@@ -317,6 +318,9 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
 
     @Override
     protected void onDestroy() {
+        if (NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() == videoView) {
+            NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
+        }
         super.onDestroy();
         // Pairs with the register call in initView. Without it EventBus keeps delivering events to
         // the finished activity.
