@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.NewAddAddressActivity;
 import com.obretor.utils.MyTools;
+
+import java.net.URLDecoder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,25 @@ public class MyAddressActivityTest {
             activity.findViewById(R.id.tv_seve).performClick();
             LocalServer.idleUntil(() -> activity.isFinishing());
             assertTrue(server.form("/fxf_beans/addAddress").contains("userBaseId=42&"));
+        }
+    }
+
+    @Test
+    public void editedAddressKeepsItsRegion() throws Exception {
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"42\"}");
+        try (LocalServer server = new LocalServer().answer("/fxf_beans/addAddress", "{\"code\":\"2000\"}")) {
+            // as the address list's 编辑 opens it; only the phone is changed, the region is not picked again
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewAddAddressActivity.class)
+                    .putExtra("id", "a5").putExtra("name", "李雷").putExtra("phone", "13800000000")
+                    .putExtra("province", "江苏省").putExtra("city", "常州市").putExtra("county", "武进区")
+                    .putExtra("address", "幸福路1号");
+            NewAddAddressActivity activity = Robolectric.buildActivity(NewAddAddressActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.et_phone)).setText("13900000000");
+            activity.findViewById(R.id.tv_seve).performClick();
+            LocalServer.idleUntil(() -> activity.isFinishing());
+            String form = URLDecoder.decode(server.form("/fxf_beans/addAddress"), "UTF-8");
+            assertTrue(form, form.contains("id=a5&") && form.contains("province=江苏省&city=常州市&county=武进区&")
+                    && form.contains("cellphone=13900000000"));
         }
     }
 }
