@@ -62,4 +62,18 @@ public class MyCounselorListActivityTest {
         assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o8", next.getStringExtra("id"));
     }
+
+    @Test
+    public void cancelledOrderWithoutReasonNamesTheTimeout() throws Exception {
+        mServer = new LocalServer().answer("/fxf_order/getOrderById", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"id\":\"o9\","
+                + "\"counselorId\":\"c3\",\"orderStatus\":\"cancelled\",\"statusName\":\"已取消\",\"payStatus\":\"unpaid\",\"totalAmount\":\"2.00\","
+                + "\"startBespeakDay\":1700000000000,\"createDate\":1700000000000,\"counselor\":{\"id\":\"c3\",\"name\":\"林老师\"}}}");
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderDetailActivity.class).putExtra("id", "o9");
+        MyOrderDetailActivity activity = Robolectric.buildActivity(MyOrderDetailActivity.class, intent).setup().get();
+        final TextView status = activity.findViewById(R.id.tv_text);
+        LocalServer.idleUntil(() -> "已取消".equals(status.getText().toString()));
+        assertEquals("已取消", status.getText().toString());
+        assertEquals("系统取消了订单，理由是“超过30分钟未支付”", ((TextView) activity.findViewById(R.id.tv_state_content)).getText().toString());
+    }
 }
