@@ -323,7 +323,7 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onLoadMoreRequested() {
         // pageNo is raised before the request is sent, so the request asks for the page after the
-        // last one loaded.
+        // last one loaded. A failed request takes it back, so a retry asks for the same page.
         pageNo++;
         getMoreData();
     }
@@ -361,6 +361,7 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
                                 if (mBaseQuickAdapter != null) mBaseQuickAdapter.loadMoreEnd();//没有更多数据了
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) mBaseQuickAdapter.loadMoreFail();//请求失败
                         }
                     } catch (JSONException e) {
@@ -373,6 +374,8 @@ public class NewWorryDoorActivity extends BaseActivity implements SwipeRefreshLa
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 mSwipeRefreshLayout.setEnabled(true);
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
     }
