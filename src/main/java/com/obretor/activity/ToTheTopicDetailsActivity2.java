@@ -674,7 +674,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
             handler.postDelayed(this, 100);
             progress++;
             progressView.setProgressNotInUiThread(progress);
-            if (progress == recordTime) {
+            if (recordTime > 0 && progress >= recordTime) {
                 handler.removeCallbacksAndMessages(null);
             }
 
