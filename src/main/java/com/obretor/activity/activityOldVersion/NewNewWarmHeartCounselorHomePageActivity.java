@@ -370,7 +370,10 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                 });
                 // With a null or empty mail list no card adapter is set here.
                 if (item.getMailList() != null && item.getMailList().size() > 0) {
+                    swipe_cards_view.setVisibility(View.VISIBLE);
                     swipe_cards_view.setAdapter(new MoodCardAdapter(mContext, item.getMailList()));
+                } else {
+                    swipe_cards_view.setVisibility(View.GONE);
                 }
             } else {
                 if ("column".equals(type)) {//专栏
