@@ -595,6 +595,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
             public void onClick(View v) {
                 // Adds one to the quantity and recomputes the total as unit price times quantity.
                 // For example a price of "5" and a quantity going from 2 to 3 gives 15.
+                if (gitfBeanList.isEmpty()) return;
                 int eachCount = et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString());
                 int newCount = eachCount + 1;
                 et_beans_count.setText("" + newCount);
@@ -615,7 +616,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                 // The quantity never goes below 1. A press at 1 or on an empty field only shows a toast.
                 if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(QandAdetailsActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (!gitfBeanList.isEmpty()) {
                     int leftNumber = Integer.valueOf(et_beans_count.getText().toString());
                     int eachCount = leftNumber - 1;
                     et_beans_count.setText("" + eachCount);
