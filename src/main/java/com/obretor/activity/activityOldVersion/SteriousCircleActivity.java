@@ -78,6 +78,7 @@ public class SteriousCircleActivity extends BaseActivity {
 
     public void initData(){
         String id = YeWuBaseUtil.getInstance().getUserInfo().id;
+        final int requestPage = pageNo;
 
         OkGo.post(AllUrl.getTopicsCircles)
                 .tag(this)
@@ -108,7 +109,7 @@ public class SteriousCircleActivity extends BaseActivity {
 
         OkGo.post(AllUrl.GET_CIRCLES_TOPICS_NEW_LIST)
                 .params("praiseUserId", id)
-                .params("pageNo", pageNo)
+                .params("pageNo", requestPage)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -119,7 +120,7 @@ public class SteriousCircleActivity extends BaseActivity {
                                 if (Integer.parseInt(jb.getString("code")) == 2000) {
                                     JSONArray array = jb.getJSONArray("data");
                                     ctlist = JsonUtils.getListFromJSON(CircleTopicListBean.class, array.toString());
-                                    if (pageNo==1){
+                                    if (requestPage==1){
                                         sadapter.setDatas(ctlist, mRefresh);
                                     }else {
                                         sadapter.setRefreshDatas(ctlist, mRefresh);
