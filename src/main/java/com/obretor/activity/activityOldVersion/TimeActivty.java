@@ -31,6 +31,14 @@ public class TimeActivty extends Activity implements View.OnClickListener {
     Ringtone rt;
 
     @Override
+    protected void onDestroy() {
+        if (rt != null) {
+            rt.stop();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         // finish() does not return early, so the ringtone is still stopped in this same call.
         finish();
