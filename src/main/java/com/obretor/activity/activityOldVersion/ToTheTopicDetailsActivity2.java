@@ -106,7 +106,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
             handler.postDelayed(this, 100);
             progress++;
             progressView.setProgressNotInUiThread(progress);
-            if (progress == recordTime) {
+            if (recordTime > 0 && progress >= recordTime) {
                 handler.removeCallbacksAndMessages(null);
             }
         }
@@ -475,7 +475,15 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
         super.onResume();
         meiday();
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
+        userBaseId = userId;
         getDmList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 
