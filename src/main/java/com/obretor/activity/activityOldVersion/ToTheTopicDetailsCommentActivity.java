@@ -453,9 +453,16 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
         tv_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The quantity text must hold an integer, because it is parsed directly. Each tap
-                // adds one.
-                et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + 1 + "");
+                // Each tap adds one. Without gifts, or with a quantity that is not a number, the
+                // tap changes nothing.
+                if (gitfBeanList.isEmpty()) return;
+                int current;
+                try {
+                    current = Integer.parseInt(et_beans_count.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                et_beans_count.setText(current + 1 + "");
                 int position = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
@@ -477,7 +484,14 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                 if (et_beans_count.getText().toString().equals("1")) {
                     Toast.makeText(ToTheTopicDetailsCommentActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
-                    et_beans_count.setText((Integer.valueOf(et_beans_count.getText().toString()) - 1) + "");
+                    if (gitfBeanList.isEmpty()) return;
+                    int current;
+                    try {
+                        current = Integer.parseInt(et_beans_count.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    et_beans_count.setText((current - 1) + "");
                     int price;
                     int position = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
