@@ -438,13 +438,11 @@ public class UserFlagActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(s);
                                 int code = Integer.parseInt(object.getString("code"));
                                 if(code == 2000) {
-                                    // "data" is a number here. Any value above 0 sets flag. The
-                                    // button text is set in both branches, but in the first branch
-                                    // the button is also made INVISIBLE.
+                                    // "data" is a number here. Any value above 0 sets flag, and the
+                                    // button then leads to the user's own flag.
                                     int nu = object.getInt("data");
                                     if (nu > 0) {
                                         flag = true;
-                                        tv_make_flag.setVisibility(View.INVISIBLE);
                                         tv_make_flag.setText("查看我的flag");
                                     } else {
                                         flag = false;
