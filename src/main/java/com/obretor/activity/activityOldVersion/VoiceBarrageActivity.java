@@ -81,7 +81,7 @@ public class VoiceBarrageActivity extends FragmentActivity {
             handler.postDelayed(this, 100);
             progress = progress + 1;
             progressView.setProgressNotInUiThread(progress);
-            if (progress == recordTime) {
+            if (recordTime > 0 && progress >= recordTime) {
                 handler.removeCallbacksAndMessages(null);
             }
         }
@@ -99,6 +99,7 @@ public class VoiceBarrageActivity extends FragmentActivity {
 
     public void initData() {
         dmid = getIntent().getStringExtra("id");
+        userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         getDmHttp();
         getToTheTopicList();
     }
