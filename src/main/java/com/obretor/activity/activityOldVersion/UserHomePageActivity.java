@@ -241,10 +241,13 @@ public class UserHomePageActivity extends BaseMoodActivity implements BaseQuickA
                     }
                 });
                 // The card view only gets an adapter when there are letters. With an empty list
-                // the view keeps whatever adapter it had before.
+                // the view is hidden.
                 if (item.getMailList() != null && item.getMailList().size() > 0) {
+                    swipeCardsView.setVisibility(View.VISIBLE);
                     MoodCardAdapter adapter = new MoodCardAdapter(mContext, item.getMailList());
                     swipeCardsView.setAdapter(adapter);
+                } else {
+                    swipeCardsView.setVisibility(View.GONE);
                 }
             } else {
                 //含有所有情况
@@ -849,12 +852,12 @@ public class UserHomePageActivity extends BaseMoodActivity implements BaseQuickA
                         final RelativeLayout rl_layout_head_and_name_weight = (RelativeLayout) helper.getView(R.id.rl_layout_head_and_name);//展开收起布局
                         final TextView tv_content_weight = tv_content;
                         // The comment is cut to three lines using the row's width. Width is only
-                        // known after layout, so this runs in a pre-draw listener. It returns true
-                        // so the frame still draws, and the listener stays attached for later
-                        // draws.
+                        // known after layout, so this runs in a pre-draw listener, once. It returns
+                        // true so the frame still draws.
                         rl_layout_head_and_name_weight.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                             @Override
                             public boolean onPreDraw() {
+                                rl_layout_head_and_name_weight.getViewTreeObserver().removeOnPreDrawListener(this);
                                 tv_content_weight.setMaxLines(3);
                                 tv_content_weight.setEllipsize(TextUtils.TruncateAt.END);
                                 String text = Utils.isNullAndEmpty(item.getContent()) ? "" : item.getContent();
