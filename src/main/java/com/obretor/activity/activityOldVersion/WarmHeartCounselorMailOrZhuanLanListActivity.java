@@ -261,7 +261,10 @@ public class WarmHeartCounselorMailOrZhuanLanListActivity extends BaseMoodActivi
                 });
                 // The card adapter is only attached when there is at least one mail.
                 if (item.getMailList() != null && item.getMailList().size() > 0) {
+                    swipe_cards_view.setVisibility(View.VISIBLE);
                     swipe_cards_view.setAdapter(new MoodCardAdapter(mContext, item.getMailList()));
+                } else {
+                    swipe_cards_view.setVisibility(View.GONE);
                 }
             } else if ("column".equals(type)) {
                 include_zhuan_lan.setVisibility(View.VISIBLE);
@@ -908,6 +911,7 @@ public class WarmHeartCounselorMailOrZhuanLanListActivity extends BaseMoodActivi
 
                             @Override
                             public boolean onPreDraw() {
+                                rl_layout_head_and_name.getViewTreeObserver().removeOnPreDrawListener(this);
                                 tv_content.setMaxLines(3);
                                 tv_content.setEllipsize(TextUtils.TruncateAt.END);
                                 tv_content.setText(Utils.getSpannableString(rl_layout_head_and_name.getWidth(), item.getContent()));
