@@ -1,11 +1,15 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obretor.LocalServer;
@@ -60,5 +64,24 @@ public class PsychologyFmActivityTest {
         String form = mServer.form("/fxf_question/attentionUserOrNo");
         assertTrue(form, form.contains("userAttentionId=a1") && form.contains("userId=u7"));
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void draggingTheBarBeforeThePlayerConnectsKeepsTheScreen() throws Exception {
+        mServer = new LocalServer()
+                .answer("/ColumnModifyController/colummDetail", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"id\":\"fm1\","
+                        + "\"title\":\"夜听\",\"nickname\":\"阿楠\",\"author\":\"a1\",\"isAtten\":0,\"isCollect\":0,\"mediaSrc\":\"fm1.mp3\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PsychologyFmActivity.class).putExtra("id", "fm1");
+        PsychologyFmActivity activity = Robolectric.buildActivity(PsychologyFmActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        SeekBar bar = list.getChildAt(0).findViewById(R.id.seek_bar);
+        long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f + 100, 1, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f + 100, 1, 0));
+        assertTrue(bar.getProgress() > 0);
+        assertFalse(activity.isFinishing());
     }
 }
