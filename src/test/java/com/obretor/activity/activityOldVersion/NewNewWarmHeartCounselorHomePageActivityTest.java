@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
@@ -46,5 +47,20 @@ public class NewNewWarmHeartCounselorHomePageActivityTest {
         LocalServer.idleUntil(() -> adapter.getData().size() == 2);
         assertEquals(2, adapter.getData().size());
         assertTrue(mServer.form(DYNAMIC).contains("getUserId=7"));
+    }
+
+    @Test
+    public void tabsComeBackWhenATabsListFails() throws Exception {
+        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
+                new Intent().putExtra("id", "7")).setup().get();
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view_wen_da_list)).getAdapter();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        mServer.close();
+        mServer = new LocalServer().answer(DYNAMIC, "{\"code\":\"5000\",\"msg\":\"busy\"}");
+        final RadioButton talk = activity.findViewById(R.id.rb_talk);
+        talk.performClick();
+        LocalServer.idleUntil(() -> mServer.form(DYNAMIC) != null && talk.isEnabled());
+        assertTrue(mServer.form(DYNAMIC).contains("type=say"));
+        assertTrue(talk.isEnabled());
     }
 }
