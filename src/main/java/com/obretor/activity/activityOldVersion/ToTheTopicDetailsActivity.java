@@ -393,6 +393,8 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                dialog.hideProgressdialog();
+                Toast.makeText(ToTheTopicDetailsActivity.this, "发布失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
