@@ -134,6 +134,9 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
                                         mAdapter.loadMore(informationListBeen);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        pageNo--;
+                                    }
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -149,6 +152,9 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
                         // Stops the spinner on a network error and leaves the current list as it
                         // is.
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                     }
                 });
     }
