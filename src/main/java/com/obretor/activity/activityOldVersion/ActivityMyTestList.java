@@ -120,6 +120,9 @@ public class ActivityMyTestList extends BaseActivity implements SwipeRefreshLayo
                                     }
 
                                 } else {
+                                    if (!isRefresh) {
+                                        pageNo--;
+                                    }
                                     Toast.makeText(mContext, jo.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
 
@@ -134,6 +137,9 @@ public class ActivityMyTestList extends BaseActivity implements SwipeRefreshLayo
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMyTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                     }
                 });
     }
