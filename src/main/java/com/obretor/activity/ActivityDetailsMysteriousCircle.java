@@ -297,6 +297,9 @@ public class ActivityDetailsMysteriousCircle extends BaseActivity implements
                                         mAdapter.loadMore(mTopicListBeen);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivityDetailsMysteriousCircle.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
 
@@ -310,6 +313,9 @@ public class ActivityDetailsMysteriousCircle extends BaseActivity implements
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mGridSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityDetailsMysteriousCircle.this.pageNo--;
+                        }
                     }
                 });
 
