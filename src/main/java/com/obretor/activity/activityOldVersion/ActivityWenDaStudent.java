@@ -241,6 +241,9 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                                 }
                             });
                         } else {
+                            if (!mysteryIsRefresh) {
+                                ActivityWenDaStudent.this.pageNo--;
+                            }
                             Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -256,6 +259,9 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                 // The spinner is also stopped on failure, so a failed pull to refresh does not
                 // keep spinning.
                 mMentalTestSwipeRefresh.setRefreshing(false);
+                if (!mysteryIsRefresh) {
+                    ActivityWenDaStudent.this.pageNo--;
+                }
             }
         });
 
