@@ -261,6 +261,9 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                             // Any code other than 2000 shows the server's message. A body without
                             // "code" or "data" ends in the JSONException branch and changes
                             // nothing on screen.
+                            if (!isRefresh) {
+                                ActivityWenDaStudent.this.pageNo--;
+                            }
                             Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                         }
 
@@ -275,6 +278,9 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                 super.onError(call, response, e);
                 // Stops the spinner on failure, so pull-to-refresh does not spin forever.
                 mMentalTestSwipeRefresh.setRefreshing(false);
+                if (!isRefresh) {
+                    ActivityWenDaStudent.this.pageNo--;
+                }
             }
         });
     }
