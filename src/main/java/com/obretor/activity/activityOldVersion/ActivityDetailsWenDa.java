@@ -338,6 +338,9 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                                         mAdapter.loadMore(wendaBeen);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        pageNo--;
+                                    }
                                     Toast.makeText(mContext, jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -352,6 +355,9 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                         // The spinner is stopped only here and in the non-empty refresh branch.
                         // Other outcomes of a refresh do not call setRefreshing(false).
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                     }
                 });
     }
