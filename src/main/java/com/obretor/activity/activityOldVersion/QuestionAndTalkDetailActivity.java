@@ -1238,6 +1238,7 @@ public class QuestionAndTalkDetailActivity extends BaseActivity implements Swipe
             @Override
             public void error(String errorCode, String message) {
                 // A failed page shows the adapter's retry state.
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
