@@ -202,7 +202,7 @@ public class SelectWarmConselorWriteLetterActivity extends BaseActivity implemen
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo moves ahead before the request is sent, and stays there if the request fails.
+        // pageNo moves ahead before the request is sent, and moves back if the request fails.
         pageNo++;
         initMoreData();
     }
@@ -227,9 +227,17 @@ public class SelectWarmConselorWriteLetterActivity extends BaseActivity implemen
                         mBaseQuickAdapter.loadMoreEnd();
                     }
                 } else {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
 
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
 
