@@ -429,6 +429,7 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
