@@ -1091,6 +1091,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
 
             @Override
             public void error(String s, String s1) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
