@@ -1482,6 +1482,7 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
