@@ -141,8 +141,8 @@ public class TreeDongTaiActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void onLoadMoreRequested() {
-        // The counter is advanced before the request is sent, and nothing in this class lowers it
-        // again after a failed or empty page.
+        // The counter is advanced before the request is sent, and getMoreData lowers it again
+        // after a failed page, not after an empty one.
         pageNo++;
         getMoreData();
     }
@@ -250,6 +250,7 @@ public class TreeDongTaiActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 // Shows the adapter's retry footer; the retry calls
                                 // onLoadMoreRequested again.
@@ -264,10 +265,12 @@ public class TreeDongTaiActivity extends BaseActivity implements View.OnClickLis
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo--;
                         if (mBaseQuickAdapter != null) {
                             // This only becomes visible if the list is empty; the load-more footer
-                            // state is left unchanged here.
+                            // shows its retry state.
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
