@@ -512,7 +512,7 @@ public class YangGuangChiActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is advanced before the request and is not rolled back when the request
+        // The page number is advanced before the request and is rolled back when the request
         // fails.
         pageNo += 1;
         getMoreData();
@@ -552,6 +552,7 @@ public class YangGuangChiActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } else {
+                    pageNo--;
                     if (mBaseQuickAdapter != null) {
                         mBaseQuickAdapter.loadMoreFail();
                     }
@@ -566,8 +567,10 @@ public class YangGuangChiActivity extends BaseActivity implements View.OnClickLi
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
+                pageNo--;
                 if (mBaseQuickAdapter != null) {
                     mBaseQuickAdapter.setEmptyView(noDataView);
+                    mBaseQuickAdapter.loadMoreFail();
                 }
             }
         });
