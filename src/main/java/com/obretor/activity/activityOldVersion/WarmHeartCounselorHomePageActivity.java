@@ -1275,10 +1275,18 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
                         }
                     }
                 } else {
+                    pageNo--;
                     if (mBaseQuickAdapter != null) {
                         mBaseQuickAdapter.loadMoreFail();
                     }
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
     }
