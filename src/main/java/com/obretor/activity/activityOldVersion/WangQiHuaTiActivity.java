@@ -238,6 +238,12 @@ public class WangQiHuaTiActivity extends BaseActivity implements SwipeRefreshLay
                         }
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mBaseQuickAdapter.loadMoreEnd();
+                    }
                 });
     }
 
