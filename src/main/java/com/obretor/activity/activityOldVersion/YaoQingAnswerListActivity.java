@@ -418,8 +418,16 @@ public class YaoQingAnswerListActivity extends BaseActivity implements SwipeRefr
                             }
                         } else {
                             // A response that is not successful shows the load-more failure state.
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
