@@ -258,6 +258,7 @@ public class ZhongZiFaYaActivity extends BaseActivity implements View.OnClickLis
                             }
                         } else {
                             //显示加载更多错误时的View，点击可重新加载更多
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
@@ -271,9 +272,11 @@ public class ZhongZiFaYaActivity extends BaseActivity implements View.OnClickLis
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()){
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo--;
         //显示空数据界面
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
