@@ -431,8 +431,16 @@ public class ZiXunShiOrderActivity extends BaseActivity implements IRongCallList
                                 mBaseQuickAdapter.loadMoreComplete();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
