@@ -405,6 +405,7 @@ public class CircleInvitationActivity extends BaseMoodActivity implements SwipeR
 
             @Override
             public void error(String e, String code) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
