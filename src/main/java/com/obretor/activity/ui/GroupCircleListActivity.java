@@ -243,6 +243,7 @@ public class GroupCircleListActivity extends BaseMoodActivity implements SwipeRe
         Model221Version.getInstance().circleList(mContext, sortType, pageNo, new OkGoCallback() {
             @Override
             public void error(String errorMsg, String errorCode) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
 
