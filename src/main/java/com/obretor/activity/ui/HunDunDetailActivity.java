@@ -1198,6 +1198,7 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
