@@ -338,6 +338,7 @@ public class HunDunRankActivity extends BaseMoodActivity implements SwipeRefresh
 
             @Override
             public void error(String exception, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
