@@ -327,6 +327,7 @@ public class MyGroupCircleListActivity extends BaseMoodActivity implements Swipe
 
             @Override
             public void error(String msg, String code) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
