@@ -121,6 +121,7 @@ public class MyQuestionsAndAnswersActivity extends BaseMoodActivity implements S
 
             @Override
             public void error(String errorMessage, String errorCode) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
