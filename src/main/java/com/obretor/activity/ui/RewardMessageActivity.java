@@ -313,6 +313,7 @@ public class RewardMessageActivity extends BaseMoodActivity implements BaseQuick
             }
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
