@@ -260,6 +260,7 @@ public class SayHelloActivity extends BaseMoodActivity implements BaseQuickAdapt
 
             @Override
             public void error(String s, String s1) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
