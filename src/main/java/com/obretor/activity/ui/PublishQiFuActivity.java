@@ -276,7 +276,11 @@ public class PublishQiFuActivity extends BaseMoodActivity implements BaseQuickAd
 
             @Override
             public void error(String code, String message) {
-
+                // A failed later page is asked for again on retry.
+                if (pageNo > 1) {
+                    pageNo--;
+                    baseQuickAdapter.loadMoreFail();
+                }
             }
         });
     }
