@@ -221,7 +221,11 @@ public class QiFuActivity extends BaseMoodActivity implements BaseQuickAdapter.R
 
             @Override
             public void error(String code, String msg) {
-
+                // A failed later page is asked for again on retry.
+                if (pageNo > 1) {
+                    pageNo--;
+                    qiFuAdapter.loadMoreFail();
+                }
             }
         });
     }
