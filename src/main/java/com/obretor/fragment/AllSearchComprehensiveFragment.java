@@ -278,6 +278,7 @@ public class AllSearchComprehensiveFragment extends BaseFragment implements Swip
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
