@@ -116,6 +116,7 @@ public class AllSearchHunDunFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
