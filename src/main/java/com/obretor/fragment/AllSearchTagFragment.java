@@ -184,6 +184,7 @@ public class AllSearchTagFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void error(String response, String result) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
