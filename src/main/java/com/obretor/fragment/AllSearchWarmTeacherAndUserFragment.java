@@ -172,8 +172,8 @@ public class AllSearchWarmTeacherAndUserFragment extends BaseFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo is advanced before the request and is not put back on failure. After two loads it
-        // is 3, until a refresh sets it to 1.
+        // pageNo is advanced before the request and put back on failure. After two loads it is 3,
+        // until a refresh sets it to 1.
         ++pageNo;
         Model2025Version.getInstance().selectUserInfo(mContext, search, pageNo, new OkGoCallback() {
             @Override
@@ -191,6 +191,7 @@ public class AllSearchWarmTeacherAndUserFragment extends BaseFragment implements
 
             @Override
             public void error(String code, String error) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
