@@ -257,8 +257,8 @@ public class AllUserAndMiaoStudyRankListFragment extends BaseFragment implements
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo is advanced before the request and is not restored on failure. The next attempt
-        // asks for the following page.
+        // pageNo is advanced before the request and restored on failure, so the retry asks for
+        // the same page.
         ++pageNo;
         AllModel.getInstance().mailColumnRank(mContext, typeParams, pageNo, new OkGoCallback() {
             @Override
@@ -276,6 +276,7 @@ public class AllUserAndMiaoStudyRankListFragment extends BaseFragment implements
 
             @Override
             public void error(String code, String error) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
