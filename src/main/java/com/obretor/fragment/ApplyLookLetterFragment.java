@@ -314,6 +314,7 @@ public class ApplyLookLetterFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
