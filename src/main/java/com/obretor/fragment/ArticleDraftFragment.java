@@ -196,8 +196,7 @@ public class ArticleDraftFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onLoadMoreRequested() {
-        // The page advances before the request, so a failure still moves on to the next page
-        // number.
+        // The page advances before the request, and a failure steps it back for the retry.
         pageNo ++;
         Model2_0_14Version.getInstance().selectInfosDraftList(mContext,pageNo, new OkGoCallback() {
             @Override
@@ -214,6 +213,7 @@ public class ArticleDraftFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
