@@ -266,6 +266,7 @@ public class AttentionAndAttentionedFragment extends BaseFragment implements Bas
 
             @Override
             public void error(String error, String errorCode) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
