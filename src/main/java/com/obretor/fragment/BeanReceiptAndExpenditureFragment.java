@@ -121,6 +121,7 @@ public class BeanReceiptAndExpenditureFragment extends BaseFragment implements B
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
