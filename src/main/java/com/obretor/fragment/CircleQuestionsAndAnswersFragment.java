@@ -311,6 +311,7 @@ public class CircleQuestionsAndAnswersFragment extends BaseFragment implements B
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
