@@ -1424,6 +1424,7 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
