@@ -278,6 +278,7 @@ public class ForwardLetterFragment extends BaseFragment implements BaseQuickAdap
 
             @Override
             public void error(String error, String exception) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
