@@ -266,6 +266,7 @@ public class FragmentInformation extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void error(String error, String exception) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
