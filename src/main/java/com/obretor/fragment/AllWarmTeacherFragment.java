@@ -254,7 +254,7 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // Incremented before the request. The page stays advanced even if the request fails.
+        // Incremented before the request, and stepped back if the request fails.
         pageNo++;
         initMoreData();
     }
@@ -278,8 +278,16 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
                         mBaseQuickAdapter.loadMoreEnd();
                     }
                 } else {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
     }
