@@ -561,12 +561,19 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
                         }
                     }
 
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
+                    }
                 });
         mSwipeRefreshLayout.setEnabled(true);
     }
