@@ -307,6 +307,9 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
                                         }
                                     });
                                 } else {
+                                    if (!isRefresh) {
+                                        FragmentShouYe2.this.pageNo--;
+                                    }
                                     Toast.makeText(getActivity(), dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -319,6 +322,9 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mShouyeSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            FragmentShouYe2.this.pageNo--;
+                        }
                     }
                 });
     }
