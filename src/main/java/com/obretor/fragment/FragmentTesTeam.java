@@ -266,6 +266,9 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
                                 mAdapter.loadMore(list);
                             }
                         } else {
+                            if (!isRefresh) {
+                                FragmentTesTeam.this.pageNo--;
+                            }
                             Toast.makeText(getActivity(), object.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -279,6 +282,9 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
                 super.onError(call, response, e);
                 // Clears a spinner left running by a failed pull-to-refresh.
                 mMentalTestSwipeRefresh.setRefreshing(false);
+                if (!isRefresh) {
+                    FragmentTesTeam.this.pageNo--;
+                }
             }
         });
     }
