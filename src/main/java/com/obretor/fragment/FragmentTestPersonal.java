@@ -233,6 +233,9 @@ public class FragmentTestPersonal extends Fragment implements SwipeRefreshLayout
                                     }
                                 } else {
                                     //error
+                                    if (!isRefresh) {
+                                        pageNo--;
+                                    }
                                     String message = jsonObject.getString("message");
                                     Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                 }
@@ -247,9 +250,12 @@ public class FragmentTestPersonal extends Fragment implements SwipeRefreshLayout
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // On network failure only the spinner is stopped; the list contents stay
-                        // unchanged.
+                        // On network failure the spinner is stopped and a failed later page's
+                        // number is stepped back; the list contents stay unchanged.
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                     }
                 });
     }
