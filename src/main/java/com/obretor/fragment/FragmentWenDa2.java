@@ -222,6 +222,9 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                 // Stops the spinner on network failure, whether the call was a refresh or a
                 // load-more.
                 mInformationSwipeRefresh.setRefreshing(false);
+                if (!isRefresh) {
+                    FragmentWenDa2.this.pageNo--;
+                }
             }
 
             @Override
@@ -256,6 +259,9 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                             });
 
                         } else {
+                            if (!isRefresh) {
+                                FragmentWenDa2.this.pageNo--;
+                            }
                             Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
