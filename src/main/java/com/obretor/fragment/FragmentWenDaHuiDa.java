@@ -151,6 +151,9 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
                                         mAdapter.loadMore(wenDaHuidaBeans);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        FragmentWenDaHuiDa.this.pageNo--;
+                                    }
                                     Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -163,6 +166,9 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMyTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            FragmentWenDaHuiDa.this.pageNo--;
+                        }
                     }
                 });
     }
