@@ -152,6 +152,9 @@ public class FragmentWenDaTiWen extends Fragment implements SwipeRefreshLayout.O
                                 }
                             });
                         } else {
+                            if (!isRefresh) {
+                                FragmentWenDaTiWen.this.pageNo--;
+                            }
                             Toast.makeText(getActivity(), jb.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -166,6 +169,9 @@ public class FragmentWenDaTiWen extends Fragment implements SwipeRefreshLayout.O
                 // Stops the pull-to-refresh spinner so a failed request does not leave it
                 // spinning.
                 mMyTestSwipeRefresh.setRefreshing(false);
+                if (!isRefresh) {
+                    FragmentWenDaTiWen.this.pageNo--;
+                }
             }
         });
     }
