@@ -194,6 +194,9 @@ public class FragmentWenQaunZi extends BaseActivity implements SwipeRefreshLayou
                                         mAdapter.loadMore(listWenda);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        FragmentWenQaunZi.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, object.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -207,6 +210,9 @@ public class FragmentWenQaunZi extends BaseActivity implements SwipeRefreshLayou
                         super.onError(call, response, e);
                         // On a network error the spinner is stopped and the existing list is kept.
                         mMyTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            FragmentWenQaunZi.this.pageNo--;
+                        }
                     }
                 });
     }
