@@ -315,8 +315,8 @@ public class FragmentTestMajor extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number advances before the request, so pageNo always names the page last asked
-        // for.
+        // The page number advances before the request, and getMoreData steps it back if the request
+        // fails.
         pageNo = pageNo + 1;
         getMoreData();
     }
@@ -346,6 +346,7 @@ public class FragmentTestMajor extends Fragment implements SwipeRefreshLayout.On
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
                         mMentalTestSwipeRefresh.setRefreshing(false);
@@ -354,6 +355,8 @@ public class FragmentTestMajor extends Fragment implements SwipeRefreshLayout.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                         mMentalTestSwipeRefresh.setRefreshing(false);
                     }
                 });
