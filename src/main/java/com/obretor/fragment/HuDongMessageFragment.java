@@ -202,6 +202,7 @@ public class HuDongMessageFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
