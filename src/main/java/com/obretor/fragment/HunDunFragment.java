@@ -509,6 +509,7 @@ public class HunDunFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void error(String code, String error) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
