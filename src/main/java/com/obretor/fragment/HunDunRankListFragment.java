@@ -336,6 +336,7 @@ public class HunDunRankListFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 // loadMoreFail shows the adapter's failure footer instead of ending paging.
                 mBaseQuickAdapter.loadMoreFail();
             }
@@ -359,6 +360,7 @@ public class HunDunRankListFragment extends BaseFragment implements SwipeRefresh
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
