@@ -304,6 +304,7 @@ public class MiaoNotifyFragment extends BaseFragment implements SwipeRefreshLayo
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
