@@ -247,8 +247,16 @@ public class LaoLetterFragment extends BaseFragment implements BaseQuickAdapter.
                         mBaseQuickAdapter.loadMoreEnd();
                     }
                 } else {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                mBaseQuickAdapter.loadMoreFail();
             }
         });
     }
