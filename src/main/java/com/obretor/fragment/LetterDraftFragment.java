@@ -297,8 +297,16 @@ public class LetterDraftFragment extends BaseFragment implements SwipeRefreshLay
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
