@@ -1023,7 +1023,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is raised before the request and is not lowered again when the request
+        // The page number is raised before the request and is lowered again when the request
         // fails.
         pageNo++;
         getMoreData();
@@ -1061,6 +1061,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                                 pageNo = 1;
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
@@ -1073,8 +1074,10 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo--;
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
