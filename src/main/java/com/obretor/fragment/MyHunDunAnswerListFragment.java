@@ -285,7 +285,7 @@ public class MyHunDunAnswerListFragment extends BaseFragment implements SwipeRef
     @Override
     public void onLoadMoreRequested() {
         // The page counter is advanced before the request. An empty "data" ends paging, and a
-        // failure shows the retry footer.
+        // failure steps the counter back and shows the retry footer.
         pageNo++;
         Model2033Version.getInstance().my_comment(mContext, pageNo, new OkGoCallback() {
             @Override
@@ -301,6 +301,7 @@ public class MyHunDunAnswerListFragment extends BaseFragment implements SwipeRef
 
             @Override
             public void error(String type, String msg) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
