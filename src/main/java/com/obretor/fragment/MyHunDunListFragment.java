@@ -279,7 +279,8 @@ public class MyHunDunListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onLoadMoreRequested() {
         // The page counter is advanced before the request. Appended pages never get another
-        // placeholder. An empty "data" ends paging, and a failure shows the retry footer.
+        // placeholder. An empty "data" ends paging, and a failure steps the counter back and
+        // shows the retry footer.
         pageNo++;
         if ("myReward".equals(type)) {
             Model2033Version.getInstance().my_reward(mContext, pageNo, new OkGoCallback() {
@@ -296,6 +297,7 @@ public class MyHunDunListFragment extends BaseFragment implements SwipeRefreshLa
 
                 @Override
                 public void error(String type, String msg) {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             });
@@ -314,6 +316,7 @@ public class MyHunDunListFragment extends BaseFragment implements SwipeRefreshLa
 
                 @Override
                 public void error(String type, String msg) {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             });
