@@ -193,6 +193,7 @@ public class MyHunDunListZhuLiFragment extends BaseFragment implements SwipeRefr
 
                 @Override
                 public void error(String code, String message) {
+                    pageNo = pageNo - 1;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             });
@@ -211,6 +212,7 @@ public class MyHunDunListZhuLiFragment extends BaseFragment implements SwipeRefr
 
                 @Override
                 public void error(String code, String message) {
+                    pageNo = pageNo - 1;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             });
