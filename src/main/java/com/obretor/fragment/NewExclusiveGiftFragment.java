@@ -252,6 +252,7 @@ public class NewExclusiveGiftFragment extends BaseFragment implements SwipeRefre
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 // loadMoreFail marks the load-more footer as failed.
                 mBaseQuickAdapter.loadMoreFail();
             }
