@@ -181,6 +181,7 @@ public class NewSpendBeanFragment extends BaseFragment implements SwipeRefreshLa
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
