@@ -234,12 +234,20 @@ public class NewShiDoorFragment extends Fragment implements BaseQuickAdapter.Req
                                         mBaseQuickAdapter.loadMoreEnd();
                                     }
                                 } else if (mBaseQuickAdapter != null) {
+                                    pageNo--;
                                     mBaseQuickAdapter.loadMoreFail();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
