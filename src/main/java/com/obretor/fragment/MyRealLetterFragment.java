@@ -506,7 +506,7 @@ public class MyRealLetterFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // Advanced before the request; only refresh sets it back to 1.
+        // Advanced before the request; a failure steps it back, and refresh sets it to 1.
         pageNo++;
         Model2029Version.getInstance().selectUserMailBox(mContext, type, pageNo, new OkGoCallback() {
             @Override
@@ -524,6 +524,7 @@ public class MyRealLetterFragment extends BaseFragment implements BaseQuickAdapt
 
             @Override
             public void error(String call, String e) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
