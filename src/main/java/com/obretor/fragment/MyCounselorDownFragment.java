@@ -1044,7 +1044,7 @@ public class MyCounselorDownFragment extends BaseFragment
     @Override
     public void onLoadMoreRequested() {
         // The page number goes up before the request, so the new value is the page being asked
-        // for.
+        // for. A failed request steps it back.
         pageNo = pageNo + 1;
         getMoreData();
     }
@@ -1092,6 +1092,7 @@ public class MyCounselorDownFragment extends BaseFragment
                                 pageNo = 1;
                             }
                         } else {//请求数据失败
+                            pageNo = pageNo - 1;
                             if (mBaseQuickAdapter != null) {
                                 // A failure reported in the body marks load-more as failed. The
                                 // adapter's load-more view is left in that failed state.
@@ -1106,8 +1107,10 @@ public class MyCounselorDownFragment extends BaseFragment
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo = pageNo - 1;
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
