@@ -1048,8 +1048,8 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
     }
 
     /**
-     * Appends the next page. A non-success response calls loadMoreFail so the adapter can offer a
-     * retry.
+     * Appends the next page. A non-success response or a network error steps pageNo back and calls
+     * loadMoreFail so the adapter can offer a retry.
      */
     private void getMoreData() {
         if (mSwipeRefreshLayout.isRefreshing()) {
@@ -1085,6 +1085,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                                 pageNo = 1;
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
@@ -1097,8 +1098,10 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo--;
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
