@@ -663,10 +663,11 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                                 pageNo = 1;
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 // A response that is not successful marks load-more as failed so
-                                // the footer can retry. A network error takes the onError path
-                                // instead and shows the empty view.
+                                // the footer can retry the same page. A network error takes the
+                                // onError path, which also shows the empty view.
                                 mBaseQuickAdapter.loadMoreFail();
                             }
                         }
@@ -678,8 +679,10 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        pageNo--;
                         if (mBaseQuickAdapter != null) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
