@@ -1019,6 +1019,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                                 pageNo = 1;
                             }
                         } else {
+                            pageNo--;
                             if (null != mBaseQuickAdapter) {
                                 // A reply that is not successful shows the adapter's load-more
                                 // failure state, which lets the user retry.
@@ -1033,9 +1034,12 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                         if (mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
-                        // A failed load-more sets the empty view and does not call loadMoreFail.
+                        // A failed load-more steps pageNo back, sets the empty view and calls
+                        // loadMoreFail.
+                        pageNo--;
                         if (null != mBaseQuickAdapter) {
                             mBaseQuickAdapter.setEmptyView(noDataView);
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
