@@ -1063,16 +1063,24 @@ public class QuestionDongTaiFragment extends BaseFragment implements SwipeRefres
                         if (dongTaiPingLunListBean.isSuccess()) {
                             if (dongTaiPingLunListBean.getData() != null && dongTaiPingLunListBean.getData().getDataList() != null && dongTaiPingLunListBean.getData().getDataList().size() > 0) {
                                 // Pages are appended. An empty page calls loadMoreEnd, which stops
-                                // further load-more requests, and an unsuccessful response calls
-                                // loadMoreFail.
+                                // further load-more requests, and an unsuccessful response or a
+                                // network error steps pageNo back and calls loadMoreFail.
                                 mBaseQuickAdapter.addData(dongTaiPingLunListBean.getData().getDataList());
                                 mBaseQuickAdapter.loadMoreComplete();
                             } else {
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
