@@ -895,15 +895,24 @@ public class SevenDayDongTaiFragment extends BaseFragment implements SwipeRefres
                         if (dongTaiPingLunListBean.isSuccess()) {
                             if (dongTaiPingLunListBean.getData() != null && dongTaiPingLunListBean.getData().getDataList() != null && dongTaiPingLunListBean.getData().getDataList().size() > 0) {
                                 // A non-empty page is appended. An empty page marks the end, and a
-                                // failed response shows the retry state.
+                                // failed response or network error steps pageNo back and shows
+                                // the retry state.
                                 mBaseQuickAdapter.addData(dongTaiPingLunListBean.getData().getDataList());
                                 mBaseQuickAdapter.loadMoreComplete();
                             } else {
                                 mBaseQuickAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        mBaseQuickAdapter.loadMoreFail();
                     }
                 });
     }
