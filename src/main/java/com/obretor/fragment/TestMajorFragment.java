@@ -382,7 +382,7 @@ public class TestMajorFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo advances before the request and stays advanced if the request fails.
+        // pageNo advances before the request and steps back if the request fails.
         pageNo = pageNo + 1;
         Model2025Version.getInstance().selectTestListByType(mContext, type, categoryId, pageNo, new OkGoCallback() {
             @Override
@@ -400,6 +400,7 @@ public class TestMajorFragment extends BaseFragment implements BaseQuickAdapter.
 
             @Override
             public void error(String code, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
