@@ -208,7 +208,7 @@ public class TestRecordFragment extends BaseFragment implements BaseQuickAdapter
 
     Unbinder unbinder;
     /**
-     * The page of finished records requested last. 1 is the first page, and refresh resets it to
+     * The page of finished records loaded last. 1 is the first page, and refresh resets it to
      * 1.
      */
     private int pageNo = 1;
@@ -475,6 +475,7 @@ public class TestRecordFragment extends BaseFragment implements BaseQuickAdapter
 
             @Override
             public void error(String showToast, String toast) {
+                pageNo--;
                 // Marks this load as failed so the footer shows the failure state.
                 mBaseQuickAdapter.loadMoreFail();
             }
