@@ -397,8 +397,8 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo is advanced before the request and is not rolled back on failure. It counts pages
-        // requested, not pages received.
+        // pageNo is advanced before the request and is stepped back on failure. It counts pages
+        // received.
         pageNo++;
         getMoreData();
     }
@@ -445,6 +445,7 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
                             if (mBaseQuickAdapter != null) {
                                 // A failed response flag marks the load as failed, so the adapter
                                 // lets the user retry the same load-more.
+                                pageNo--;
                                 mBaseQuickAdapter.loadMoreFail();
                             }
                         }
@@ -460,6 +461,8 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
                             // A network error on a later page shows the empty-data view, while the
                             // rows already loaded stay in the list.
                             ll_data_null_layout.setVisibility(View.VISIBLE);
+                            pageNo--;
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
