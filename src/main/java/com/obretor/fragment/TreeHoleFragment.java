@@ -387,7 +387,7 @@ public class TreeHoleFragment extends BaseFragment implements BaseQuickAdapter.R
     public void onLoadMoreRequested() {
         if (onLoadFlag) {
             onLoadFlag = false;
-            // pageNo goes up before the request is sent, and it stays up if the request fails.
+            // pageNo goes up before the request is sent, and it steps back if the request fails.
             pageNo++;
             Model2033Version.getInstance().selectBrightList(mContext, date, itemNum, tagName, dongTaiType, circleId, pageNo, new OkGoCallback() {
                 @Override
@@ -405,8 +405,8 @@ public class TreeHoleFragment extends BaseFragment implements BaseQuickAdapter.R
 
                 @Override
                 public void error(String errorCode, String errorMsg) {
-                    // The adapter shows its retry footer. Retrying sends the already increased
-                    // pageNo.
+                    // The adapter shows its retry footer. Retrying asks for the same page again.
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                     onLoadFlag = true;
                 }
