@@ -479,6 +479,7 @@ public class TreeWeekRankListFragment extends Fragment implements View.OnClickLi
                             // A response with isSuccess false marks the load-more footer as
                             // failed.
                             if (null != TreeWeekRankListFragment.this.mBaseQuickAdapter) {
+                                pageNo--;
                                 TreeWeekRankListFragment.this.mBaseQuickAdapter.loadMoreFail();
                             }
                         }
@@ -490,10 +491,12 @@ public class TreeWeekRankListFragment extends Fragment implements View.OnClickLi
                         if (null != TreeWeekRankListFragment.this.mSwipeRefreshLayout && TreeWeekRankListFragment.this.mSwipeRefreshLayout.isRefreshing()) {
                             TreeWeekRankListFragment.this.mSwipeRefreshLayout.setRefreshing(false);
                         }
-                        // A network error shows the empty placeholder. The load-more state is left
-                        // as it is.
+                        // A network error shows the empty placeholder and marks the load-more
+                        // footer as failed.
                         if (null != TreeWeekRankListFragment.this.mBaseQuickAdapter) {
                             ll_data_null_layout.setVisibility(View.VISIBLE);
+                            pageNo--;
+                            TreeWeekRankListFragment.this.mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
