@@ -542,7 +542,7 @@ public class WarmTeacherListFragment extends BaseFragment implements BaseQuickAd
     @Override
     public void onLoadMoreRequested() {
         // pageNo is advanced before the request is sent. An empty page ends load-more, and a
-        // failure marks it failed.
+        // failure steps pageNo back and marks it failed.
         pageNo = pageNo + 1;
         Model2025Version.getInstance().selectHelperList(mContext, label, null, pageNo, new OkGoCallback() {
             @Override
@@ -559,6 +559,7 @@ public class WarmTeacherListFragment extends BaseFragment implements BaseQuickAd
 
             @Override
             public void error(String error, String code) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
