@@ -129,6 +129,9 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
                                     }
 
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivityConsultantList.this.pageNo--;
+                                    }
                                     mMentalTestSwipeRefresh.setRefreshing(false);
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
@@ -146,6 +149,9 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
                         // Stops the spinner on a network error so that refresh can be pulled
                         // again.
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityConsultantList.this.pageNo--;
+                        }
                     }
                 });
     }
