@@ -329,6 +329,9 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                         mCommonAdapter.loadMore(been);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivityDetailsArticle.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -342,6 +345,9 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                           mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityDetailsArticle.this.pageNo--;
+                        }
                     }
                 });
     }
