@@ -267,6 +267,9 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                                     }
 
                                 } else {
+                                    if (!isRefresh) {
+                                        pageNo--;
+                                    }
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -279,6 +282,9 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            pageNo--;
+                        }
                     }
                 });
 
