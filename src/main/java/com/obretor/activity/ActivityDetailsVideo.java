@@ -356,6 +356,9 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                                         mCommonAdapter.loadMore(been);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivityDetailsVideo.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -368,6 +371,9 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityDetailsVideo.this.pageNo--;
+                        }
                     }
                 });
     }
