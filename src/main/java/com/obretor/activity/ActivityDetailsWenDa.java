@@ -382,6 +382,9 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                                 mAdapter.loadMore(mAllBean);
                             }
                         } else {
+                            if (!isRefresh) {
+                                ActivityDetailsWenDa.this.pageNo--;
+                            }
                             Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -395,6 +398,9 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                 // Only the spinner is cleared. The list and the header keep what they last showed.
                 super.onError(call, response, e);
                 mMentalTestSwipeRefresh.setRefreshing(false);//显示或者隐藏刷新进度条
+                if (!isRefresh) {
+                    ActivityDetailsWenDa.this.pageNo--;
+                }
             }
         });
     }
