@@ -169,6 +169,9 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                                         adapter.loadMore(informationListBeen);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivityMyAdvisoryList.this.pageNo--;
+                                    }
                                     // For any code other than 2000, the server's own message is
                                     // shown.
                                     Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
@@ -185,6 +188,9 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                         // On a network error only the spinner is stopped, and the rows already
                         // loaded stay.
                         mMyAdvisorySwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityMyAdvisoryList.this.pageNo--;
+                        }
                     }
                 });
 
