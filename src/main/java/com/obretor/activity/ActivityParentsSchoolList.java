@@ -119,6 +119,9 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
                                         mAdapter.loadMore(informationListBeen);
                                     }
                                 }else {
+                                    if(!isRefresh){
+                                        ActivityParentsSchoolList.this.pageNo--;
+                                    }
                                     mParentsSchoolSwipeRefresh.setRefreshing(false);
                                     Toast.makeText(mContext,dataJson.getString("message"),Toast.LENGTH_SHORT).show();
                                 }
@@ -132,6 +135,9 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mParentsSchoolSwipeRefresh.setRefreshing(false);
+                        if(!isRefresh){
+                            ActivityParentsSchoolList.this.pageNo--;
+                        }
                     }
                 });
     }
