@@ -148,6 +148,9 @@ public class ActivitySystemMsgList extends BaseActivity implements SwipeRefreshL
                                 mAdapter.loadMore(been);
                             }
                         } else {
+                            if (!isRefresh) {
+                                ActivitySystemMsgList.this.pageNo--;
+                            }
                             Toast.makeText(mContext, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
