@@ -470,6 +470,9 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                         mCommonAdapter.loadMore(mIllnessRecord2038ListBeen);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivityDetailsArticle.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -484,6 +487,9 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityDetailsArticle.this.pageNo--;
+                        }
                     }
                 });
     }
