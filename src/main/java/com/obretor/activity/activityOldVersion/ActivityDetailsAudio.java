@@ -371,6 +371,9 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 										mCommonAdapter.loadMore(data);
 									}
 								} else {
+									if (!isRefresh) {
+										ActivityDetailsAudio.this.pageNo--;
+									}
 									Toast.makeText(mContext, response_obj.getString("message"), Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
@@ -383,6 +386,9 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
 						mMentalTestSwipeRefresh.setRefreshing(false);
+						if (!isRefresh) {
+							ActivityDetailsAudio.this.pageNo--;
+						}
 					}
 				});
 	}
