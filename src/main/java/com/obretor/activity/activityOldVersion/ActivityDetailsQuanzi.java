@@ -221,6 +221,9 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                                         mCommonAdapter.loadMore(pagelvben);
                                     }
                                 } else {
+                                    if (!refresh) {
+                                        ActivityDetailsQuanzi.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -233,6 +236,9 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!refresh) {
+                            ActivityDetailsQuanzi.this.pageNo--;
+                        }
                     }
                 });
     }
