@@ -109,7 +109,7 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
     private LinearLayoutManager mLayoutManager;
     /**
      * Comment page to request next. onRefresh, addCommint and a list-type addLove reset it to 1.
-     * loadMore increments it.
+     * loadMore increments it, and a failed load-more steps it back.
      */
     private int pageNo = 1;
     /**
@@ -388,6 +388,8 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                                     } else {
                                         mCommonAdapter.loadMore(mAllList);
                                     }
+                                } else if (!isRefresh) {
+                                    ActivityDetailsVideo.this.pageNo--;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -400,6 +402,9 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                         super.onError(call, response, e);
                         // Errors stop the spinner for both refresh and load-more calls.
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!isRefresh) {
+                            ActivityDetailsVideo.this.pageNo--;
+                        }
                     }
                 });
     }
