@@ -172,6 +172,9 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                                 adapter.loadMore(listFromJSON);
                             }
                         } else {
+                            if (!isFresh) {
+                                pageNo--;
+                            }
                             Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -185,6 +188,9 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                 super.onError(call, response, e);
                 // Stops the pull-to-refresh spinner when the request fails.
                 mMyAdvisorySwipeRefresh.setRefreshing(false);
+                if (!isFresh) {
+                    pageNo--;
+                }
             }
         });
     }
