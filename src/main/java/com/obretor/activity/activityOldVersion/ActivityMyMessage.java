@@ -49,7 +49,7 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
     private Context mContext;
     /**
      * Page index sent to the server. It starts at 1, onRefresh sets it back to 1, and each
-     * load-more step raises it by one.
+     * load-more step raises it by one; a failed one steps it back.
      */
     private int pageNo = 1;
     private LinearLayoutManager mLayoutManager;
@@ -126,6 +126,9 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
                                     }
                                 } else {
                                     mMentalTestSwipeRefresh.setRefreshing(false);
+                                    if (!down) {
+                                        ActivityMyMessage.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -140,6 +143,9 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
                         // Stops the refresh spinner on any network failure, including failures of
                         // load-more calls.
                         mMentalTestSwipeRefresh.setRefreshing(false);
+                        if (!down) {
+                            ActivityMyMessage.this.pageNo--;
+                        }
                     }
                 });
     }
