@@ -105,6 +105,9 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
                             }
                         }else {
                             mParentsSchoolSwipeRefresh.setRefreshing(false);
+                            if(!isRefresh){
+                                ActivityParentsSchoolList.this.pageNo--;
+                            }
                             Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -117,6 +120,9 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 mParentsSchoolSwipeRefresh.setRefreshing(false);
+                if(!isRefresh){
+                    ActivityParentsSchoolList.this.pageNo--;
+                }
             }
         });
     }
