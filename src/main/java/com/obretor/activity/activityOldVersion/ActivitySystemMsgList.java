@@ -133,6 +133,9 @@ public class ActivitySystemMsgList extends BaseActivity implements SwipeRefreshL
                                         mAdapter.loadMore(optList);
                                     }
                                 } else {
+                                    if (!isRefresh) {
+                                        ActivitySystemMsgList.this.pageNo--;
+                                    }
                                     Toast.makeText(mContext, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
