@@ -458,9 +458,19 @@ public class CounselorActivity extends BaseActivity implements SwipeRefreshLayou
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        if (mBaseQuickAdapter != null) {
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
