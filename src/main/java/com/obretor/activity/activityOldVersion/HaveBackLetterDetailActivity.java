@@ -958,8 +958,8 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo is advanced before the request and stays advanced whether the page arrives, is
-        // empty or fails.
+        // pageNo is advanced before the request; it stays advanced when the page arrives or is
+        // empty, and steps back when the request fails.
         pageNo += 1;
         getMoreData();
     }
@@ -988,6 +988,7 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
 
                     @Override
                     public void error(String errorStr, String msg) {
+                        pageNo -= 1;
                         mBaseQuickAdapter.loadMoreFail();
                     }
                 });
