@@ -2616,7 +2616,8 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
 
     /**
      * Appends the page named by pageNo. A non-empty list completes the load; an empty or missing
-     * list ends load-more; success false or a network error reports a failed load.
+     * list ends load-more; success false or a network error reports a failed load and steps
+     * pageNo back, so the retry asks for the same page.
      */
     private void getMoreData() {
         Model2033Version.getInstance().queryHelperDynamic(mContext, getIntent().getStringExtra("id"), type, pageNo, new OkGoCallback() {
@@ -2631,12 +2632,14 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                         mBaseQuickAdapter.loadMoreEnd();
                     }
                 } else {
+                    pageNo--;
                     mBaseQuickAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void error(String errorCode, String e) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
