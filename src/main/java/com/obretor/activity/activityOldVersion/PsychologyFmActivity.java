@@ -857,7 +857,8 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
                 JSONObject jsonObject = new JSONObject(result);
                 List<CommentOnTheMiddleBuildingBean> conmmentList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("pingList").toString());
                 // An empty page ends paging. pageNo was already incremented in
-                // onLoadMoreRequested, and on error loadMoreFail lets the adapter offer a retry.
+                // onLoadMoreRequested; on error it is stepped back and loadMoreFail lets the
+                // adapter offer a retry of the same page.
                 if (conmmentList != null && conmmentList.size() > 0) {
                     mBaseQuickAdapter.addData(conmmentList);
                     mBaseQuickAdapter.loadMoreComplete();
@@ -867,6 +868,7 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
             }
             @Override
             public void error(String errorCode, String message) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
