@@ -1543,6 +1543,7 @@ public class UserHomePageActivity extends BaseMoodActivity implements BaseQuickA
 
             @Override
             public void error(String errorCode, String errorString) {
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
