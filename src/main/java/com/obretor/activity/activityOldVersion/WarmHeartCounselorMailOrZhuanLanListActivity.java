@@ -1264,7 +1264,9 @@ public class WarmHeartCounselorMailOrZhuanLanListActivity extends BaseMoodActivi
 
             @Override
             public void error(String errorCode, String message) {
-                // On error, load-more is marked as failed so the adapter can offer a retry.
+                // On error, pageNo steps back and load-more is marked as failed so the adapter can
+                // offer a retry of the same page.
+                pageNo--;
                 mBaseQuickAdapter.loadMoreFail();
             }
         });
