@@ -1270,7 +1270,7 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Fetches the next page of answers and appends it. A page with no answers ends load-more, and
-     * a body reporting failure marks the load as failed.
+     * a body reporting failure or a network error marks the load as failed and steps pageNo back.
      */
     private void getMoreData() {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_question/get_questions_answers")
@@ -1296,9 +1296,19 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
                                 }
                             }
                         } else {
+                            pageNo--;
                             if (mBaseQuickAdapter != null) {
                                 mBaseQuickAdapter.loadMoreFail();
                             }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        if (mBaseQuickAdapter != null) {
+                            mBaseQuickAdapter.loadMoreFail();
                         }
                     }
                 });
