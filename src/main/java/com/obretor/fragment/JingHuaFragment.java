@@ -455,10 +455,20 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
                         }
                     }
                 } else {
+                    pageNo--;
                     if (mBaseQuickAdapter != null) {
                         // A reply that is not a success shows the load-more failure state.
                         mBaseQuickAdapter.loadMoreFail();
                     }
+                }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                pageNo--;
+                if (mBaseQuickAdapter != null) {
+                    mBaseQuickAdapter.loadMoreFail();
                 }
             }
         });
