@@ -831,6 +831,25 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
    }
 
    /**
+    * Starts the audio call to targetId, or first asks for RECORD_AUDIO; onRequestPermissionsResult
+    * then starts it with the saved buyId.
+    */
+   private void callByVoice(String targetId) {
+       //判断是否有权限
+       if (ContextCompat.checkSelfPermission(mContext,
+               Manifest.permission.RECORD_AUDIO)
+               != PackageManager.PERMISSION_GRANTED) {
+           //没有权限尝试去申请权限
+           PermissionGen.with((Activity) mContext)
+                   .addRequestCode(MY_PERMISSIONS_REQUEST_CALL_PHONE)
+                   .permissions(Manifest.permission.RECORD_AUDIO)
+                   .request();
+       } else {
+           startVoice(targetId);
+       }
+   }
+
+   /**
     * The call is refused while a call session is already active (activeTime > 0) or while there is
     * no connected, available network. Otherwise it opens the single audio call screen of the Rong
     * call kit as an outgoing call to targetId.
@@ -1270,16 +1289,7 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
                    public void onClick(View v) {
                        buyId = dataEntity.getBuyerUserParentId();
                        if ("2".equals(dataEntity.getServiceType())) {
-                           if (ContextCompat.checkSelfPermission(mContext,
-                                   Manifest.permission.RECORD_AUDIO)
-                                   != PackageManager.PERMISSION_GRANTED) {
-                               PermissionGen.with((Activity) mContext)
-                                       .addRequestCode(MY_PERMISSIONS_REQUEST_CALL_PHONE)
-                                       .permissions(Manifest.permission.RECORD_AUDIO)
-                                       .request();
-                           } else {
-                               startVoice(buyId);
-                           }
+                           callByVoice(buyId);
                        } else {
                            startVideo(buyId);
                        }
@@ -1319,20 +1329,7 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
                             // request RECORD_AUDIO, and video orders ("3") request RECORD_AUDIO
                             // and CAMERA.
                             if ("2".equals(serviceType)) {//电话
-                                //判断是否有权限
-                                if (ContextCompat.checkSelfPermission(mContext,
-                                        Manifest.permission.RECORD_AUDIO)
-                                        != PackageManager.PERMISSION_GRANTED) {
-                                    //没有权限尝试去申请权限
-                                    PermissionGen.with((Activity) mContext)
-                                            .addRequestCode(MY_PERMISSIONS_REQUEST_CALL_PHONE)
-                                            .permissions(Manifest.permission.RECORD_AUDIO)
-                                            .request();
-
-                                } else {
-                                    startVoice(buyId);
-                                }
-
+                                callByVoice(buyId);
                             } else if ("3".equals(serviceType)) {//视频
                                 //判断是否有权限
                                 if (ContextCompat.checkSelfPermission(mContext,
