@@ -14,6 +14,7 @@ import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 public class NewLetterDetailActivityTest {
     private LocalServer mServer;
 
+    @Before
+    public void logIn() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.nickName = "我";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+    }
+
     @After
     public void tearDown() {
         mServer.close();
@@ -32,10 +41,6 @@ public class NewLetterDetailActivityTest {
 
     @Test
     public void showsMySentLetter() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        user.nickName = "我";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer().answer("/fxf_mail_new/noReContentMailDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{"
                 + "\"id\":\"m1\",\"title\":\"给你的信\",\"content\":\"<p>你好</p>\",\"system\":\"0\",\"userId\":\"u7\","
                 + "\"getUserId\":\"h9\",\"getNickname\":\"暖心师A\",\"receive\":\"1\",\"createDate\":0,"
@@ -56,10 +61,6 @@ public class NewLetterDetailActivityTest {
 
     @Test
     public void throwingBackAForwardedLetterReturnsItToThePool() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        user.nickName = "我";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer().answer("/fxf_mail_new/noReContentMailDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{"
                 + "\"id\":\"m2\",\"title\":\"转给你的信\",\"content\":\"<p>睡不着</p>\",\"system\":\"0\",\"userId\":\"w1\","
                 + "\"getUserId\":\"h9\",\"receive\":\"0\",\"createDate\":0,"
