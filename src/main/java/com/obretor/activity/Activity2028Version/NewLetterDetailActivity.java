@@ -100,6 +100,27 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
 
     }
 
+    /**
+     * Puts the letter back in the pool and closes the screen; a failed request enables the
+     * throw-back button again.
+     */
+    private void throwBack() {
+        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/userThrowMail")
+                .params("mailId", getIntent().getStringExtra("id"))
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        EventBus.getDefault().post(new MainActivityEvent("捞信池列表刷新"));
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        mTvRenHuiQu.setEnabled(true);
+                    }
+                });
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -364,15 +385,7 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
                                             // match the equals checks exactly, or a tap takes the
                                             // wrong path.
                                             if ("把信扔回去".equals(mTvLeft.getText().toString())) {
-                                                OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/userThrowMail")
-                                                        .params("mailId", getIntent().getStringExtra("id"))
-                                                        .execute(new StringCallback() {
-                                                            @Override
-                                                            public void onSuccess(String s, Call call, Response response) {
-                                                                EventBus.getDefault().post(new MainActivityEvent("捞信池列表刷新"));
-                                                                finish();
-                                                            }
-                                                        });
+                                                throwBack();
                                             } else {
                                                 startActivity(new Intent(mContext, SelectWriteWarmTeacherActivity.class)
                                                         .putExtra("type", "turn")
@@ -430,20 +443,7 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
                                             public void onClick(View v) {
                                                 mTvRenHuiQu.setEnabled(false);
                                                 if ("把信扔回去".equals(mTvLeft.getText().toString())) {
-                                                    OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/userThrowMail")
-                                                            .params("mailId", getIntent().getStringExtra("id"))
-                                                            .execute(new StringCallback() {
-                                                                @Override
-                                                                public void onSuccess(String s, Call call, Response response) {
-                                                                    EventBus.getDefault().post(new MainActivityEvent("捞信池列表刷新"));
-                                                                    finish();
-                                                                }
-
-                                                                @Override
-                                                                public void onError(Call call, Response response, Exception e) {
-                                                                    mTvRenHuiQu.setEnabled(true);
-                                                                }
-                                                            });
+                                                    throwBack();
                                                 } else {
                                                     startActivity(new Intent(mContext, SelectWriteWarmTeacherActivity.class)
                                                             .putExtra("type", "turn")
@@ -505,15 +505,7 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
                                                 @Override
                                                 public void onClick(View v) {
                                                     if ("把信扔回去".equals(mTvLeft.getText().toString())) {
-                                                        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/userThrowMail")
-                                                                .params("mailId", getIntent().getStringExtra("id"))
-                                                                .execute(new StringCallback() {
-                                                                    @Override
-                                                                    public void onSuccess(String s, Call call, Response response) {
-                                                                        EventBus.getDefault().post(new MainActivityEvent("捞信池列表刷新"));
-                                                                        finish();
-                                                                    }
-                                                                });
+                                                        throwBack();
                                                     } else {
                                                         startActivity(new Intent(mContext, SelectWriteWarmTeacherActivity.class)
                                                                 .putExtra("type", "turn")
