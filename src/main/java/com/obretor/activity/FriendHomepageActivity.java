@@ -655,6 +655,9 @@ public class FriendHomepageActivity extends BaseActivity {
         tv_redduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 // The quantity is never lowered below 1 by this button. An empty or unparsable
                 // field also counts as too low.
                 if (parseBeansCount() <= 1) {

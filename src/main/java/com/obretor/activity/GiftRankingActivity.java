@@ -324,6 +324,9 @@ public class GiftRankingActivity extends BaseActivity {
         tv_redduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (gitfBeanList.isEmpty()) {
+                    return;
+                }
                 // Quantity never drops below 1 through this button. At "1" only a toast is shown.
                 if (et_beans_count.getText().toString().equals("1")) {
                     Toast.makeText(GiftRankingActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();

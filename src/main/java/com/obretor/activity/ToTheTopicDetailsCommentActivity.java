@@ -444,7 +444,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                     mIntent.setClass(ToTheTopicDetailsCommentActivity.this, ActivityLogin.class);
                     startActivity(mIntent);
                 } else {
-                    if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0")) {
+                    if (et_beans_count.getText().toString().equals("0") || tv_count.getText().toString().equals("0") || gitfBeanList.isEmpty()) {
                         Toast.makeText(ToTheTopicDetailsCommentActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                     } else {
                         // The gift sent is the last one flagged as selected. With none flagged the

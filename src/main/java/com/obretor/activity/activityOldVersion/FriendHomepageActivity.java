@@ -732,6 +732,9 @@ public class FriendHomepageActivity extends BaseActivity {
 		tv_redduce.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if(gitfBeanList.isEmpty()){
+					return;
+				}
 				// Quantity never drops below 1. An empty or unparsable field also counts as too low.
 				if(readBeansCount() <= 1){
 					Toast.makeText(FriendHomepageActivity.this,"不能再减了",Toast.LENGTH_SHORT).show();

@@ -429,8 +429,9 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(ToTheTopicDetailsCommentActivity.this, ImprovePersonalInfoActivity.class));
                     } else {
-                        // Sending is blocked while the quantity or the computed total shows "0".
-                        if ((et_beans_count.getText().toString()).equals("0") || (tv_count.getText().toString()).equals("0")) {
+                        // Sending is blocked while the quantity or the computed total shows "0", or
+                        // while the gift list has not loaded.
+                        if ((et_beans_count.getText().toString()).equals("0") || (tv_count.getText().toString()).equals("0") || gitfBeanList.isEmpty()) {
                             Toast.makeText(ToTheTopicDetailsCommentActivity.this, "请选择礼物", Toast.LENGTH_SHORT).show();
                         } else {
                             int position = 0;
