@@ -654,6 +654,10 @@ public class BestNewWriteLetter extends BaseMoodActivity {
      * waiting out a countdown, and the screen behind is dimmed while it is open.
      */
     private void setPopupWindow(final View view, final long timer) {
+        // A delayed call that lands after the screen started closing shows nothing.
+        if (isFinishing()) {
+            return;
+        }
         // Only one sheet at a time. An older one is dismissed before the new one replaces the
         // field.
         if (null != getPopupWindow && getPopupWindow.isShowing()) {
@@ -979,9 +983,6 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (isFinishing()) {
-                                            return;
-                                        }
                                         try {
                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                         } catch (JSONException e) {
@@ -1046,9 +1047,6 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (isFinishing()) {
-                                                            return;
-                                                        }
                                                         try {
                                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                         } catch (JSONException e) {
@@ -1095,9 +1093,6 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (isFinishing()) {
-                                            return;
-                                        }
                                         try {
                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                         } catch (JSONException e) {
@@ -1171,9 +1166,6 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                                                 new Handler().postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
-                                                        if (isFinishing()) {
-                                                            return;
-                                                        }
                                                         try {
                                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                         } catch (JSONException e) {

@@ -310,9 +310,6 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (isFinishing()) {
-                                                    return;
-                                                }
                                                 try {
                                                     setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                 } catch (JSONException e) {
@@ -400,9 +397,6 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        if (isFinishing()) {
-                                                                            return;
-                                                                        }
                                                                         try {
                                                                             setPopupWindow(mIvHeaderLeft, object.getJSONObject("data").getLong("time"));
                                                                         } catch (JSONException e) {
@@ -462,6 +456,10 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
     private PopupWindow getPopupWindow;
 
     private void setPopupWindow(View v, long times) {
+        // A delayed call that lands after the screen started closing shows nothing.
+        if (isFinishing()) {
+            return;
+        }
         // Only one popup is kept in getPopupWindow. An open one is dismissed before the field is
         // replaced, so later dismiss calls from buy, share or close act on the newest popup.
         if (getPopupWindow != null && getPopupWindow.isShowing()) {

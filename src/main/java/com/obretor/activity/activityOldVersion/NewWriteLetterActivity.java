@@ -453,9 +453,6 @@ public class NewWriteLetterActivity extends BaseActivity {
                                             // straight from the network callback.
                                             new Handler().postDelayed(new Runnable() {
                                                 public void run() {
-                                                    if (isFinishing()) {
-                                                        return;
-                                                    }
                                                     try {
                                                         setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                     } catch (JSONException e) {
@@ -516,9 +513,6 @@ public class NewWriteLetterActivity extends BaseActivity {
                                                                 if ("1".equals(jsonObject.getJSONObject("data").getString("code"))) {//弹出写信状态窗
                                                                     new Handler().postDelayed(new Runnable() {
                                                                         public void run() {
-                                                                            if (isFinishing()) {
-                                                                                return;
-                                                                            }
                                                                             try {
                                                                                 setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                                             } catch (JSONException e) {
@@ -623,6 +617,10 @@ public class NewWriteLetterActivity extends BaseActivity {
     }
 
     private void setPopupWindow(View v, long time) {
+        // A delayed call that lands after the screen started closing shows nothing.
+        if (isFinishing()) {
+            return;
+        }
         // Only one status window is kept. An earlier one is dismissed before the new one replaces
         // the field.
         if (getPopupWindow != null && getPopupWindow.isShowing()) {
@@ -828,9 +826,6 @@ public class NewWriteLetterActivity extends BaseActivity {
                                     if ("1".equals(jsonObject.getJSONObject("data").getString("code"))) {//弹出写信状态窗
                                         new Handler().postDelayed(new Runnable() {
                                             public void run() {
-                                                if (isFinishing()) {
-                                                    return;
-                                                }
                                                 try {
                                                     setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                 } catch (JSONException e) {
@@ -908,9 +903,6 @@ public class NewWriteLetterActivity extends BaseActivity {
                                                             if ("1".equals(jsonObject.getJSONObject("data").getString("code"))) {//弹出写信状态窗
                                                                 new Handler().postDelayed(new Runnable() {
                                                                     public void run() {
-                                                                        if (isFinishing()) {
-                                                                            return;
-                                                                        }
                                                                         try {
                                                                             setPopupWindow(mIvHeaderLeft, jsonObject.getJSONObject("data").getLong("time"));
                                                                         } catch (JSONException e) {
