@@ -274,28 +274,10 @@ public class AlarmClockActivity extends BaseActivity {
 			public void onToggle(boolean on) {
 				if (on) {
 					// 开启闹钟
+					// Kfinish schedules the shown time (moved to the next day when already past)
+					// with request code 0, which the cancel below matches.
 					state = "open";
-					// The calendar keeps today's date, so a time already past today is moved to
-					// the next day.
-					calendar.setTimeInMillis(System.currentTimeMillis());
-					calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour_day));// 时
-					calendar.set(Calendar.MINUTE, Integer.parseInt(minute_day));// 分
-					calendar.set(Calendar.SECOND, 0);
-					calendar.set(Calendar.MILLISECOND, 0);
-					if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-						calendar.add(Calendar.DAY_OF_MONTH, 1);
-					}
-					Intent intent = new Intent(AlarmClockActivity.this,
-							TimeActivty.class);
-					// Both branches use the same target activity and request code 0, so cancel
-					// matches the alarm set here, and FLAG_UPDATE_CURRENT replaces any earlier
-					// one.
-					PendingIntent pendingIntent = PendingIntent.getActivity(
-							AlarmClockActivity.this, 0, intent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
-					AlarmManager am = (AlarmManager) getSystemService(ALARM_SERVICE);
-					am.set(AlarmManager.RTC_WAKEUP,
-							calendar.getTimeInMillis(), pendingIntent);
+					Kfinish();
 
 				} else {
 					// 关闭闹钟

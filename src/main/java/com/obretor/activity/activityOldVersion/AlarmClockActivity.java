@@ -90,9 +90,8 @@ public class AlarmClockActivity extends BaseActivity {
 		calendar = Calendar.getInstance();
 		initView();
 		setToolbar();
-		// setListener must run before initData. The server response calls setChecked on the
-		// weekday boxes and then sets each checked day's str field to its loaded time. A box that
-		// stays unchecked fires nothing, so its field stays null.
+		// The server response checks the weekday boxes and sets each checked day's str field to
+		// its loaded time. A box that stays unchecked fires nothing, so its field stays null.
 		setListener();
 		initData();
 	}
@@ -231,23 +230,10 @@ public class AlarmClockActivity extends BaseActivity {
 			@Override
 			public void onToggle(boolean on) {
 				if (on) {
+					// Kfinish schedules the shown time (moved to the next day when already past)
+					// with request code 0, which the cancel below matches.
 					state = "open";
-					calendar.setTimeInMillis(System.currentTimeMillis());
-					calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hour_day));
-					calendar.set(Calendar.MINUTE, Integer.parseInt(minute_day));
-					calendar.set(Calendar.SECOND, 0);
-					calendar.set(Calendar.MILLISECOND, 0);
-					if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
-						calendar.add(Calendar.DAY_OF_MONTH, 1);
-					}
-					Intent intent = new Intent(AlarmClockActivity.this, TimeActivty.class);
-					PendingIntent pi = PendingIntent.getActivity(AlarmClockActivity.this, 0, intent,
-							PendingIntent.FLAG_UPDATE_CURRENT);
-					AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-					// This is a one-shot alarm with RTC_WAKEUP, so it wakes the device. Request
-					// code 0 is shared with Kfinish, so scheduling again replaces this alarm
-					// instead of adding one. A time already past is moved to the next day.
-					am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pi);
+					Kfinish();
 				} else {
 					state = "close";
 					Intent intent = new Intent(AlarmClockActivity.this, TimeActivty.class);
@@ -438,9 +424,28 @@ public class AlarmClockActivity extends BaseActivity {
 		hour_day = format(timePicker.getCurrentHour());
 		minute_day = format(timePicker.getCurrentMinute());
 		tv_time.setText(h + ":" + m);
+		// Zero-padded like the time-changed listener below; 7 and 5 give "07:05".
+		setCheckedDaysTime();
+		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
+			@Override
+			public void onTimeChanged(TimePicker picker, int newHour, int newMinute) {
+				h = timePicker.getCurrentHour().toString();
+				m = timePicker.getCurrentMinute().toString();
+				hourOfDay = newHour;
+				minute = newMinute;
+				// The values are zero-padded, so Kfinish can parse them back and the server gets
+				// "HH:mm"; for example, 7 and 5 give "07:05".
+				hour_day = format(hourOfDay);
+				minute_day = format(minute);
+				tv_time.setText(format(hourOfDay) + ":" + format(minute));
+				setCheckedDaysTime();
+			}
+		});
+	}
+
+	/** Gives each checked day the picked time, hour_day:minute_day. */
+	private void setCheckedDaysTime() {
 		if (monday.isChecked()) {
-			// This form is zero-padded like the time-changed listener below; 7 and 5 give
-			// "07:05".
 			strmonday = hour_day + ":" + minute_day;
 		}
 		if (tuesday.isChecked()) {
@@ -461,41 +466,6 @@ public class AlarmClockActivity extends BaseActivity {
 		if (sunday.isChecked()) {
 			strsunday = hour_day + ":" + minute_day;
 		}
-		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
-			@Override
-			public void onTimeChanged(TimePicker picker, int newHour, int newMinute) {
-				h = timePicker.getCurrentHour().toString();
-				m = timePicker.getCurrentMinute().toString();
-				hourOfDay = newHour;
-				minute = newMinute;
-				// The values are zero-padded, so Kfinish can parse them back and the server gets
-				// "HH:mm"; for example, 7 and 5 give "07:05".
-				hour_day = format(hourOfDay);
-				minute_day = format(minute);
-				tv_time.setText(format(hourOfDay) + ":" + format(minute));
-				if (monday.isChecked()) {
-					strmonday = hour_day + ":" + minute_day;
-				}
-				if (tuesday.isChecked()) {
-					strtuesday = hour_day + ":" + minute_day;
-				}
-				if (wednesday.isChecked()) {
-					strwednesday = hour_day + ":" + minute_day;
-				}
-				if (thursday.isChecked()) {
-					strthursday = hour_day + ":" + minute_day;
-				}
-				if (friday.isChecked()) {
-					strfriday = hour_day + ":" + minute_day;
-				}
-				if (saturday.isChecked()) {
-					strsaturday = hour_day + ":" + minute_day;
-				}
-				if (sunday.isChecked()) {
-					strsunday = hour_day + ":" + minute_day;
-				}
-			}
-		});
 	}
 
 	@Override
