@@ -20,16 +20,18 @@ import com.obretor.R;
 import com.obretor.bean.BlackMingDanListBean;
 import com.obretor.contants.AllUrl;
 import com.obretor.listener.dialogInterface.CurrencyDialogCallBack;
+import com.obretor.okGoUtil.OkGoCallback;
+import com.obretor.okGoUtil.OkGoHelper;
 import com.obretor.utils.Utils;
 import com.obretor.utils.YeWuBaseUtil;
 import com.obretor.widgets.CircleImageView;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -90,27 +92,23 @@ public class BlackMingDanListActivity extends BaseActivity implements SwipeRefre
                         public void confirm() {
                             // The row is removed and the toast shown once the delete request
                             // succeeds. A failed request leaves the row in place.
-                            OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/deleteBlacklist")
-                                    .params("id", item.getId())
-                                    .execute(new StringCallback() {
-                                        @Override
-                                        public void onSuccess(String strResult, Call call, Response response) {
-                                            if (!"2000".equals(new Gson().fromJson(strResult, Map.class).get("code"))) {
-                                                Utils.showToast(mContext, "移出黑名单失败");
-                                                return;
-                                            }
-                                            Utils.showToast(mContext, "成功移出黑名单");
-                                            // The entry is removed by item, so earlier removals
-                                            // do not shift it.
-                                            mList.remove(item);
-                                            mBaseQuickAdapter.notifyDataSetChanged();
-                                        }
+                            HttpParams params = new HttpParams();
+                            params.put("id", item.getId(), new boolean[0]);
+                            OkGoHelper.requestPost(mContext, AllUrl.DEBUG + "/FxfHomePageController/deleteBlacklist", params, new OkGoCallback() {
+                                @Override
+                                public void success(String strResult) {
+                                    Utils.showToast(mContext, "成功移出黑名单");
+                                    // The entry is removed by item, so earlier removals do not
+                                    // shift it.
+                                    mList.remove(item);
+                                    mBaseQuickAdapter.notifyDataSetChanged();
+                                }
 
-                                        @Override
-                                        public void onError(Call call, Response response, Exception e) {
-                                            Utils.showToast(mContext, "移出黑名单失败");
-                                        }
-                                    });
+                                @Override
+                                public void error(String code, String message) {
+                                    Utils.showToast(mContext, "移出黑名单失败");
+                                }
+                            });
                         }
 
                         @Override
