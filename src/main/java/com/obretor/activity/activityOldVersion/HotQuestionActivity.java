@@ -108,13 +108,12 @@ public class HotQuestionActivity extends BaseActivity implements SwipeRefreshLay
             mTvHeadName.setText(item.getNickName() + "");
 
             if ((null != item.getTitle() || "".equals(item.getTitle()) || "null".equals(item.getTitle()))) {
+                mTvTitle.setText(item.getTitle() + "");
                 if ((null != item.getContent() && !"".equals(item.getContent()))) {
                     if (item.getContent().equals(item.getTitle())) {
                         mTvContent.setText("");
                     }
-                    mTvTitle.setText(item.getTitle() + "");
                 } else {
-                    mTvTitle.setText(item.getTitle() + "");
                     mTvContent.setText("");
                 }
             } else {
