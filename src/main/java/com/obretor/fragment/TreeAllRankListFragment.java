@@ -397,8 +397,7 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo is advanced before the request and is stepped back on failure. It counts pages
-        // received.
+        // pageNo is advanced before the request and is stepped back on failure.
         pageNo++;
         getMoreData();
     }
