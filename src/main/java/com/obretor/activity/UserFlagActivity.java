@@ -447,7 +447,6 @@ public class UserFlagActivity extends BaseActivity {
                                         // A user who already has a flag keeps the button shown,
                                         // and it now leads to their own flag.
                                         flag = true;
-                                        tv_make_flag.setVisibility(View.VISIBLE);
                                         tv_make_flag.setText("查看我的flag");
                                     } else {
                                         flag = false;
