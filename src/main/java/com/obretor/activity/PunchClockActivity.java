@@ -305,9 +305,7 @@ public class PunchClockActivity extends BaseActivity {
             LinearLayout moreView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.item_view, null);
             TextView tv1 = (TextView) moreView.findViewById(R.id.tv1);
             SimpleDraweeView sdv_img = (SimpleDraweeView) moreView.findViewById(R.id.sdv_img);
-            if (banList.get(i).getHeadImg() != null) {
-                sdv_img.setImageURI(Uri.parse(banList.get(i).getHeadImg()));
-            }
+            setHeadImg(sdv_img, banList.get(i).getHeadImg());
             moreView.findViewById(R.id.rl).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1078,9 +1076,7 @@ public class PunchClockActivity extends BaseActivity {
                                     }
                                     if (signList.size() == 3) {
                                         rl_no1.setVisibility(View.VISIBLE);
-                                        if (signList.get(0).getHeadImg() != null) {
-                                            sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
-                                        }
+                                        setHeadImg(sdv_img1, signList.get(0).getHeadImg());
                                         rl_no2.setVisibility(View.VISIBLE);
                                         setHeadImg(sdv_img2, signList.get(1).getHeadImg());
                                         rl_no3.setVisibility(View.VISIBLE);
@@ -1114,21 +1110,13 @@ public class PunchClockActivity extends BaseActivity {
                                     }
                                     if (signList.size() >= 6) {
                                         rl_no1.setVisibility(View.VISIBLE);
-                                        if (signList.get(0).getHeadImg() != null) {
-                                            sdv_img1.setImageURI(Uri.parse(signList.get(0).getHeadImg()));
-                                        }
+                                        setHeadImg(sdv_img1, signList.get(0).getHeadImg());
                                         rl_no2.setVisibility(View.VISIBLE);
-                                        if (signList.get(1).getHeadImg() != null) {
-                                            sdv_img2.setImageURI(Uri.parse(signList.get(1).getHeadImg()));
-                                        }
+                                        setHeadImg(sdv_img2, signList.get(1).getHeadImg());
                                         rl_no3.setVisibility(View.VISIBLE);
-                                        if (signList.get(2).getHeadImg() != null) {
-                                            sdv_img3.setImageURI(Uri.parse(signList.get(2).getHeadImg()));
-                                        }
+                                        setHeadImg(sdv_img3, signList.get(2).getHeadImg());
                                         rl_no4.setVisibility(View.VISIBLE);
-                                        if (signList.get(3).getHeadImg() != null) {
-                                            sdv_img4.setImageURI(Uri.parse(signList.get(3).getHeadImg()));
-                                        }
+                                        setHeadImg(sdv_img4, signList.get(3).getHeadImg());
                                         rl_no5.setVisibility(View.VISIBLE);
                                         if (signList.get(4).getHeadImg() != null && !signList.get(4).getHeadImg().equals("")) {
                                             sdv_img5.setImageURI(Uri.parse(signList.get(4).getHeadImg()));
