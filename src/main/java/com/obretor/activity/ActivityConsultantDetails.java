@@ -459,20 +459,11 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
     private void getData(int index) throws JSONException {
         JSONArray arr = new JSONArray();
 
-        if (index == 0) {
-            // Copies at most the first three entries of the chosen array, matching the pageSize of
-            // 3 sent in getConsultantSchedule. A shorter array is copied whole.
-            for (int i = 0; i < Math.min(3, object.getJSONArray("phone").length()); i++) {
-                arr.put(object.getJSONArray("phone").get(i));
-            }
-        } else if (index == 1) {
-            for (int i = 0; i < Math.min(3, object.getJSONArray("video").length()); i++) {
-                arr.put(object.getJSONArray("video").get(i));
-            }
-        } else {
-            for (int i = 0; i < Math.min(3, object.getJSONArray("line").length()); i++) {
-                arr.put(object.getJSONArray("line").get(i));
-            }
+        // Copies at most the first three entries of the chosen array, matching the pageSize of 3
+        // sent in getConsultantSchedule. A shorter array is copied whole.
+        JSONArray schedule = object.getJSONArray(index == 0 ? "phone" : index == 1 ? "video" : "line");
+        for (int i = 0; i < Math.min(3, schedule.length()); i++) {
+            arr.put(schedule.get(i));
         }
         mScheduleBeen = JsonUtils.getListFromJSON(ConsultantScheduleBean.class, arr.toString());
         mMainScheduleListAdapter = new ConsultantMainScheduleListAdapter(mScheduleBeen, mContext, R.layout.item_consultant_schedule_list, distance);

@@ -446,20 +446,11 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
         JSONArray phoneJsonArray = new JSONArray();
         // tag 0 is phone, 1 is video, and anything else selects the "line" array, the same order
         // as the three radio buttons.
-        if (tag == 0) {
-            // Takes at most the first three entries of the chosen array, matching pageSize 3 in
-            // the request. A shorter array is taken whole.
-            for (int i = 0; i < Math.min(3, object.getJSONArray("phone").length()); i++) {
-                phoneJsonArray.put(object.getJSONArray("phone").get(i));
-            }
-        } else if (tag == 1) {
-            for (int i = 0; i < Math.min(3, object.getJSONArray("video").length()); i++) {
-                phoneJsonArray.put(object.getJSONArray("video").get(i));
-            }
-        } else {
-            for (int i = 0; i < Math.min(3, object.getJSONArray("line").length()); i++) {
-                phoneJsonArray.put(object.getJSONArray("line").get(i));
-            }
+        // Takes at most the first three entries of the chosen array, matching pageSize 3 in the
+        // request. A shorter array is taken whole.
+        JSONArray schedule = object.getJSONArray(tag == 0 ? "phone" : tag == 1 ? "video" : "line");
+        for (int i = 0; i < Math.min(3, schedule.length()); i++) {
+            phoneJsonArray.put(schedule.get(i));
         }
         mScheduleBeen = JsonUtils.getListFromJSON(ConsultantScheduleBean.class, phoneJsonArray.toString());
         mMainScheduleListAdapter = new ConsultantMainScheduleListAdapter(mScheduleBeen, mContext, R.layout.item_consultant_schedule_list, distance);
