@@ -933,6 +933,10 @@ public class FriendHomepageActivity extends BaseActivity {
                             // getUserHomeInfo, whose response may arrive before or after this one.
                             dadapter.setDatas(tList, headimg, name);
                         } else {
+                            // A failed later page is asked for again on the next pull-up.
+                            if (requestedPage > 1) {
+                                pageNo--;
+                            }
                             Toast.makeText(FriendHomepageActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -944,6 +948,9 @@ public class FriendHomepageActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (requestedPage > 1) {
+                    pageNo--;
+                }
             }
         });
     }

@@ -1003,6 +1003,10 @@ public class FriendHomepageActivity extends BaseActivity {
 									}
 									dadapter.setDatas(tList, headimg, name);
 								}else {
+									// A failed later page is asked for again on the next pull-up.
+									if (pageNo > 1) {
+										pageNo--;
+									}
 									String str = jsonObject.getString("message");
 									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
 								}
@@ -1015,6 +1019,9 @@ public class FriendHomepageActivity extends BaseActivity {
 					@Override
 					public void onError(okhttp3.Call call, okhttp3.Response response, Exception e) {
 						super.onError(call, response, e);
+						if (pageNo > 1) {
+							pageNo--;
+						}
 					}
 
 
