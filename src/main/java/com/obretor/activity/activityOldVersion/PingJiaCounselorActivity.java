@@ -323,21 +323,17 @@ public class PingJiaCounselorActivity extends BaseActivity {
                                             EventBus.getDefault().post(new AllSearchEvent("conselorEvaluateSuccess", ""));
                                             Utils.showToast(mContext, "您的评价是我们前进的动力");
                                             finish();
-                                        } else {
-                                            mTvSubmit.setEnabled(true);
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
-                                        mTvSubmit.setEnabled(true);
                                     }
-                                } else {
-                                    mTvSubmit.setEnabled(true);
                                 }
                             }
 
                             @Override
-                            public void onError(Call call, Response response, Exception e) {
-                                super.onError(call, response, e);
+                            public void onAfter(String s, Exception e) {
+                                // Runs after success and failure alike, so a refused or failed
+                                // rating can be sent again.
                                 mTvSubmit.setEnabled(true);
                             }
                         });
