@@ -294,6 +294,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
         // test mHandler for null after this.
         flag = false;
         mHandler.removeCallbacks(mRunnable);
+        mHandler.removeCallbacksAndMessages(null);
         mRunnable = null;
         mHandler = null;
         EventBus.getDefault().unregister(this);
