@@ -138,8 +138,8 @@ public class RuZhuApplyActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Address text only changes through the picker, which does not re-run this check.
-                // Picking an address after typing the phone leaves submit as it was.
+                // Address text only changes through the picker, which runs the same check after a pick.
+                // Picking an address after typing the phone enables submit.
                 if(!TextUtils.isEmpty(mEtPhone.getText().toString())&&!TextUtils.isEmpty(mTvAddress.getText().toString())){
                     mCbSubmit.setEnabled(true);
                     mCbSubmit.setChecked(true);
@@ -221,11 +221,11 @@ public class RuZhuApplyActivity extends BaseActivity {
 
     public void chooseArea(View view) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The picker opens only while isActive() returns true. Otherwise the tap does nothing.
+        // The keyboard is hidden while isActive() returns true. The picker opens either way.
         if (imm.isActive()) {//如果输入法开启输入法隐藏
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            selectAddress();
         }
+        selectAddress();
     }
 
     private void selectAddress() {
@@ -260,6 +260,10 @@ public class RuZhuApplyActivity extends BaseActivity {
                 // address.
                 mTvAddress.setText(province.trim()+"-"+city.trim()+"-"+mTvAreaText.trim());
                 mTvAddress.setTextColor(getResources().getColor(R.color.all_three));
+                if(!TextUtils.isEmpty(mEtPhone.getText().toString())&&!TextUtils.isEmpty(mTvAddress.getText().toString())){
+                    mCbSubmit.setEnabled(true);
+                    mCbSubmit.setChecked(true);
+                }
 
             }
 
