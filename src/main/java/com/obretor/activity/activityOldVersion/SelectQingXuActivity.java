@@ -26,6 +26,7 @@ import com.obretor.bean.SelectQingXuListBean;
 import com.obretor.contants.AllUrl;
 import com.obretor.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
@@ -347,9 +348,14 @@ public class SelectQingXuActivity extends BaseMoodActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String json, Call call, Response response) {
-                        SelectQingXuListBean selectQingXuListBean = new Gson().fromJson(json, SelectQingXuListBean.class);
+                        SelectQingXuListBean selectQingXuListBean = null;
+                        try {
+                            selectQingXuListBean = new Gson().fromJson(json, SelectQingXuListBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         // An unsuccessful or empty result leaves mList null and the grid empty.
-                        if (selectQingXuListBean.isSuccess()) {
+                        if (selectQingXuListBean != null && selectQingXuListBean.isSuccess()) {
                             if (selectQingXuListBean.getData() != null && selectQingXuListBean.getData().size() > 0) {
                                 mList = new ArrayList<>();
                                 mList = selectQingXuListBean.getData();
@@ -364,6 +370,12 @@ public class SelectQingXuActivity extends BaseMoodActivity {
                             }
                         }
                         // Runs whenever a response arrives, whether or not its data was usable.
+                        dismissDialog();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         dismissDialog();
                     }
                 });
