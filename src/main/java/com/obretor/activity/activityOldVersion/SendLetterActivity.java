@@ -518,6 +518,7 @@ public class SendLetterActivity extends BaseActivity {
                                 // shows the server message.
                                 if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
                                     notepaperImg = jsonObject.getString("data");
+                                    is_album = "false";
                                     saveMail();
                                 } else {
                                     Utils.showToast(SendLetterActivity.this, jsonObject.getString("message"));
