@@ -85,6 +85,8 @@ public class ShareActivity extends BaseActivity {
                 ViewGroup vp = (ViewGroup) findViewById(android.R.id.content);
                 final View view = vp.getChildAt(0);
                 String filepath = screenshot(true);
+                if (filepath.isEmpty())
+                    return;
 
                 ShareBitmapWindow window = new ShareBitmapWindow(ShareActivity.this, filepath);
                 window.showAtLocation(view, Gravity.BOTTOM, 0, 0);
@@ -130,6 +132,8 @@ public class ShareActivity extends BaseActivity {
 
 
             } catch (Exception e) {
+                filePath = "";
+                Utils.showToast(ShareActivity.this, "保存失败");
 
 
             }
