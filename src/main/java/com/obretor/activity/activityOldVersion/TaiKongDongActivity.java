@@ -114,11 +114,12 @@ public class TaiKongDongActivity extends BaseMoodActivity {
             try {
                 boolean isBindPhone = Utils.isBindPhone(mContext);
                 if (isBindPhone) {
-                    JSONObject jb = new JSONObject(jsonStr);
+                    final JSONObject jb = new JSONObject(jsonStr);
                     //先进群
                     QunLiaoModel.getInstance().chat_group_join_group(mContext, MyTools.getSharePreStr(mContext, "USER_DATE", "parent_id"), "", jb.getString("id"), jb.getString("groupName"), new OkGoCallback() {
                         @Override
                         public void success(String success) throws JSONException {
+                            RongIM.getInstance().startGroupChat(mContext, jb.getString("id") + "", jb.getString("groupName") + "");
                         }
 
                         @Override
@@ -130,7 +131,6 @@ public class TaiKongDongActivity extends BaseMoodActivity {
                             }
                         }
                     });
-                    RongIM.getInstance().startGroupChat(mContext, jb.getString("id") + "", jb.getString("groupName") + "");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
