@@ -296,6 +296,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
         PostRequest pr = OkGo.post(AllUrl.get_questions_answers).tag(this)
                 .params("questionId", questionId)
                 .params("type", "voice_wall")
+                .params("pageNo", pageNo)
                 .params("userBaseId", userBaseId);
         pr.execute(new StringCallback() {
             @Override
@@ -403,6 +404,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
         @Override
         public void RefreshHttp() {
             refresh = true;
+            pageNo = 1;
             get_questions_answers();
         }
     };
