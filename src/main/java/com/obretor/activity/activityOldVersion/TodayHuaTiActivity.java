@@ -354,6 +354,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // After this, Provider returns null bitmaps instead of reading a cleared list.
         if (mBitmapList != null) {
             mBitmapList.clear();
@@ -412,7 +413,8 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
 
             @Override
             public void error(String s, String s1) {
-
+                mSwipeRefreshLayout.setRefreshing(false);
+                dismissDialog();
             }
         });
     }
@@ -942,7 +944,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
                                     replyId = entity.getUserId();
                                     position = helper.getAdapterPosition() - 1;
                                     sourceId = entity.getSourceId();
-                                    replySee = entity.isExtSee();
+                                    replySee = entity.isExtSee() != null && entity.isExtSee();
 
                                     // As for top-level comments, the anonymity option appears only
                                     // when the current user wrote the parent viewpoint
