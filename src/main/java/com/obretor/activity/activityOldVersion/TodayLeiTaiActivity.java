@@ -301,6 +301,7 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Once cleared, the provider returns null for any later animation frame.
         if (mBitmapList != null) {
             mBitmapList.clear();
@@ -384,12 +385,13 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
             @Override
             public void success(String jsonString) throws Exception {
                 LeiTaiBean mLeiTaiBean = GsonUtils.fromJson(jsonString,LeiTaiBean.class);
+                dismissDialog();
                 initDetail(mLeiTaiBean);
             }
 
             @Override
             public void error(String code, String msg) {
-
+                dismissDialog();
             }
         });
     }
