@@ -55,13 +55,19 @@ public class UserFlagActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_flag);
-        // The user id is read once, at creation. The click handlers treat "0" as not logged in and
-        // send the user to ActivityLogin.
+        // The user id is read at creation and again on each resume. The click handlers treat "0"
+        // as not logged in and send the user to ActivityLogin.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         initView();
         initData();
         setToolbar();
         setListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
     }
 
     private void initView() {
