@@ -185,6 +185,9 @@ public class VisitorCommentListActivity extends BaseActivity implements View.OnC
                 Bundle bundle = new Bundle();
                 // The position indexes the adapter's accumulated list, not only the latest page.
                 // The item goes out as a Serializable extra under the key "mOderListBeen".
+                if (mAdapter == null) {
+                    return;
+                }
                 bundle.putSerializable("mOderListBeen", mAdapter.mDatas.get(i));
                 // mIntent is reused across taps; putExtras overwrites the same key each time.
                 mIntent.putExtras(bundle);
@@ -207,9 +210,14 @@ public class VisitorCommentListActivity extends BaseActivity implements View.OnC
                 .params("reply", reply)//0表示未回复 1 表示已经回复
                 .params("pageNo", pageNo)
                 .execute(new StringCallback() {
+                    private boolean loaded;
+
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         dismissDialog();
+                        if (!isCurrentRequest(reply, pageNo)) {
+                            return;
+                        }
                         if (s != null) {
                             try {
                                 JSONObject jsonObj = new JSONObject(s);
@@ -236,6 +244,7 @@ public class VisitorCommentListActivity extends BaseActivity implements View.OnC
                                         }
                                         mAdapter.notifyDataSetChanged();
                                     }
+                                    loaded = true;
 
                                     // A non-empty page always shows the list.
                                     if (mOderListBeen.size() != 0) {
@@ -273,11 +282,18 @@ public class VisitorCommentListActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onAfter(String s, Exception e) {
                         super.onAfter(s, e);
+                        if (!loaded && Integer.parseInt(pageNo) > 1 && isCurrentRequest(reply, pageNo)) {
+                            VisitorCommentListActivity.this.pageNo--;
+                        }
                         setLastUpdateTime();
                         mRefreshScrollView.onPullDownRefreshComplete();
                         mRefreshScrollView.onPullUpRefreshComplete();
                     }
                 });
+    }
+
+    private boolean isCurrentRequest(String reply, String page) {
+        return reply.equals(orderTag) && Integer.parseInt(page) == pageNo;
     }
 
     /**
