@@ -67,7 +67,6 @@ import com.lzy.okgo.request.PostRequest;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -142,8 +141,6 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
     private TextView tv_shan_chang;
     private WarmHeartCounselorHomePageBean.DataEntity.CounselorEntity mDataEntity;
     private LabelsView labels_view_ping_jia_tag;
-
-    private List<String> tagList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -840,6 +837,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
             TextView tv_tag = helper.getView(R.id.tv_tag);//tag
 
             tv_dian_zan.setText(item.getPraises() + "");
+            tv_dian_zan.setOnCheckedChangeListener(null);
             if (item.getIsPraise() == 0) {
                 tv_dian_zan.setChecked(false);
             } else {
@@ -937,8 +935,6 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
 
             if (item.getQuestionTagId() != null) {
                 String[] splitTagID = item.getQuestionTagId().split(",");
-                tagList = new ArrayList<>();
-                tagList.addAll(Arrays.asList(splitTagID));
                 tv_tag.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -950,8 +946,8 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
                             if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                                 startActivity(new Intent(mContext, ImprovePersonalInfoActivity.class));
                             } else {
-                                if (tagList.get(0) != null) {
-                                    startActivity(new Intent(mContext, XingQiuDetailActivity.class).putExtra("xingQiuId", tagList.get(0)));
+                                if (splitTagID[0] != null) {
+                                    startActivity(new Intent(mContext, XingQiuDetailActivity.class).putExtra("xingQiuId", splitTagID[0]));
                                 }
                             }
                         }
