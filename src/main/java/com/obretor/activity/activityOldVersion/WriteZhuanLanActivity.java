@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -190,9 +191,16 @@ public class WriteZhuanLanActivity extends BaseMoodActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is handed to the page's back() function. The activity closes only when the page
-        // calls android.toAppNode().
-        mBridgeWebView.loadUrl("javascript:back()");
+        // Back is handed to the page's back() function, and the page closes the activity by
+        // calling android.toAppNode(). If the page has no back() function, back closes it here.
+        mBridgeWebView.evaluateJavascript("(function(){if(typeof back==='function'){back();return true;}return false;})()", new ValueCallback<String>() {
+            @Override
+            public void onReceiveValue(String value) {
+                if (!"true".equals(value)) {
+                    WriteZhuanLanActivity.super.onBackPressed();
+                }
+            }
+        });
     }
 
     @Override
