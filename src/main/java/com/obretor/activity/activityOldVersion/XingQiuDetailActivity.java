@@ -122,6 +122,9 @@ public class XingQiuDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // bean is assigned only by the getXingQiuDetail response. Sharing reads its first
                 // entry.
+                if (bean == null || bean.getData() == null || bean.getData().isEmpty()) {
+                    return;
+                }
                 String shareTitle = bean.getData().get(0).getTitle();
                 String shareContent = bean.getData().get(0).getSummary();
                 String urlBbs = AllUrl.DEBUG + "/jsp/fxf/share/starDetail.jsp?id=" + bean.getData().get(0).getId();
@@ -235,8 +238,8 @@ public class XingQiuDetailActivity extends BaseActivity {
     }
 
     private void followQuestion() {
-        // The button is disabled until a response arrives. It is re-enabled only when code is
-        // "2000", and stays disabled on any other reply.
+        // The button is disabled until a response arrives. It is re-enabled on any reply or
+        // error; the tap's toggle is undone unless code is "2000".
         btn_add.setEnabled(false);
         PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_admin/attenTagOrNo");
         postRequest.tag(this);
@@ -262,11 +265,21 @@ public class XingQiuDetailActivity extends BaseActivity {
                                 btn_add.setText("已加入");
                                 getHeadImgData();
                             }
+                            return;
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                btn_add.setEnabled(true);
+                btn_add.setChecked(!btn_add.isChecked());
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                btn_add.setEnabled(true);
+                btn_add.setChecked(!btn_add.isChecked());
             }
         });
     }
