@@ -154,25 +154,23 @@ public class YiYuTiJiaoNewAddressActivity extends BaseActivity {
      * 提交地址信息到后台
      * */
     private void submitApply() {
-        // The callbacks are empty. finish() and the event below run without waiting for the
-        // request.
+        // finish() and the event run only once the request succeeds. An error shows a toast.
         MyGradeModel.getInstance().FxfMyNewsController_addUserMap(mContext, mEtAddressName.getText().toString().trim(), mEtPhone.getText().toString().trim(),
                 mTvAddress.getText().toString().trim(), mEtAddressDetail.getText().toString().trim(),
                 new OkGoCallback() {
                     @Override
                     public void success(String success) throws JSONException {
-
+                        // The event goes to YiYuDiTuActivity, which shows the confirmation dialog.
+                        finish();
+                        //弹框显示信息
+                        EventBus.getDefault().post(new MainActivityEvent("提交地址信息弹框"));
                     }
 
                     @Override
                     public void error(String e, String errorType) {
-
+                        Utils.showToast(mContext, errorType);
                     }
                 });
-        // The event goes to YiYuDiTuActivity, which shows the confirmation dialog.
-        finish();
-        //弹框显示信息
-        EventBus.getDefault().post(new MainActivityEvent("提交地址信息弹框"));
     }
 
     /**
