@@ -277,6 +277,7 @@ public class ZiXunShiOrderActivity extends BaseActivity implements IRongCallList
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        RongCallProxy.getInstance().setAppCallListener(null);
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AllSearchEvent event) {
