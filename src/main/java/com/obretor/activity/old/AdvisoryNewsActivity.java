@@ -323,6 +323,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
      * Upper bound in minutes for immediate sessions, taken from the history response.
      */
     private int maxDuration = 0;
+    private boolean payPending = false, payChecked = false;
 
     //预约时间点击的获取按钮数据
     private void getOrderTimeSelete() {
@@ -422,6 +423,8 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
     private void getregisterTime(final String sTime, int duration) {
         // Asks whether sTime on seleteDay, lasting duration minutes, fits the consultant's service
         // hours.
+        final boolean pay = payPending;
+        payPending = false;
         OkGo.post(AllUrl.ORDER_REGISTER_TIME).tag(this).params("counselorId", mMainConsultantBeen.getId()).params("serviceId", methodsItems.getId()).
                 params("day", seleteDay).params("startTime", sTime).params("duration", duration).execute(new StringCallback() {
             @Override
@@ -438,6 +441,10 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                             } else {
                                 tv_show_time_and_date.setText(seleteDay + " " + sTime);
                                 popupWindow.dismiss();
+                                if (pay) {
+                                    payChecked = true;
+                                    onClick(tv_go_pay);
+                                }
                             }
                         } else {
                             Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -565,6 +572,11 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
         String price = tv_momeny.getText().toString().trim();
         String showTime = tv_show_time_and_date.getText().toString();
         mHandler.obtainMessage();
+        int id = v.getId();
+        if (dateAry == null && (id == R.id.rl_today || id == R.id.rl_tomorrow || id == R.id.rl_tues || id == R.id.rl_wednesday
+                || id == R.id.rl_thurs || id == R.id.rl_friday || id == R.id.rl_saturday)) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.header_left://返回
                 finish();
@@ -585,6 +597,8 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_jike://即刻
                 // Either mode tap resets the shown duration to one unit.
                 methodsTag = "jike";
+                chickUnit = 1;
+                mHandler.sendEmptyMessage(chickUnit);
                 if ("".equals(methodsItems.getUnit()) || methodsItems.getUnit() == null) {
                     getShowTime = 0;
                     tv_show_time.setText("0");
@@ -601,6 +615,8 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_yuyue://预约
                 methodsTag = "yuyue";
+                chickUnit = 1;
+                mHandler.sendEmptyMessage(chickUnit);
                 if ("".equals(methodsItems.getUnit()) || methodsItems.getUnit() == null) {
                     getShowTime = 0;
                     tv_show_time.setText("0");
@@ -849,14 +865,19 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                 tv_saturday_status.setTextColor(0xFFFEB446);
                 break;
             case R.id.tv_go_pay://去预约
-                if (!methodsTag.equals("jike")) {
+                if (!"jike".equals(methodsTag)) {
                     // In booking mode the date label keeps the "选择日期" text until the range check
                     // accepts a slot. Paying is blocked until then.
                     if ("选择日期".equals(showTime)) {
                         Toast.makeText(mContext, "请选择预约时间", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    getregisterTime(seleteTime, timeShow);
+                    if (!payChecked) {
+                        payPending = true;
+                        getregisterTime(seleteTime, timeShow);
+                        return;
+                    }
+                    payChecked = false;
                 }
                 if ("".equals(name) || name == null) {
                     Toast.makeText(mContext, "来访者姓名不能为空", Toast.LENGTH_SHORT).show();
@@ -877,7 +898,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                     bundle.putString("patType", methodsTag);
                     // Booking mode sends the chosen day and slot. Immediate mode sends the start
                     // date and time from the history request.
-                    if (!methodsTag.equals("jike")) {
+                    if (!"jike".equals(methodsTag)) {
                         bundle.putString("yuyueDate", seleteDay);
                         bundle.putString("yuyueTime", seleteTime + "");
                     } else {
@@ -917,7 +938,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                 mHandler.sendEmptyMessage(chickUnit);
                 break;
             case R.id.iv_time_add:
-                if (methodsTag.equals("jike")) {
+                if ("jike".equals(methodsTag)) {
                     // In immediate mode a step is refused when the shown duration equals
                     // maxDuration. maxDuration is read only when the history response marks the
                     // order immediate, and stays 0 otherwise.
