@@ -94,6 +94,9 @@ public class PayResultLoadingActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        mIntent.putExtra("payTag", "weixin");
+                        mIntent.setClass(PayResultLoadingActivity.this, baseCode == 0 ? PayResultOkActivity.class : PayResultErrorActivity.class);
+                        startActivity(mIntent);
                     }
                 });
     }
