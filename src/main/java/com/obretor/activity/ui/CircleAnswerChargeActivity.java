@@ -121,24 +121,24 @@ public class CircleAnswerChargeActivity extends BaseMoodActivity {
                     beans = "0";//免费
                 }
 
-                // The update runs asynchronously and its callbacks are empty, so the event, toast
-                // and finish below happen without waiting for the server result.
+                // The update runs asynchronously; the event, toast and finish happen only once the
+                // server reports success.
+                final String sent = beans;
                 Model221Version.getInstance().updateCircle(mContext, getIntent().getStringExtra("id"),
                         "beans", beans, new OkGoCallback() {
                     @Override
                     public void error(String type, String param) {
-
+                        Utils.showToast(mContext, "修改失败");
                     }
 
                     @Override
                     public void success(String param) throws Exception {
-
+                        // Listeners receive the count as the same string that was sent, "0" for free.
+                        EventBus.getDefault().post(new GroupCircleEvent("answerCharge", sent));
+                        Utils.showToast(mContext, "修改成功");
+                        finish();
                     }
                 });
-                // Listeners receive the count as the same string that was sent, "0" for free.
-                EventBus.getDefault().post(new GroupCircleEvent("answerCharge", beans));
-                Utils.showToast(mContext, "修改成功");
-                finish();
             }
         });
 
