@@ -455,6 +455,7 @@ public class CircleAskQuestionActivity extends BaseMoodActivity {
                         // the flag back to true. Clearing both lists together keeps the preview
                         // and the URL list in step.
                         if (uploadSuccessFlag) {
+                            mCurrentUploadHandler = null;
                             mListPath = new ArrayList<>();
                             mListHeadUrl = new ArrayList<>();
                             gridAdapter.setNewData(mListPath);
@@ -505,10 +506,19 @@ public class CircleAskQuestionActivity extends BaseMoodActivity {
                             Utils.showToast(mContext, "最多上传1张");
                         } else {
                             uploadSuccessFlag = false;
-                            // The upload runs asynchronously and reports to mHandler. Until it
-                            // reports success, uploadSuccessFlag stays false, so the delete button
-                            // does nothing for this image.
-                            YeWuBaseUtil.getInstance().ossUpload(path, mHandler);
+                            // The upload runs asynchronously and reports to mHandler through a
+                            // handler that belongs to this upload. Until it reports success,
+                            // uploadSuccessFlag stays false, so the delete button does nothing
+                            // for this image.
+                            mCurrentUploadHandler = new Handler() {
+                                @Override
+                                public void handleMessage(Message msg) {
+                                    if (this == mCurrentUploadHandler) {
+                                        mHandler.handleMessage(msg);
+                                    }
+                                }
+                            };
+                            YeWuBaseUtil.getInstance().ossUpload(path, mCurrentUploadHandler);
                             LocalMedia l = new LocalMedia();
                             l.setPath(path);
                             // The stored entry carries only the chosen path and a fixed MIME type,
@@ -526,6 +536,7 @@ public class CircleAskQuestionActivity extends BaseMoodActivity {
 
     private boolean uploadSuccessFlag = true;
     private List<String> mListHeadUrl = new ArrayList<>();
+    private Handler mCurrentUploadHandler;
     private Handler mHandler = new Handler() {
         //接收图片上传结果，what为1表示成功，obj为图片地址；what为0表示失败
         @Override
