@@ -155,25 +155,25 @@ public class CircleInformationActivity extends BaseMoodActivity{
 
     /**
      * what == 1 carries the uploaded image URL in obj, and what == 0 means the upload failed. The
-     * event and the success toast go out before updateCircle is sent, and that call's result is
-     * ignored.
+     * event and the success toast go out only after updateCircle succeeds.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (1 == msg.what) {
-                String url = (String) msg.obj;
-                EventBus.getDefault().post(new GroupCircleEvent("updateBackImg", url));
-                Utils.showToast(mContext, "修改成功");
+                final String url = (String) msg.obj;
                 Model221Version.getInstance().updateCircle(mContext, circleId, "backImg", url, new OkGoCallback() {
                     @Override
                     public void success(String result) throws Exception {
-
+                        mDataEntity.backImg = url;
+                        EventBus.getDefault().post(new GroupCircleEvent("updateBackImg", url));
+                        Utils.showToast(mContext, "修改成功");
                     }
 
                     @Override
                     public void error(String code, String msg) {
-
+                        YeWuBaseUtil.getInstance().loadPic(mDataEntity.backImg, mIvImg);
+                        Utils.showToast(mContext, msg);
                     }
                 });
             } else if (0 == msg.what) {
@@ -470,21 +470,24 @@ public class CircleInformationActivity extends BaseMoodActivity{
                         }
                         mSwitchOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
-                            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                                if (b) {
-                                    Utils.showToast(mContext, "开启全员禁言");
-                                } else {
-                                    Utils.showToast(mContext, "关闭全员禁言");
-                                }
+                            public void onCheckedChanged(CompoundButton compoundButton, final boolean b) {
+                                final CompoundButton.OnCheckedChangeListener listener = this;
                                 Model221Version.getInstance().forbidden(mContext, mDataEntity.id, b, new OkGoCallback() {
                                     @Override
                                     public void success(String result) throws Exception {
-
+                                        if (b) {
+                                            Utils.showToast(mContext, "开启全员禁言");
+                                        } else {
+                                            Utils.showToast(mContext, "关闭全员禁言");
+                                        }
                                     }
 
                                     @Override
                                     public void error(String code, String msg) {
-
+                                        mSwitchOpen.setOnCheckedChangeListener(null);
+                                        mSwitchOpen.setChecked(!b);
+                                        mSwitchOpen.setOnCheckedChangeListener(listener);
+                                        Utils.showToast(mContext, msg);
                                     }
                                 });
                             }
