@@ -67,7 +67,7 @@ public class CircleMemberListActivity extends BaseMoodActivity {
     SideBar mRcSidebar;
     private MembersAdapter mAdapter;
     private List<CircleListBean> mList;
-    private List<MemberInfo> mMemberInfoList;
+    private List<MemberInfo> mMemberInfoList = new ArrayList<MemberInfo>();
     private String whereType;
     private int pageNo = 1;
     @BindView(R.id.include_data_null)
@@ -288,8 +288,11 @@ public class CircleMemberListActivity extends BaseMoodActivity {
         }
 
         public int compare(MemberInfo o1, MemberInfo o2) {
+            if (o1.letter.equals(o2.letter)) {
+                return 0;
+            }
             if (o1.letter.equals("圈主、管理员") || o2.letter.equals("圈主、管理员")) {
-                return 1;
+                return o1.letter.equals("圈主、管理员") ? -1 : 1;
             } else {
                 // An o2 of "#" puts o1 first, so "#" members sort after the lettered ones.
                 if (o1.getLetter().equals("@")
