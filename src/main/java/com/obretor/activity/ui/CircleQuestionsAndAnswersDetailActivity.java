@@ -518,6 +518,7 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
                 mIvImgAudio.setVisibility(View.VISIBLE);
                 audioPathSuccess = "";
                 audioUrl = "";
+                uploadSuccessFlag = true;
             }
         });
     }
@@ -1063,7 +1064,7 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
 
     /**
      * This is true when no audio upload is pending. takeAudio sets it false when a recording
-     * arrives, and only the OSS onSuccess sets it back. The publish handler refuses to send while
+     * arrives, and the OSS callbacks or deleting the recording set it back. The publish handler refuses to send while
      * it is false.
      */
     private boolean uploadSuccessFlag = true;
@@ -1103,16 +1104,11 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
         // 构造上传请求
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey_mp3 + time + "."
                 + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                // A recording deleted or replaced meanwhile keeps its URL out of the answer.
+                if (!strPath.equals(audioPathSuccess)) return;
                 // This rebuilds the key exactly as in the request above. Changing one without the
                 // other makes audioUrl point at an object that was never written.
                 audioUrl = Constants.oss_url + "/" + Constants.objectKey_mp3 + time + "."
@@ -1131,6 +1127,7 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        uploadSuccessFlag = true;
                         YeWuBaseUtil.getInstance().initOssStsToken();
                         Utils.showToast(mContext, "上传失败请稍后重试");
                     }
