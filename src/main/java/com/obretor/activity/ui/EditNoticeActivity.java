@@ -91,27 +91,26 @@ public class EditNoticeActivity extends BaseMoodActivity {
                 if(Utils.isNullAndEmpty(mEtContent.getText().toString().trim())){
                     Utils.showToast(mContext, "请输入公告内容");
                 }else{
-                    // Success is shown, the event posted and the screen closed without waiting for
-                    // the server. Both callbacks are empty, so the result of updateCircle changes
-                    // nothing here.
-                    Utils.showToast(mContext, "发布成功");
-                    // Subscribers tell this event apart by the "editNotice" key, so the string
-                    // must match what they check.
-                    EventBus.getDefault().post(new GroupCircleEvent("editNotice",mEtContent.getText().toString()));
-
-                    YeWuBaseUtil.getInstance().sendCircleNoticeMessage(getIntent().getStringExtra("id"),mEtContent.getText().toString());
-                    Model221Version.getInstance().updateCircle(mContext, getIntent().getStringExtra("id"), "notice", mEtContent.getText().toString(), new OkGoCallback() {
+                    // Success is shown, the event posted and the screen closed only once the server
+                    // accepts the update. On error the message is shown and the screen stays open.
+                    final String content = mEtContent.getText().toString();
+                    Model221Version.getInstance().updateCircle(mContext, getIntent().getStringExtra("id"), "notice", content, new OkGoCallback() {
                         @Override
                         public void success(String bin) throws Exception {
+                            Utils.showToast(mContext, "发布成功");
+                            // Subscribers tell this event apart by the "editNotice" key, so the string
+                            // must match what they check.
+                            EventBus.getDefault().post(new GroupCircleEvent("editNotice",content));
 
+                            YeWuBaseUtil.getInstance().sendCircleNoticeMessage(getIntent().getStringExtra("id"),content);
+                            finish();
                         }
 
                         @Override
                         public void error(String erroCode, String error) {
-
+                            Utils.showToast(mContext, error);
                         }
                     });
-                    finish();
                 }
             }
         });
