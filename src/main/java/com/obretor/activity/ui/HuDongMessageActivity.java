@@ -36,11 +36,15 @@ public class HuDongMessageActivity extends BaseMoodActivity {
                 finish();
             }
         });
-        // The fragment is added in one transaction and shown in a second. The show uses
-        // commitAllowingStateLoss, so it does not throw if state was already saved.
+        // A restored fragment is reused; otherwise the fragment is added in one transaction.
+        // It is shown in a second. The show uses commitAllowingStateLoss, so it does not throw
+        // if state was already saved.
         mFragmentManager = getSupportFragmentManager();
-        HuDongMessageFragment huDongMessageFragment=new HuDongMessageFragment();
-        mFragmentManager.beginTransaction().add(R.id.frame_layout, huDongMessageFragment).commit();
+        Fragment huDongMessageFragment = mFragmentManager.findFragmentById(R.id.frame_layout);
+        if (huDongMessageFragment == null) {
+            huDongMessageFragment = new HuDongMessageFragment();
+            mFragmentManager.beginTransaction().add(R.id.frame_layout, huDongMessageFragment).commit();
+        }
         switchFragment(huDongMessageFragment);
     }
 
