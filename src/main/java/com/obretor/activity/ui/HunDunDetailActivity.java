@@ -726,13 +726,15 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
                 isShowShang = jsonObject.getString("module");
                 rewardStatus = jsonObject.getJSONObject("extraData").getString("rewardStatus");
                 mList = new ArrayList<>();
-                mList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class,
-                        jsonObject.getJSONObject("data").getJSONArray("pingList").toString());
-                // The list is replaced only when the result has rows. Otherwise the empty view
+                if (!jsonObject.getJSONObject("data").isNull("pingList")) {
+                    mList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class,
+                            jsonObject.getJSONObject("data").getJSONArray("pingList").toString());
+                }
+                // The list is always replaced. When the result has no rows, the empty view
                 // inside the header is shown.
+                mBaseQuickAdapter.setNewData(mList);
                 if (!jsonObject.getJSONObject("data").isNull("pingList") && mList != null && mList.size() > 0) {
                     include_data_null.setVisibility(View.GONE);
-                    mBaseQuickAdapter.setNewData(mList);
                 } else {
                     include_data_null.setVisibility(View.VISIBLE);
                 }
