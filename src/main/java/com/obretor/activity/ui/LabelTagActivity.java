@@ -115,6 +115,7 @@ public class LabelTagActivity extends BaseMoodActivity {
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             Intent intent = new Intent();
             intent.setAction("com.obretor.photo");
+            intent.setPackage(getPackageName());
             intent.putExtra("result", "CHOOSE_REQUEST");
             // putParcelableArrayListExtra requires an ArrayList, hence the cast.
             intent.putParcelableArrayListExtra("list", (ArrayList<LocalMedia>) PictureSelector.obtainMultipleResult(data));
