@@ -129,25 +129,37 @@ public class ManagerMemberActivity extends BaseMoodActivity{
             mRlLayoutSetManager.setVisibility(View.GONE);
         }
         // This replaces the listener set above, since a view holds one click listener, so a tap
-        // calls quitCircle directly.
+        // asks for confirmation before calling quitCircle.
         mTvRemoveCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Model221Version.getInstance().quitCircle(mContext, getIntent().getStringExtra("id"), "out", entity.userId, new OkGoCallback() {
-                    @Override
-                    public void success(String json) throws Exception {
-                        // The event is posted before finish() so other screens can refresh their
-                        // member list.
-                        Utils.showToast(mContext, "该成员已被踢出圈子");
-                        EventBus.getDefault().post(new GroupCircleEvent("removeCircleMember", ""));
-                        finish();
-                    }
+                Utils.showNormalDialog(mContext, "是否将TA移出圈子",
+                        "取消", "确认",
+                        new CurrencyDialogCallBack() {
+                            @Override
+                            public void close() {
 
-                    @Override
-                    public void error(String errorCode, String errorReason) {
-                        Utils.showToast(mContext, errorReason);
-                    }
-                });
+                            }
+
+                            @Override
+                            public void confirm() {
+                                Model221Version.getInstance().quitCircle(mContext, getIntent().getStringExtra("id"), "out", entity.userId, new OkGoCallback() {
+                                    @Override
+                                    public void success(String json) throws Exception {
+                                        // The event is posted before finish() so other screens can
+                                        // refresh their member list.
+                                        Utils.showToast(mContext, "该成员已被踢出圈子");
+                                        EventBus.getDefault().post(new GroupCircleEvent("removeCircleMember", ""));
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void error(String errorCode, String errorReason) {
+                                        Utils.showToast(mContext, errorReason);
+                                    }
+                                });
+                            }
+                        });
             }
         });
     }
