@@ -175,7 +175,7 @@ public class PublishTalkSuccessActivity extends BaseMoodActivity {
             @Override
             public void onClick(View view) {
                 if ("注册完成".equals(type)) {
-                    if (mList != null && mList.size() > 0) {
+                    if (mList != null && mCircleListBeanList != null && (mList.size() > 0 || mCircleListBeanList.size() > 0)) {
                         StringBuilder stringBuilder = new StringBuilder();
                         for (YaoQingRenAnswerBean.DataEntity.DataListEntity data : mList) {
                             // Joins the ids of chosen rows with commas and no leading comma. For
@@ -197,8 +197,8 @@ public class PublishTalkSuccessActivity extends BaseMoodActivity {
                                 friendStringBuilder.append(",").append(data.id);
                             }
                         }
-                        // Sends nothing at all if mList is null or empty, even when circles are
-                        // chosen.
+                        // Sends nothing at all if both the user list and the circle list are
+                        // empty.
                         recommendAtten(stringBuilder.toString(), friendStringBuilder.toString());
 
                     }
@@ -301,9 +301,9 @@ public class PublishTalkSuccessActivity extends BaseMoodActivity {
 
     private void recommendAtten(String userBaseIds, String friendGroupIds) {
         Utils.isBindPhone(mContext);
-        // With no user id, the follow request is skipped even if circle ids were joined, and the
-        // next page is loaded instead.
-        if (Utils.isNullAndEmpty(userBaseIds)) {
+        // With no user id and no circle id, the follow request is skipped and the next page is
+        // loaded instead.
+        if (Utils.isNullAndEmpty(userBaseIds) && Utils.isNullAndEmpty(friendGroupIds)) {
             initData();
         } else {
             Utils.showToast(mContext, "关注成功");
