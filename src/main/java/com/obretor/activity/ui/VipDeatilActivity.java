@@ -173,8 +173,8 @@ public class VipDeatilActivity extends BaseMoodActivity {
 
     /**
      * Runs on create and again after the purchase event. It starts a fresh list and fires both
-     * requests without waiting for either. Only the success path of the VIP request dismisses the
-     * loading dialog.
+     * requests without waiting for either. Both the success and error paths of the VIP request
+     * dismiss the loading dialog.
      */
     @Override
     protected void initData() {
@@ -231,6 +231,7 @@ public class VipDeatilActivity extends BaseMoodActivity {
             }
             @Override
             public void error(String errorCode, String errorMsg) {
+                dismissDialog();
             }
         });
 
