@@ -132,7 +132,7 @@ public class VipRechargeActivity extends BaseMoodActivity {
 
     @Override
     protected void initData() {
-        // The dialog stays up until the query succeeds.
+        // The dialog stays up until the query returns.
         showDialog();
         mExclusiveListEntities = new ArrayList<>();
         mCardListEntities = new ArrayList<>();
@@ -166,6 +166,7 @@ public class VipRechargeActivity extends BaseMoodActivity {
 
             @Override
             public void error(String msg, String responseErrorMsg) {
+                dismissDialog();
             }
         });
     }
