@@ -84,9 +84,10 @@ public class ActivityUserInfoModifyName extends BaseActivity {
         } else if ("counselor".equals(userRole)) {
             url = AllUrl.UPDATE_COUNSELOR_INFO;
         }
-        // The cache and the name-changed event are updated before the request is sent. Other
-        // screens therefore show the new name even if the server later reports an error.
+        // The cache and the name-changed event are updated before the request is sent. If the
+        // server reports an error, the previous name is put back.
         UserInfoBean userInfoBean = YeWuBaseUtil.getInstance().getUserInfo();
+        final String oldNickName = userInfoBean.nickName;
         userInfoBean.nickName = nickName;
         YeWuBaseUtil.getInstance().setUserInfo(userInfoBean);
         EventBus.getDefault().post(new MainActivityEvent("personal_center_modify_name"));
@@ -120,8 +121,12 @@ public class ActivityUserInfoModifyName extends BaseActivity {
 
             @Override
             public void error(String code, String message) {
-                // On error only the message is shown. The screen stays open while the cache
-                // already holds the new name.
+                // On error the previous name is restored and the message is shown. The screen stays
+                // open.
+                UserInfoBean restoreBean = YeWuBaseUtil.getInstance().getUserInfo();
+                restoreBean.nickName = oldNickName;
+                YeWuBaseUtil.getInstance().setUserInfo(restoreBean);
+                EventBus.getDefault().post(new MainActivityEvent("personal_center_modify_name"));
                 Utils.showToast(mContext, message);
             }
         });
