@@ -247,6 +247,7 @@ public class AnswerAdapter extends BaseAdapter {
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // An empty id or "0" counts as not signed in and opens the login screen instead of
                 // sending a like.
+                userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
                 if ("".equals(userBaseId) || "0".equals(userBaseId)) {
                     Intent intent = new Intent();
                     intent.setClass(activity, ActivityLogin.class);
@@ -313,6 +314,8 @@ public class AnswerAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            finalHolder.iv_smallicon.setOnClickListener(null);
         }
         return view;
     }
@@ -331,21 +334,23 @@ public class AnswerAdapter extends BaseAdapter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        tv_dian_zan.setEnabled(true);
                         try {
                             if (s != null) {
                                 JSONObject jsonobject = new JSONObject(s);
                                 String code = jsonobject.getString("code");
                                 if ("2000".equals(code)) {
-                                    tv_dian_zan.setEnabled(true);
                                     if (tv_dian_zan.isChecked()) {
                                         // The new count is read from the box's own text. For
                                         // example, "5" while checked becomes "6", and "5" while
                                         // unchecked becomes "4". The text must therefore stay an
                                         // integer.
                                         tv_dian_zan.setText("" + (Integer.parseInt(tv_dian_zan.getText().toString()) + 1));
+                                        list.get(position).setPraises(tv_dian_zan.getText().toString());
                                         list.get(position).setIsPraise(1);
                                     } else {
                                         tv_dian_zan.setText("" + (Integer.parseInt(tv_dian_zan.getText().toString()) - 1));
+                                        list.get(position).setPraises(tv_dian_zan.getText().toString());
                                         list.get(position).setIsPraise(0);
                                     }
                                 }
@@ -353,6 +358,13 @@ public class AnswerAdapter extends BaseAdapter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        tv_dian_zan.setEnabled(true);
+                        notifyDataSetChanged();
                     }
                 });
 

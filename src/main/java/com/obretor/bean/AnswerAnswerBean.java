@@ -50,6 +50,10 @@ public class AnswerAnswerBean {
         return praises;
     }
 
+    public void setPraises(String praises) {
+        this.praises = praises;
+    }
+
     public String getUserBaseId() {
         return userBaseId;
     }
