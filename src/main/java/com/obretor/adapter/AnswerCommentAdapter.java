@@ -146,6 +146,9 @@ public class AnswerCommentAdapter extends BaseAdapter {
         if (list.get(i).getImg() != null && !list.get(i).getImg().equals("") && !list.get(i).getImg().equals("null")) {
             holder.iv_one.setImageURI(Uri.parse(list.get(i).getImg()));
             holder.iv_one.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_one.setImageURI((Uri) null);
+            holder.iv_one.setVisibility(View.GONE);
         }
 
 
