@@ -103,7 +103,7 @@ public class AskListviewAdapter extends BaseAdapter {
 			ivSame.setImageResource(R.mipmap.samel);
 		}
 		// The body does not depend on i, so each pass repeats the same assignments. Avatars appear
-		// only for 1 to 5 likers: with 0 or more than 5, no branch matches and all five stay as
+		// for up to the first 5 likers: with 0, no branch matches and all five stay as
 		// the layout sets them.
 		for(int i=0;i<praiseList.size();i++){
 			if(praiseList.size()==1){
@@ -134,7 +134,7 @@ public class AskListviewAdapter extends BaseAdapter {
 				ivIcon4.setVisibility(View.VISIBLE);
 				ivIcon4.setImageURI(Uri.parse(praiseList.get(3).getHeadImg()));
 			}
-			if(praiseList.size()==5){
+			if(praiseList.size()>=5){
 				ivIcon1.setVisibility(View.VISIBLE);
 				ivIcon1.setImageURI(Uri.parse(praiseList.get(0).getHeadImg()));
 				ivIcon2.setVisibility(View.VISIBLE);
