@@ -23,6 +23,7 @@ public class ConsultantMainScheduleListAdapter extends CommonAdapter<ConsultantS
     public List<ConsultantScheduleBean> mDatas;
     Intent mIntent;
     private int distance;
+    private static final Object SLOT_TAG = new Object();
 
     public ConsultantMainScheduleListAdapter(List<ConsultantScheduleBean> datas, Context context, int layoutId, int distance) {
         super(datas, context, layoutId);
@@ -49,6 +50,12 @@ public class ConsultantMainScheduleListAdapter extends CommonAdapter<ConsultantS
         ll_today.setLayoutParams(params);
         ll_today.setX(MyTools.dip2px(mContext, 50));
 
+        for (int i = ll_today.getChildCount() - 1; i >= 0; i--) {
+            if (ll_today.getChildAt(i).getTag() == SLOT_TAG) {
+                ll_today.removeViewAt(i);
+            }
+        }
+
         if (item.isCanBespeak()){
             for (int j = 0; j < item.getDaySetList().size(); j++) {
                 if (item.getDaySetList().get(j).isSetting()) {
@@ -66,6 +73,7 @@ public class ConsultantMainScheduleListAdapter extends CommonAdapter<ConsultantS
                     view.setLayoutParams(cLayoutParam);
                     view.setX((int)startWidth);
                     view.setBackgroundColor(0xfff7e003);
+                    view.setTag(SLOT_TAG);
                     ll_today.addView(view);
                 }
             }
