@@ -99,10 +99,10 @@ public class DynamicAdapter extends BaseAdapter {
             String units2[] = list.get(position).getAns()
                     .split(",");
             String units3[] = list.get(position).getPras()
-                    .split(",");
+                    .split(",", -1);
             // The id list sets the count. Missing head images are skipped, but there must be at
-            // least as many nicknames as ids, or units3[i] throws. split drops trailing empty
-            // pieces, so "n1,n2," yields only two.
+            // least as many nicknames as ids, or units3[i] throws. Nicknames keep trailing empty
+            // pieces, so "n1,n2," yields three.
             for (int i = 0; i < units.length; i++) {
                 AttentionBean bean = new AttentionBean();
                 if (units2.length > i) {
