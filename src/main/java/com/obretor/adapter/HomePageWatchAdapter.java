@@ -73,7 +73,9 @@ public class HomePageWatchAdapter extends BaseAdapter {
         // A new row is inflated on every call, and the passed-in view is ignored, so each row
         // builds its own inner adapter.
         View inflate = mInflater.inflate(R.layout.item_watch, null);
-        initData();
+        if (arrayList.isEmpty()) {
+            initData();
+        }
 
         RecyclerView recycleWatch = (RecyclerView) inflate.findViewById(R.id.recycle_watch);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
