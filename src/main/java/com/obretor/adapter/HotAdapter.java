@@ -108,8 +108,8 @@ public class HotAdapter extends BaseAdapter {
 
         // 按点赞人数显示最多五个点赞头像
         ArrayList<HotList.PraisesList> listPraises = list.get(position).getPraiseList();
-        // Avatars are set only when the praise count is 1 to 5. Each branch fills icons 1..n in
-        // list order, and the same assignments repeat once per element.
+        // Avatars are set when the praise count is 1 or more, at most five. Each branch fills
+        // icons 1..n in list order, and the same assignments repeat once per element.
         for (int i = 0; i < listPraises.size(); i++) {
             if (listPraises.size() == 1) {
                 iv_icon1.setVisibility(View.VISIBLE);
@@ -139,7 +139,7 @@ public class HotAdapter extends BaseAdapter {
                 iv_icon4.setVisibility(View.VISIBLE);
                 iv_icon4.setImageURI(Uri.parse(listPraises.get(3).getHeadImg()));
             }
-            if (listPraises.size() == 5) {
+            if (listPraises.size() >= 5) {
                 iv_icon1.setVisibility(View.VISIBLE);
                 iv_icon1.setImageURI(Uri.parse(listPraises.get(0).getHeadImg()));
                 iv_icon2.setVisibility(View.VISIBLE);
