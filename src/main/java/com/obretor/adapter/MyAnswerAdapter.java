@@ -119,6 +119,7 @@ public class MyAnswerAdapter extends BaseAdapter {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
+						final MyAnswerFragmentBean item = list.get(position);
 						YeWuBaseUtil.getInstance().Loge(list.get(position).getId()+"=answerId");
 						// The row is removed only after the server replies. onSuccess is the only
 						// callback handled, so a failed request leaves the row in place.
@@ -127,9 +128,9 @@ public class MyAnswerAdapter extends BaseAdapter {
 								.execute(new StringCallback() {
 									@Override
 									public void onSuccess(String body, Call call, Response response) {
-										// position was captured when the row was bound; removing
-										// by it assumes the list has not changed since.
-										list.remove(position);
+										// The item was captured when the delete was confirmed, so
+										// it is removed by reference even if the list has changed.
+										list.remove(item);
 										notifyDataSetChanged();
 										Utils.showToast(context, "删除成功");
 									}
