@@ -130,15 +130,16 @@ public class MyQuestionAdapter extends BaseAdapter {
                 builder.setNegativeButton("删除", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The row is removed only in onSuccess, after the server replies. position
-                        // is the one captured when this row was built, so the removal assumes the
-                        // list has not changed in between.
+                        // The row is removed only in onSuccess, after the server replies. The item
+                        // is captured here and removed by identity, so later list changes do not
+                        // shift it.
+                        final MyQuestionBean item = list.get(position);
                         PostRequest params = OkGo.post(AllUrl.DEBUG + "/fxf_question/delete_question")
-                                .params("questionId", list.get(position).getId());
+                                .params("questionId", item.getId());
                         params.execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
-                                list.remove(position);
+                                list.remove(item);
                                 notifyDataSetChanged();
                                 Utils.showToast(context, "删除成功");
                             }
