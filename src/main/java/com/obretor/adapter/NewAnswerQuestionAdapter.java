@@ -245,7 +245,7 @@ public class NewAnswerQuestionAdapter extends BaseAdapter {
                     }else {
                         String title = list.get(position).getNickName()+"回答了" + list.get(position).getQuestionContent();
                         String imageUrl = ""+list.get(position).getContent();
-                        String contentUrl = "http://share.example/ffyy/fx/answer.html?id= " + list.get(position).getId();
+                        String contentUrl = "http://share.example/ffyy/fx/answer.html?id=" + list.get(position).getId();
                         // The first child of the content view is the anchor for the bottom popup.
                         parent = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                         ShareQandAWindow mShareQandAWindow = new ShareQandAWindow(activity,title,imageUrl,contentUrl,list.get(position).getId());
