@@ -223,7 +223,7 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
                 }else{
                     String title = list.get(index1).getNickName()+"回答了"+list.get(index1).getQuestionContent();
                     String message = ""+list.get(index1).getContent();
-                    String url = "http://share.example/ffyy/fx/answer.html?id= "+list.get(index1).getId();
+                    String url = "http://share.example/ffyy/fx/answer.html?id="+list.get(index1).getId();
                     // The popup is anchored to the first child of the activity's content view, and
                     // that view is stored in parent on each click.
                     ViewGroup rootView=(ViewGroup) activity.findViewById(android.R.id.content);
