@@ -131,7 +131,8 @@ public class NewWorryDoorGridViewAdapter extends BaseAdapter {
                 && !"null".equals(mDatas.get(position).getTitle())){
             tv_title.setText("" +  mDatas.get(position).getContent());
             tv_content.setText("");
-        }else if(!"null".equals(mDatas.get(position).getContent())
+        }else if(mDatas.get(position).getContent() != null
+                && !"null".equals(mDatas.get(position).getContent())
                 && !"".equals(mDatas.get(position).getContent())){
 
            // Content that equals the title is blanked so the same text is not shown twice.
@@ -141,6 +142,7 @@ public class NewWorryDoorGridViewAdapter extends BaseAdapter {
             tv_title.setText("" +  mDatas.get(position).getTitle());
         }else{
            tv_content.setText("");
+           tv_title.setText("" +  mDatas.get(position).getTitle());
         }
 
 
