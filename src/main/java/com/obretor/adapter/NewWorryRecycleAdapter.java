@@ -128,13 +128,15 @@ public class NewWorryRecycleAdapter extends RecyclerView.Adapter<NewWorryRecycle
                 && !"null".equals(mDatas.get(position).getTitle())){
             holder.tv_title.setText("");
             holder.content.setText("");
-        }else if(!"null".equals(mDatas.get(position).getContent())
+        }else if(null != mDatas.get(position).getContent()
+                && !"null".equals(mDatas.get(position).getContent())
                 && !"".equals(mDatas.get(position).getContent())){
             if(mDatas.get(position).getContent().equals(mDatas.get(position).getTitle())){
                 holder.content.setText("");
             }
             holder.tv_title.setText("" +  mDatas.get(position).getTitle());
         }else{
+            holder.tv_title.setText("" +  mDatas.get(position).getTitle());
             holder.content.setText("");
         }
 
@@ -148,7 +150,8 @@ public class NewWorryRecycleAdapter extends RecyclerView.Adapter<NewWorryRecycle
         }else{
             holder.content.setVisibility(View.VISIBLE);
             holder.sd_headimg.setVisibility(View.GONE);
-            if("null".equals(mDatas.get(position).getContent())||
+            if(null == mDatas.get(position).getContent()||
+                    "null".equals(mDatas.get(position).getContent())||
                     "".equals(mDatas.get(position).getContent())){
                 holder.content.setText("");
 
