@@ -94,6 +94,8 @@ public class QandAdetailsAdapter extends RecyclerView.Adapter<QandAdetailsAdapte
         if (mDatas.get(position).getIsInvite() == 1) {
             viewHolder.tv_inviteAnswer.setText("已邀请");
             viewHolder.tv_inviteAnswer.setClickable(false);
+        } else {
+            viewHolder.tv_inviteAnswer.setText("邀请");
         }
         viewHolder.tv_headname.setText(mDatas.get(position).getNickName());
         viewHolder.tv_inviteAnswer.setOnClickListener(new View.OnClickListener() {
@@ -103,6 +105,8 @@ public class QandAdetailsAdapter extends RecyclerView.Adapter<QandAdetailsAdapte
                 // screen instead. The label switches to "invited" before the server has replied.
                 if (!"".equals(userBaseId) && !"0".equals(userBaseId)) {
                     viewHolder.tv_inviteAnswer.setText("已邀请");
+                    viewHolder.tv_inviteAnswer.setClickable(false);
+                    mDatas.get(position).isInvite = 1;
 
                     inviteAnswerHttp(mDatas.get(position).getId());
 
@@ -113,6 +117,7 @@ public class QandAdetailsAdapter extends RecyclerView.Adapter<QandAdetailsAdapte
                 }
             }
         });
+        viewHolder.tv_inviteAnswer.setClickable(mDatas.get(position).getIsInvite() != 1);
         // The anonymous nickname, or a missing head image, falls back to the fixed resource URI.
         // getNickName must not be null here.
         if (!mDatas.get(position).getNickName().equals("匿名头像")) {
