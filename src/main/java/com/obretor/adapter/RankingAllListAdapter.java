@@ -139,7 +139,7 @@ public class RankingAllListAdapter extends BaseAdapter {
                 // Anonymous rows cannot be liked. With no login the tap opens the login screen. A
                 // user with an empty role is sent to ImprovePersonalInfoActivity first, and only
                 // the remaining users send the like.
-                if (!list.get(position+3).getNickname().equals("匿名用户")) {
+                if (!"匿名用户".equals(list.get(position+3).getNickname())) {
                     Intent intent = new Intent();
                     if ("".equals(userBaseId) || "0".equals(userBaseId)) {
                         intent.setClass(context, ActivityLogin.class);
