@@ -460,7 +460,9 @@ public class ReceiveGiftAdapter extends BaseAdapter {
                                         gitfBeanList.add(bean);
                                     }
                                     // Makes the first gift the default selection.
-                                    gitfBeanList.get(0).setSelect(true);
+                                    if (!gitfBeanList.isEmpty()) {
+                                        gitfBeanList.get(0).setSelect(true);
+                                    }
                                 } else {
                                     Toast.makeText(activity, object.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
