@@ -58,10 +58,12 @@ public class RecycleAdapter_Watch extends RecyclerView.Adapter<RecycleAdapter_Wa
 
 	@Override
 	public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-		// Skipped for a null URL because Uri.parse throws on null. A recycled holder then keeps
-		// the image from its previous row.
+		// Skipped for a null URL because Uri.parse throws on null. The image is cleared instead, so
+		// a recycled holder does not keep the image from its previous row.
 		if (mDatas.get(position).getHeadImg() != null) {
 			viewHolder.sdv_img_head.setImageURI(Uri.parse(mDatas.get(position).getHeadImg()));
+		} else {
+			viewHolder.sdv_img_head.setImageURI((Uri) null);
 		}
 
 		// The nickname is set even when null, which clears the text left by a recycled row.
