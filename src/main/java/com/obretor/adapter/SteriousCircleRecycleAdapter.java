@@ -1,6 +1,7 @@
 package com.obretor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -43,6 +44,7 @@ public class SteriousCircleRecycleAdapter extends RecyclerView.Adapter<SteriousC
         SimpleDraweeView iv_topic;
         TextView tv_name;
         ImageView iv_pai;
+        Drawable paiImage;
 
         public ViewHolder(View view) {
             super(view);
@@ -66,6 +68,7 @@ public class SteriousCircleRecycleAdapter extends RecyclerView.Adapter<SteriousC
         holder.iv_topic = (SimpleDraweeView) view.findViewById(R.id.iv_topic);
         holder.tv_name = (TextView) view.findViewById(R.id.tv_name);
         holder.iv_pai = (ImageView) view.findViewById(R.id.iv_pai);
+        holder.paiImage = holder.iv_pai.getDrawable();
         return holder;
     }
 
@@ -77,6 +80,7 @@ public class SteriousCircleRecycleAdapter extends RecyclerView.Adapter<SteriousC
         viewHolder.tv_name.setText((mDatas.get(position).getName()));
         // Position 0 uses the layout's badge image, and 1 and 2 use silver and copper.
         if (position==0){
+            viewHolder.iv_pai.setImageDrawable(viewHolder.paiImage);
             viewHolder.iv_pai.setVisibility(View.VISIBLE);
         }
         if (position==1){
@@ -86,6 +90,9 @@ public class SteriousCircleRecycleAdapter extends RecyclerView.Adapter<SteriousC
         if (position==2){
             viewHolder.iv_pai.setImageResource(R.mipmap.copper);
             viewHolder.iv_pai.setVisibility(View.VISIBLE);
+        }
+        if (position>2){
+            viewHolder.iv_pai.setVisibility(View.GONE);
         }
         // The listener must be set before binding. The position is fixed when the row is bound.
         if (mOnItemClickLitener != null) {
