@@ -141,6 +141,8 @@ public class ToTheTopicDetailsAdapter extends BaseAdapter implements ExpandableT
 
         if(list.get(position).getHeadImg() != null && !list.get(position).getHeadImg().equals("") && !list.get(position).getHeadImg().equals("null"))
             holder.iv_smallicon.setImageURI(Uri.parse(list.get(position).getHeadImg()));
+        else
+            holder.iv_smallicon.setImageURI((Uri) null);
         holder.tv_name.setText(list.get(position).getNickName());
 
         String createTime = list.get(position).getAnswerDate();
