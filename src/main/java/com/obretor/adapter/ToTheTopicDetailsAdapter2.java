@@ -459,7 +459,9 @@ public class ToTheTopicDetailsAdapter2 extends BaseAdapter {
             msg.what = 3;
             audioAnimationHandler.sendMessage(msg);
         }
-        audioAnimationHandler = new AudioAnimationHandler(imageView);
+        final AudioAnimationHandler handler = new AudioAnimationHandler(imageView);
+        audioAnimationHandler = handler;
+        final Timer timer = mTimer;
         mTimerTask = new TimerTask() {
             // Before playback has actually started, isPlaying() is still false. Without this flag
             // the first tick would stop the timer before the audio begins.
@@ -473,15 +475,16 @@ public class ToTheTopicDetailsAdapter2 extends BaseAdapter {
                     msg.what = index;
                     // The timer runs on its own thread, so views are only changed through the
                     // handler.
-                    audioAnimationHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 } else {
                     Message msg = new Message();
                     msg.what = 3;
-                    audioAnimationHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                     if (hasPlayed) {
                         // Cancelling from inside the task is allowed. The icon has already been
                         // reset by the message above.
-                        stopTimer();
+                        cancel();
+                        timer.cancel();
                     }
                 }
             }
