@@ -79,14 +79,18 @@ public class TopTopicsRecycleAdapter extends RecyclerView.Adapter<TopTopicsRecyc
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
-        // A null or empty URL leaves whatever image the recycled holder already shows.
+        // A null or empty URL clears whatever image the recycled holder already shows.
         if (mDatas.get(position).getImg() != null && !mDatas.get(position).getImg().equals("")) {
             Uri uri = Uri.parse(mDatas.get(position).getImg());
             viewHolder.iv_topic.setImageURI(uri);
+        } else {
+            viewHolder.iv_topic.setImageURI((Uri) null);
         }
         if (mDatas.get(position).getHeadImg() != null && !mDatas.get(position).getHeadImg().equals("")) {
             Uri uri = Uri.parse(mDatas.get(position).getHeadImg());
             viewHolder.iv_headimg.setImageURI(uri);
+        } else {
+            viewHolder.iv_headimg.setImageURI((Uri) null);
         }
         viewHolder.tv_name.setText(mDatas.get(position).getNickName());
         viewHolder.tv_school.setText(mDatas.get(position).getSchool());
