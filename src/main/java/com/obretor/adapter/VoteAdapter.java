@@ -26,7 +26,9 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -49,6 +51,8 @@ public class VoteAdapter extends BaseAdapter {
     View parent;
     String userBaseId;
     View view_share;
+    // Vote texts shown after a successful vote, kept per bean so rebuilt rows show them again.
+    private final Map<VoteBean, String[]> votedTexts = new IdentityHashMap<>();
 
     public VoteAdapter(Context context) {
         mInflater = LayoutInflater.from(context);
@@ -135,6 +139,12 @@ public class VoteAdapter extends BaseAdapter {
             tv_yourcount.setText("+" + list.get(position).getUserPraises());
             tv_yourcount.setVisibility(View.VISIBLE);
         }
+        String[] voted = votedTexts.get(list.get(position));
+        if (voted != null) {
+            tv_zan_count.setText(voted[0]);
+            tv_yourcount.setText(voted[1]);
+            tv_yourcount.setVisibility(View.VISIBLE);
+        }
         iv_zanzan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,6 +164,7 @@ public class VoteAdapter extends BaseAdapter {
     }
 
     public void goPraise(int position, String nameId, final ImageView zanIcon, final TextView tv_yourcount, final TextView tv_zan_count) {
+        final VoteBean bean = list.get(position);
         // Tagging the request with this adapter lets OkGo cancel it by that tag.
         OkGo.post(AllUrl.praiseName)
                 .params("userId", userBaseId)
@@ -171,12 +182,13 @@ public class VoteAdapter extends BaseAdapter {
                                 if (Integer.parseInt(msgCode) == 2000) {
                                     int data = jsonObject.getInt("data");
                                     tv_yourcount.setVisibility(View.VISIBLE);
-                                    // Only the row's TextViews change; the VoteBean counts do not.
+                                    // The VoteBean counts do not change; the new texts are kept per bean.
                                     // Drops the trailing 票 and adds one, e.g. "12票" becomes "13票".
                                     tv_zan_count.setText((Integer.parseInt(tv_zan_count.getText().toString().substring(0, tv_zan_count.getText().toString().length() - 1))) + 1 + "票");
                                     // parseInt accepts the leading plus sign, so "+3" parses to 3
                                     // and the text becomes "+4".
                                     tv_yourcount.setText("+" + (Integer.parseInt(tv_yourcount.getText().toString()) + 1));//给自己的票号
+                                    votedTexts.put(bean, new String[]{tv_zan_count.getText().toString(), tv_yourcount.getText().toString()});
                                     Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                                 } else if (Integer.parseInt(msgCode) == 5000) {
                                     Toast.makeText(context, "投票次数用完！", Toast.LENGTH_SHORT).show();
