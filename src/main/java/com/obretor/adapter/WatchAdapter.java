@@ -63,7 +63,7 @@ public class WatchAdapter extends BaseAdapter {
         CircleImageView headimg = (CircleImageView) itemView.findViewById(R.id.sdv_smallicon);
         // Rows named "匿名用户" always show the app logo and get a disabled avatar with no click
         // handler.
-        if (Uri.parse(list.get(position).getHeadImg())==null || list.get(position).getNickname().equals("匿名用户")) {
+        if (list.get(position).getHeadImg()==null || list.get(position).getNickname().equals("匿名用户")) {
             YeWuBaseUtil.getInstance().loadPic(Integer.valueOf(R.mipmap.icon_app_logo), headimg);
         } else {
             YeWuBaseUtil.getInstance().loadPic(list.get(position).getHeadImg(), headimg);
