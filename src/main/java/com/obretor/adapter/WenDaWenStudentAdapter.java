@@ -216,7 +216,7 @@ public class WenDaWenStudentAdapter extends RcyCommonAdapter<WenDaListBean> {
 												Toast.makeText(contextView.getContext(), "只能删除自己发布的问答", Toast.LENGTH_SHORT).show();
 											}
 										}else if(position != 0){
-											mItemOnClickListener.itemOnClickListener(mDatas.get(position).getId());
+											mItemOnClickListener.itemOnClickListener(mDatas.get(contextPosition).getId());
 										}else{
 											if(mDatas.get(contextPosition).getUserBaseId().equals(userId)){
 												mItemOnDeleteClickListener.itemOnDeleteClickListener(mDatas.get(contextPosition).getId());
@@ -354,19 +354,27 @@ public class WenDaWenStudentAdapter extends RcyCommonAdapter<WenDaListBean> {
 			tvName.setText(mBean.getNickName());
 			tvDate.setText(MyTools.getDateForStr(mBean.getAskTime()));
 			tvHuida.setText(""+mBean.getAnswers());
-			// Each audio bind creates a new player and replaces mPlay.
-			mPlay = new AudioGushihuiPlay(seekbar_gone,tv_gone,tv_gone);
+			// Each audio bind creates a player for this row; the first one bound becomes mPlay. A tap
+			// pauses the player tapped before and makes mPlay the tapped row's player.
+			final AudioGushihuiPlay play = new AudioGushihuiPlay(seekbar_gone,tv_gone,tv_gone);
+			if(mPlay == null){
+				mPlay = play;
+			}
 			rl_talk.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if(StringUtils.isEmpty(mBean.getContent())){
+						if(mPlay != play){
+							mPlay.pause();
+						}
+						mPlay = play;
 						// A tap pauses if audio is playing. Otherwise it loads the item's voiceSrc
 						// and starts playback.
-						if (mPlay.mediaPlayer.isPlaying()) {
-							mPlay.pause();
+						if (play.mediaPlayer.isPlaying()) {
+							play.pause();
 						} else {
-							mPlay.playUrl(mBean.getVoiceSrc());
-							mPlay.play();
+							play.playUrl(mBean.getVoiceSrc());
+							play.play();
 						}
 						// Parent bubbles use the white audio icon (see the role colors above), so
 						// the animation is told to use the white variant for them.
@@ -375,7 +383,7 @@ public class WenDaWenStudentAdapter extends RcyCommonAdapter<WenDaListBean> {
 						}else {
 							isWrite = false;
 						}
-						AudioAnimationUtils.audioAnimation(ivTiwenAudio,isWrite,mPlay.mediaPlayer);
+						AudioAnimationUtils.audioAnimation(ivTiwenAudio,isWrite,play.mediaPlayer);
 					}
 				}
 			});
@@ -402,7 +410,7 @@ public class WenDaWenStudentAdapter extends RcyCommonAdapter<WenDaListBean> {
 												Toast.makeText(contextView.getContext(), "只能删除自己发布的问答", Toast.LENGTH_SHORT).show();
 											}
 										}else if(position != 0){
-											mItemOnClickListener.itemOnClickListener(mDatas.get(position).getId());
+											mItemOnClickListener.itemOnClickListener(mDatas.get(contextPosition).getId());
 										}else{
 											if(mDatas.get(contextPosition).getUserBaseId().equals(userId)){
 												mItemOnDeleteClickListener.itemOnDeleteClickListener(mDatas.get(contextPosition).getId());
@@ -413,9 +421,9 @@ public class WenDaWenStudentAdapter extends RcyCommonAdapter<WenDaListBean> {
 									}
 								}
 							});
-					// Returning false leaves the long press unconsumed, so releasing the finger
-					// also runs the click listener above and toggles playback.
-					return false;
+					// Returning true consumes the long press, so releasing the finger does not
+					// run the click listener above.
+					return true;
 				}
 			});
 			rl_talk.setOnTouchListener(new View.OnTouchListener() {
@@ -455,8 +463,8 @@ public class WenDaWenStudentAdapter extends RcyCommonAdapter<WenDaListBean> {
 	SeekBar seekbar_gone;
 
 	/**
-	 * mPlay is set only when an audio row is bound. This call needs at least one audio row to have
-	 * been bound first, and it pauses only the player created last.
+	 * mPlay is set when the first audio row is bound and when an audio row is tapped. This call needs
+	 * at least one audio row to have been bound first, and it pauses the player of the row tapped last.
 	 */
 	public void stopMuic() {
 		mPlay.pause();
