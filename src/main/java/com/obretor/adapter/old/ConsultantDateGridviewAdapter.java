@@ -84,9 +84,9 @@ public class ConsultantDateGridviewAdapter extends CommonAdapter<OrderDayShowLis
                     holder.getConvertView().setBackgroundResource(R.drawable.shap_zixun_selete_date_bg);
                 } else {
                     tvStatus.setText("可约");
-                    // Any value below 1, including the initial -1, draws every available cell
+                    // Any value below 0, such as the initial -1, draws every available cell
                     // unselected.
-                    if (clickTemp < 1) {
+                    if (clickTemp < 0) {
                         tv_date.setTextColor(0xff2fccab);
                         tvStatus.setTextColor(0xff2fccab);
                         holder.getConvertView().setBackgroundResource(R.drawable.shap_order_pay_bg);
