@@ -55,11 +55,12 @@ public class AlertDialogCustomAddTag {
                     });
                 }
             };
+            recyclerViewHot.setAdapter(mBaseQuickAdapterTag);
             tvTitle.setText(item);
-            // "热门搜索" takes mList1 and "历史搜索" takes mList2. Any other title leaves the inner
+            // "热门推荐" takes mList1 and "历史搜索" takes mList2. Any other title leaves the inner
             // adapter without data.
             switch (item) {
-                case "热门搜索":
+                case "热门推荐":
                     mBaseQuickAdapterTag.setNewData(mList1);
                     break;
                 case "历史搜索":
