@@ -144,11 +144,11 @@ public class AlertDialogEditWarmTeacherTag implements View.OnClickListener {
 
                         @Override
                         public void error(String errorNo, String msg) {
-
+                            Utils.showToast(context,"标签保存失败，请重试");
                         }
                     });
                     // The dialog closes right away without waiting for the update response. A
-                    // failed update is not reported.
+                    // failed update is reported with a toast.
                     AlertDialogEditWarmTeacherTag.this.alertDialog.cancel();
                 }
             }
