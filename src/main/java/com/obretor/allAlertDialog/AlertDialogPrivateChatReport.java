@@ -68,19 +68,17 @@ public class AlertDialogPrivateChatReport implements View.OnClickListener{
         tv_join_black.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toast does not wait for the request, and neither callback acts on the
-                // result.
+                // The toast waits for the request and reports its result.
                 alertDialog.cancel();
-                Utils.showToast(mContext,"成功加入黑名单");
                 Model221Version.getInstance().addBlacklist(mContext, targetId, "0", "1", new OkGoCallback() {
                     @Override
                     public void success(String value) throws Exception {
-
+                        Utils.showToast(mContext,"成功加入黑名单");
                     }
 
                     @Override
                     public void error(String code, String msg) {
-
+                        Utils.showToast(mContext, msg);
                     }
                 });
             }
