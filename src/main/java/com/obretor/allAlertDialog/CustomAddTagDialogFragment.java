@@ -69,8 +69,8 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
     private List<TagBean> mList3;
     private List<String> strings;
     /**
-     * Search page last requested. It is reset to 1 for each new text and incremented before every
-     * load-more request.
+     * Search page last requested. It is reset to 1 for each new text, incremented before every
+     * load-more request and stepped back when one fails.
      */
     private int pageNo = 1;
 
@@ -180,6 +180,7 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
 
             @Override
             public void error(String code, String msg) {
+                pageNo--;
                 mBaseQuickAdapterList.loadMoreFail();
             }
         });
@@ -234,6 +235,7 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
         // The section adapter is shown first; afterTextChanged swaps between it and the search
         // adapter.
         mRecyclerView.setAdapter(mBaseQuickAdapter);
+        mBaseQuickAdapterList.setOnLoadMoreListener(this, mRecyclerView);
 
         /*
         * 取消
