@@ -150,10 +150,12 @@ public class CustomOfferARewardDouDialogFragment extends DialogFragment{
                 } else if("groupCircleCreateNotFree".equals(getArguments().getString(MESSAGE_HINT)) && "0".equals(mEtContent.getText().toString())){
                     Utils.showToast(mContext, "输入凡豆数量不能为0");
                 } else{
-                    // The dialog is cancelled before delivery, and the listener is not
-                    // null-checked.
+                    // The dialog is cancelled before delivery, and the listener is only
+                    // called when one is set.
                     getDialog().cancel();
-                    mDialogListener.sendComment(mEtContent.getText().toString());
+                    if (mDialogListener != null) {
+                        mDialogListener.sendComment(mEtContent.getText().toString());
+                    }
                 }
             }
         });
