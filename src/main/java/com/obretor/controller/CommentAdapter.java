@@ -162,6 +162,9 @@ class CommentAdapter extends BaseQuickAdapter<DongTaiPingLunListBean.DataEntity.
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (position < 0 || position >= controller.mList.size()) {
+                    return true;
+                }
                 YeWuBaseUtil.getInstance().startCommentReport(mContext, controller.childFragmentManager, entity.getUserId(), controller.mList.get(position).getStyle(), entity.getId(), entity.getContent(), new CommentDeleteCallBack() {
                     @Override
                     public void commentDelete() {
