@@ -799,9 +799,11 @@ public class Controller221Version {
         //聊天室
         textBannerView.setDatas(strings);
         if ("1".equals(item.extJoin)) {
-            tvJoin.setBackground(YeWuBaseUtil.getInstance().setCustomStyleLineColorBg(mContext, "ffffff", "FFFFDB34", 1, 12));
-        } else {
+            tvJoin.setText("已加入");
             tvJoin.setBackground(YeWuBaseUtil.getInstance().setCustomStyleLineColorBg(mContext, "ffffff", "FFEBEBEB", 1, 12));
+        } else {
+            tvJoin.setText("加入");
+            tvJoin.setBackground(YeWuBaseUtil.getInstance().setCustomStyleLineColorBg(mContext, "ffffff", "FFFFDB34", 1, 12));
         }
 
         linearLayout.setBackground(YeWuBaseUtil.getInstance().setCustomStyleLineColorBg(mContext, "FFEEEEEE", "50000000", 1, 14));
