@@ -30,7 +30,7 @@ class TagAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                 public void onClick(View v) {
                     // Position is read at click time. If no id list exists, or it is shorter than
                     // the tag list, the label page still opens, with a null id.
-                    if (tagId != null && tagId.size() > 0&&helper.getAdapterPosition()<tagId.size()) {
+                    if (tagId != null && tagId.size() > 0&&helper.getAdapterPosition()>=0&&helper.getAdapterPosition()<tagId.size()) {
                         YeWuBaseUtil.getInstance().startLabelTagActivity(mContext, item, (String) tagId.get(helper.getAdapterPosition()));
                     }else {
                         YeWuBaseUtil.getInstance().startLabelTagActivity(mContext,item,null);
