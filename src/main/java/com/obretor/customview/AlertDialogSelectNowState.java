@@ -229,6 +229,7 @@ public class AlertDialogSelectNowState implements View.OnClickListener{
         RecyclerView recycler_view_grid_qing_xu = (RecyclerView) window.findViewById(R.id.recycler_view_grid_qing_xu);
 
         TextView tv_confirm = (TextView) window.findViewById(R.id.tv_confirm);
+        window.findViewById(R.id.tv_cancle).setOnClickListener(this);
 
 
         tv_core = (TextView) window.findViewById(R.id.tv_core);
