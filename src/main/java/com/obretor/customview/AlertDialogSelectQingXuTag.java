@@ -164,8 +164,8 @@ public class AlertDialogSelectQingXuTag implements View.OnClickListener {
             tvNameXinXiDrawable.setColor(Utils.getColor(item.emotionColor));
             tvName.setBackground(tvNameXinXiDrawable);
             ImageView imgSelect= helper.getView(R.id.iv_img_select);
-            // Selection is mirrored into the data on every bind. Rows never bound keep the select
-            // value parsed from the response.
+            // Selection is mirrored into the data on every bind, and setIndex writes every row's
+            // flag on a tap. Until the first tap, rows never bound keep the parsed select value.
             if(index==helper.getAdapterPosition()){
                 imgSelect.setVisibility(View.VISIBLE);
                 mList.get(helper.getAdapterPosition()).select="1";
@@ -182,11 +182,14 @@ public class AlertDialogSelectQingXuTag implements View.OnClickListener {
         }
     };
     /**
-     * notifyDataSetChanged rebinds every row, so the old row loses its check mark and flag, not
-     * just the new one gaining it.
+     * Flags are written for every item, including rows not currently bound, and
+     * notifyDataSetChanged refreshes the check marks of the bound rows.
      */
     private void setIndex(int i){
         index=i;
+        for(int j=0;j<mList.size();j++){
+            mList.get(j).select= j==i ? "1" : "0";
+        }
         mBaseQuickAdapter.notifyDataSetChanged();
     }
 }
