@@ -284,6 +284,8 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         curWeek = 1;
 
         if (11 == curMonth) {
+            curYear++;
+            calendar.set(Calendar.YEAR, curYear);
             calendar.set(Calendar.MONTH, 0);
         } else {
             calendar.set(Calendar.MONTH, curMonth + 1);
@@ -304,6 +306,8 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
         }
 
         if (curMonth == 0) {
+            curYear--;
+            calendar.set(Calendar.YEAR, curYear);
             calendar.set(Calendar.MONTH, 11);
         } else {
             calendar.set(Calendar.MONTH, curMonth - 1);
