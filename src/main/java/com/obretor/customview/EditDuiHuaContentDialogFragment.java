@@ -51,6 +51,9 @@ public class EditDuiHuaContentDialogFragment extends DialogFragment {
         if (window != null) {
             window.requestFeature(Window.FEATURE_NO_TITLE);
         }
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         View view = inflater.inflate(R.layout.dialog_edit_dui_hua_content, container, false);
         TextView tvConfirm = view.findViewById(R.id.tv_confirm);
         final TextView tvCount = view.findViewById(R.id.tv_count);
@@ -75,6 +78,8 @@ public class EditDuiHuaContentDialogFragment extends DialogFragment {
             public void onClick(View v) {
                 if (Utils.isNullAndEmpty(etContent.getText().toString().trim())) {
                     Utils.showToast(mContext, "请输入内容");
+                } else if (mDataEntity == null) {
+                    dismiss();
                 } else {
                     dismiss();
                     NewMoodDetailModel.getInstance().mood_record_saveMoodRecord(mContext, mDataEntity.getId(), null,
