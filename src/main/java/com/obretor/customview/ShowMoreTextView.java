@@ -126,12 +126,13 @@ public class ShowMoreTextView extends View{
                         touse=text.substring(start,text.length());
                         if(touse.length()>lineLength){
                             touse=text.substring(start,lineLength+start);
+                            start+=touse.length();
                             ++showline;
                         }
                     }else{
-                        String tocount=text.substring(start,lineLength+start);//截取一定长度的原始数据（这个长度是保守估计的，可能比真实的字符串要短）
+                        String tocount=text.substring(start,Math.min(lineLength+start,text.length()));//截取一定长度的原始数据（这个长度是保守估计的，可能比真实的字符串要短）
                         //从截取的字符串长度开始，逐渐增加长度，直到真正的字符串的宽度达到了可用宽度
-                        for(int j=0;textPaint.measureText(tocount)<canusewidth;){
+                        for(int j=0;textPaint.measureText(tocount)<canusewidth&&start+tocount.length()<text.length();){
                             j++;
                             tocount=text.substring(start,lineLength+start+j);
                         }
@@ -171,6 +172,7 @@ public class ShowMoreTextView extends View{
                 break;
         }
         switch (heightSpecMode) {
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST:
                 float textheight=mbound.height();
                 if(isOneline){
@@ -195,10 +197,10 @@ public class ShowMoreTextView extends View{
                 }
                 break;
             case MeasureSpec.EXACTLY:
+                if(!isOpen&&totalLine>maxLine){
+                    showline=maxLine;
+                }
                 realheight=heightSpecSize;
-                break;
-            case MeasureSpec.UNSPECIFIED:
-                realheight=0;
                 break;
             default:
                 break;
