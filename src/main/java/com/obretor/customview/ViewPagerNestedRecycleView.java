@@ -25,6 +25,7 @@ public class ViewPagerNestedRecycleView extends RecyclerView {
         // Passing ACTION_DOWN through lets child views receive the start of every gesture.
         if(e.getAction() == MotionEvent.ACTION_DOWN){
             //按下时不拦截
+            super.onInterceptTouchEvent(e);
             return false;
         }
         return super.onInterceptTouchEvent(e);
@@ -35,6 +36,7 @@ public class ViewPagerNestedRecycleView extends RecyclerView {
         // Claiming ACTION_DOWN keeps this view as the touch target for the rest of the gesture,
         // even when no child takes it.
         if(e.getAction() == MotionEvent.ACTION_DOWN){
+            super.onTouchEvent(e);
             return true;
         }
         return super.onTouchEvent(e);
