@@ -349,8 +349,8 @@ public class AddMoodActivity extends BaseMoodActivity {
             public void onClick(View v) {
                 if (!Utils.isNullAndEmpty(et_content.getText().toString().trim())) {
                     // Disabled before the request so repeated taps cannot save the same record
-                    // twice. It is re-enabled only when the server answers with a code other than
-                    // "2000". On "2000" the activity finishes instead.
+                    // twice. It is re-enabled when the server answers with a code other than
+                    // "2000" or the request fails. On "2000" the activity finishes instead.
                     iv_img_record_mood.setEnabled(false);
 
                     // The picker's yyyy/MM/dd text is turned into yyyy-MM-dd and compared with
@@ -398,6 +398,13 @@ public class AddMoodActivity extends BaseMoodActivity {
                                     }
                                     // Runs after both code branches and after a JSONException,
                                     // because the catch only prints the exception.
+                                    dismissDialog();
+                                }
+
+                                @Override
+                                public void onError(Call call, Response response, Exception e) {
+                                    super.onError(call, response, e);
+                                    iv_img_record_mood.setEnabled(true);
                                     dismissDialog();
                                 }
                             });
