@@ -313,7 +313,7 @@ public class AllRankingListFragment extends Fragment {
                 if ("".equals(userBaseId) || "0".equals(userBaseId)) {
                     mIntent.setClass(getActivity(), ActivityLogin.class);
                     startActivity(mIntent);
-                } else {
+                } else if (signList.size() > 0) {
                     // Needs at least one loaded entry; this slot maps to signList index 0.
                     goPraise(signList.get(0).getId(), tv_zan_count2, flag2, 2);
                 }
@@ -326,7 +326,7 @@ public class AllRankingListFragment extends Fragment {
                 if ("".equals(userBaseId) || "0".equals(userBaseId)) {
                     mIntent.setClass(getActivity(), ActivityLogin.class);
                     startActivity(mIntent);
-                } else {
+                } else if (signList.size() > 1) {
                     // Slot 1 maps to signList index 1.
                     goPraise(signList.get(1).getId(), tv_zan_count1, flag1, 1);
                 }
@@ -339,7 +339,7 @@ public class AllRankingListFragment extends Fragment {
                 if ("".equals(userBaseId) || "0".equals(userBaseId)) {
                     mIntent.setClass(getActivity(), ActivityLogin.class);
                     startActivity(mIntent);
-                } else {
+                } else if (signList.size() > 2) {
                     // Slot 3 maps to signList index 2.
                     goPraise(signList.get(2).getId(), tv_zan_count3, flag3, 3);
                 }
@@ -450,6 +450,12 @@ public class AllRankingListFragment extends Fragment {
         super.onResume();
         // Picks up a login made in ActivityLogin, so the next like tap sends the new id.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 
 }
