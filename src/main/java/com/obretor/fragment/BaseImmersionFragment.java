@@ -76,8 +76,8 @@ public abstract class BaseImmersionFragment extends Fragment implements SimpleIm
             mCustomDialog = new CustomDialog(mContext, "玩命加载中...");
             initView();
             // Unlike BaseFragment, initData runs here right after initView.
-            // onFragmentVisibleChange calls it again on first visibility, so a subclass's initData
-            // can run twice for one view.
+            // The first-visible flag is cleared so onFragmentVisibleChange does not call it again.
+            isFirstVisible = false;
             initData();
         }
         return mView;
