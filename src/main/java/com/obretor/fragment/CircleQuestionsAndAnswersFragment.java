@@ -214,6 +214,7 @@ public class CircleQuestionsAndAnswersFragment extends BaseFragment implements B
                     mBaseQuickAdapter.setNewData(mList);
                 } else {
                     include_data_null.setVisibility(View.VISIBLE);
+                    mBaseQuickAdapter.setNewData(new ArrayList<CircleListBean>());
                 }
             }
 
