@@ -184,8 +184,10 @@ public class DailyRankingListFragment extends Fragment {
                                 rl_num1.setVisibility(View.GONE);
                                 rl_num3.setVisibility(View.GONE);
                             }
-                            if (signList.size() == 1) {
-                                rl_num2.setVisibility(View.GONE);
+                            if (signList.size() == 1 || signList.size() == 2) {
+                                if (signList.size() == 1) {
+                                    rl_num1.setVisibility(View.GONE);
+                                }
                                 rl_num3.setVisibility(View.GONE);
                                 sd_icon2.setImageURI(signList.get(0).getHeadImg());
                                 tv_lejijianchi2.setText(signList.get(0).getNickname());
@@ -294,7 +296,7 @@ public class DailyRankingListFragment extends Fragment {
                 } else {
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(getActivity(), ImprovePersonalInfoActivity.class));
-                    } else {
+                    } else if (signList.size() > 0) {
                         // The middle handler praises entry 0, matching the slot mapping in
                         // initData, and passes a copy of flag2 taken at the moment of the tap.
                         goPraise(signList.get(0).getId(), tv_zan_count2, flag2, 2);
@@ -311,7 +313,7 @@ public class DailyRankingListFragment extends Fragment {
                 } else {
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(getActivity(), ImprovePersonalInfoActivity.class));
-                    } else {
+                    } else if (signList.size() > 1) {
                         goPraise(signList.get(1).getId(), tv_zan_count1, flag1, 1);
                     }
                 }
@@ -326,7 +328,7 @@ public class DailyRankingListFragment extends Fragment {
                 } else {
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(getActivity(), ImprovePersonalInfoActivity.class));
-                    } else {
+                    } else if (signList.size() > 2) {
                         goPraise(signList.get(2).getId(), tv_zan_count3, flag3, 3);
                     }
                 }
