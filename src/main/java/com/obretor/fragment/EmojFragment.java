@@ -85,6 +85,8 @@ public class EmojFragment extends BaseFragment {
                 emojList.add(new EmojBean(Integer.toHexString(cod[i]), emojRes));
             }
         }
+        // The last page gets its delete entry too, so its last emoji is not drawn as delete.
+        emojList.add(new EmojBean("1", R.mipmap.icon_emoj_delete));
 
         //初始化适配器
         final StickerPagerAdapter pagerAdapter = new StickerPagerAdapter(emojList);
@@ -173,8 +175,8 @@ public class EmojFragment extends BaseFragment {
                 protected void convert(final BaseViewHolder helper, final EmojBean item) {
                     ImageView imageView = helper.getView(R.id.imageView);
                     // The last cell of every page is drawn and handled as delete, whatever its
-                    // bean holds. initData lines this up with the inserted delete entries on full
-                    // pages.
+                    // bean holds. initData lines this up with the inserted delete entries, and
+                    // with the one it appends for the last page.
                     if (emojBeanList.size() - 1 == helper.getAdapterPosition()) {
                         imageView.setImageResource(R.mipmap.icon_emoj_delete);
                     }else {
