@@ -50,6 +50,12 @@ public class ExclusiveBeanFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     public void initView() {
         mPullableLayout = (SmartPullableLayout) view.findViewById(R.id.layout_pullable);
         ListView lv = (ListView) view.findViewById(R.id.iv_spendbean);
@@ -93,7 +99,7 @@ public class ExclusiveBeanFragment extends Fragment {
                                         alist.add(bc);
                                         sadapter.setDatas(alist);
                                     }
-                                }else {
+                                }else if (getActivity() != null) {
                                     Toast.makeText(getActivity(),obj.getString("message"),Toast.LENGTH_SHORT).show();
                                 }
 
