@@ -116,6 +116,7 @@ public class FragmentShouYe extends Fragment {
     PopupWindow activity_popWindow = null;
     View view;
     PopupWindow popWindow = null;
+    Handler mHandler = new Handler();
 
 
     @Override
@@ -295,7 +296,9 @@ public class FragmentShouYe extends Fragment {
                         mIntent.setClass(getActivity(), ActivityDetailsVideo.class);
                     }
                 }
-                startActivity(mIntent);
+                if (mIntent.getComponent() != null) {
+                    startActivity(mIntent);
+                }
             }
         });
 
@@ -352,7 +355,9 @@ public class FragmentShouYe extends Fragment {
                         }
                     }
                 }
-                startActivity(mIntent);
+                if (mIntent.getComponent() != null) {
+                    startActivity(mIntent);
+                }
             }
         });
     }
@@ -367,6 +372,7 @@ public class FragmentShouYe extends Fragment {
         getHomeSortQuestions();
         HomeSortCircles();
         HomeTwoDm();
+        pageNo = 1;
         HomeRandomRecs();
         getActEnd();
         getUserUnMsgNew();
@@ -454,7 +460,8 @@ public class FragmentShouYe extends Fragment {
 
     @Override
     public void onDestroyView() {
-
+        OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
@@ -565,7 +572,8 @@ public class FragmentShouYe extends Fragment {
                         String code = dataJson.getString("code");
                         if (Integer.parseInt(code) == 2000) {
                             JSONArray dataArray = dataJson.getJSONArray("data");
-                            for (int i = 0; i < 5; i++) {
+                            mHomeSortCirclesList.clear();
+                            for (int i = 0; i < Math.min(5, dataArray.length()); i++) {
                                 HomeSortCircles mHomeSortCircles = new HomeSortCircles();
                                 mHomeSortCircles.setId(dataArray.getJSONObject(i).getString("id"));
                                 mHomeSortCircles.setHeadImg(dataArray.getJSONObject(i).getString("headImg"));
@@ -687,6 +695,7 @@ public class FragmentShouYe extends Fragment {
                         String code = dataJson.getString("code");
                         if (Integer.parseInt(code) == 2000) {
                             JSONArray dataArray = dataJson.getJSONArray("data");
+                            bannerList.clear();
                             for (int i = 0; i < dataArray.length(); i++) {
                                 BannerBean bBean = new BannerBean();
                                 bBean.setBannerImg(dataArray.getJSONObject(i).getString("bannerImg"));
@@ -757,7 +766,7 @@ public class FragmentShouYe extends Fragment {
                         if (Integer.parseInt(code) == 2000) {
                             int data = dataJson.getInt("data");
                             if (data != 1) {
-                                new Handler().postDelayed(new Runnable() {
+                                mHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         String date = MyTools.getSharePreStr(getActivity(),
