@@ -112,15 +112,15 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
     private String structureId = "";
     private boolean isShow = false;//是否显示结果
     /**
-     * Starts false and is only ever set to true, so the first grade-wheel callback this fragment
-     * receives changes nothing and every later one applies.
+     * Starts false and is set to true at the start of every grade-wheel callback, so every
+     * callback applies.
      */
     private boolean flag = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test_team, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The same user fields are read again in initView, which runs right after.
         userImg = YeWuBaseUtil.getInstance().getUserInfo().headImg;
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
@@ -383,6 +383,8 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+        unbinder.unbind();
     }
 
     @Override
@@ -467,6 +469,7 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
                     WheelUtils.alertBottomWheelOption(getActivity(), mList, new WheelUtils.OnWheelViewClick() {
                         @Override
                         public void onClick(View view, int position) {
+                            flag = true;
                             if (flag) {
                                 // mList still holds this wheel's grade names unless another picker
                                 // replaced it in the meantime.
@@ -474,7 +477,6 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
                                 mTvGrade.setText(name);
                                 structureId = teamTestSchoolListBean.get(schoolPos).getStructureList().get(position).getId();
                             }
-                            flag = true;
                         }
                     });
                 }
