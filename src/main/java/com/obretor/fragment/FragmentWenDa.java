@@ -36,6 +36,14 @@ public class FragmentWenDa extends Fragment {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (view != null && mViewPager == view.findViewById(R.id.vp_content)) {
+			mViewPager = null;
+		}
+	}
+
 	public void initView() {
 		// The title array fixes the page count, so fragments must list its pages in the same
 		// order: 0 is HotFragment, 1 is NewestFragment.
