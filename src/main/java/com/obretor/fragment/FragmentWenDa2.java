@@ -159,6 +159,7 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears mRcInformation and mInformationSwipeRefresh. Unbinding twice throws.
         unbinder.unbind();
     }
@@ -191,6 +192,7 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                             // The field is replaced, not filled. The banner row reads it when it
                             // binds, and its switch and click listeners index it by position.
                             banners = JsonUtils.getListFromJSON(InformationBannerBean.class, array);
+                            adapter.notifyItemChanged(0);
                         } else {
                             Toast.makeText(getActivity(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
