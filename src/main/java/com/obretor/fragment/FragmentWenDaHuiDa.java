@@ -123,7 +123,7 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
      * @param pageNo 页码
      */
     private void getMyAnswersList(String pageNo, final boolean isRefresh) {
-        OkGo.post(AllUrl.GET_USER_ANSWERS)
+        OkGo.post(AllUrl.GET_USER_ANSWERS).tag(this)
                 .params("pageNo", pageNo)
                 .params("userId", userId)
                 .execute(new StringCallback() {
@@ -133,6 +133,7 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
                                 int code = Integer.parseInt(jsonObject.getString("code"));
+                                mMyTestSwipeRefresh.setRefreshing(false);
                                 if (code == 2000) {
                                     mTvAllNum.setText("共" + jsonObject.getString("module") + "个");
                                     List<WenDaHuidaBean> wenDaHuidaBeans = JsonUtils.getListFromJSON(WenDaHuidaBean.class, jsonObject.getJSONArray("data").toString());
@@ -176,6 +177,7 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
