@@ -108,6 +108,7 @@ public class FragmentWenDaTiWen extends Fragment implements SwipeRefreshLayout.O
      */
     private void getMysteriousCircleList(String pageNo, final boolean isRefresh) {
         PostRequest request = OkGo.post(AllUrl.GET_QUESTIONS_BY_ROLE)
+                .tag(this)
                 .params("pageNo", pageNo)
                 .params("userId", userId);
         request.execute(new StringCallback() {
@@ -213,6 +214,7 @@ public class FragmentWenDaTiWen extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
