@@ -786,6 +786,7 @@ public class HomePageDongTaiFragment extends BaseFragment implements BaseQuickAd
         // non-null from this point on.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        dongTaiAdapter.setOnLoadMoreListener(this);
         mRecyclerView.setAdapter(dongTaiAdapter);
     }
 
@@ -859,8 +860,16 @@ public class HomePageDongTaiFragment extends BaseFragment implements BaseQuickAd
                                 dongTaiAdapter.loadMoreEnd();
                             }
                         } else {
+                            pageNo--;
                             dongTaiAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        pageNo--;
+                        dongTaiAdapter.loadMoreFail();
                     }
                 });
     }
