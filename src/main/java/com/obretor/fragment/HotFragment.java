@@ -226,7 +226,8 @@ public class HotFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using whatever pageNo currently holds.
+        // Reloads from page 1 on every resume, replacing the list.
+        pageNo = 1;
         initData();
     }
 }
