@@ -309,7 +309,9 @@ public class LeiTaiFragment extends BaseFragment {
                                     @Override
                                     public void success(String result) throws JSONException {
                                         JSONObject jsonObject = new JSONObject(result);
-                                        setPopWindow(iv_img_dou_dong, jsonObject.getString("data"));
+                                        if (iv_img_dou_dong != null) {
+                                            setPopWindow(iv_img_dou_dong, jsonObject.getString("data"));
+                                        }
                                         EventBus.getDefault().post(new AllSearchEvent("updateFanDou", ""));
                                         EventBus.getDefault().post(new AllSearchEvent("rewardMessageRefresh", ""));
                                         EventBus.getDefault().post(new MainActivityEvent("未读消息数量刷新"));
