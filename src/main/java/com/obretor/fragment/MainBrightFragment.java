@@ -36,13 +36,17 @@ public class MainBrightFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        // Both children are added on each initView call, each in its own transaction; the
-        // tree-hole list gets the "bright" argument.
-        MainBrightHotFiveTagFragment mMainBrightHotFiveTagFragment = new MainBrightHotFiveTagFragment();
-        getChildFragmentManager().beginTransaction().add(R.id.frame_layout_hot_tag, mMainBrightHotFiveTagFragment).commit();
+        // Each child is added only when its container holds none yet, each in its own
+        // transaction; the tree-hole list gets the "bright" argument.
+        if (getChildFragmentManager().findFragmentById(R.id.frame_layout_hot_tag) == null) {
+            MainBrightHotFiveTagFragment mMainBrightHotFiveTagFragment = new MainBrightHotFiveTagFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.frame_layout_hot_tag, mMainBrightHotFiveTagFragment).commit();
+        }
 
-        TreeHoleFragment mTreeHoleFragment = TreeHoleFragment.newInstance("bright", "");
-        getChildFragmentManager().beginTransaction().add(R.id.frame_layout, mTreeHoleFragment).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.frame_layout) == null) {
+            TreeHoleFragment mTreeHoleFragment = TreeHoleFragment.newInstance("bright", "");
+            getChildFragmentManager().beginTransaction().add(R.id.frame_layout, mTreeHoleFragment).commit();
+        }
 
         // A pull on the header forwards to onRefresh, which only posts an event.
         YeWuBaseUtil.getInstance().SuperSwipeRefreshLayout(mContext, mSwipeRefreshLayout, new PullRefreshCallBack() {
