@@ -79,9 +79,11 @@ public class MainMiaoSchoolFragment extends BaseImmersionFragment {
         mTvCenter.setText("喵学院");
         // The child manager ties the inner fragment's lifecycle to this fragment.
         mFragmentManager = getChildFragmentManager();
-        MiaoSchoolFragment mSchoolFragment = new MiaoSchoolFragment();
-        mFragmentManager.beginTransaction().add(R.id.frame_layout, mSchoolFragment).commit();
-        switchFragment(mSchoolFragment);
+        if (mFragmentManager.findFragmentById(R.id.frame_layout) == null) {
+            MiaoSchoolFragment mSchoolFragment = new MiaoSchoolFragment();
+            mFragmentManager.beginTransaction().add(R.id.frame_layout, mSchoolFragment).commit();
+            switchFragment(mSchoolFragment);
+        }
         mLlLayoutCenter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
