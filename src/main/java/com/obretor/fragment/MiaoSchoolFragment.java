@@ -385,7 +385,8 @@ public class MiaoSchoolFragment extends BaseFragment implements SensorEventListe
                             // recycled holder would fire the previous row's like handler.
                             cb_dian_zan.setOnCheckedChangeListener(null);
                             if (item.getPraiseCount() == 0) {
-                                cb_dian_zan.setVisibility(View.GONE);
+                                cb_dian_zan.setVisibility(View.VISIBLE);
+                                cb_dian_zan.setText("");
                             } else {
                                 cb_dian_zan.setVisibility(View.VISIBLE);
                                 cb_dian_zan.setText(item.getPraiseCount() + "");
