@@ -131,10 +131,15 @@ public class MiaoTreeHoleFragment extends BaseImmersionFragment {
 
         //添加fragment
         manager = getChildFragmentManager();
-        co = new MainBrightFragment();
-        // The add and the show in switchFragment are two separate transactions. They are queued in
-        // this order, so co is added before it is shown.
-        manager.beginTransaction().add(R.id.frame_layout, co).commit();
+        Fragment restored = manager.findFragmentById(R.id.frame_layout);
+        if (restored instanceof MainBrightFragment) {
+            co = (MainBrightFragment) restored;
+        } else {
+            co = new MainBrightFragment();
+            // When co is new, the add and the show in switchFragment are two separate transactions.
+            // They are queued in this order, so co is added before it is shown.
+            manager.beginTransaction().add(R.id.frame_layout, co).commit();
+        }
         switchFragment(co);
         mLlLayoutBottom.setVisibility(View.VISIBLE);
         //打开对话框
