@@ -365,7 +365,7 @@ public class QuestionAndTalkDetailActivity extends BaseActivity implements Swipe
                     mDataEntity = bean.getData();
                     TestAndWarmTeacherBannerFragment mainFragment = TestAndWarmTeacherBannerFragment.newInstance("");
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.add(R.id.frame_layout, mainFragment);
+                    transaction.replace(R.id.frame_layout, mainFragment);
                     // commitAllowingStateLoss is used because this network callback may arrive
                     // after the activity has saved its state. A plain commit() would throw
                     // IllegalStateException at that point.
