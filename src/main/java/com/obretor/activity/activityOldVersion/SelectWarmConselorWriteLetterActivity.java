@@ -141,6 +141,12 @@ public class SelectWarmConselorWriteLetterActivity extends BaseActivity implemen
                 // Stops the refresh spinner whether the page had rows or not.
                 mSwipeRefreshLayout.setRefreshing(false);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
         });
 
     }
