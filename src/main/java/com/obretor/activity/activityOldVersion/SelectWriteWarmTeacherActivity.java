@@ -177,6 +177,10 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
                     mIvIsselect.setVisibility(View.GONE);
                     label = item.lable;
                     index = -1;
+                    select = null;
+                    getUserId = null;
+                    mTvRightText.setEnabled(false);
+                    mTvRightText.setTextColor(getResources().getColor(R.color.all_nice));
                     setTagIndex(helper.getAdapterPosition());
                     // Cleared before onRefresh because initData sends the search box text with the
                     // query.
