@@ -124,6 +124,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
         @Override
         public void RefreshHttp() {
             refresh = true;
+            pageNo = 1;
             getDmList();
 
         }
@@ -440,6 +441,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
                     } else {
                         tv_text.setVisibility(View.INVISIBLE);
                         cancel = 1;
+                        recordTime = 0;
                         progressView.setVisibility(View.VISIBLE);
                         handler.post(task);
                     }
@@ -476,6 +478,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
         meiday();
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
         userBaseId = userId;
+        pageNo = 1;
         getDmList();
     }
 
@@ -810,6 +813,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
     QandAdetailsRefresh mQandAdetailsRefresh = new QandAdetailsRefresh() {
         @Override
         public void RefreshHttp() {
+            pageNo = 1;
             getDmList();
         }
     };
