@@ -1179,6 +1179,7 @@ public class UserHomePageActivity extends BaseMoodActivity implements BaseQuickA
     public void onMainEventMessage(MainActivityEvent event) {
         // A refresh request for the profile reloads both the header and the first feed page.
         if ("刷新自己用户主页的详情".equals(event.msg)) {
+            pageNo = 1;
             initData();
         } else if ("头像修改刷新".equals(event.msg)) {
             //更换头像更新
