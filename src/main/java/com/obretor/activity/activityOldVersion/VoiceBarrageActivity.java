@@ -255,6 +255,12 @@ public class VoiceBarrageActivity extends FragmentActivity {
         userId = YeWuBaseUtil.getInstance().getUserInfo().id;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void meiday() {
         img_start.setSavePath("1");
         img_start.setOnFinishedRecordListener(new RecordButton2.OnFinishedRecordListener() {
@@ -297,6 +303,7 @@ public class VoiceBarrageActivity extends FragmentActivity {
                         startActivity(new Intent(VoiceBarrageActivity.this, ImprovePersonalInfoActivity.class));
                     } else {
                         cancel = 1;
+                        recordTime = 0;
                         progressView.setVisibility(View.VISIBLE);
                         handler.post(task);
                     }
