@@ -842,7 +842,7 @@ public class WarmHeartCounselorMailOrZhuanLanListActivity extends BaseMoodActivi
                                         // The owner check is repeated at click time. userBaseId
                                         // may have changed since the row was bound.
                                         if (userBaseId.equals(mList.get(itemHelper.getAdapterPosition() - 1).getUserBaseId())) {
-                                            caiNa(item.getId(), helper.getAdapterPosition() - 1, strings, iv_cai_na, item.getUserId());
+                                            caiNa(item.getId(), helper.getAdapterPosition(), strings, iv_cai_na, item.getUserId());
                                         }
                                     }
                                 });
