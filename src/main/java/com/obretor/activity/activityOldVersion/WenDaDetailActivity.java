@@ -624,7 +624,7 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     // No profile opens for the anonymous-avatar marker. Otherwise the user's id is
                     // passed as "getUserBaseId".
-                    if (!item.getNickName().equals("匿名头像")) {
+                    if (!"匿名头像".equals(item.getNickName())) {
                         String getUserBaseId = item.getId();
                         Intent intent = new Intent();
                         intent.putExtra("getUserBaseId", getUserBaseId);
