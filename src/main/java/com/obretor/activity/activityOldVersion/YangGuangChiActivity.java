@@ -208,10 +208,10 @@ public class YangGuangChiActivity extends BaseActivity implements View.OnClickLi
                     mBaseQuickAdapter.setNewData(new ArrayList<YangGuangChiBean.DataEntity>());
                     mBaseQuickAdapter.setEmptyView(noDataView);
                 }
-                // This runs after every successful getData. That includes pull-to-refresh and the
-                // reload after a merge, so the popup opens again each time while the extra is
-                // "open".
+                // This runs after every successful getData. The extra is cleared once the popup
+                // opens, so pull-to-refresh and the reload after a merge do not open it again.
                 if ("open".equals(getIntent().getStringExtra("openPop"))) {
+                    getIntent().removeExtra("openPop");
                     setPopupWindow();
                 }
             }
