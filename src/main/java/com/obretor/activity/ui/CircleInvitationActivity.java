@@ -130,10 +130,10 @@ public class CircleInvitationActivity extends BaseMoodActivity implements SwipeR
                         } else {
                             mList.get(helper.getAdapterPosition()).select = "0";
                             cb_select.setImageResource(R.mipmap.icon_one_click_select);
-                            // Clearing this flag makes the box's listener skip the change caused
-                            // by setChecked below, so unchecking one row does not deselect every
-                            // row. The listener sets the flag back to true.
-                            setCbSelect = false;
+                            // While the box is checked, clearing this flag makes its listener skip
+                            // the change caused by setChecked below, so unchecking one row does not
+                            // deselect every row. The listener sets the flag back to true.
+                            setCbSelect = !mCbSelect.isChecked();
                             mCbSelect.setChecked(false);
                         }
                         getALlSelectNum();
@@ -309,7 +309,9 @@ public class CircleInvitationActivity extends BaseMoodActivity implements SwipeR
         // The select-all box stays disabled until a non-empty page arrives.
         mCbSelect.setEnabled(false);
         // Gives the adapter callbacks a non-null list while the first request is pending.
-        mList = new ArrayList<>();
+        if (mList == null) {
+            mList = new ArrayList<>();
+        }
         //先获取自己的粉丝
         Model221Version.getInstance().myFansListAndSelectUserByName(mContext, circleId, mEtSearch.getText().toString().trim(), pageNo, new OkGoCallback() {
             @Override
