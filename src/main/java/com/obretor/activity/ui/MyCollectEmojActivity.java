@@ -163,7 +163,7 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
                 }
 
                 // Mirrors the stored insert so the grid shows the new emoji without reloading.
-                mCustomEmojBeanList.add(1,(CustomEmojBean)msg.obj);
+                mCustomEmojBeanList.add("编辑".equals(mTvRightText.getText().toString())?1:0,(CustomEmojBean)msg.obj);
                 mBaseQuickAdapter.notifyDataSetChanged();
                 MyEmoticon.updateData();
             }else if(msg.what==0){
