@@ -819,7 +819,9 @@ public class ActivityUserInfo extends BaseActivity{
                 // The Handler was created with the activity, so it runs on the main thread. The
                 // failure is routed through it so the dialog and toast are touched there.
                 mHandler.sendEmptyMessage(1);
-                YeWuBaseUtil.getInstance().Loge(clientException.getMessage() + "==ClientException");
+                if (clientException != null) {
+                    YeWuBaseUtil.getInstance().Loge(clientException.getMessage() + "==ClientException");
+                }
             }
         });
     }
