@@ -431,11 +431,11 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
                                 String code = jsonObject.getString("code");
-                                // Only code "2000" swaps the button for the badge and closes the
-                                // popup. Any other code leaves the popup open without a message.
+                                // Only code "2000" reloads the answers, which swaps the button
+                                // for the badge, and closes the popup. Any other code leaves the
+                                // popup open without a message.
                                 if ("2000".equals(code)) {
-                                    btn_cai_na.setVisibility(View.GONE);
-                                    iv_cai_na_img.setVisibility(View.VISIBLE);
+                                    mQandAdetailsRefresh.RefreshHttp();
                                     mPopupWindow.dismiss();
                                 }
                             } catch (JSONException e) {
