@@ -231,6 +231,14 @@ public class AllWarmTeacherFragment extends BaseFragment implements SwipeRefresh
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+            }
         });
     }
 
