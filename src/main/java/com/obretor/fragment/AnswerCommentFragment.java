@@ -262,10 +262,10 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
                                     .execute(new StringCallback() {
                                                  @Override
                                                  public void onSuccess(String s, Call call, Response response) {
-                                                     // Removes the row at the holder's position as read
-                                                     // when the reply arrives, whatever the reply body
-                                                     // says, then redraws the whole list.
-                                                     mAnswerCommentList.remove(helper.getAdapterPosition());
+                                                     // Removes this row's item when the reply arrives,
+                                                     // whatever the reply body says, then redraws the
+                                                     // whole list.
+                                                     mAnswerCommentList.remove(item);
                                                      mBaseQuickAdapter.notifyDataSetChanged();
                                                      Utils.showToast(mContext, "删除成功");
                                                  }
@@ -394,6 +394,8 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
             if (item.getImg() != null && !item.getImg().equals("") && !item.getImg().equals("null")) {
                 iv_one.setImageURI(Uri.parse((item.getImg())));
                 iv_one.setVisibility(View.VISIBLE);
+            } else {
+                iv_one.setVisibility(View.GONE);
             }
 
             tv_name.setText(item.getNickname());
@@ -469,10 +471,12 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
                                 // On an empty page or a failed reply, the list is reset and the
                                 // no-data view is set as the empty view.
                                 mAnswerCommentList = new ArrayList<>();
+                                mBaseQuickAdapter.setNewData(mAnswerCommentList);
                                 mBaseQuickAdapter.setEmptyView(noDataView);
                             }
                         } else {
                             mAnswerCommentList = new ArrayList<>();
+                            mBaseQuickAdapter.setNewData(mAnswerCommentList);
                             mBaseQuickAdapter.setEmptyView(noDataView);
                         }
                     }
