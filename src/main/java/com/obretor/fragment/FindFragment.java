@@ -344,6 +344,9 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
         // The receiver is unregistered on the same context it was registered on in initView, and
         // before super.onDestroy.
         mContext.unregisterReceiver(receiveBroadCast);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -381,7 +384,8 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
             mBaseQuickAdapter.setEmptyView(noDataView);
         }
         getTestData();
-        // This replaces the whole list with page pageNo. It does not append.
+        // This replaces the whole list with page 1. It does not append.
+        pageNo = 1;
         Model2130Version.getInstance().selectSchoolInformation(mContext, pageNo, new OkGoCallback() {
             @Override
             public void success(String jsonBodyObject) throws Exception {
@@ -1405,8 +1409,7 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
 
     @Override
     public void onLoadMoreRequested() {
-        // pageNo is advanced before the request is sent. getData reuses pageNo, so only onRefresh
-        // sets it back to 1.
+        // pageNo is advanced before the request is sent. getData and onRefresh set it back to 1.
         pageNo++;
         Model2130Version.getInstance().selectSchoolInformation(mContext, pageNo, new OkGoCallback() {
             @Override
