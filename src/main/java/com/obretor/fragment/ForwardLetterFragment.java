@@ -173,6 +173,8 @@ public class ForwardLetterFragment extends BaseFragment implements BaseQuickAdap
                                 .error(R.mipmap.mo_ren_you_piao)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(mIvImg);
+            } else {
+                Glide.with(mContext).clear(mIvImg);
             }
             if (!Utils.isNullAndEmpty(mainListData.envelopeImg)) {
                 Glide.with(mContext).load(mainListData.envelopeImg)
@@ -180,6 +182,8 @@ public class ForwardLetterFragment extends BaseFragment implements BaseQuickAdap
                                 .error(R.mipmap.icon_letter_bg)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL))
                         .into(mIvImgBg);
+            } else {
+                Glide.with(mContext).clear(mIvImgBg);
             }
             mTvContent.setText(mainListData.content);
             mTvTitle.setText("" + mainListData.title);
