@@ -235,11 +235,17 @@ public class FragmentInformation extends BaseFragment implements SwipeRefreshLay
                 } else {
                     mBaseQuickAdapter.setNewData(new ArrayList<InfoFragmentDataBean.DataEntity>());
                 }
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
             public void error(String error, String exception) {
                 mBaseQuickAdapter.setNewData(new ArrayList<InfoFragmentDataBean.DataEntity>());
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
