@@ -47,8 +47,8 @@ import okhttp3.Response;
 
 /**
  * List of "major" channel tests with pull-to-refresh, paged load-more of 10 per page, and a
- * newest/hottest sort chosen from a popup. pageNo is the last page requested; the first-page
- * loader replaces the list and the load-more path appends to it.
+ * newest/hottest sort chosen from a popup. pageNo is the last page requested, stepped back when a
+ * load-more fails; the first-page loader replaces the list and the load-more path appends to it.
  */
 public class FragmentTestMajor extends Fragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
