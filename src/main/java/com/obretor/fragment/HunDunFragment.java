@@ -406,6 +406,8 @@ public class HunDunFragment extends BaseFragment implements BaseQuickAdapter.Req
         Model2033Version.getInstance().reward_list(mContext, pageNo, notIdIds, new OkGoCallback() {
             @Override
             public void success(String response) throws Exception {
+                boolean scrollToTop = !isRefreshFlag;
+                isRefreshFlag = true;
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject jsonObjectExtra = jsonObject.getJSONObject("extraData");
                 notIdIds = jsonObjectExtra.getString("notIdIds");
@@ -414,8 +416,7 @@ public class HunDunFragment extends BaseFragment implements BaseQuickAdapter.Req
                 mList = GsonUtils.getListFromJSON(HunDunListBean.class, jsonObject.getJSONArray("data").toString());
                 mBaseQuickAdapter.setNewData(mList);
 
-                if (!isRefreshFlag) {
-                    isRefreshFlag = true;
+                if (scrollToTop) {
                     mRecyclerView.smoothScrollToPosition(0);
                 }
                 if (isShowDialog) dismissDialog();
@@ -423,6 +424,7 @@ public class HunDunFragment extends BaseFragment implements BaseQuickAdapter.Req
 
             @Override
             public void error(String code, String error) {
+                isRefreshFlag = true;
                 dismissDialog();
             }
         });
