@@ -88,7 +88,7 @@ public class LaoLetterFragment extends BaseFragment implements BaseQuickAdapter.
 
     @Override
     protected void initData() {
-        // dismissDialog is called at the end of onSuccess.
+        // dismissDialog is called at the end of onSuccess and in onError.
         showDialog();
         String url = AllUrl.DEBUG + "/FMeowController/selectNewThrowMail";
         PostRequest request = OkGo.post(url);
@@ -120,6 +120,12 @@ public class LaoLetterFragment extends BaseFragment implements BaseQuickAdapter.
                     mBaseQuickAdapter.setEmptyView(noDataView);
                 }
 
+                dismissDialog();
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
                 dismissDialog();
             }
         });
