@@ -267,6 +267,16 @@ public class LetterDraftFragment extends BaseFragment implements SwipeRefreshLay
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        mBaseQuickAdapter.setNewData(new ArrayList());
+                        mBaseQuickAdapter.setEmptyView(noDataView);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
                 });
     }
 
