@@ -78,8 +78,8 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
     private PopupWindow mPopupWindow;
     private PopupWindow applyRefundPopupWindow;
     /**
-     * 1-based page index for load-more. Reset to 1 by pull-to-refresh and when a page comes back
-     * empty.
+     * 1-based page index for load-more. Reset to 1 by pull-to-refresh, by the silent reload and
+     * when a page comes back empty.
      */
     private int pageNo = 1;
     private String userId;
@@ -312,18 +312,21 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                             public void onClick(View v) {
                                 // This launch does not set flag. After an evaluation, the list
                                 // instead reloads through onMessageEvent when the
-                                // conselorEvaluateSuccess event arrives. Unlike the rebook
-                                // handlers, there is no check for a null counselor here.
-                                startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                        .putExtra("id", item.getId())
-                                        .putExtra("headUrl", item.getCounselor().getHeadUrl())
-                                        .putExtra("name", item.getCounselor().getName())
-                                        .putExtra("serviceType", item.getServiceType())
-                                        .putExtra("counselorId", item.getCounselor().getId()));
+                                // conselorEvaluateSuccess event arrives. As in the rebook
+                                // handlers, a null counselor does nothing here.
+                                if (item.getCounselor() != null) {
+                                    startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                            .putExtra("id", item.getId())
+                                            .putExtra("headUrl", item.getCounselor().getHeadUrl())
+                                            .putExtra("name", item.getCounselor().getName())
+                                            .putExtra("serviceType", item.getServiceType())
+                                            .putExtra("counselorId", item.getCounselor().getId()));
+                                }
                             }
                         });
                     } else if ("completed".equals(orderStatus)) {
                         tv_order_state.setText("已完成");
+                        ll_layout_button.setVisibility(View.VISIBLE);
                         tv_delete.setVisibility(View.GONE);
                         tv_ping_jia.setVisibility(View.GONE);
                         tv_cancle.setVisibility(View.GONE);
@@ -354,6 +357,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                         tv_cancle.setVisibility(View.GONE);
                         tv_remind.setVisibility(View.GONE);
                         tv_go_pay_time.setVisibility(View.GONE);
+                        tv_apply_refund.setText("申请退款");
                         tv_apply_refund.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -509,7 +513,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
     public void onResume() {
         super.onResume();
         // Reloads through getUpdateData, which always asks for page 1 and replaces the whole list.
-        // Rows appended by load-more are dropped, and pageNo keeps its current value.
+        // Rows appended by load-more are dropped, and pageNo returns to 1.
         if (flag) {
             updateData();
         }
@@ -926,8 +930,8 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
     }
 
     /**
-     * Silent reload of page 1 for onResume and after cancel or refund. It does not touch pageNo or
-     * the refresh spinner, and it calls the host even when totalRecord is null.
+     * Silent reload of page 1 for onResume and after cancel or refund. It resets pageNo to 1 but does
+     * not touch the refresh spinner, and it calls the host even when totalRecord is null.
      */
     private void getUpdateData() {
         OkGo.<String>post(AllUrl.GET_MY_CONSULT_ORDER_LIST).tag(this)
@@ -941,6 +945,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                         // same holds in getData and getMoreData.
                         MyCounselorListBean myCounselorListBean = new Gson().fromJson(body, MyCounselorListBean.class);
                         if (myCounselorListBean.isSuccess()) {
+                            pageNo = 1;
                             if (myCounselorListBean.getData() != null) {
                                 if (listterner != null) {
                                     listterner.process("");
@@ -1046,8 +1051,8 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                         }
                         MyCounselorListBean myCounselorListBean = new Gson().fromJson(body, MyCounselorListBean.class);
                         if (myCounselorListBean.isSuccess()) {
-                            // Unlike getData, getData() is not checked for null here.
-                            if (myCounselorListBean.getData().getDataList() != null && myCounselorListBean.getData().getDataList().size() > 0) {
+                            // A missing data object is treated like an empty page.
+                            if (myCounselorListBean.getData() != null && myCounselorListBean.getData().getDataList() != null && myCounselorListBean.getData().getDataList().size() > 0) {
                                 if (mBaseQuickAdapter != null) {
                                     mBaseQuickAdapter.addData(myCounselorListBean.getData().getDataList());
                                     mBaseQuickAdapter.loadMoreComplete();
