@@ -352,6 +352,7 @@ public class SendLetterActivity extends BaseActivity{
 								String code = json.getString("code");
 								if (Integer.parseInt(code) == 2000) {
 									notepaperImg = json.getString("data");
+									is_album="false";
 
 									saveMail();
 								}else{
