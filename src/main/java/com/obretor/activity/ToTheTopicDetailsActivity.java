@@ -56,7 +56,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 	List<ToTheTopicDetailsAnswerBean> tlist = new ArrayList<>();
 	boolean refresh = false;
 	/**
-	 * pageNo is never sent to the server. It only decides whether a response goes to setDatas
+	 * pageNo is the page asked for. It also decides whether a response goes to setDatas
 	 * (page 1) or setRefreshDatas. It is read when the response arrives, so a later pull can
 	 * change which path handles an earlier request.
 	 */
@@ -332,6 +332,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 		PostRequest request = OkGo.<String>post(AllUrl.get_questions_answers).tag(this);
 		request.params("questionId", questionId);
 		request.params("type", "voice_wall");
+		request.params("pageNo", pageNo);
 		request.params("userBaseId", userBaseId);
 		request.execute(new StringCallback() {
 
@@ -455,6 +456,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 		@Override
 		public void RefreshHttp() {
 			refresh = true;
+			pageNo = 1;
 			get_questions_answers();
 		}
 	};
