@@ -68,12 +68,18 @@ public class UserFlagActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_flag);
         // "0" here marks a user who is not logged in. The click handlers send such users to
-        // ActivityLogin instead of making requests.
+        // ActivityLogin instead of making requests. It is read again on each resume.
         userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
         initView();
         initData();
         setToolbar();
         setListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
     }
 
     private void initView() {
