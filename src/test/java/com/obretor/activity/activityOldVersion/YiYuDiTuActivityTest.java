@@ -1,6 +1,7 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Depression-care map: the map page opens, an address is submitted from it and the map confirms it (J55). */
+/** Depression-care map: the map page opens, an address is submitted from it and the map confirms it; a refused one keeps the form (J55). */
 @RunWith(RobolectricTestRunner.class)
 public class YiYuDiTuActivityTest {
     private LocalServer mServer;
@@ -44,10 +46,23 @@ public class YiYuDiTuActivityTest {
         ((EditText) form.findViewById(R.id.et_address_detail)).setText("中山路1号");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800138000");
         form.findViewById(R.id.cb_submit).performClick();
+        LocalServer.idleUntil(form::isFinishing);
         assertTrue(form.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         LocalServer.idleUntil(() -> mServer.form("/FxfMyNewsController/addUserMap") != null);
         String sent = mServer.form("/FxfMyNewsController/addUserMap");
         assertTrue(sent, sent.contains("cellphone=13800138000") && sent.contains("addressName=%E9%98%B3%E5%85%89%E8%AF%8A%E6%89%80"));
+    }
+
+    @Test
+    public void aRefusedAddressKeepsTheForm() throws Exception {
+        mServer = new LocalServer().answer("/FxfMyNewsController/addUserMap", "{\"code\":\"5001\",\"msg\":\"提交失败\"}");
+        YiYuTiJiaoNewAddressActivity form = Robolectric.buildActivity(YiYuTiJiaoNewAddressActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_address_name)).setText("阳光诊所");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("中山路1号");
+        form.findViewById(R.id.cb_submit).performClick();
+        LocalServer.idleUntil(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.isFinishing());
     }
 }
