@@ -104,8 +104,9 @@ public class ManagerMemberActivity extends BaseMoodActivity{
             mSwitchOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, final boolean b) {
+                    final CompoundButton.OnCheckedChangeListener listener = this;
                     // b is the new switch state and is sent as the requested manager flag. On
-                    // error only a toast shows and the switch keeps the new state.
+                    // error a toast shows and the switch goes back, without a second request.
                     Model221Version.getInstance().setManger(mContext, getIntent().getStringExtra("id"), b, entity.userId, new OkGoCallback() {
                         @Override
                         public void success(String json) throws Exception {
@@ -120,6 +121,9 @@ public class ManagerMemberActivity extends BaseMoodActivity{
 
                         @Override
                         public void error(String errorCode, String errorReason) {
+                            mSwitchOpen.setOnCheckedChangeListener(null);
+                            mSwitchOpen.setChecked(!b);
+                            mSwitchOpen.setOnCheckedChangeListener(listener);
                             Utils.showToast(mContext, errorReason);
                         }
                     });
