@@ -308,6 +308,7 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 188) {
             Intent intent = new Intent().setAction("com.obretor.photo");
+            intent.setPackage(getPackageName());
             intent.putExtra("result", "CHOOSE_REQUEST");
             intent.putParcelableArrayListExtra("list", (ArrayList) PictureSelector.obtainMultipleResult(data));
             sendBroadcast(intent);
