@@ -450,6 +450,7 @@ public class ArticleZhuanLanDetailActivity extends BaseMoodActivity {
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent();
                     intent.setAction("com.obretor.photo");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("result", "CHOOSE_REQUEST");
                     intent.putParcelableArrayListExtra("list", (ArrayList) PictureSelector.obtainMultipleResult(data));
                     sendBroadcast(intent);
