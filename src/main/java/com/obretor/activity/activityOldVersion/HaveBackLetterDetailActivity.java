@@ -1012,6 +1012,7 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
         if (resultCode == -1 && requestCode == 188) {
             Intent intent = new Intent();
             intent.setAction("com.obretor.photo");
+            intent.setPackage(getPackageName());
             intent.putExtra("result", "CHOOSE_REQUEST");
             intent.putParcelableArrayListExtra("list", (ArrayList) PictureSelector.obtainMultipleResult(data));
             sendBroadcast(intent);
