@@ -1001,6 +1001,7 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
             // 图片选择结果回调
             Intent intent = new Intent();
             intent.setAction("com.obretor.photo");
+            intent.setPackage(getPackageName());
             intent.putExtra("result", "CHOOSE_REQUEST");
             intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) PictureSelector.obtainMultipleResult(data));
             sendBroadcast(intent);
