@@ -381,6 +381,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
             if (requestCode == 188) {
                 Intent intent = new Intent();
                 intent.setAction("com.obretor.photo");
+                intent.setPackage(getPackageName());
                 intent.putExtra("result", "CHOOSE_REQUEST");
                 // putParcelableArrayListExtra needs an ArrayList, hence the cast of the selector
                 // result.
