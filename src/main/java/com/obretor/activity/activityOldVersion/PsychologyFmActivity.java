@@ -738,6 +738,7 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
                 case PictureConfig.CHOOSE_REQUEST:
                     Intent intent = new Intent();
                     intent.setAction("com.obretor.photo");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("result", "CHOOSE_REQUEST");
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                     intent.putParcelableArrayListExtra("list", (ArrayList<LocalMedia>) list);
