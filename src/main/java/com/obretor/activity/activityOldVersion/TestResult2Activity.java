@@ -566,6 +566,7 @@ public class TestResult2Activity extends FragmentActivity {
                     // 图片选择结果回调
                     Intent intent1 = new Intent();
                     intent1.setAction("com.obretor.photo");
+                    intent1.setPackage(getPackageName());
                     intent1.putExtra("result", "CHOOSE_REQUEST");
                     List selectListpic = PictureSelector.obtainMultipleResult(data);
                     intent1.putParcelableArrayListExtra("list", (ArrayList) selectListpic);
