@@ -135,11 +135,12 @@ public class EnterpriseDetailActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful picker result is re-broadcast, on action "com.obretor.photo". The
-        // chosen media go under "list" for whatever receiver listens; this activity does not use
-        // them itself.
+        // chosen media go under "list" for whatever receiver of this app listens; this activity
+        // does not use them itself.
         if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             Intent intent = new Intent();
             intent.setAction("com.obretor.photo");
+            intent.setPackage(getPackageName());
             intent.putExtra("result", "CHOOSE_REQUEST");
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) selectList);
