@@ -810,11 +810,13 @@ public class CommentDetailActivity extends BaseMoodActivity implements SwipeRefr
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The picked pictures are not used here. They are rebroadcast with action
-        // "com.obretor.photo" so any receiver registered for that action gets them.
+        // "com.obretor.photo" so any receiver of this app registered for that action gets
+        // them.
         if (resultCode == RESULT_OK) {
             if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 Intent intent = new Intent();
                 intent.setAction("com.obretor.photo");
+                intent.setPackage(getPackageName());
                 intent.putExtra("result", "CHOOSE_REQUEST");
                 List<LocalMedia> mList;
                 mList = PictureSelector.obtainMultipleResult(data);
