@@ -494,6 +494,7 @@ public class GroupCircleDetailActivity extends BaseMoodActivity {
             // "com.obretor.photo".
             Intent resultIntent = new Intent();
             resultIntent.setAction("com.obretor.photo");
+            resultIntent.setPackage(getPackageName());
             resultIntent.putExtra("result", "CHOOSE_REQUEST");
             resultIntent.putParcelableArrayListExtra("list", (ArrayList) PictureSelector.obtainMultipleResult(data));
             sendBroadcast(resultIntent);
