@@ -1349,6 +1349,7 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
                 case PictureConfig.CHOOSE_REQUEST://图片选择
                     Intent intent = new Intent();
                     intent.setAction("com.obretor.photo");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("result", "CHOOSE_REQUEST");
                     List<LocalMedia> mPhotoList = PictureSelector.obtainMultipleResult(data);
                     intent.putParcelableArrayListExtra("list", (ArrayList<? extends Parcelable>) mPhotoList);
