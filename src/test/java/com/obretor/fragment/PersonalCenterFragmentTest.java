@@ -90,12 +90,13 @@ public class PersonalCenterFragmentTest {
     /** J07: a name edited on its screen shows in the 个人昵称 row. */
     @Test
     public void editedNameShowsInItsRow() throws Exception {
+        mServer.answer("/fxf_own/update_userInfo", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
         clickRow("个人昵称");
         ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
                 shadowOf(mActivity).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.et_name)).setText("大喵");
         editor.findViewById(R.id.header_right).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.idleUntil(editor::isFinishing);
         assertTrue(rowText(0), rowText(0).contains("[大喵][个人昵称]"));
     }
 
