@@ -44,6 +44,7 @@ public class PersonalCenterFragmentTest {
         UserInfoBean user = new UserInfoBean();
         user.id = "u7";
         user.role = "1";
+        user.nickName = "小喵";
         YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer().answer("/FMeowController/selectOwnInfo", "{\"code\":\"2000\",\"msg\":\"ok\","
                 + "\"data\":{\"userId\":\"u7\",\"nickName\":\"小喵\",\"sex\":\"M\",\"content\":\"\"}}");
@@ -98,6 +99,22 @@ public class PersonalCenterFragmentTest {
         editor.findViewById(R.id.header_right).performClick();
         LocalServer.idleUntil(editor::isFinishing);
         assertTrue(rowText(0), rowText(0).contains("[大喵][个人昵称]"));
+    }
+
+    /** J07: a name the server refuses is not kept: the row and the stored user go back to the old one. */
+    @Test
+    public void refusedNameIsNotKept() throws Exception {
+        mServer.answer("/fxf_own/update_userInfo", "{\"code\":\"4001\",\"msg\":\"昵称已被占用\",\"data\":null}");
+        clickRow("个人昵称");
+        ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
+                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_name)).setText("大喵");
+        editor.findViewById(R.id.header_right).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.showedToast("昵称已被占用"));
+
+        assertFalse(editor.isFinishing());
+        assertEquals("小喵", YeWuBaseUtil.getInstance().getUserInfo().nickName);
+        assertTrue(rowText(0), rowText(0).contains("[小喵][个人昵称]"));
     }
 
     /** J09: clearing the cache empties the app's cache directory. */
