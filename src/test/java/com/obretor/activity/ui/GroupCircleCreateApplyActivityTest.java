@@ -1,6 +1,7 @@
 package com.obretor.activity.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.obretor.LocalServer;
@@ -22,13 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.time.Duration;
 
-/** Creating a free circle: name and picture are sent, then the new circle's page opens (J34). */
+/** Creating a free circle: name and picture are sent, then the new circle's page opens (J34); a member search after a failed load finds no one, and a refused notice keeps its editor open. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCircleCreateApplyActivityTest {
     private LocalServer mServer;
@@ -68,5 +72,41 @@ public class GroupCircleCreateApplyActivityTest {
         Intent circle = shadowOf(activity).getNextStartedActivity();
         assertEquals("c9", circle.getData().getQueryParameter("targetId"));
         assertEquals("GroupCircleDetail", circle.getData().getPathSegments().get(0));
+    }
+
+    /** The member list could not be loaded: a search then finds no one, and the screen stays. */
+    @Test
+    public void memberSearchAfterAFailedLoadFindsNoOne() throws Exception {
+        mServer = new LocalServer(); // no answer for circleUserList: the load fails
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CircleMemberListActivity.class)
+                .putExtra("id", "c9").putExtra("type", "circleMember");
+        CircleMemberListActivity members = Robolectric.buildActivity(CircleMemberListActivity.class, intent).setup().get();
+        LocalServer.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ((EditText) members.findViewById(R.id.et_search)).setText("小");
+        assertEquals(View.VISIBLE, members.findViewById(R.id.include_data_null).getVisibility());
+    }
+
+    /** A notice the server refuses is not reported as published: the editor stays open with its reason. */
+    @Test
+    public void refusedNoticeKeepsTheEditorOpen() throws Exception {
+        mServer = new LocalServer().answer("/FCircleHelperController/updateCircle",
+                "{\"code\":\"4006\",\"msg\":\"只有圈主和管理员可以修改圈子\",\"data\":null}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditNoticeActivity.class)
+                .putExtra("id", "c9").putExtra("notice", "晚上聊");
+        EditNoticeActivity editor = Robolectric.buildActivity(EditNoticeActivity.class, intent).setup().get();
+        ((EditText) editor.findViewById(R.id.et_content)).setText("早点睡");
+
+        editor.findViewById(R.id.tv_right_text).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.showedToast("只有圈主和管理员可以修改圈子"));
+        assertTrue(ShadowToast.showedToast("只有圈主和管理员可以修改圈子"));
+        assertFalse(ShadowToast.showedToast("发布成功"));
+        assertFalse(editor.isFinishing());
     }
 }
