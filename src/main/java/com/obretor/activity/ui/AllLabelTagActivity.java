@@ -50,9 +50,12 @@ public class AllLabelTagActivity extends BaseMoodActivity {
             }
         });
         mFragmentManager = getSupportFragmentManager();
-        AllHotLabelTagFragment mAllHotLabelTagFragment = new AllHotLabelTagFragment();
-        // Each call adds a new fragment instance to frame_layout.
-        mFragmentManager.beginTransaction().add(R.id.frame_layout, mAllHotLabelTagFragment).commit();
+        // A restored fragment is reused; otherwise a new one is added to frame_layout.
+        Fragment mAllHotLabelTagFragment = mFragmentManager.findFragmentById(R.id.frame_layout);
+        if (mAllHotLabelTagFragment == null) {
+            mAllHotLabelTagFragment = new AllHotLabelTagFragment();
+            mFragmentManager.beginTransaction().add(R.id.frame_layout, mAllHotLabelTagFragment).commit();
+        }
 
         switchFragment(mAllHotLabelTagFragment);
     }
