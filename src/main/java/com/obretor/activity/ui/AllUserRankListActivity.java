@@ -87,8 +87,11 @@ public class AllUserRankListActivity extends BaseMoodActivity {
     //文章、专栏排行榜
     private void switchFragment() {
         FragmentManager mFragmentManager = getSupportFragmentManager();
-        ALlUserRankListFragment mAllHelperFragment = new ALlUserRankListFragment();
-        mFragmentManager.beginTransaction().add(R.id.frame_layout, mAllHelperFragment).commit();
+        ALlUserRankListFragment mAllHelperFragment = (ALlUserRankListFragment) mFragmentManager.findFragmentById(R.id.frame_layout);
+        if (mAllHelperFragment == null) {
+            mAllHelperFragment = new ALlUserRankListFragment();
+            mFragmentManager.beginTransaction().add(R.id.frame_layout, mAllHelperFragment).commit();
+        }
 
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
         fragmentTransaction.show(mAllHelperFragment).commitAllowingStateLoss();
