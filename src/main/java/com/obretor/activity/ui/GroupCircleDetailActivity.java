@@ -392,10 +392,13 @@ public class GroupCircleDetailActivity extends BaseMoodActivity {
     @Override
     protected void initData() {
         manager = getSupportFragmentManager();
-        detailFragment = new GroupCircleDetailFragment();
-        // commit is asynchronous, so the fragment is attached after initData returns.
-        // switchFragment only queues a show on top of it.
-        manager.beginTransaction().add(R.id.suip_layout_frame,detailFragment).commit();
+        detailFragment = (GroupCircleDetailFragment) manager.findFragmentById(R.id.suip_layout_frame);
+        if (detailFragment == null) {
+            detailFragment = new GroupCircleDetailFragment();
+            // commit is asynchronous, so the fragment is attached after initData returns.
+            // switchFragment only queues a show on top of it.
+            manager.beginTransaction().add(R.id.suip_layout_frame,detailFragment).commit();
+        }
         switchFragment(detailFragment);
 
         // Page 1 replaces mList, and only its success starts the paging chain. On error nothing
