@@ -55,11 +55,14 @@ public class LabelTagActivity extends BaseMoodActivity {
     @Override
     protected void initView() {
         manager = getSupportFragmentManager();
-        // The argument is tagName and labelId joined by a comma. A missing extra becomes the text
-        // "null" through string concatenation.
-        TreeHoleFragment treeHoleFragment = TreeHoleFragment.newInstance("tagName", getIntent().getStringExtra("tagName") + "," + getIntent().getStringExtra("labelId"));
-        // Commits run in order, so the show issued by switchFragment applies after this add.
-        manager.beginTransaction().add(R.id.suip_layout_frame, treeHoleFragment).commit();
+        // A restored fragment is reused. The argument is tagName and labelId joined by a comma. A
+        // missing extra becomes the text "null" through string concatenation.
+        Fragment treeHoleFragment = manager.findFragmentById(R.id.suip_layout_frame);
+        if (treeHoleFragment == null) {
+            treeHoleFragment = TreeHoleFragment.newInstance("tagName", getIntent().getStringExtra("tagName") + "," + getIntent().getStringExtra("labelId"));
+            // Commits run in order, so the show issued by switchFragment applies after this add.
+            manager.beginTransaction().add(R.id.suip_layout_frame, treeHoleFragment).commit();
+        }
         switchFragment(treeHoleFragment);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
