@@ -42,9 +42,12 @@ public class MyHunDunMainActivity extends BaseMoodActivity {
         mTvCenter.setText("混沌");
         mTvCenter.setTextColor(Color.parseColor("#FFFFFFFF"));
         manager = getSupportFragmentManager();
-        hunDunFragment = HunDunFragment.newInstance("HunDun");
-        // Added in its own transaction. The show in switchFragment is queued after this add.
-        manager.beginTransaction().add(R.id.suip_layout_frame, hunDunFragment).commit();
+        hunDunFragment = (HunDunFragment) manager.findFragmentById(R.id.suip_layout_frame);
+        if (hunDunFragment == null) {
+            hunDunFragment = HunDunFragment.newInstance("HunDun");
+            // Added in its own transaction. The show in switchFragment is queued after this add.
+            manager.beginTransaction().add(R.id.suip_layout_frame, hunDunFragment).commit();
+        }
         switchFragment(hunDunFragment);
         include_head_layout.setBackgroundColor(getResources().getColor(R.color.all_4_hun_dun_tool_bar));
     }
