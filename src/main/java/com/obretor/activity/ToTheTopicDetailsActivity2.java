@@ -253,6 +253,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
 
 
                 cancel = 1;
+                recordTime = 0;
                 progressView.setVisibility(View.VISIBLE);
                 handler.post(task);
                 }else {
@@ -580,6 +581,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
         meiday();
         userId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");//用户id
         userBaseId = userId;
+        pageNo = 1;
         getDmList();
 
     }
@@ -595,6 +597,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
         @Override
         public void RefreshHttp() {
             refresh = true;
+            pageNo = 1;
             getDmList();
         }
     };
@@ -757,6 +760,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
     QandAdetailsRefresh mQandAdetailsRefresh = new QandAdetailsRefresh() {
         @Override
         public void RefreshHttp() {
+            pageNo = 1;
             getDmList();
         }
     };
