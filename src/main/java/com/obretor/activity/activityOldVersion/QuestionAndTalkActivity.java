@@ -78,6 +78,9 @@ import com.lzy.okgo.callback.StringCallback;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import kr.co.namee.permissiongen.PermissionGen;
 
@@ -276,27 +279,40 @@ public class QuestionAndTalkActivity extends BaseActivity {
     private String headUrl;
     /**
      * Created during construction with the default constructor, so messages run on the main
-     * looper. Message 1 means a URL was appended to mListHeadUrl. It posts the full list, shows
-     * the toast and ends the pending state.
+     * looper. Each queued gallery upload ends in one message. Message 1 carries the uploaded URL:
+     * it is appended to mListHeadUrl, the full list is posted and the toast shown. Message 0
+     * carries the picked item whose upload failed, and its tile is removed. Either ends the
+     * pending state once no other gallery upload is queued.
      */
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (1 == msg.what) {
+                mListHeadUrl.add((String) msg.obj);
                 EventBus.getDefault().post(new OnUploadEvent("takePhoto", mListHeadUrl.toString()));
                 Utils.showToast(mContext, "上传成功");
-                uploadSuccessFlag = true;//上传成功时候置为true
+            } else {
+                mListPath.remove(msg.obj);
+                gridAdapter.notifyDataSetChanged();
+                Utils.showToast(mContext, "上传失败请稍后重试");
             }
+            uploadSuccessFlag = --pendingUploads == 0;//上传成功时候置为true
         }
     };
     private String userId;
     /**
      * True when no upload is pending. Set false before each image, video or audio upload. Set true
-     * by message 1, by the image and video failure callbacks, after the audio put returns, and
-     * when the nine-item cap turns a pick away.
+     * by message 1 or 0 of the last queued gallery upload, after the audio put returns, and when
+     * the nine-item cap turns a pick away while nothing is queued.
      */
     private boolean uploadSuccessFlag = true;
+    /**
+     * Gallery uploads queued on uploadExecutor whose message 1 or 0 has not yet arrived. Used on
+     * the main thread only.
+     */
+    private int pendingUploads = 0;
+    private final ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
 
     LinearLayout ll_layout_forward;
     ImageView iv_img_forward;
@@ -376,6 +392,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        uploadExecutor.shutdown();
     }
 
     @Override
@@ -1019,9 +1036,10 @@ public class QuestionAndTalkActivity extends BaseActivity {
      *
      * @param filePath
      */
-    public void ossUpload(String filePath) {
-        // Uploads one image with a blocking putObject on the calling thread, then records its
-        // public URL. The key is objectKey + current millis + "." + extension. Example:
+    public boolean ossUpload(String filePath) {
+        // Uploads one image with a blocking putObject on the calling thread, the upload queue's,
+        // then hands its public URL to message 1 and returns true. A failed put returns false and
+        // records nothing. The key is objectKey + current millis + "." + extension. Example:
         // ".../pic.jpg" at 1700000000000 ms gives objectKey + "1700000000000.jpg". A path without
         // a dot gives lastIndexOf -1, so the substring starts at 0 and the whole path becomes the
         // extension.
@@ -1039,27 +1057,44 @@ public class QuestionAndTalkActivity extends BaseActivity {
             MyApplication.oss.putObject(request);
         } catch (ClientException e) {
             e.printStackTrace();
+            return false;
         } catch (ServiceException e) {
             e.printStackTrace();
+            return false;
         }
         // WebP files are not recorded directly. The stored object is fetched back converted to
-        // JPEG through x-oss-process=image/format,jpg, and that download goes through ossUpload
-        // again, where the converted file takes the first branch. Until then no message 1 is sent
-        // and the upload stays pending.
+        // JPEG through x-oss-process=image/format,jpg, and this thread waits for that download and
+        // passes it through ossUpload again, where the converted file takes the first branch. A
+        // failed download returns false.
         if (!Webp2PngUtil.isWebpImage(new File(filePath))) {
             headUrl = Constants.oss_url + "/" + Constants.objectKey + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
             YeWuBaseUtil.getInstance().Loge(headUrl + "====");
-            mListHeadUrl.add(headUrl);
-            mHandler.sendEmptyMessage(1);
+            mHandler.obtainMessage(1, headUrl).sendToTarget();
         } else {
+            final String[] convertedPath = new String[1];
+            final CountDownLatch convertLatch = new CountDownLatch(1);
             OkGo.<File>get(Constants.oss_url + "/" + Constants.objectKey + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()) + "?x-oss-process=image/format,jpg")
                     .execute(new FileCallback("nuanxinmiaozhuanhuan" + strMillis + ".jpg") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
-                            String targetPath = file.getPath();
-                            ossUpload(targetPath);
+                            convertedPath[0] = file.getPath();
+                            convertLatch.countDown();
+                        }
+
+                        @Override
+                        public void onError(Call call, Response response, Exception e) {
+                            super.onError(call, response, e);
+                            convertLatch.countDown();
                         }
                     });
+            try {
+                convertLatch.await();
+            } catch (InterruptedException e) {
+                return false;
+            }
+            if (convertedPath[0] == null || !ossUpload(convertedPath[0])) {
+                return false;
+            }
         }
         // 异步上传
         MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -1069,11 +1104,10 @@ public class QuestionAndTalkActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest requested, ClientException clientExcepion, ServiceException serviceException) {
-                uploadSuccessFlag = true;
-                YeWuBaseUtil.getInstance().Loge(clientExcepion.getMessage() + "====" + serviceException.getMessage());
+                YeWuBaseUtil.getInstance().Loge(clientExcepion + "====" + serviceException);
             }
         });
-
+        return true;
     }
 
 
@@ -1096,8 +1130,8 @@ public class QuestionAndTalkActivity extends BaseActivity {
                     finish();
                     break;
                 case 188://图库选择的
-                    // Each picked item is uploaded in turn on this thread before the grid is
-                    // refreshed once at the end.
+                    // Each picked item is queued for upload on uploadExecutor, which uploads them
+                    // in turn, and the grid is refreshed once at the end.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     YeWuBaseUtil.getInstance().Loge(selectList.toString() + "///");
                     for (LocalMedia media : selectList) {
@@ -1116,21 +1150,25 @@ public class QuestionAndTalkActivity extends BaseActivity {
                         }
                         // The size counts the placeholder tile, so 10 means nine real items.
                         // Further picks in this batch are skipped with a toast each, and the flag
-                        // is set true because nothing is started for them.
+                        // is set true when no upload is queued, because nothing is started for them.
                         if (mListPath != null && mListPath.size() >= 10) {
-                            uploadSuccessFlag = true;
+                            uploadSuccessFlag = pendingUploads == 0;
                             Utils.showToast(mContext, "最多上传9张");
                             continue;
                         }
                         // Cleared before each upload. The 说说 and 混沌卡 submit buttons and the delete
-                        // icons refuse to act until the handler or a failure callback sets it back
-                        // to true.
+                        // icons refuse to act until message 1 or 0 of the last queued upload sets it
+                        // back to true.
                         uploadSuccessFlag = false;
-                        if (PictureMimeType.isVideo(media.getPictureType())) {
-                            ossUploadVideo(tempfile);
-                        } else {
-                            ossUpload(tempfile);
-                        }
+                        pendingUploads++;
+                        uploadExecutor.execute(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!(PictureMimeType.isVideo(media.getPictureType()) ? ossUploadVideo(tempfile) : ossUpload(tempfile))) {
+                                    mHandler.obtainMessage(0, media).sendToTarget();
+                                }
+                            }
+                        });
                         if (mListPath != null && mListPath.size() > 0) {
                             // The list always ends with one placeholder tile that opens the
                             // picker, so new media go in just before it. Example: [A, +] becomes
@@ -1246,8 +1284,9 @@ public class QuestionAndTalkActivity extends BaseActivity {
      * @param filePath
      */
     public void ossUploadAudio(String filePath) {
-        // audioUrl is built and the pending state cleared as soon as the blocking put returns,
-        // whether or not it threw. An async failure only refreshes the token and shows a toast.
+        // audioUrl is built and the pending state cleared once the blocking put succeeds. If it
+        // throws, the pending state is cleared and the failure toast shown, without an audioUrl.
+        // An async failure only refreshes the token and shows a toast.
         long timeMillis = System.currentTimeMillis();
         String strMillis = timeMillis + "";
 
@@ -1257,8 +1296,14 @@ public class QuestionAndTalkActivity extends BaseActivity {
             MyApplication.oss.putObject(request);
         } catch (ClientException e) {
             e.printStackTrace();
+            uploadSuccessFlag = true;
+            Utils.showToast(mContext, "上传失败请稍后重试");
+            return;
         } catch (ServiceException e) {
             e.printStackTrace();
+            uploadSuccessFlag = true;
+            Utils.showToast(mContext, "上传失败请稍后重试");
+            return;
         }
 
         audioUrl = Constants.oss_url + "/" + Constants.objectKey_mp3 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
@@ -1290,10 +1335,10 @@ public class QuestionAndTalkActivity extends BaseActivity {
      *
      * @param filePath
      */
-    public void ossUploadVideo(String filePath) {
-        // Uses the same key scheme as images, under objectKey_mp4. The URL is appended and message
-        // 1 sent right after the blocking put. An async failure also ends the pending state and
-        // refreshes the token.
+    public boolean ossUploadVideo(String filePath) {
+        // Uses the same key scheme as images, under objectKey_mp4, on the upload queue's thread.
+        // Once the blocking put succeeds, message 1 carries the URL and true is returned; a failed
+        // put returns false. An async failure refreshes the token and shows a toast.
         long timeMillis = System.currentTimeMillis();
         String strMillis = timeMillis + "";
         PutObjectRequest request = new PutObjectRequest(Constants.bucketName, Constants.objectKey_mp4 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()), filePath);
@@ -1301,13 +1346,14 @@ public class QuestionAndTalkActivity extends BaseActivity {
             MyApplication.oss.putObject(request);
         } catch (ClientException e) {
             e.printStackTrace();
+            return false;
         } catch (ServiceException e) {
             e.printStackTrace();
+            return false;
         }
 
         String mVideoUrl = Constants.oss_url + "/" + Constants.objectKey_mp4 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
-        mListHeadUrl.add(mVideoUrl);
-        mHandler.sendEmptyMessage(1);
+        mHandler.obtainMessage(1, mVideoUrl).sendToTarget();
         YeWuBaseUtil.getInstance().Loge("ossUploadVideo=" + mVideoUrl);
         MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
@@ -1320,7 +1366,6 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        uploadSuccessFlag = true;
                         YeWuBaseUtil.getInstance().initOssStsToken();
                         Utils.showToast(mContext, "上传失败请稍后重试");
                     }
@@ -1328,6 +1373,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
 
             }
         });
+        return true;
     }
 
 
@@ -1447,7 +1493,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
             }
             // Same cap as in onActivityResult: ten entries are nine items plus the placeholder.
             if (mListPath != null && mListPath.size() >= 10) {
-                uploadSuccessFlag = true;
+                uploadSuccessFlag = pendingUploads == 0;
                 Utils.showToast(mContext, "最多上传9张图片");
                 return;
             } else {
