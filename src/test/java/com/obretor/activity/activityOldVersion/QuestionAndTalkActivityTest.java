@@ -1,6 +1,7 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,19 +26,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLDecoder;
 
-/** Publishing a 说说: the text, and a picture picked through the keyboard bar, are saved as a "say" post (J19). */
+import appserver.AppServer;
+
+/** Publishing a 说说: the text, and a picture picked through the keyboard bar, are saved as a "say" post (J19); a picture whose upload failed is left out. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAndTalkActivityTest {
     private LocalServer mServer;
+    /** Takes the OSS uploads (LocalServer then answers the app's paths on a port of its own). */
+    private AppServer mOss;
 
     @After
     public void tearDown() {
         mServer.close();
+        if (mOss != null) mOss.close();
     }
 
     @Test
@@ -64,6 +70,7 @@ public class QuestionAndTalkActivityTest {
 
     @Test
     public void pictureFromTheKeyboardBarIsPublishedWithTheTalk() throws Exception {
+        mOss = AppServer.start();
         mServer = new LocalServer().answer("/fxf_question/save_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"q6\"}");
         UserInfoBean user = new UserInfoBean();
         user.id = "7";
@@ -88,12 +95,39 @@ public class QuestionAndTalkActivityTest {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.tv_right_text).performClick();
         LocalServer.idleUntil(activity::isFinishing);
         String form = URLDecoder.decode(mServer.form("/fxf_question/save_questions"), "UTF-8");
         assertTrue(form, form.contains("content=雨后的彩虹") && form.contains("style=say"));
         assertTrue(form, form.matches(".*img=http[^&]*/\\d+\\.png&.*"));
+    }
+
+    @Test
+    public void pictureWhoseUploadFailedIsNotPublished() throws Exception {
+        // nothing takes the OSS upload here, so it fails
+        mServer = new LocalServer().answer("/fxf_question/save_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"q7\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAndTalkActivity.class).putExtra("center", "说说");
+        QuestionAndTalkActivity activity = Robolectric.buildActivity(QuestionAndTalkActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("海边的日落");
+
+        activity.findViewById(R.id.iv_img_photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(activity.getCacheDir(), "sunset.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        LocalServer.idleUntil(() -> "上传失败请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.tv_right_text).performClick();
+        LocalServer.idleUntil(activity::isFinishing);
+        String form = URLDecoder.decode(mServer.form("/fxf_question/save_questions"), "UTF-8");
+        assertTrue(form, form.contains("content=海边的日落") && form.contains("style=say"));
+        assertFalse(form, form.contains("img=http"));
     }
 }
