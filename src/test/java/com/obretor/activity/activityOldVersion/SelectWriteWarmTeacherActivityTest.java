@@ -1,0 +1,61 @@
+package com.obretor.activity.activityOldVersion;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+/** Choosing the warm teacher a new letter goes to, among those of a tag (J12). */
+@RunWith(RobolectricTestRunner.class)
+public class SelectWriteWarmTeacherActivityTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void anotherTagDropsTheChosenRecipient() throws Exception {
+        mServer = new LocalServer()
+                .answer("/FHelperController/selectHelperLabelList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"lable\":\"推荐\"},{\"lable\":\"情感\"}]}")
+                .answer("/FMailOptimizeController/selectProHelperList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"dataList\":["
+                        + "{\"userId\":\"11\",\"nickname\":\"小暖\",\"mailNum\":\"3\"}]}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        SelectWriteWarmTeacherActivity activity = Robolectric.buildActivity(SelectWriteWarmTeacherActivity.class).setup().get();
+        final RecyclerView teachers = activity.findViewById(R.id.recycler_view);
+        final RecyclerView tags = activity.findViewById(R.id.recycler_view_tag);
+        LocalServer.idleUntil(() -> tags.getAdapter().getItemCount() == 2 && ((BaseQuickAdapter) teachers.getAdapter()).getData().size() == 1);
+        View confirm = activity.findViewById(R.id.tv_right_text);
+
+        teachers.measure(0, 0);
+        teachers.layout(0, 0, 1000, 1000);
+        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(confirm.isEnabled());
+
+        tags.measure(0, 0);
+        tags.layout(0, 0, 1000, 1000);
+        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        LocalServer.idleUntil(() -> URLDecoder.decode(mServer.form("/FMailOptimizeController/selectProHelperList"), StandardCharsets.UTF_8).contains("lable=情感"));
+        // no row is marked in the 情感 list, so 小暖 may not be sent as the recipient
+        assertFalse(confirm.isEnabled());
+    }
+}
