@@ -263,6 +263,12 @@ public class VoiceBarrageActivity extends FragmentActivity {
         userId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void meiday() {
         img_start.setSavePath("1");
         img_start.setOnFinishedRecordListener(new RecordButton2.OnFinishedRecordListener() {
@@ -303,6 +309,7 @@ public class VoiceBarrageActivity extends FragmentActivity {
                     startActivity(mIntent);
                 } else {
                     cancel = 1;
+                    recordTime = 0;
                     progressView.setVisibility(View.VISIBLE);
                     handler.post(task);
                 }
