@@ -31,6 +31,32 @@ public class CircleInvitationActivityTest {
 
     @Test
     public void aRowTappedWhileTheListReloadsIsUnchosen() throws Exception {
+        CircleInvitationActivity activity = openWithTwoFans();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TextView invite = activity.findViewById(R.id.tv_invitation);
+
+        // a search with an empty box reloads the list; the row is tapped before the answer comes
+        ((EditText) activity.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+
+        assertEquals("邀请（1）", invite.getText().toString());
+    }
+
+    @Test
+    public void selectAllChoosesRowsUnchosenOneByOne() throws Exception {
+        CircleInvitationActivity activity = openWithTwoFans();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TextView invite = activity.findViewById(R.id.tv_invitation);
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        list.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals("邀请（0）", invite.getText().toString());
+
+        activity.findViewById(R.id.cb_select).performClick();
+
+        assertEquals("邀请（2）", invite.getText().toString());
+    }
+
+    private CircleInvitationActivity openWithTwoFans() throws Exception {
         mServer = new LocalServer().answer("/FCircleHelperController/myFansList", "{\"code\":\"2000\",\"msg\":\"ok\","
                 + "\"data\":{\"dataList\":[{\"userId\":\"21\",\"nickname\":\"小鱼\"},{\"userId\":\"22\",\"nickname\":\"阿树\"}]}}");
         UserInfoBean user = new UserInfoBean();
@@ -39,14 +65,8 @@ public class CircleInvitationActivityTest {
         CircleInvitationActivity activity = Robolectric.buildActivity(CircleInvitationActivity.class,
                 new Intent().putExtra("id", "c1")).setup().get();
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
-        final TextView invite = activity.findViewById(R.id.tv_invitation);
         LocalServer.idleUntil(() -> list.getLayoutManager().findViewByPosition(1) != null);
-        assertEquals("邀请（2）", invite.getText().toString());
-
-        // a search with an empty box reloads the list; the row is tapped before the answer comes
-        ((EditText) activity.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        list.getLayoutManager().findViewByPosition(0).performClick();
-
-        assertEquals("邀请（1）", invite.getText().toString());
+        assertEquals("邀请（2）", ((TextView) activity.findViewById(R.id.tv_invitation)).getText().toString());
+        return activity;
     }
 }
