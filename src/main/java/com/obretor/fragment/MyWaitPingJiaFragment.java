@@ -310,13 +310,15 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                     @Override
                     public void onClick(View v) {
                         //评价
-                        startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                .putExtra("id", item.getId())
-                                .putExtra("headUrl", item.getCounselor().getHeadUrl())
-                                .putExtra("name", item.getCounselor().getName())
-                                .putExtra("serviceType", item.getServiceType())
-                                .putExtra("counselorId", item.getCounselor().getId()));
-                        flag = true;
+                        if (item.getCounselor() != null) {
+                            startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                    .putExtra("id", item.getId())
+                                    .putExtra("headUrl", item.getCounselor().getHeadUrl())
+                                    .putExtra("name", item.getCounselor().getName())
+                                    .putExtra("serviceType", item.getServiceType())
+                                    .putExtra("counselorId", item.getCounselor().getId()));
+                            flag = true;
+                        }
                     }
                 });
             } else if ("completed".equals(orderStatus)) {//已完成
@@ -866,8 +868,8 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * This always reloads page 1 and replaces the list, but it leaves pageNo as it was. A later
-     * load-more continues counting from the previous page number.
+     * This always reloads page 1 and replaces the list, and sets pageNo back to 1, so a later
+     * load-more asks for page 2.
      */
     private void getUpdateData() {
         OkGo.<String>post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
@@ -882,6 +884,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                         MyCounselorListBean mMyCounselorListBean = gson.fromJson(s, MyCounselorListBean.class);
                         // If isSuccess is false, the list on screen is left unchanged.
                         if (mMyCounselorListBean.isSuccess()) {
+                            pageNo = 1;
                             if (null != mMyCounselorListBean.getData()) {
                                 // The host activity is told about every successful load. The empty
                                 // string is the only argument this class ever passes.
@@ -1004,7 +1007,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                         Gson gson = new Gson();
                         MyCounselorListBean mMyCounselorListBean = gson.fromJson(s, MyCounselorListBean.class);
                         if (mMyCounselorListBean.isSuccess()) {
-                            if (null != mMyCounselorListBean.getData().getDataList() && mMyCounselorListBean.getData().getDataList().size() > 0) {//有数据
+                            if (null != mMyCounselorListBean.getData() && null != mMyCounselorListBean.getData().getDataList() && mMyCounselorListBean.getData().getDataList().size() > 0) {//有数据
                                 if (null != mBaseQuickAdapter) {
                                     mBaseQuickAdapter.addData(mMyCounselorListBean.getData().getDataList());
                                     mBaseQuickAdapter.loadMoreComplete();
@@ -1078,7 +1081,8 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
     }
 
     /**
-     * Reloads page 1 without touching the refresh or load-more state.
+     * Reloads page 1 and sets pageNo back to 1, without touching the refresh spinner or the
+     * load-more footer.
      */
     private void updateData() {
         //更新数据
