@@ -508,9 +508,9 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     /**
-     * Always asks for page 1, whatever pageNo holds, and leaves pageNo unchanged. It also does not
-     * touch the swipe indicator and has no error handler, so a failed request leaves the list as
-     * it was.
+     * Always asks for page 1, whatever pageNo holds, and sets pageNo back to 1 on success. It does
+     * not touch the swipe indicator and has no error handler, so a failed request leaves the list
+     * as it was.
      */
     private void getUpdateData() {
         OkGo.post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
@@ -525,6 +525,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                         // list decide what is shown.
                         final MyCounselorListBean bean = new Gson().fromJson(s, MyCounselorListBean.class);
                         if (bean.isSuccess()) {
+                            pageNo = 1;
                             if (bean.getData() != null) {
                                 listterner.processWaitPay("");
                                 if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
@@ -646,7 +647,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                         if (bean.isSuccess()) {
                             // Here an empty or null list means no more pages, not an empty order
                             // list, so the empty view is not shown.
-                            if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
+                            if (bean.getData() != null && bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                 //加载更多
                                 if (mBaseQuickAdapter != null) {
                                     mBaseQuickAdapter.addData(bean.getData().getDataList());
