@@ -938,8 +938,9 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
     private List<MyCounselorListBean.DataEntity.DataListEntity> mDataEntityList;
 
     /**
-     * Reloads page 1 and replaces the whole list. It leaves the refresh spinner alone. It runs
-     * after an order is cancelled or refunded and when the screen resumes with flag set.
+     * Reloads page 1, replaces the whole list and sets pageNo back to 1. It leaves the refresh
+     * spinner alone. It runs after an order is cancelled or refunded and when the screen resumes
+     * with flag set.
      */
     private void getUpdateData() {
         OkGo.post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
@@ -952,6 +953,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                     public void onSuccess(String body, Call call, Response response) {
                         MyCounselorListBean bean = new Gson().fromJson(body, MyCounselorListBean.class);
                         if (bean.isSuccess()) {
+                            pageNo = 1;
                             if (bean.getData() != null) {
                                 listterner.processWaitConfirm("");
                                 if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
@@ -1070,7 +1072,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
 
                         MyCounselorListBean bean = new Gson().fromJson(body, MyCounselorListBean.class);
                         if (bean.isSuccess()) {
-                            if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
+                            if (bean.getData() != null && bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                 if (mBaseQuickAdapter != null) {
                                     mBaseQuickAdapter.addData(bean.getData().getDataList());
                                     mBaseQuickAdapter.loadMoreComplete();
