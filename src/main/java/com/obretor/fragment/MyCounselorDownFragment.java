@@ -93,8 +93,7 @@ public class MyCounselorDownFragment extends BaseFragment
     }
 
     /**
-     * Reloads only the first page. pageNo is left as it is, so a later load-more continues from
-     * the old page count.
+     * Reloads only the first page. pageNo goes back to 1, so a later load-more asks for page 2.
      */
     private void updateData() {
         getUpdateData();
@@ -400,6 +399,7 @@ public class MyCounselorDownFragment extends BaseFragment
                 cancelView.setVisibility(View.GONE);
                 remindView.setVisibility(View.GONE);
                 goPayTimeView.setVisibility(View.GONE);
+                applyRefundView.setText("申请退款");
                 // The refund handler is attached for every cancelled order. The check below
                 // decides whether the button is actually visible.
                 applyRefundView.setOnClickListener(new View.OnClickListener() {
@@ -933,8 +933,8 @@ public class MyCounselorDownFragment extends BaseFragment
 
 
     /**
-     * Reloads page 1 in place. Unlike getData, it does not touch the refresh indicator or the
-     * load-more state.
+     * Reloads page 1 in place and sets pageNo back to 1. Unlike getData, it does not touch the refresh
+     * indicator or the load-more footer.
      */
     private void getUpdateData() {
         OkGo.<String>post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
@@ -948,6 +948,7 @@ public class MyCounselorDownFragment extends BaseFragment
                         MyCounselorListBean myCounselorListBean = new Gson().fromJson(s, MyCounselorListBean.class);
 
                         if (myCounselorListBean.isSuccess()) {//请求数据成功
+                            pageNo = 1;
                             if (myCounselorListBean.getData() != null) {
                                 // The host is notified whenever the data object is present, even
                                 // if the list inside it is empty.
@@ -1076,7 +1077,7 @@ public class MyCounselorDownFragment extends BaseFragment
                         if (myCounselorListBean.isSuccess()) {//请求数据成功
                             // Rows are appended after the existing ones, and loadMoreComplete lets
                             // the next scroll to the end trigger another load.
-                            if (myCounselorListBean.getData().getDataList() != null && myCounselorListBean.getData().getDataList().size() > 0) {
+                            if (myCounselorListBean.getData() != null && myCounselorListBean.getData().getDataList() != null && myCounselorListBean.getData().getDataList().size() > 0) {
                                 if (mBaseQuickAdapter != null) {
                                     mBaseQuickAdapter.addData(myCounselorListBean.getData().getDataList());
                                     mBaseQuickAdapter.loadMoreComplete();
