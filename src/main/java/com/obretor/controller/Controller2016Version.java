@@ -166,10 +166,14 @@ public class Controller2016Version {
         if (!Utils.isNullAndEmpty(item.stampImg)) {
             Glide.with(context).load(item.stampImg).apply(new RequestOptions().error(R.mipmap.mo_ren_you_piao)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)).into(btStamp);
+        } else {
+            Glide.with(context).clear(btStamp);
         }
         if (!Utils.isNullAndEmpty(item.getEnvelopeImg())) {
             Glide.with(context).load(item.getEnvelopeImg()).apply(new RequestOptions().error(R.mipmap.icon_letter_bg).diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(ivBg);
+        } else {
+            Glide.with(context).clear(ivBg);
         }
     }
 
