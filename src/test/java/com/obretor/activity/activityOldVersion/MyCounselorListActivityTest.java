@@ -1,6 +1,7 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.fragment.MyAllCounselorFragment;
 import com.obretor.utils.MyTools;
 
 import org.junit.After;
@@ -21,8 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail (J46). */
+/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail (J46); paging goes on from page 2 after the reload on return, and 评价 on an order without counselor does nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCounselorListActivityTest {
     private LocalServer mServer;
@@ -61,6 +65,56 @@ public class MyCounselorListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MyOrderDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o8", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void loadMoreAfterTheReloadOnReturnAsksForPageTwo() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_order/getOrderStatusNum", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"approved\":0,\"news\":0,\"onestimate\":0}}")
+                .answer("/api_order/my_fxf_order", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"totalRecord\":30,"
+                        + "\"dataList\":[{\"id\":\"o8\",\"counselorId\":\"c3\",\"orderStatus\":\"completed\",\"totalAmount\":\"2.00\","
+                        + "\"startBespeakDay\":1700000000000,\"startTime\":\"10:00\",\"endTime\":\"11:00\",\"counselor\":{\"name\":\"林老师\"}}]}}");
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\"}");
+        ActivityController<MyCounselorListActivity> controller = Robolectric.buildActivity(MyCounselorListActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        final MyAllCounselorFragment all = (MyAllCounselorFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        final RecyclerView list = all.getView().findViewById(R.id.recycler_view);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 1);
+        // the user scrolls to page 2, opens an order and comes back: the list is reloaded from page 1
+        all.onLoadMoreRequested();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.ll_layout_go_order_detail).performClick();
+        controller.pause().resume();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 1);
+        assertTrue(mServer.form("/api_order/my_fxf_order").contains("pageNo=1"));
+        // the next page after the reloaded first one is page 2, not page 3
+        all.onLoadMoreRequested();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        String form = mServer.form("/api_order/my_fxf_order");
+        assertTrue(form, form.contains("pageNo=2"));
+    }
+
+    @Test
+    public void evaluatingAnOrderWhoseCounselorIsGoneDoesNotCrash() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_order/getOrderStatusNum", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"approved\":0,\"news\":0,\"onestimate\":1}}")
+                .answer("/api_order/my_fxf_order", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"totalRecord\":1,"
+                        + "\"dataList\":[{\"id\":\"o8\",\"counselorId\":\"c3\",\"orderStatus\":\"onestimate\",\"totalAmount\":\"2.00\","
+                        + "\"startBespeakDay\":1700000000000,\"startTime\":\"10:00\",\"endTime\":\"11:00\"}]}}");
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\"}");
+        MyCounselorListActivity activity = Robolectric.buildActivity(MyCounselorListActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        final RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ping_jia).getVisibility());
+        row.findViewById(R.id.tv_ping_jia).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
