@@ -52,7 +52,7 @@ public class TreeHoleFragment extends BaseFragment implements BaseQuickAdapter.R
 
     /**
      * Set to false just before an event-triggered refresh and back to true when that request
-     * succeeds, or straight away when offline or for "circle". While it is false, further refresh
+     * answers, or straight away when offline or for "circle". While it is false, further refresh
      * events are ignored.
      */
     private boolean isRefreshFlag = true;
@@ -325,7 +325,8 @@ public class TreeHoleFragment extends BaseFragment implements BaseQuickAdapter.R
         Model2033Version.getInstance().selectBrightList(mContext, date, itemNum, tagName, dongTaiType, circleId, pageNo, new OkGoCallback() {
             @Override
             public void success(String json) throws Exception {
-
+                boolean scrollToTop = !isRefreshFlag;
+                isRefreshFlag = true;
                 if ("bright".equals(dongTaiType)) {
                 }
                 DongTaiPingLunListBean bean = GsonUtils.fromJson(json, DongTaiPingLunListBean.class);
@@ -346,8 +347,7 @@ public class TreeHoleFragment extends BaseFragment implements BaseQuickAdapter.R
                 }
                 // Only event-triggered refreshes leave the flag false. So only they scroll back to
                 // the top, not the first load or a pull-to-refresh.
-                if (!isRefreshFlag) {
-                    isRefreshFlag = true;
+                if (scrollToTop) {
                     mRecyclerView.scrollToPosition(0);
                 }
                 dismissDialog();
@@ -355,6 +355,7 @@ public class TreeHoleFragment extends BaseFragment implements BaseQuickAdapter.R
 
             @Override
             public void error(String errorCode, String errorMsg) {
+                isRefreshFlag = true;
                 dismissDialog();
             }
         });
