@@ -139,14 +139,17 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
                                     jo = new JSONObject(s);
                                     String code = jo.getString("code");
                                     // "2000" means the answer was adopted: the row flips to the
-                                    // adopted icon and the popup closes. Any other code opens
-                                    // RechangeBeanActivity and leaves the popup open.
+                                    // adopted icon, the popup closes and the list reloads from
+                                    // page 1 so the rows keep the new adopt state. Any other code
+                                    // opens RechangeBeanActivity and leaves the popup open.
                                     if ("2000".equals(code)) {
 
                                         btn_cai_na.setVisibility(View.GONE);
                                         iv_cai_na_img.setVisibility(View.VISIBLE);
 
                                         mPopupWindow.dismiss();
+                                        pageNo = 1;
+                                        getData();
                                     } else {
                                         startActivity(new Intent(mContext, RechangeBeanActivity.class));
                                     }
