@@ -1,0 +1,60 @@
+package com.obretor.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.activity.activityOldVersion.MyMessageActivity;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The answers and comments on my posts (MyMessageActivity's first tab). */
+@RunWith(RobolectricTestRunner.class)
+public class AnswerCommentFragmentTest {
+    private static final String PATH = "/fxf_own/getUserQuestionMsgList";
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    /** A refresh the server turns down leaves no old row behind to be tapped. */
+    @Test
+    public void failedRefreshLeavesNoStaleRows() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer(PATH, "{\"success\":true,\"data\":[{\"type\":\"answer\",\"msgId\":\"m1\",\"qid\":\"q1\","
+                + "\"aid\":\"a1\",\"nickname\":\"小明\",\"adopt\":\"2\",\"isRead\":\"1\",\"adate\":\"2026-05-03 12:00:00\",\"answerContent\":\"多出去走走\"}]}");
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        AnswerCommentFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyMessageFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof AnswerCommentFragment) fragment = (AnswerCommentFragment) child;
+                }
+            }
+        }
+        BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter();
+        LocalServer.idleUntil(() -> !adapter.getData().isEmpty());
+        assertFalse(adapter.getData().isEmpty());
+
+        mServer.close();
+        mServer = new LocalServer().answer(PATH, "{\"success\":false,\"data\":null}");
+        fragment.onRefresh();
+        LocalServer.idleUntil(() -> mServer.form(PATH) != null && adapter.getData().isEmpty());
+        assertEquals(0, adapter.getData().size());
+    }
+}
