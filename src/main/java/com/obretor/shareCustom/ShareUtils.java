@@ -215,16 +215,16 @@ public class ShareUtils {//分享
         if (Utils.isNullAndEmpty(uId)) {
             Utils.showToast(context, "此信息不能加入黑名单");
         } else {
-            Utils.showToast(context, "成功加入黑名单");
-            // The toast appears without waiting for the request. Both callbacks are empty, so the
-            // request's outcome has no visible effect.
+            // The toast waits for the request and reports its result.
             Model221Version.getInstance().addBlacklist(context, uId, uName, null, new OkGoCallback() {
                 @Override
                 public void success(String result) throws Exception {
+                    Utils.showToast(context, "成功加入黑名单");
                 }
 
                 @Override
                 public void error(String errorInfo, String errorTitle) {
+                    Utils.showToast(context, errorTitle);
                 }
             });
         }
