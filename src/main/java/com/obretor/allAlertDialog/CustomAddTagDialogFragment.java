@@ -103,11 +103,12 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The dialog is cancelled before delivery, and mDialogListener is not
-                            // null-checked, so setDialogListener must be called before any tag can
-                            // be picked.
+                            // The dialog is cancelled before delivery, and the tag is delivered
+                            // only when setDialogListener has set a listener.
                             getDialog().cancel();
-                            mDialogListener.sendComment(item);
+                            if (mDialogListener != null) {
+                                mDialogListener.sendComment(item);
+                            }
                         }
                     });
                 }
@@ -138,7 +139,9 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
                 @Override
                 public void onClick(View view) {
                     getDialog().cancel();
-                    mDialogListener.sendComment(item);
+                    if (mDialogListener != null) {
+                        mDialogListener.sendComment(item);
+                    }
                 }
             });
         }
@@ -378,7 +381,9 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
                     bean.setTitle(mEtContent.getText().toString().replace(",", ""));
                     bean.setId("0");
                     getDialog().cancel();
-                    mDialogListener.sendComment(bean);
+                    if (mDialogListener != null) {
+                        mDialogListener.sendComment(bean);
+                    }
                 }
             }
         });
