@@ -441,4 +441,10 @@ public class DailyRankingListFragment extends Fragment {
         // handlers and the next reload use the current id; the board itself is not reloaded here.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+    }
 }
