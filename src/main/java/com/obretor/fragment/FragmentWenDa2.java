@@ -234,6 +234,7 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                 if (s != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
+                        mInformationSwipeRefresh.setRefreshing(false);
                         if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
                             String array = jsonObject.getJSONArray("data").toString();
                             List<WenDaListBean> wenDaListBeens = JsonUtils.getListFromJSON(WenDaListBean.class, array);
