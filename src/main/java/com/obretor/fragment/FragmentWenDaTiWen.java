@@ -117,6 +117,7 @@ public class FragmentWenDaTiWen extends Fragment implements SwipeRefreshLayout.O
                 if (s != null) {
                     try {
                         JSONObject jb = new JSONObject(s);
+                        mMyTestSwipeRefresh.setRefreshing(false);
                         // Only a code of 2000 counts as success; any other code shows the server's
                         // message and leaves the list unchanged.
                         if (Integer.parseInt(jb.getString("code")) == 2000) {
