@@ -212,7 +212,8 @@ public class NewestFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current pageNo. Only page 1 clears the list before items are added.
+        // Reloads from page 1 on every resume, replacing the list.
+        pageNo = 1;
         initData();
     }
 }
