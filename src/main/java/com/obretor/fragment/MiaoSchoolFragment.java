@@ -239,10 +239,13 @@ public class MiaoSchoolFragment extends BaseFragment implements SensorEventListe
         });
 
         mFragmentManager = getChildFragmentManager();
-        // The child fragment is added once when the view is set up, then explicitly shown.
-        TreeHoleFragment treeHoleFragment = TreeHoleFragment.newInstance("info", "");
-        mFragmentManager.beginTransaction().add(R.id.frame_layout, treeHoleFragment).commit();
-        switchFragment(treeHoleFragment);
+        // The child fragment is added once when the view is set up and its container holds none
+        // yet, then explicitly shown.
+        if (mFragmentManager.findFragmentById(R.id.frame_layout) == null) {
+            TreeHoleFragment treeHoleFragment = TreeHoleFragment.newInstance("info", "");
+            mFragmentManager.beginTransaction().add(R.id.frame_layout, treeHoleFragment).commit();
+            switchFragment(treeHoleFragment);
+        }
     }
 
     @Override
