@@ -50,11 +50,13 @@ public class WarmTeacherMatchFragment extends BaseImmersionFragment  {
         mTvCenter.setText("暖心师");
 
         mFragmentManager = getChildFragmentManager();
-        Fragment fragment = new MainWarmTeacherFragment();
-        // add uses commit, which throws once state is saved; the show that follows uses
-        // commitAllowingStateLoss and tolerates that.
-        mFragmentManager.beginTransaction().add(R.id.frame_layout, fragment).commit(); // 把fragment添加到frame_layout中
-        switchFragment(fragment);
+        if (mFragmentManager.findFragmentById(R.id.frame_layout) == null) {
+            Fragment fragment = new MainWarmTeacherFragment();
+            // add uses commit, which throws once state is saved; the show that follows uses
+            // commitAllowingStateLoss and tolerates that.
+            mFragmentManager.beginTransaction().add(R.id.frame_layout, fragment).commit(); // 把fragment添加到frame_layout中
+            switchFragment(fragment);
+        }
 
         // 点击标题
         mLlLayoutCenter.setOnClickListener(new View.OnClickListener() {
