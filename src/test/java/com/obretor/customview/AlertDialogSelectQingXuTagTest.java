@@ -1,0 +1,71 @@
+package com.obretor.customview;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.obretor.LocalServer;
+import com.obretor.R;
+import com.obretor.bean.MoodDetailBean;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
+
+/** A mood record's emotion is picked from a scrolling grid, one emotion at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertDialogSelectQingXuTagTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        mServer.close();
+    }
+
+    @Test
+    public void onlyThePickedEmotionIsSent() throws Exception {
+        StringBuilder emotions = new StringBuilder();
+        for (int i = 0; i < 40; i++) {
+            emotions.append(i == 0 ? "" : ",").append("{\"emotionCode\":\"c").append(i)
+                    .append("\",\"emotionName\":\"e").append(i).append("\",\"emotionColor\":\"FF8800\"}");
+        }
+        mServer = new LocalServer()
+                .answer("/mood_record/queryEmotionList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[" + emotions + "]}")
+                .answer("/mood_record/addViceEmotion", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new AlertDialogSelectQingXuTag(host, new Gson().fromJson("{\"id\":\"r1\"}", MoodDetailBean.DataEntity.class)).builder();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView grid = dialog.findViewById(R.id.recycler_view_grid);
+        LocalServer.idleUntil(() -> grid.getAdapter().getItemCount() == 40);
+        layout(grid);
+        grid.scrollToPosition(38);
+        layout(grid);
+        grid.getLayoutManager().findViewByPosition(38).performClick();
+        layout(grid);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+
+        LocalServer.idleUntil(() -> mServer.form("/mood_record/addViceEmotion") != null);
+        String form = URLDecoder.decode(mServer.form("/mood_record/addViceEmotion"), "UTF-8");
+        assertEquals("id=r1&appendEmotionName=e38&emotionCode=c38", form);
+    }
+
+    private static void layout(RecyclerView grid) {
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 400);
+    }
+}
