@@ -169,7 +169,7 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
                         } else {
                             String title = item.getNickName() + "回答了" + item.getQuestionContent();
                             String content = item.getContent() + "";
-                            String urll = "http://app.example/ffyy/fx/answer.html?id= " + item.getId();
+                            String urll = "http://app.example/ffyy/fx/answer.html?id=" + item.getId();
                             boolean flag = false;
                             // flag marks the viewer as the author of this answer.
                             if (userId.equals(item.getUserBaseId())) {
