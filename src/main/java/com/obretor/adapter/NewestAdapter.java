@@ -99,8 +99,8 @@ public class NewestAdapter extends BaseAdapter {
 						setVisibility(View.VISIBLE);
 			}
 		}
-		// The body never uses i. Each branch matches one exact list size from 1 to 5, so a list of
-		// six or more likers sets no avatar here.
+		// The body never uses i. Each branch matches one exact list size from 1 to 4, and the last
+		// one five or more likers, of whom the first five are shown.
 		for (int i=0;i<praiseLists.size();i++){
 			if (praiseLists
 					.size()==1){
@@ -186,7 +186,7 @@ public class NewestAdapter extends BaseAdapter {
 								getHeadImg()));
 			}
 			if (praiseLists
-					.size()==5){
+					.size()>=5){
 				iv_icon1.
 						setVisibility(View.VISIBLE);
 				iv_icon1.
