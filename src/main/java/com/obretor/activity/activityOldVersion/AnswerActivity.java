@@ -786,8 +786,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                         praiseList_headimg.add(jsonArray1.getJSONObject(j).getString("headImg"));
                                     }
                                     // Each branch fills the first N avatar slots and hides the
-                                    // rest. Only lists of 0 to 5 entries change the slots, and a
-                                    // longer list leaves them as they were.
+                                    // rest. A longer list than 5 shows its first five.
                                     if (praiseList_headimg.size() == 0) {
                                         iv_icon1.setVisibility(View.GONE);
                                         iv_icon2.setVisibility(View.GONE);
@@ -835,7 +834,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                         iv_icon4.setImageURI(Uri.parse(praiseList_headimg.get(3).toString()));
                                         iv_icon5.setVisibility(View.GONE);
                                     }
-                                    if (praiseList_headimg.size() == 5) {
+                                    if (praiseList_headimg.size() >= 5) {
                                         iv_icon1.setVisibility(View.VISIBLE);
                                         iv_icon1.setImageURI(Uri.parse(praiseList_headimg.get(0).toString()));
                                         iv_icon2.setVisibility(View.VISIBLE);
