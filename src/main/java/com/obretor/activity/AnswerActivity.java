@@ -782,7 +782,7 @@ public class AnswerActivity extends FragmentActivity {
                                         iv_icon4.setImageURI(Uri.parse(praiseList_headimg.get(3).toString()));
                                         iv_icon5.setVisibility(View.GONE);
                                     }
-                                    if (praiseList_headimg.size() == 5) {
+                                    if (praiseList_headimg.size() >= 5) {
                                         iv_icon1.setVisibility(View.VISIBLE);
                                         iv_icon1.setImageURI(Uri.parse(praiseList_headimg.get(0).toString()));
                                         iv_icon2.setVisibility(View.VISIBLE);
