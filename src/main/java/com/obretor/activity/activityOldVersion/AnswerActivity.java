@@ -491,9 +491,11 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                         bean.setName(jsonArray.getJSONObject(j).getString("name"));
                                         gitfBeanList.add(bean);
                                     }
-                                    // The data must hold at least one gift, because index 0
-                                    // becomes the default selection.
-                                    gitfBeanList.get(0).setSelect(true);
+                                    // Index 0, when there is a gift, becomes the default
+                                    // selection.
+                                    if (!gitfBeanList.isEmpty()) {
+                                        gitfBeanList.get(0).setSelect(true);
+                                    }
                                 } else {
                                     Toast.makeText(AnswerActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
