@@ -741,7 +741,9 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                                         giftsBean.setName(jsonArray.getJSONObject(i).getString("name"));
                                         gitfBeanList.add(giftsBean);
                                     }
-                                    gitfBeanList.get(0).setSelect(true);
+                                    if (!gitfBeanList.isEmpty()) {
+                                        gitfBeanList.get(0).setSelect(true);
+                                    }
                                 } else {
                                     Toast.makeText(QandAdetailsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
