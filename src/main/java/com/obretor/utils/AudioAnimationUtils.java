@@ -43,7 +43,9 @@ public class AudioAnimationUtils {
         }
         // Handler() binds to the calling thread's Looper, so this must be called on a Looper
         // thread, normally the main one.
-        audioAnimationHandler = new AudioAnimationHandler(imageView);
+        final AudioAnimationHandler handler = new AudioAnimationHandler(imageView);
+        audioAnimationHandler = handler;
+        final Timer timer = mTimer;
         mTimerTask = new TimerTask() {
 
             // The timer keeps polling until playback has been seen. A player that has not started
@@ -58,13 +60,13 @@ public class AudioAnimationUtils {
                         index = (index + 1) % 3;
                         Message msg = new Message();
                         msg.what = index;
-                        audioAnimationHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
                         msg.what = 3;
-                        audioAnimationHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                         if (hasPlayed) {
-                            stopTimer();
+                            timer.cancel();
                         }
                     }
                 } catch (IllegalStateException e) {
