@@ -236,7 +236,9 @@ public class DanMuListviewAdapter extends BaseAdapter {
 
         // A Handler built with no looper binds to the calling thread. Because this runs from a
         // click, timer ticks update the icon on the UI thread.
-        audioAnimationHandler = new AudioAnimationHandler(iv_voice);
+        final AudioAnimationHandler handler = new AudioAnimationHandler(iv_voice);
+        audioAnimationHandler = handler;
+        final Timer timer = mTimer;
         mTimerTask = new TimerTask() {
             // Until playback has started once, a not-playing tick only resets the icon. This keeps
             // start-up delay from ending the animation at once.
@@ -252,17 +254,18 @@ public class DanMuListviewAdapter extends BaseAdapter {
                     index = index % 3;
                     Message message = new Message();
                     message.what = index;
-                    audioAnimationHandler.sendMessage(message);
+                    handler.sendMessage(message);
 
                 } else {
                     Message message = new Message();
                     message.what = 3;
-                    audioAnimationHandler.sendMessage(message);
+                    handler.sendMessage(message);
 
                     if (hasPlayed) {
                         // Once playback has run and then stopped, the task cancels its own timer
                         // from the timer thread.
-                        stopTimer();
+                        cancel();
+                        timer.cancel();
                     }
                 }
             }
@@ -275,8 +278,7 @@ public class DanMuListviewAdapter extends BaseAdapter {
     //关闭动画
     private void stopTimer() {
 
-        // Null-checked so it can run repeatedly: before each new animation and from inside the
-        // task.
+        // Null-checked so it can run repeatedly, once before each new animation.
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
