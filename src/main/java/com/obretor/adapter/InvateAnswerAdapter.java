@@ -176,7 +176,7 @@ public class InvateAnswerAdapter extends BaseAdapter {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i) {
 						dialogInterface.dismiss();
-
+						final InvateAnswerBean item = list.get(position);
 
 						OkGo.post(AllUrl.DEBUG + "/fxf_own/delMsgById")
 								.params("userId",userBaseId)
@@ -185,7 +185,7 @@ public class InvateAnswerAdapter extends BaseAdapter {
 									@Override
 									public void onSuccess(String s, Call call, Response response) {
 
-										list.remove(position);
+										list.remove(item);
 										notifyDataSetChanged();
 
 										Utils.showToast(context,"删除成功");
