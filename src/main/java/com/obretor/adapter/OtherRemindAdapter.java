@@ -137,8 +137,9 @@ public class OtherRemindAdapter extends BaseAdapter {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.dismiss();
-								// The position is captured when the row is bound. The row is
-								// removed only after the server replies with success.
+								// The item is captured here and removed by reference, only after
+								// the server replies with success.
+								final OtherRemindBeans item = list.get(position);
 								OkGo.post(AllUrl.DEBUG + "/fxf_own/delMsgById").params("userId",userBaseId)
 										.params("msgId",list
 												.get
@@ -147,7 +148,7 @@ public class OtherRemindAdapter extends BaseAdapter {
 												execute(new StringCallback() {
 											@Override
 											public void onSuccess(String s, Call call, okhttp3.Response response) {
-												list.remove(position);
+												list.remove(item);
 												notifyDataSetChanged();
 												Utils.showToast(context, "删除成功");
 
