@@ -164,7 +164,7 @@ public class AnswerAdapter extends BaseAdapter {
         finalHolder.btnDetlete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                final AnswerAnswerBean item = list.get(i);
                 OkGo.post(AllUrl.DEBUG + "/fxf_question/delAnswerById")
                         .tag(this)
                         .params("id", list.get(i).getId())
@@ -180,7 +180,7 @@ public class AnswerAdapter extends BaseAdapter {
                                         // that code is the row dropped locally.
                                         if ("2000".equals(code)) {
                                             Utils.showToast(context, "删除成功");
-                                            list.remove(i);
+                                            list.remove(item);
                                             notifyDataSetChanged();
 
                                             // Keeps the static answer counter on AnswerActivity in
