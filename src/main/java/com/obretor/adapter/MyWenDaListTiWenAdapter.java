@@ -183,12 +183,17 @@ public class MyWenDaListTiWenAdapter extends RcyCommonAdapter<WenDaListBean> {
                 tv_content.setText(mBean.getContent());
             }
 
-            mPlay = new AudioGushihuiPlay(seekbar_gone, tv_gone, tv_gone);
+            final AudioGushihuiPlay play = new AudioGushihuiPlay(seekbar_gone, tv_gone, tv_gone);
 
             rl_talk_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (StringUtils.isEmpty(mBean.getContent())) {
+                        // the row tapped before stops; mPlay becomes this row's player
+                        if (mPlay != null && mPlay != play) {
+                            mPlay.pause();
+                        }
+                        mPlay = play;
                         //语音提问
                         if (mPlay.mediaPlayer.isPlaying()) {
                             //如果正在播放
