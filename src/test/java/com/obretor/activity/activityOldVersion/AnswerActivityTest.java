@@ -1,11 +1,15 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obretor.LocalServer;
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An answer's page: its messages are hidden by its id, and a gift count typed away still adds up (J44). */
+/** An answer's page: its messages are hidden by its id, a gift count typed away still adds up (J44), and a refused like of a reply can be tried again. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerActivityTest {
     private LocalServer mServer;
@@ -54,5 +58,32 @@ public class AnswerActivityTest {
         pop.findViewById(R.id.tv_add).performClick();
         assertEquals("1", count.getText().toString());
         assertEquals("10", ((TextView) pop.findViewById(R.id.tv_count)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedLikeOfAReplyLeavesItsBoxUsable() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.role = "student";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer()
+                .answer("/fxf_question/getAnswerAnswer", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"counts\":\"1\",\"answers\":[{\"id\":\"r1\","
+                        + "\"userBaseId\":\"u2\",\"nickname\":\"小红\",\"headImg\":\"\",\"content\":\"说得对\",\"date\":\"1700000000000\",\"praises\":\"3\",\"isPraise\":0}]}}")
+                .answer("/fxf_question/praise_answer_or_no", "{\"code\":\"5000\",\"msg\":\"操作太频繁\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("id", "a1");
+        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        LocalServer.idleUntil(() -> activity.Aadapter.getCount() == 1);
+        ListView list = activity.findViewById(R.id.lv_answer);
+        list.layout(0, 0, 1080, 1920);
+
+        CheckBox like = list.getChildAt(0).findViewById(R.id.tv_dian_zan);
+        like.performClick();
+        LocalServer.idleUntil(() -> mServer.form("/fxf_question/praise_answer_or_no") != null && like.isEnabled());
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("userId=u7&answerId=r1", mServer.form("/fxf_question/praise_answer_or_no"));
+        CheckBox shown = list.getChildAt(0).findViewById(R.id.tv_dian_zan);
+        assertTrue(shown.isEnabled());
+        assertFalse(shown.isChecked());
+        assertEquals("3", shown.getText().toString());
     }
 }
