@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obretor.LocalServer;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A friend's home page: gifts are sent to the friend from its gift popup (J44). */
+/** A friend's home page: gifts are sent to the friend from its gift popup (J44), and its feed shows whom the friend followed. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendHomepageActivityTest {
     private LocalServer mServer;
@@ -51,5 +53,23 @@ public class FriendHomepageActivityTest {
         LocalServer.idleUntil(() -> mServer.form("/fxf_own/sendGift") != null);
         String form = mServer.form("/fxf_own/sendGift");
         assertTrue(form, form != null && form.contains("userId=u7") && form.contains("userGiftId=u2") && form.contains("quantity=1"));
+    }
+
+    @Test
+    public void feedShowsAFollowedUserWithoutANickname() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_own/getUserHomeInfo", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"headImg\":\"h.png\",\"nickName\":\"小明\",\"attens\":\"2\","
+                        + "\"fans\":\"0\",\"answerPraise\":\"0\",\"questionPraise\":\"0\",\"magics\":\"0\",\"topics\":\"0\",\"answers\":\"0\",\"beans\":\"0\",\"role\":\"student\"}}")
+                .answer("/fxf_own/getTread", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"t1\",\"type\":\"attention\",\"adate\":\"2024-05-01 10:00:00.0\","
+                        + "\"content\":\"u3,u4\",\"ans\":\"a.png,b.png\",\"pras\":\"小红,\",\"answerContent\":\"\",\"img\":\"\"}]}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendHomepageActivity.class).putExtra("getUserBaseId", "u2");
+        final FriendHomepageActivity activity = Robolectric.buildActivity(FriendHomepageActivity.class, intent).setup().get();
+        LocalServer.idleUntil(() -> activity.dadapter.getCount() == 1);
+
+        View row = activity.dadapter.getView(0, null, (ListView) activity.findViewById(R.id.lv_dynamic));
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.recycle_watch)).getAdapter().getItemCount());
     }
 }
