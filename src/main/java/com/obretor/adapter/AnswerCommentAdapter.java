@@ -140,6 +140,8 @@ public class AnswerCommentAdapter extends BaseAdapter {
         if (!list.get(i).getNickname().equals("匿名用户")) {
             if (list.get(i).getHeadImg() != null && !list.get(i).getHeadImg().equals("") && !list.get(i).getHeadImg().equals("null"))
                 holder.iv_smallicon.setImageURI(Uri.parse(list.get(i).getHeadImg()));
+            else
+                holder.iv_smallicon.setImageURI((Uri) null);
         } else {
             holder.iv_smallicon.setImageURI(Uri.parse("res://com.obretor/2131558606"));
         }
