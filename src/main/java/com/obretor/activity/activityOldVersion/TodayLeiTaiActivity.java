@@ -1232,7 +1232,8 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
                         // row's state does not fire a like for the item previously bound there.
                         cb_dian_zan.setOnCheckedChangeListener(null);
                         if (item1.getPraiseCount() == 0) {
-                            cb_dian_zan.setVisibility(View.GONE);
+                            cb_dian_zan.setVisibility(View.VISIBLE);
+                            cb_dian_zan.setText("");
                         } else {
                             cb_dian_zan.setVisibility(View.VISIBLE);
                             cb_dian_zan.setText(item1.getPraiseCount() + "");
