@@ -823,7 +823,8 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
                         // not fire the previous row's listener while it is being bound.
                         cbDianZan.setOnCheckedChangeListener(null);
                         if (entity.getPraiseCount() == 0) {
-                            cbDianZan.setVisibility(View.GONE);
+                            cbDianZan.setVisibility(View.VISIBLE);
+                            cbDianZan.setText("");
                         } else {
                             cbDianZan.setVisibility(View.VISIBLE);
                             cbDianZan.setText(entity.getPraiseCount() + "");
