@@ -1514,7 +1514,8 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
                             // and that would send a like for a different comment.
                             cb_dian_zan.setOnCheckedChangeListener(null);
                             if (item.getPraiseCount() == 0) {
-                                cb_dian_zan.setVisibility(View.GONE);
+                                cb_dian_zan.setVisibility(View.VISIBLE);
+                                cb_dian_zan.setText("");
                             } else {
                                 cb_dian_zan.setVisibility(View.VISIBLE);
                                 cb_dian_zan.setText(item.getPraiseCount() + "");
