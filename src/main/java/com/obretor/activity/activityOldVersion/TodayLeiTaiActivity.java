@@ -1623,6 +1623,7 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
                     // 图片、视频、音频选择结果回调
                     Intent intent = new Intent();
                     intent.setAction("com.obretor.photo");
+                    intent.setPackage(getPackageName());
                     intent.putExtra("result", "CHOOSE_REQUEST");
                     intent.putParcelableArrayListExtra("list", (ArrayList) PictureSelector.obtainMultipleResult(data));
                     sendBroadcast(intent);
