@@ -1049,6 +1049,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
             case 188:
                 Intent intent = new Intent();
                 intent.setAction("com.obretor.photo");
+                intent.setPackage(getPackageName());
                 intent.putExtra("result", "CHOOSE_REQUEST");
                 // Picture-selector results are broadcast with the "com.obretor.photo" action
                 // instead of being used on this screen.
