@@ -1195,6 +1195,7 @@ public class QuestionAndTalkDetailActivity extends BaseActivity implements Swipe
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     Intent intent1 = new Intent();
                     intent1.setAction("com.obretor.photo");
+                    intent1.setPackage(getPackageName());
                     intent1.putExtra("result", "CHOOSE_REQUEST");
                     intent1.putParcelableArrayListExtra("list", (ArrayList) selectList);
                     sendBroadcast(intent1);
