@@ -983,7 +983,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
                         } else {
                             String title = item.getNickname() + "回答了" + (item.getContent() == null ? "" : item.getContent());
                             String content = item.getReContent() != null ? item.getReContent() : "";
-                            String url = "http://share.example/answer.html?id= " + item.getId();
+                            String url = "http://share.example/answer.html?id=" + item.getId();
 
                             // isMine is true when the rating was written by the current user. The
                             // window gets the list and adapter so it can act on this row.
