@@ -702,7 +702,7 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
                     if (!"".equals(userId) && !"0".equals(userId)) {
                         String title = item.getNickName() + "回答了" + item.getQuestionContent();
                         String content = "" + item.getContent();
-                        String urls = "http://answers.example/ffyy/fx/answer.html?id= " + item.getId();
+                        String urls = "http://answers.example/ffyy/fx/answer.html?id=" + item.getId();
                         boolean shiFouShanChu = false;
                         if (userId.equals(item.getUserBaseId())) {
                             shiFouShanChu = true;
@@ -997,7 +997,7 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
                     if (!"".equals(userId) && !"0".equals(userId)) {
                         String title = item.getNickName() + "回答了" + item.getQuestionContent();
                         String content = "" + item.getContent();
-                        String urls = "http://answers.example/ffyy/fx/answer.html?id= " + item.getId();
+                        String urls = "http://answers.example/ffyy/fx/answer.html?id=" + item.getId();
                         boolean shiFouShanChu = false;
                         if (userId.equals(item.getUserBaseId())) {
                             shiFouShanChu = true;
