@@ -446,6 +446,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
 
             @Override
             public void error(String s, String s1) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 dismissDialog();
             }
         });
