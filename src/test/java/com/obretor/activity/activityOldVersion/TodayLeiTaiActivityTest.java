@@ -1,10 +1,12 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.obretor.LocalServer;
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An open arena shows both sides; tapping the red hand and confirming stakes the user on red (J25). */
+/** An open arena shows both sides; tapping the red hand and confirming stakes the user on red (J25); a comment without likes can be liked. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayLeiTaiActivityTest {
     private LocalServer mServer;
@@ -61,5 +63,40 @@ public class TodayLeiTaiActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         LocalServer.idleUntil(() -> mServer.form("/rank_arena/new_station_team") != null);
         assertEquals("userId=7&rankArenaId=A1&supportParty=red", mServer.form("/rank_arena/new_station_team"));
+    }
+
+    @Test
+    public void aCommentWithoutLikesCanBeLiked() throws Exception {
+        long end = System.currentTimeMillis() + 86400000L;
+        mServer = new LocalServer()
+                .answer("/rank_arena/selectRankArenaDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"A1\","
+                        + "\"arenaName\":\"先有鸡还是先有蛋\",\"redContent\":\"鸡\",\"blueContent\":\"蛋\",\"redScore\":\"3\","
+                        + "\"blueScore\":\"1\",\"redCount\":\"3\",\"blueCount\":\"1\",\"bottomPour\":\"5\",\"endTime\":" + end + "}}")
+                .answer("/rank_arena/view_list", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"V1\",\"userId\":\"9\","
+                        + "\"userName\":\"阿猫\",\"content\":\"鸡先\",\"supportParty\":\"red\",\"hornNum\":\"0\",\"commentCount\":\"1\","
+                        + "\"endTime\":" + end + ",\"commentList\":[{\"id\":\"c1\",\"userId\":\"8\",\"userName\":\"阿狗\","
+                        + "\"content\":\"同意\",\"see\":true,\"praiseCount\":0,\"extPraise\":\"0\"}]}]}")
+                .answer("/rank_arena/praise_comment", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayLeiTaiActivity.class).putExtra("id", "A1");
+        TodayLeiTaiActivity activity = Robolectric.buildActivity(TodayLeiTaiActivity.class, intent).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView comments = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.recycler_view_ping_lun);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1080, 800);
+        CheckBox like = comments.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_dian_zan);
+
+        assertEquals(View.VISIBLE, like.getVisibility());
+        like.performClick();
+        LocalServer.idleUntil(() -> mServer.form("/rank_arena/praise_comment") != null);
+        assertTrue(mServer.form("/rank_arena/praise_comment").contains("id=c1"));
+        assertEquals("1", like.getText().toString());
     }
 }
