@@ -715,7 +715,9 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
                                 gift.setName(arr.getJSONObject(i).getString("name"));
                                 gitfBeanList.add(gift);
                             }
-                            gitfBeanList.get(0).setSelect(true);
+                            if (!gitfBeanList.isEmpty()) {
+                                gitfBeanList.get(0).setSelect(true);
+                            }
                         } else {
                             Toast.makeText(activity, object.getString("message"), Toast.LENGTH_SHORT).show();
                         }
