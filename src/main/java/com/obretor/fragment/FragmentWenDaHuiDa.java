@@ -381,12 +381,17 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
                     } else {
                         mTvContent.setText(mBean.getContent());
                     }
-                    mPlay = new AudioGushihuiPlay(seekbar_gone, tv_gone, tv_gone);
+                    final AudioGushihuiPlay play = new AudioGushihuiPlay(seekbar_gone, tv_gone, tv_gone);
                     mRlTalkLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //音频
                             if (StringUtils.isEmpty(mBean.getQuestionContent())) {
+                                // the row tapped before stops; mPlay becomes this row's player
+                                if (mPlay != null && mPlay != play) {
+                                    mPlay.pause();
+                                }
+                                mPlay = play;
                                 if (mPlay.mediaPlayer.isPlaying()) {
                                     mPlay.pause();
                                 } else {
