@@ -302,6 +302,15 @@ public class MiaoSchoolFragment extends BaseFragment implements SensorEventListe
         unbinder.unbind();
     }
 
+    @Override
+    public void onDestroy() {
+        // A fragment destroyed while shown gets no onFragmentVisibleChange(false).
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+        super.onDestroy();
+    }
+
     private void getTestData() {
         Model2025Version.getInstance().selectRecommendTest(mContext, page, testId, new OkGoCallback() {
             @Override
