@@ -603,8 +603,8 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                                     }
                                     // Up to five liker avatars fill iv_icon1..iv_icon5 in order,
                                     // and the unused slots are hidden. For example, 3 head images
-                                    // show icons 1 to 3 and hide 4 and 5. These branches only
-                                    // cover 0 to 5 images.
+                                    // show icons 1 to 3 and hide 4 and 5. More than 5 images
+                                    // show the first five.
                                     if (praiseList_headimg.size()==0){
                                         iv_icon1.setVisibility(View.GONE);
                                         iv_icon2.setVisibility(View.GONE);
@@ -650,7 +650,7 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                                         iv_icon4.setImageURI(Uri.parse(praiseList_headimg.get(3).toString()));
                                         iv_icon5.setVisibility(View.GONE);
                                     }
-                                    if (praiseList_headimg.size()==5){
+                                    if (praiseList_headimg.size()>=5){
                                         iv_icon1.setVisibility(View.VISIBLE);
                                         iv_icon1.setImageURI(Uri.parse(praiseList_headimg.get(0).toString()));
                                         iv_icon2.setVisibility(View.VISIBLE);
