@@ -614,8 +614,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                                         // The avatar list is rebuilt from scratch on every detail
                                         // load, so a reload after goPraise reflects the new list.
                                         // Up to five avatars fill the slots in order. A list
-                                        // longer than five matches none of the branches below and
-                                        // leaves the slots as they were.
+                                        // longer than five shows its first five.
                                         praiseList_headimg.clear();
                                         for (int j = 0; j < parise.length(); j++) {
                                             praiseList_headimg.add(parise.getJSONObject(j).getString("headImg"));
@@ -665,7 +664,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                                             iv_icon4.setImageURI(Uri.parse(praiseList_headimg.get(3).toString()));
                                             iv_icon5.setVisibility(View.GONE);
                                         }
-                                        if (praiseList_headimg.size() == 5) {
+                                        if (praiseList_headimg.size() >= 5) {
                                             iv_icon1.setVisibility(View.VISIBLE);
                                             iv_icon1.setImageURI(Uri.parse(praiseList_headimg.get(0).toString()));
                                             iv_icon2.setVisibility(View.VISIBLE);
