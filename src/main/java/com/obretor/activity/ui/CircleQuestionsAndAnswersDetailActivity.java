@@ -600,10 +600,10 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
         });
 
         // commitAllowingStateLoss lets the recorder fragment be added even if state was already
-        // saved when the request callback runs.
+        // saved when the request callback runs. Each reload replaces the one added before.
         TakeAudioFragment fragment = TakeAudioFragment.newInstance(mTakeAudioListener,"takeAudio");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, fragment);
+        transaction.replace(R.id.frame_layout, fragment);
         transaction.commitAllowingStateLoss();
     }
 
