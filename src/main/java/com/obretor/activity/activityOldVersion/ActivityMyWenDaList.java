@@ -63,8 +63,10 @@ public class ActivityMyWenDaList extends FragmentActivity {
         mHeaderLeft.setImageResource(R.mipmap.icon_back_hui);
 
         manager = getSupportFragmentManager();
-        mFragmentWenDaTiWen = new FragmentWenDaTiWen();
-        mFragmentWenDaHuiDa = new FragmentWenDaHuiDa();
+        mFragmentWenDaTiWen = (FragmentWenDaTiWen) manager.findFragmentByTag("tiwen");
+        if (mFragmentWenDaTiWen == null) mFragmentWenDaTiWen = new FragmentWenDaTiWen();
+        mFragmentWenDaHuiDa = (FragmentWenDaHuiDa) manager.findFragmentByTag("huida");
+        if (mFragmentWenDaHuiDa == null) mFragmentWenDaHuiDa = new FragmentWenDaHuiDa();
 
         initFragment();
     }
@@ -72,8 +74,10 @@ public class ActivityMyWenDaList extends FragmentActivity {
     //初始化界面
     private void initFragment() {
         //添加唯一实例
-        manager.beginTransaction().add(R.id.layout_frame, mFragmentWenDaTiWen).commit();
-        manager.beginTransaction().add(R.id.layout_frame, mFragmentWenDaHuiDa).commit();
+        if (!mFragmentWenDaTiWen.isAdded())
+            manager.beginTransaction().add(R.id.layout_frame, mFragmentWenDaTiWen, "tiwen").commit();
+        if (!mFragmentWenDaHuiDa.isAdded())
+            manager.beginTransaction().add(R.id.layout_frame, mFragmentWenDaHuiDa, "huida").commit();
 
         //操作唯一实例
         //隐藏回答界面，显示提问界面；
