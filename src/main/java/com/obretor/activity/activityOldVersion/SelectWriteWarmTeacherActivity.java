@@ -268,12 +268,19 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
         mRecyclerViewTag.setAdapter(tagAdapter);
 
         // Any search ignores the highlighted tag and queries under the "推荐" label with the typed
-        // text.
+        // text. Like a tag tap, it drops a row chosen from the old list; an urgent choice stays.
         mTvSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     label = "推荐";
+                    if (index != -1) {
+                        index = -1;
+                        select = null;
+                        getUserId = null;
+                        mTvRightText.setEnabled(false);
+                        mTvRightText.setTextColor(getResources().getColor(R.color.all_nice));
+                    }
                     onRefresh();//重新请求数据
                 }
                 // Returns true for every editor action, so the keyboard's default handling never
