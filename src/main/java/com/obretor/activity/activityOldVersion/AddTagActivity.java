@@ -191,9 +191,7 @@ public class AddTagActivity extends BaseActivity implements BaseQuickAdapter.Req
                                                 intent.putExtra("result", "shou_ye_update");
                                                 sendBroadcast(intent);
                                                 setResult(100, mIntent);
-                                                if (popWindow_flag == null || !popWindow_flag.isShowing()) {
-                                                    finish();
-                                                }
+                                                // The popups shown above finish this screen once the last of them is dismissed.
                                             }else {
                                                 String msg = jsonObject.getString("message");
                                                 Toast.makeText(AddTagActivity.this, msg, Toast.LENGTH_SHORT).show();
