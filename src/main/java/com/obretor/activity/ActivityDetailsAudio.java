@@ -903,10 +903,6 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case R.id.tv_article_commint:
-                doing = false;
-                doingId = "";
-                payPopwindow("");
-                break;
             case R.id.tv_article_info_commint:
                 doing = false;
                 doingId = "";
