@@ -810,10 +810,6 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                 addLove(infoId, "details");
                 break;
             case R.id.tv_article_commint:
-                doing = false;
-                doingId = "";
-                payPopwindow("");
-                break;
             case R.id.tv_article_info_commint:
                 doing = false;
                 doingId = "";
