@@ -894,10 +894,6 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                 }
                 break;
             case R.id.tv_article_commint:
-                doing = false;
-                doingId = "";
-                payPopwindow("");
-                break;
             case R.id.tv_article_info_commint:
                 doing = false;
                 doingId = "";
