@@ -896,10 +896,6 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                 ActivityDetailsArticle.this.finish();
                 break;
             case R.id.tv_article_commint:// 点评
-                doing = false;
-                doingId = "";
-                payPopwindow("");
-                break;
             case R.id.tv_article_info_commint:// 点评
                 doing = false;
                 doingId = "";
