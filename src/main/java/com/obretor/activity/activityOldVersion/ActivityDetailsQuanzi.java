@@ -817,10 +817,6 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                 addLove(infoId, "details");
                 break;
             case R.id.tv_article_info_commint://评论
-                doing = false;
-                doingId = "";
-                payPopwindow("");
-                break;
             case R.id.tv_article_commint://评论
                 doing = false;
                 doingId = "";
