@@ -815,10 +815,6 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
                 oks.show(mContext);
                 break;
             case R.id.tv_article_info_commint:
-                doing = false;
-                doingId = "";
-                payPopwindow("");
-                break;
             case R.id.tv_article_commint:
                 doing = false;
                 doingId = "";
