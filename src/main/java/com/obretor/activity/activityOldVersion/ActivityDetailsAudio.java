@@ -849,6 +849,7 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 				oks.show(mContext);
 				break;
 			case R.id.tv_article_info_commint:
+			case R.id.tv_article_commint:
 				doing = false;
 				doingId = "";
 				payPopwindow("");
@@ -864,11 +865,6 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
 						addLove(infoId, "details");
 					}
 				}
-				break;
-			case R.id.tv_article_commint:
-				doing = false;
-				doingId = "";
-				payPopwindow("");
 				break;
 		}
 	}
