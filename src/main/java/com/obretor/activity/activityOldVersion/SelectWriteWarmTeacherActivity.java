@@ -176,11 +176,7 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
                 public void onClick(View v) {
                     mIvIsselect.setVisibility(View.GONE);
                     label = item.lable;
-                    index = -1;
-                    select = null;
-                    getUserId = null;
-                    mTvRightText.setEnabled(false);
-                    mTvRightText.setTextColor(getResources().getColor(R.color.all_nice));
+                    dropChosenRow();
                     setTagIndex(helper.getAdapterPosition());
                     // Cleared before onRefresh because initData sends the search box text with the
                     // query.
@@ -275,11 +271,7 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     label = "推荐";
                     if (index != -1) {
-                        index = -1;
-                        select = null;
-                        getUserId = null;
-                        mTvRightText.setEnabled(false);
-                        mTvRightText.setTextColor(getResources().getColor(R.color.all_nice));
+                        dropChosenRow();
                     }
                     onRefresh();//重新请求数据
                 }
@@ -390,6 +382,17 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
     private void setTagIndex(int index) {
         this.tagIndex = index;
         tagAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Drops the chosen recipient and disables the confirm button until another is chosen.
+     */
+    private void dropChosenRow() {
+        index = -1;
+        select = null;
+        getUserId = null;
+        mTvRightText.setEnabled(false);
+        mTvRightText.setTextColor(getResources().getColor(R.color.all_nice));
     }
 
     /**
