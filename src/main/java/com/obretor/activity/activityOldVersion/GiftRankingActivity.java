@@ -277,16 +277,9 @@ public class GiftRankingActivity extends BaseActivity {
             public void onClick(View v) {
                 // Increments the quantity as text. A field that does not hold an integer string is
                 // left as it is; it always starts at "1".
-                if (gitfBeanList.isEmpty()) {
+                if (gitfBeanList.isEmpty() || !addToBeansCount(1)) {
                     return;
                 }
-                int quantity;
-                try {
-                    quantity = Integer.parseInt(et_beans_count.getText().toString());
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                et_beans_count.setText(quantity + 1 + "");
                 int index = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect() == true) {
@@ -310,13 +303,9 @@ public class GiftRankingActivity extends BaseActivity {
                 if (et_beans_count.getText().toString().equals("1")) {
                     Toast.makeText(GiftRankingActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
-                    int quantity;
-                    try {
-                        quantity = Integer.parseInt(et_beans_count.getText().toString());
-                    } catch (NumberFormatException e) {
+                    if (!addToBeansCount(-1)) {
                         return;
                     }
-                    et_beans_count.setText(quantity - 1 + "");
                     int index = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect() == true) {
@@ -364,6 +353,19 @@ public class GiftRankingActivity extends BaseActivity {
                 giftPopWindow.dismiss();
             }
         });
+    }
+
+    /**
+     * Adds delta to the quantity in et_beans_count. A field that does not hold an integer string
+     * is left as it is, and false is returned.
+     */
+    private boolean addToBeansCount(int delta) {
+        try {
+            et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + delta + "");
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
