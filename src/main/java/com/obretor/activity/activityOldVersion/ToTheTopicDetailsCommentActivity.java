@@ -456,14 +456,7 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
             public void onClick(View view) {
                 // Each tap adds one. Without gifts, or with a quantity that is not a number, the
                 // tap changes nothing.
-                if (gitfBeanList.isEmpty()) return;
-                int current;
-                try {
-                    current = Integer.parseInt(et_beans_count.getText().toString());
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                et_beans_count.setText(current + 1 + "");
+                if (gitfBeanList.isEmpty() || !addToBeansCount(1)) return;
                 int position = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
@@ -485,14 +478,7 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                 if (et_beans_count.getText().toString().equals("1")) {
                     Toast.makeText(ToTheTopicDetailsCommentActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (gitfBeanList.isEmpty()) return;
-                    int current;
-                    try {
-                        current = Integer.parseInt(et_beans_count.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
-                    et_beans_count.setText((current - 1) + "");
+                    if (gitfBeanList.isEmpty() || !addToBeansCount(-1)) return;
                     int price;
                     int position = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
@@ -536,6 +522,19 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                 popWindow.dismiss();
             }
         });
+    }
+
+    /**
+     * Adds delta to the quantity in et_beans_count. A quantity that is not a number is left as it
+     * is, and false is returned.
+     */
+    private boolean addToBeansCount(int delta) {
+        try {
+            et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + delta + "");
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
