@@ -823,11 +823,10 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
                         // The old listener is cleared before setChecked, so a recycled view does
                         // not fire the previous row's listener while it is being bound.
                         cbDianZan.setOnCheckedChangeListener(null);
+                        cbDianZan.setVisibility(View.VISIBLE);
                         if (entity.getPraiseCount() == 0) {
-                            cbDianZan.setVisibility(View.VISIBLE);
                             cbDianZan.setText("");
                         } else {
-                            cbDianZan.setVisibility(View.VISIBLE);
                             cbDianZan.setText(entity.getPraiseCount() + "");
                         }
                         if ("1".equals(entity.getExtPraise() + "")) {
