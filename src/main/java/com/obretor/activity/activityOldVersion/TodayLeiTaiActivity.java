@@ -1231,11 +1231,10 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
                         // The old listener is detached before setChecked, so restoring a recycled
                         // row's state does not fire a like for the item previously bound there.
                         cb_dian_zan.setOnCheckedChangeListener(null);
+                        cb_dian_zan.setVisibility(View.VISIBLE);
                         if (item1.getPraiseCount() == 0) {
-                            cb_dian_zan.setVisibility(View.VISIBLE);
                             cb_dian_zan.setText("");
                         } else {
-                            cb_dian_zan.setVisibility(View.VISIBLE);
                             cb_dian_zan.setText(item1.getPraiseCount() + "");
                         }
                         // Comparing against ""+ means a null extPraise counts as not liked. Once
