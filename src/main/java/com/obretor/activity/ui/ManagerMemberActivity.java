@@ -64,24 +64,6 @@ public class ManagerMemberActivity extends BaseMoodActivity{
         });
 
         mTvCenter.setText("管理成员");
-        mTvRemoveCircle.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Utils.showNormalDialog(mContext, "是否将TA移出圈子",
-                        "取消", "确认",
-                        new CurrencyDialogCallBack() {
-                            @Override
-                            public void close() {
-
-                            }
-
-                            @Override
-                            public void confirm() {
-
-                            }
-                        });
-            }
-        });
         // "1" lets the current user change this member's manager status
         String manager = getIntent().getStringExtra("manager");
         // The "circleListBean" extra is required: entity is read without a null check, so a
@@ -132,8 +114,7 @@ public class ManagerMemberActivity extends BaseMoodActivity{
         } else {
             mRlLayoutSetManager.setVisibility(View.GONE);
         }
-        // This replaces the listener set above, since a view holds one click listener, so a tap
-        // asks for confirmation before calling quitCircle.
+        // A tap asks for confirmation before calling quitCircle.
         mTvRemoveCircle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
