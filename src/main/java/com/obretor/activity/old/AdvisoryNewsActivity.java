@@ -323,7 +323,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
      * Upper bound in minutes for immediate sessions, taken from the history response.
      */
     private int maxDuration = 0;
-    private boolean payPending = false, payChecked = false;
+    private boolean payChecked = false;
 
     //预约时间点击的获取按钮数据
     private void getOrderTimeSelete() {
@@ -420,11 +420,9 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
     }
 
     //判断预约时间是否在服务时间内
-    private void getregisterTime(final String sTime, int duration) {
+    private void getregisterTime(final String sTime, int duration, final boolean pay) {
         // Asks whether sTime on seleteDay, lasting duration minutes, fits the consultant's service
         // hours.
-        final boolean pay = payPending;
-        payPending = false;
         OkGo.post(AllUrl.ORDER_REGISTER_TIME).tag(this).params("counselorId", mMainConsultantBeen.getId()).params("serviceId", methodsItems.getId()).
                 params("day", seleteDay).params("startTime", sTime).params("duration", duration).execute(new StringCallback() {
             @Override
@@ -642,7 +640,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                 if ("".equals(seleteTime) || seleteTime == null) {
                     Toast.makeText(mContext, "请选择要咨询的时间", Toast.LENGTH_SHORT).show();
                 } else {
-                    getregisterTime(seleteTime, timeShow);
+                    getregisterTime(seleteTime, timeShow, false);
                 }
                 break;
             case R.id.rl_today://今天
@@ -873,8 +871,7 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
                         return;
                     }
                     if (!payChecked) {
-                        payPending = true;
-                        getregisterTime(seleteTime, timeShow);
+                        getregisterTime(seleteTime, timeShow, true);
                         return;
                     }
                     payChecked = false;
