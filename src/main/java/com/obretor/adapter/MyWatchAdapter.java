@@ -112,18 +112,14 @@ public class MyWatchAdapter extends BaseAdapter {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		tvTime.setText(sdf.format(date));
 		tvWatch.setText(list.get(position).getAttentions()+"");
+		tvPraises.setText(list.get(position).getPraises()+"");
 		tvAnswers.setText(list.get(position).getAnswers()+"");
 		if(list.get(position).getType() != null){
 			if (list.get(position).getType().equals("voice_wall")) {
 				ImageView ivDmOrOther = (ImageView) view.findViewById(R.id.dm_or_other);
 				ivDmOrOther.setImageResource(R.mipmap.dm);
-				tvPraises.setText(list.get(position).getPraises()+"");
 				tvAnswers.setText(list.get(position).getDms()+"");
-			} else {
-				tvPraises.setText(list.get(position).getPraises()+"");
 			}
-		}else{
-			tvPraises.setText(list.get(position).getPraises()+"");
 		}
 
 		return view;
