@@ -247,7 +247,7 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
             @Override
             public void onClick(View v) {
                 //显示确认弹窗
-                setPopWindow(viewHolder.ll_layout, i, viewHolder.iv_cai_na_img, viewHolder.btn_cai_na);
+                setPopWindow(viewHolder.ll_layout, i);
             }
         });
 
@@ -386,7 +386,7 @@ public class QandAAdapter extends BaseAdapter implements ExpandableTextView.OnEx
      * Confirmation popup for adopting the answer at position. It is focusable, so back dismisses
      * it. The window is dimmed to 0.6 while it shows and restored to 1 in the dismiss listener.
      */
-    private void setPopWindow(LinearLayout ll_layout, final int position, final ImageView iv_cai_na_img, final Button btn_cai_na) {
+    private void setPopWindow(LinearLayout ll_layout, final int position) {
         View popView = LayoutInflater.from(context).inflate(R.layout.pop_confirm_cai_na, null);
         Button btnCancel = (Button) popView.findViewById(R.id.btn_cancle);
         Button btnConfirm = (Button) popView.findViewById(R.id.btn_confirm_cai_na);
