@@ -111,11 +111,6 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
     private String teaId = "";
     private String structureId = "";
     private boolean isShow = false;//是否显示结果
-    /**
-     * Starts false and is set to true at the start of every grade-wheel callback, so every
-     * callback applies.
-     */
-    private boolean flag = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -469,14 +464,11 @@ public class FragmentTesTeam extends Fragment implements SwipeRefreshLayout.OnRe
                     WheelUtils.alertBottomWheelOption(getActivity(), mList, new WheelUtils.OnWheelViewClick() {
                         @Override
                         public void onClick(View view, int position) {
-                            flag = true;
-                            if (flag) {
-                                // mList still holds this wheel's grade names unless another picker
-                                // replaced it in the meantime.
-                                String name = mList.get(position);
-                                mTvGrade.setText(name);
-                                structureId = teamTestSchoolListBean.get(schoolPos).getStructureList().get(position).getId();
-                            }
+                            // mList still holds this wheel's grade names unless another picker
+                            // replaced it in the meantime.
+                            String name = mList.get(position);
+                            mTvGrade.setText(name);
+                            structureId = teamTestSchoolListBean.get(schoolPos).getStructureList().get(position).getId();
                         }
                     });
                 }
