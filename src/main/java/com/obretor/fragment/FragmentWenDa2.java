@@ -238,10 +238,8 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                         if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
                             String array = jsonObject.getJSONArray("data").toString();
                             List<WenDaListBean> wenDaListBeens = JsonUtils.getListFromJSON(WenDaListBean.class, array);
-                            // A refresh replaces the list and stops the spinner. A load-more
-                            // appends the page.
+                            // A refresh replaces the list. A load-more appends the page.
                             if (isRefresh) {
-                                mInformationSwipeRefresh.setRefreshing(false);
                                 mAdapter.refresh(wenDaListBeens);
                             } else {
                                 mAdapter.loadMore(wenDaListBeens);
