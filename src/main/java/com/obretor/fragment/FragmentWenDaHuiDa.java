@@ -145,7 +145,6 @@ public class FragmentWenDaHuiDa extends Fragment implements SwipeRefreshLayout.O
                                         } else {
                                             mMyTestSwipeRefresh.setVisibility(View.VISIBLE);
                                             mRlNoTiwenData.setVisibility(View.GONE);
-                                            mMyTestSwipeRefresh.setRefreshing(false);
                                             mAdapter.refresh(wenDaHuidaBeans);
                                         }
                                     } else {
