@@ -133,7 +133,6 @@ public class FragmentWenDaTiWen extends Fragment implements SwipeRefreshLayout.O
                                 if (groups.size() != 0){
                                     mMyTestSwipeRefresh.setVisibility(View.VISIBLE);
                                     mRlNoTiwenData.setVisibility(View.GONE);
-                                    mMyTestSwipeRefresh.setRefreshing(false);
                                     adapter.refresh(groups);
                                 } else {
                                     mMyTestSwipeRefresh.setVisibility(View.GONE);
