@@ -15,6 +15,7 @@ import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 public class BestNewWriteLetterTest {
     private LocalServer mServer;
 
+    @Before
+    public void logIn() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+    }
+
     @After
     public void tearDown() {
         mServer.close();
@@ -34,9 +42,6 @@ public class BestNewWriteLetterTest {
 
     @Test
     public void sendingGoesOnToLetterPaperWithTheText() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer()
                 .answer("/FxfHomePageController/selectHelperNotMail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}")
                 .answer("/FxfHomePageController/selectUserWriteMail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"code\":\"0\"}}");
@@ -50,12 +55,10 @@ public class BestNewWriteLetterTest {
 
         // The letter page answers sendLetter() through window.android.finishWrited.
         Object android = shadowOf(page).getJavascriptInterface("android");
-        java.lang.reflect.Method finishWrited = android.getClass().getMethod("finishWrited", String.class);
-        finishWrited.setAccessible(true);
         // an empty letter (the page sends '') is refused with a word, not sent
-        finishWrited.invoke(android, "");
+        answer(android, "finishWrited", "");
         assertEquals("请编辑写信内容", ShadowToast.getTextOfLatestToast());
-        finishWrited.invoke(android, "{\"totalHtml\":\"<p>你好</p>\",\"result\":{}}");
+        answer(android, "finishWrited", "{\"totalHtml\":\"<p>你好</p>\",\"result\":{}}");
         LocalServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertTrue(mServer.form("/FxfHomePageController/selectHelperNotMail").contains("userId=h9"));
@@ -68,9 +71,6 @@ public class BestNewWriteLetterTest {
 
     @Test
     public void urgentLetterSavedAsDraftIsStillSentAsUrgent() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer()
                 .answer("/fxf_back_mail/saveMailDraft", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}")
                 .answer("/FxfHomePageController/selectUserWriteMail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"code\":\"0\"}}");
@@ -82,20 +82,23 @@ public class BestNewWriteLetterTest {
         Object android = shadowOf(page).getJavascriptInterface("android");
         String letter = "{\"totalHtml\":\"<p>救救我</p>\",\"result\":{}}";
         // 存草稿: the page answers getLetterDraft() through finishWrite
-        java.lang.reflect.Method finishWrite = android.getClass().getMethod("finishWrite", String.class);
-        finishWrite.setAccessible(true);
-        finishWrite.invoke(android, letter);
+        answer(android, "finishWrite", letter);
         LocalServer.idleUntil(() -> mServer.form("/fxf_back_mail/saveMailDraft") != null);
         assertFalse(mServer.form("/fxf_back_mail/saveMailDraft").contains("getUserId=-1"));
         // then 寄出
-        java.lang.reflect.Method finishWrited = android.getClass().getMethod("finishWrited", String.class);
-        finishWrited.setAccessible(true);
-        finishWrited.invoke(android, letter);
+        answer(android, "finishWrited", letter);
         LocalServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the urgent letter goes on to the letter paper screen", next);
         assertEquals(SelectLetterPaperActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("-1", next.getStringExtra("getUserId"));
+    }
+
+    /** The letter page answering through its window.android bridge. */
+    private static void answer(Object android, String method, String json) throws Exception {
+        java.lang.reflect.Method m = android.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(android, json);
     }
 }
