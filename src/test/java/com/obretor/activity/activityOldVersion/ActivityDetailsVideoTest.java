@@ -47,8 +47,7 @@ public class ActivityDetailsVideoTest {
         // The generated layout leaves the list no height under the host; lay it out so its header row is made
         // before the details answer is handled, as a device's first frame does.
         RecyclerView list = activity.findViewById(R.id.rc_mental_test);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         View head = list.getChildAt(0);
         controller.start().postCreate(null).resume().visible();
         final TextView title = head.findViewById(R.id.tv_video_info_title);
@@ -73,12 +72,10 @@ public class ActivityDetailsVideoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailsVideo.class).putExtra("infoId", "v1");
         ActivityDetailsVideo activity = Robolectric.buildActivity(ActivityDetailsVideo.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.rc_mental_test);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         final RecyclerView comments = list.getChildAt(1).findViewById(R.id.rc_list_view);
         LocalServer.idleUntil(() -> comments.getAdapter().getItemCount() > 0);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 1920);
+        layOut(comments);
 
         // Open the reply box on 小雨's comment, leave it, then comment on the video from the bottom bar.
         comments.getChildAt(0).findViewById(R.id.tv_commint_num).performClick();
@@ -90,5 +87,10 @@ public class ActivityDetailsVideoTest {
 
         String form = URLDecoder.decode(mServer.form("/fxf_question/save_answer"), "UTF-8");
         assertTrue(form, form.contains("content=我也每晚听") && form.contains("doing=false") && !form.contains("doingId=a1"));
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 }
