@@ -36,18 +36,13 @@ public class AnswerActivityTest {
 
     @Test
     public void hidesMessagesOfTheAnswerAndAddsToAClearedGiftCount() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        user.role = "student";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer()
                 .answer("/fxf_question/viewAnswerDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"a1\",\"userBaseId\":\"u2\","
                         + "\"answerDate\":1700000000000,\"headImg\":\"\",\"praises\":0,\"nickName\":\"小明\",\"atten\":0,\"content\":\"多出去走走\","
                         + "\"isPraise\":0,\"praiseList\":[]}]}")
                 .answer("/fxf_own/hideMsg", "{\"code\":\"2000\",\"msg\":\"ok\"}")
                 .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"g1\",\"beans\":\"10\",\"img\":\"\",\"name\":\"花\"}]}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("id", "a1");
-        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        AnswerActivity activity = openAnswer();
         LocalServer.idleUntil(() -> mServer.form("/fxf_own/hideMsg") != null && activity.gitfBeanList.size() > 0);
         assertEquals("userId=u7&aid=a1", mServer.form("/fxf_own/hideMsg"));
 
@@ -62,16 +57,11 @@ public class AnswerActivityTest {
 
     @Test
     public void aRefusedLikeOfAReplyLeavesItsBoxUsable() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        user.role = "student";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         mServer = new LocalServer()
                 .answer("/fxf_question/getAnswerAnswer", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"counts\":\"1\",\"answers\":[{\"id\":\"r1\","
                         + "\"userBaseId\":\"u2\",\"nickname\":\"小红\",\"headImg\":\"\",\"content\":\"说得对\",\"date\":\"1700000000000\",\"praises\":\"3\",\"isPraise\":0}]}}")
                 .answer("/fxf_question/praise_answer_or_no", "{\"code\":\"5000\",\"msg\":\"操作太频繁\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("id", "a1");
-        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
+        AnswerActivity activity = openAnswer();
         LocalServer.idleUntil(() -> activity.Aadapter.getCount() == 1);
         ListView list = activity.findViewById(R.id.lv_answer);
         list.layout(0, 0, 1080, 1920);
@@ -85,5 +75,15 @@ public class AnswerActivityTest {
         assertTrue(shown.isEnabled());
         assertFalse(shown.isChecked());
         assertEquals("3", shown.getText().toString());
+    }
+
+    /** Opens answer a1 for the signed-in student u7. */
+    private static AnswerActivity openAnswer() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.role = "student";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("id", "a1");
+        return Robolectric.buildActivity(AnswerActivity.class, intent).setup().get();
     }
 }
