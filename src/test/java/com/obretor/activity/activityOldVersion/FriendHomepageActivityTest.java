@@ -37,11 +37,7 @@ public class FriendHomepageActivityTest {
         mServer = new LocalServer()
                 .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"beans\":\"10\",\"img\":\"g.png\",\"name\":\"花\"}]}")
                 .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendHomepageActivity.class).putExtra("getUserBaseId", "u2");
-        final FriendHomepageActivity activity = Robolectric.buildActivity(FriendHomepageActivity.class, intent).setup().get();
+        final FriendHomepageActivity activity = openFriendPage();
         LocalServer.idleUntil(() -> !activity.gitfBeanList.isEmpty());
 
         activity.findViewById(R.id.ll_sendgift).performClick();
@@ -62,14 +58,19 @@ public class FriendHomepageActivityTest {
                         + "\"fans\":\"0\",\"answerPraise\":\"0\",\"questionPraise\":\"0\",\"magics\":\"0\",\"topics\":\"0\",\"answers\":\"0\",\"beans\":\"0\",\"role\":\"student\"}}")
                 .answer("/fxf_own/getTread", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"t1\",\"type\":\"attention\",\"adate\":\"2024-05-01 10:00:00.0\","
                         + "\"content\":\"u3,u4\",\"ans\":\"a.png,b.png\",\"pras\":\"小红,\",\"answerContent\":\"\",\"img\":\"\"}]}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendHomepageActivity.class).putExtra("getUserBaseId", "u2");
-        final FriendHomepageActivity activity = Robolectric.buildActivity(FriendHomepageActivity.class, intent).setup().get();
+        final FriendHomepageActivity activity = openFriendPage();
         LocalServer.idleUntil(() -> activity.dadapter.getCount() == 1);
 
         View row = activity.dadapter.getView(0, null, (ListView) activity.findViewById(R.id.lv_dynamic));
         assertEquals(2, ((RecyclerView) row.findViewById(R.id.recycle_watch)).getAdapter().getItemCount());
+    }
+
+    /** Opens friend u2's page for the signed-in user u7. */
+    private static FriendHomepageActivity openFriendPage() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendHomepageActivity.class).putExtra("getUserBaseId", "u2");
+        return Robolectric.buildActivity(FriendHomepageActivity.class, intent).setup().get();
     }
 }
