@@ -39,10 +39,7 @@ public class GiftRankingActivityTest {
                         + "\"list\":[{\"giftNames\":\"花\",\"gName\":\"Ann\",\"gHeadImg\":\"\"}],\"my\":[]}}")
                 .answer("/fxf_question/geGifts", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"beans\":\"10\",\"img\":\"g.png\",\"name\":\"花\"}]}")
                 .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\",\"headImg\":\"\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftRankingActivity.class)
-                .putExtra("answerId", "a9").putExtra("userId", "u2").putExtra("nickName", "Mia");
-        final GiftRankingActivity activity = Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
+        final GiftRankingActivity activity = openRanking();
         final TextView count = activity.findViewById(R.id.tv_count);
         LocalServer.idleUntil(() -> "5".equals(count.getText().toString()) && mServer.form("/fxf_question/geGifts") != null);
         LocalServer.idleUntil(() -> !activity.gitfBeanList.isEmpty());
@@ -66,10 +63,7 @@ public class GiftRankingActivityTest {
         mServer = new LocalServer()
                 .answer("/fxf_own/getUserGiftOrderList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"num\":\"0\",\"list\":[],\"my\":[]}}")
                 .answer("/fxf_own/sendGift", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\",\"headImg\":\"\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftRankingActivity.class)
-                .putExtra("answerId", "a9").putExtra("userId", "u2").putExtra("nickName", "Mia");
-        GiftRankingActivity activity = Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
+        GiftRankingActivity activity = openRanking();
 
         activity.findViewById(R.id.go_send_gift).performClick();
         View pop = activity.giftPopWindow.getContentView();
@@ -77,5 +71,13 @@ public class GiftRankingActivityTest {
         pop.findViewById(R.id.bt_send).performClick();
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
         assertNull(mServer.form("/fxf_own/sendGift"));
+    }
+
+    /** Opens the gift ranking of u2's answer a9 for the signed-in user u7. */
+    private static GiftRankingActivity openRanking() {
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\",\"headImg\":\"\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GiftRankingActivity.class)
+                .putExtra("answerId", "a9").putExtra("userId", "u2").putExtra("nickName", "Mia");
+        return Robolectric.buildActivity(GiftRankingActivity.class, intent).setup().get();
     }
 }
