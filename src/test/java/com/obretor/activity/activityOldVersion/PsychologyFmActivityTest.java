@@ -42,13 +42,8 @@ public class PsychologyFmActivityTest {
                 .answer("/FGroupController/selectAllSchoolPing", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"pingNum\":4,\"hotList\":[],\"pingList\":[]}}")
                 .answer("/fxf_question/attentionUserOrNo", "{\"code\":\"2000\",\"msg\":\"ok\"}");
         MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\"}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PsychologyFmActivity.class).putExtra("id", "fm1");
-        final PsychologyFmActivity activity = Robolectric.buildActivity(PsychologyFmActivity.class, intent).setup().get();
-        // The generated layout leaves the list no height under the host; lay it out so its header (the player) is made.
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View head = list.getChildAt(0);
+        final PsychologyFmActivity activity = openEpisode();
+        View head = player(activity);
         final TextView comments = head.findViewById(R.id.tv_comment);
         LocalServer.idleUntil(() -> "评论（4）".equals(comments.getText().toString()));
         assertEquals("评论（4）", comments.getText().toString());
@@ -71,17 +66,26 @@ public class PsychologyFmActivityTest {
         mServer = new LocalServer()
                 .answer("/ColumnModifyController/colummDetail", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"id\":\"fm1\","
                         + "\"title\":\"夜听\",\"nickname\":\"阿楠\",\"author\":\"a1\",\"isAtten\":0,\"isCollect\":0,\"mediaSrc\":\"fm1.mp3\"}}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PsychologyFmActivity.class).putExtra("id", "fm1");
-        PsychologyFmActivity activity = Robolectric.buildActivity(PsychologyFmActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        SeekBar bar = list.getChildAt(0).findViewById(R.id.seek_bar);
+        PsychologyFmActivity activity = openEpisode();
+        SeekBar bar = player(activity).findViewById(R.id.seek_bar);
         long now = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, bar.getWidth() / 2f + 100, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f + 100, 1, 0));
         assertTrue(bar.getProgress() > 0);
         assertFalse(activity.isFinishing());
+    }
+
+    private static PsychologyFmActivity openEpisode() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PsychologyFmActivity.class).putExtra("id", "fm1");
+        return Robolectric.buildActivity(PsychologyFmActivity.class, intent).setup().get();
+    }
+
+    /** The generated layout leaves the list no height under the host; lays it out so its header (the player) is made. */
+    private static View player(PsychologyFmActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.getChildAt(0);
     }
 }
