@@ -50,11 +50,7 @@ public class QuestionAndTalkActivityTest {
     @Test
     public void talkIsPublishedAndSuccessPageOpens() throws Exception {
         mServer = new LocalServer().answer("/fxf_question/save_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"q5\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAndTalkActivity.class).putExtra("center", "说说");
-        QuestionAndTalkActivity activity = Robolectric.buildActivity(QuestionAndTalkActivity.class, intent).setup().get();
+        QuestionAndTalkActivity activity = openTalk();
 
         ((EditText) activity.findViewById(R.id.et_content)).setText("今天是晴天");
         assertTrue(activity.findViewById(R.id.tv_right_text).isEnabled());
@@ -72,13 +68,9 @@ public class QuestionAndTalkActivityTest {
     public void pictureFromTheKeyboardBarIsPublishedWithTheTalk() throws Exception {
         mOss = AppServer.start();
         mServer = new LocalServer().answer("/fxf_question/save_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"q6\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAndTalkActivity.class).putExtra("center", "说说");
-        QuestionAndTalkActivity activity = Robolectric.buildActivity(QuestionAndTalkActivity.class, intent).setup().get();
+        QuestionAndTalkActivity activity = openTalk();
         ((EditText) activity.findViewById(R.id.et_content)).setText("雨后的彩虹");
 
         // the bar's own icon, not the one of the photo page in its pager
@@ -89,12 +81,7 @@ public class QuestionAndTalkActivityTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i).getId() == R.id.iv_img_take_photo) bar.getChildAt(i).performClick();
         }
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        File picture = new File(activity.getCacheDir(), "rainbow.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(activity, "rainbow.png");
         LocalServer.idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.tv_right_text).performClick();
@@ -108,20 +95,11 @@ public class QuestionAndTalkActivityTest {
     public void pictureWhoseUploadFailedIsNotPublished() throws Exception {
         // nothing takes the OSS upload here, so it fails
         mServer = new LocalServer().answer("/fxf_question/save_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"q7\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAndTalkActivity.class).putExtra("center", "说说");
-        QuestionAndTalkActivity activity = Robolectric.buildActivity(QuestionAndTalkActivity.class, intent).setup().get();
+        QuestionAndTalkActivity activity = openTalk();
         ((EditText) activity.findViewById(R.id.et_content)).setText("海边的日落");
 
         activity.findViewById(R.id.iv_img_photo).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        File picture = new File(activity.getCacheDir(), "sunset.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickPicture(activity, "sunset.png");
         LocalServer.idleUntil(() -> "上传失败请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 
         activity.findViewById(R.id.tv_right_text).performClick();
@@ -129,5 +107,24 @@ public class QuestionAndTalkActivityTest {
         String form = URLDecoder.decode(mServer.form("/fxf_question/save_questions"), "UTF-8");
         assertTrue(form, form.contains("content=海边的日落") && form.contains("style=say"));
         assertFalse(form, form.contains("img=http"));
+    }
+
+    /** Opens the 说说 editor for the signed-in user 7. */
+    private static QuestionAndTalkActivity openTalk() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionAndTalkActivity.class).putExtra("center", "说说");
+        return Robolectric.buildActivity(QuestionAndTalkActivity.class, intent).setup().get();
+    }
+
+    /** Answers the picker the screen has just opened with a small PNG of this name. */
+    private static void pickPicture(QuestionAndTalkActivity activity, String name) throws Exception {
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 }
