@@ -40,23 +40,16 @@ public class SelectWriteWarmTeacherActivityTest {
                 .answer("/FHelperController/selectHelperLabelList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"lable\":\"推荐\"},{\"lable\":\"情感\"}]}")
                 .answer("/FMailOptimizeController/selectProHelperList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"dataList\":["
                         + "{\"userId\":\"11\",\"nickname\":\"小暖\",\"mailNum\":\"3\"}]}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        SelectWriteWarmTeacherActivity activity = Robolectric.buildActivity(SelectWriteWarmTeacherActivity.class).setup().get();
+        SelectWriteWarmTeacherActivity activity = open();
         final RecyclerView teachers = activity.findViewById(R.id.recycler_view);
         final RecyclerView tags = activity.findViewById(R.id.recycler_view_tag);
         LocalServer.idleUntil(() -> tags.getAdapter().getItemCount() == 2 && ((BaseQuickAdapter) teachers.getAdapter()).getData().size() == 1);
         View confirm = activity.findViewById(R.id.tv_right_text);
 
-        teachers.measure(0, 0);
-        teachers.layout(0, 0, 1000, 1000);
-        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(teachers, 0);
         assertTrue(confirm.isEnabled());
 
-        tags.measure(0, 0);
-        tags.layout(0, 0, 1000, 1000);
-        tags.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(tags, 1);
         LocalServer.idleUntil(() -> URLDecoder.decode(mServer.form("/FMailOptimizeController/selectProHelperList"), StandardCharsets.UTF_8).contains("lable=情感"));
         // no row is marked in the 情感 list, so 小暖 may not be sent as the recipient
         assertFalse(confirm.isEnabled());
@@ -66,16 +59,11 @@ public class SelectWriteWarmTeacherActivityTest {
     public void aSearchDropsTheChosenRecipient() throws Exception {
         mServer = new LocalServer().answer("/FMailOptimizeController/selectProHelperList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"dataList\":["
                 + "{\"userId\":\"11\",\"nickname\":\"小暖\",\"mailNum\":\"3\"}]}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        SelectWriteWarmTeacherActivity activity = Robolectric.buildActivity(SelectWriteWarmTeacherActivity.class).setup().get();
+        SelectWriteWarmTeacherActivity activity = open();
         final RecyclerView teachers = activity.findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> ((BaseQuickAdapter) teachers.getAdapter()).getData().size() == 1);
         View confirm = activity.findViewById(R.id.tv_right_text);
-        teachers.measure(0, 0);
-        teachers.layout(0, 0, 1000, 1000);
-        teachers.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(teachers, 0);
         assertTrue(confirm.isEnabled());
 
         // the search finds another teacher only
@@ -88,5 +76,19 @@ public class SelectWriteWarmTeacherActivityTest {
         LocalServer.idleUntil(() -> "12".equals(((SelectRecipientBean) ((BaseQuickAdapter) teachers.getAdapter()).getData().get(0)).getUserId()));
         // 小暖 is no longer listed, so the letter may not go to 小暖
         assertFalse(confirm.isEnabled());
+    }
+
+    /** Opens the choice for the signed-in user 7. */
+    private static SelectWriteWarmTeacherActivity open() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        return Robolectric.buildActivity(SelectWriteWarmTeacherActivity.class).setup().get();
+    }
+
+    private static void tap(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 }
