@@ -36,26 +36,16 @@ public class TodayLeiTaiActivityTest {
     public void userTakesTheRedSide() throws Exception {
         long end = System.currentTimeMillis() + 86400000L;
         mServer = new LocalServer()
-                .answer("/rank_arena/selectRankArenaDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"A1\","
-                        + "\"arenaName\":\"先有鸡还是先有蛋\",\"redContent\":\"鸡\",\"blueContent\":\"蛋\",\"redScore\":\"3\","
-                        + "\"blueScore\":\"1\",\"redCount\":\"3\",\"blueCount\":\"1\",\"bottomPour\":\"5\",\"endTime\":" + end + "}}")
+                .answer("/rank_arena/selectRankArenaDetail", arena(end))
                 .answer("/rank_arena/view_list", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[]}")
                 .answer("/rank_arena/new_station_team", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayLeiTaiActivity.class).putExtra("id", "A1");
-        TodayLeiTaiActivity activity = Robolectric.buildActivity(TodayLeiTaiActivity.class, intent).setup().get();
+        TodayLeiTaiActivity activity = openArena();
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         final TextView title = list.findViewById(R.id.tv_lei_tai_title);
         LocalServer.idleUntil(() -> "先有鸡还是先有蛋".contentEquals(title.getText()));
         // the window's own layout passes may have left the header out of the list: lay it out again
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         assertEquals("鸡", ((TextView) list.findViewById(R.id.tv_lei_tai_left_name)).getText().toString());
         assertEquals("3人支持红队", ((TextView) list.findViewById(R.id.tv_text_hong)).getText().toString());
 
@@ -69,28 +59,18 @@ public class TodayLeiTaiActivityTest {
     public void aCommentWithoutLikesCanBeLiked() throws Exception {
         long end = System.currentTimeMillis() + 86400000L;
         mServer = new LocalServer()
-                .answer("/rank_arena/selectRankArenaDetail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"A1\","
-                        + "\"arenaName\":\"先有鸡还是先有蛋\",\"redContent\":\"鸡\",\"blueContent\":\"蛋\",\"redScore\":\"3\","
-                        + "\"blueScore\":\"1\",\"redCount\":\"3\",\"blueCount\":\"1\",\"bottomPour\":\"5\",\"endTime\":" + end + "}}")
+                .answer("/rank_arena/selectRankArenaDetail", arena(end))
                 .answer("/rank_arena/view_list", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"V1\",\"userId\":\"9\","
                         + "\"userName\":\"阿猫\",\"content\":\"鸡先\",\"supportParty\":\"red\",\"hornNum\":\"0\",\"commentCount\":\"1\","
                         + "\"endTime\":" + end + ",\"commentList\":[{\"id\":\"c1\",\"userId\":\"8\",\"userName\":\"阿狗\","
                         + "\"content\":\"同意\",\"see\":true,\"praiseCount\":0,\"extPraise\":\"0\"}]}]}")
                 .answer("/rank_arena/praise_comment", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayLeiTaiActivity.class).putExtra("id", "A1");
-        TodayLeiTaiActivity activity = Robolectric.buildActivity(TodayLeiTaiActivity.class, intent).setup().get();
+        TodayLeiTaiActivity activity = openArena();
         final RecyclerView list = activity.findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> list.getAdapter().getItemCount() > 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layOut(list, 1920);
         RecyclerView comments = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.recycler_view_ping_lun);
-        comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        comments.layout(0, 0, 1080, 800);
+        layOut(comments, 800);
         CheckBox like = comments.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_dian_zan);
 
         assertEquals(View.VISIBLE, like.getVisibility());
@@ -98,5 +78,27 @@ public class TodayLeiTaiActivityTest {
         LocalServer.idleUntil(() -> mServer.form("/rank_arena/praise_comment") != null);
         assertTrue(mServer.form("/rank_arena/praise_comment").contains("id=c1"));
         assertEquals("1", like.getText().toString());
+    }
+
+    /** The open arena A1 (red 鸡 with 3 supporters against blue 蛋), ending at end. */
+    private static String arena(long end) {
+        return "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"A1\","
+                + "\"arenaName\":\"先有鸡还是先有蛋\",\"redContent\":\"鸡\",\"blueContent\":\"蛋\",\"redScore\":\"3\","
+                + "\"blueScore\":\"1\",\"redCount\":\"3\",\"blueCount\":\"1\",\"bottomPour\":\"5\",\"endTime\":" + end + "}}";
+    }
+
+    /** Opens arena A1 for the signed-in user 7. */
+    private static TodayLeiTaiActivity openArena() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayLeiTaiActivity.class).putExtra("id", "A1");
+        return Robolectric.buildActivity(TodayLeiTaiActivity.class, intent).setup().get();
+    }
+
+    private static void layOut(RecyclerView list, int height) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
     }
 }
