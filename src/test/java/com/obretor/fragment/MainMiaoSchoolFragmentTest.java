@@ -37,14 +37,7 @@ public class MainMiaoSchoolFragmentTest {
     public void showsTheRecommendedTestAndOpensIt() throws Exception {
         mServer = new LocalServer().answer("/FNewTestController/selectRecommendTest", "{\"code\":\"2000\",\"msg\":\"ok\","
                 + "\"data\":{\"testId\":\"31\",\"testCount\":\"120\",\"commentCount\":\"0\",\"nextPageNO\":\"2\"}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainMiaoSchoolFragment fragment = new MainMiaoSchoolFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getChildFragmentManager().executePendingTransactions();
-        MiaoSchoolFragment school = (MiaoSchoolFragment) fragment.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        MiaoSchoolFragment school = openSchool();
         final View view = school.getView();
         LocalServer.idleUntil(() -> "120".equals(((TextView) view.findViewById(R.id.tv_count)).getText().toString()));
         assertEquals("120", ((TextView) view.findViewById(R.id.tv_count)).getText().toString());
@@ -52,7 +45,7 @@ public class MainMiaoSchoolFragmentTest {
         assertTrue(mServer.form("/FNewTestController/selectRecommendTest").contains("userId=7"));
 
         view.findViewById(R.id.rl_layout_test).performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(school.getActivity()).getNextStartedActivity();
         assertEquals(EnterpriseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("31", next.getStringExtra("testId"));
     }
@@ -63,14 +56,7 @@ public class MainMiaoSchoolFragmentTest {
                 + "\"data\":{\"testId\":\"31\",\"testCount\":\"120\",\"commentCount\":\"1\",\"nextPageNO\":\"2\","
                 + "\"commentList\":[{\"id\":\"c1\",\"userId\":\"9\",\"userName\":\"阿猫\",\"content\":\"测得真准\",\"see\":true,\"praiseCount\":0,\"extPraise\":\"0\"}]}}")
                 .answer("/rank_arena/praise_comment", "{\"code\":\"2000\",\"msg\":\"ok\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainMiaoSchoolFragment fragment = new MainMiaoSchoolFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getChildFragmentManager().executePendingTransactions();
-        MiaoSchoolFragment school = (MiaoSchoolFragment) fragment.getChildFragmentManager().findFragmentById(R.id.frame_layout);
+        MiaoSchoolFragment school = openSchool();
         final RecyclerView comments = school.getView().findViewById(R.id.recycler_view_ping_lun);
         LocalServer.idleUntil(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() > 0);
         comments.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -83,5 +69,17 @@ public class MainMiaoSchoolFragmentTest {
         LocalServer.idleUntil(() -> mServer.form("/rank_arena/praise_comment") != null);
         assertTrue(mServer.form("/rank_arena/praise_comment").contains("id=c1"));
         assertEquals("1", like.getText().toString());
+    }
+
+    /** Hosts the 喵学院 tab for the signed-in user 7 and gives its inner MiaoSchoolFragment. */
+    private static MiaoSchoolFragment openSchool() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainMiaoSchoolFragment fragment = new MainMiaoSchoolFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getChildFragmentManager().executePendingTransactions();
+        return (MiaoSchoolFragment) fragment.getChildFragmentManager().findFragmentById(R.id.frame_layout);
     }
 }
