@@ -92,11 +92,7 @@ public class PersonalCenterFragmentTest {
     @Test
     public void editedNameShowsInItsRow() throws Exception {
         mServer.answer("/fxf_own/update_userInfo", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
-        clickRow("个人昵称");
-        ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
-                shadowOf(mActivity).getNextStartedActivity()).setup().get();
-        ((EditText) editor.findViewById(R.id.et_name)).setText("大喵");
-        editor.findViewById(R.id.header_right).performClick();
+        ActivityUserInfoModifyName editor = submitName("大喵");
         LocalServer.idleUntil(editor::isFinishing);
         assertTrue(rowText(0), rowText(0).contains("[大喵][个人昵称]"));
     }
@@ -105,11 +101,7 @@ public class PersonalCenterFragmentTest {
     @Test
     public void refusedNameIsNotKept() throws Exception {
         mServer.answer("/fxf_own/update_userInfo", "{\"code\":\"4001\",\"msg\":\"昵称已被占用\",\"data\":null}");
-        clickRow("个人昵称");
-        ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
-                shadowOf(mActivity).getNextStartedActivity()).setup().get();
-        ((EditText) editor.findViewById(R.id.et_name)).setText("大喵");
-        editor.findViewById(R.id.header_right).performClick();
+        ActivityUserInfoModifyName editor = submitName("大喵");
         LocalServer.idleUntil(() -> ShadowToast.showedToast("昵称已被占用"));
 
         assertFalse(editor.isFinishing());
@@ -128,6 +120,16 @@ public class PersonalCenterFragmentTest {
 
         assertFalse(cached.exists());
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the 个人昵称 row's editor and saves this name in it. */
+    private ActivityUserInfoModifyName submitName(String name) {
+        clickRow("个人昵称");
+        ActivityUserInfoModifyName editor = Robolectric.buildActivity(ActivityUserInfoModifyName.class,
+                shadowOf(mActivity).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.et_name)).setText(name);
+        editor.findViewById(R.id.header_right).performClick();
+        return editor;
     }
 
     private RecyclerView list() {
