@@ -638,9 +638,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
                                                     broadCast.putExtra("result", "shou_ye_update");
                                                     sendBroadcast(broadCast);
                                                     setResult(100, intent);
-                                                    if (popWindow_flag == null || !popWindow_flag.isShowing()) {
-                                                        finish();
-                                                    }
+                                                    // The popups shown above finish this screen once the last of them is dismissed.
                                                 } else {
                                                     mTvRightText.setEnabled(true);
                                                     Utils.showToast(mContext, object.getString("message"));
