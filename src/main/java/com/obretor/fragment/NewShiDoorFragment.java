@@ -99,6 +99,7 @@ public class NewShiDoorFragment extends Fragment implements BaseQuickAdapter.Req
             if (item.getCover() != null) {
                 // With a cover, the image is shown and the content text is not set here. Without
                 // one, the image is hidden and the content fills its place.
+                sdHeadImg.setVisibility(View.VISIBLE);
                 Glide.with(MyApplication.getInstance()).load(item.getCover()).into(sdHeadImg);
             } else {
                 sdHeadImg.setVisibility(View.GONE);
@@ -113,7 +114,7 @@ public class NewShiDoorFragment extends Fragment implements BaseQuickAdapter.Req
                 // content, and the content line is cleared.
                 tvTitle.setText(item.getContent() + "");
                 tvContent.setText("");
-            } else if ("null".equals(item.getContent()) || "".equals(item.getContent())) {
+            } else if (item.getContent() == null || "null".equals(item.getContent()) || "".equals(item.getContent())) {
                 tvContent.setText("");
             } else {
                 // Content identical to the title is blanked so the same text is not shown twice.
@@ -125,6 +126,9 @@ public class NewShiDoorFragment extends Fragment implements BaseQuickAdapter.Req
         }
     };
 
+    public NewShiDoorFragment() {
+    }
+
     /**
      * The id is sent as "tagId" on every page request.
      */
@@ -133,10 +137,19 @@ public class NewShiDoorFragment extends Fragment implements BaseQuickAdapter.Req
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("xingQiuId", xingQiuId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_shi_door, null);
         ButterKnife.bind(this, view);
         this.mContext = getActivity();
+        if (savedInstanceState != null) {
+            xingQiuId = savedInstanceState.getString("xingQiuId", xingQiuId);
+        }
         initView();
         return view;
     }
