@@ -135,8 +135,8 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
 
     private void getHeadViewData() {
         // A pull gesture leaves the spinner running, so it is stopped at once. The layout is then
-        // disabled so no second pull can start while this request is in flight; onSuccess enables
-        // it again.
+        // disabled so no second pull can start while this request is in flight; onSuccess or
+        // onError enables it again.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
@@ -192,6 +192,7 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
                                         // The praise count lives only in the CheckBox text. Later
                                         // toggles parse it back with Integer.parseInt, so the text
                                         // must stay a plain integer.
+                                        check_dian_zan_first.setOnCheckedChangeListener(null);
                                         check_dian_zan_first.setText("" + signList.get(0).getPraises());
 
                                         if (signList.get(0).getIsPraise() == 1) {
@@ -245,6 +246,8 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
                                             }
                                         });
 
+                                        check_dian_zan_first.setOnCheckedChangeListener(null);
+                                        check_dian_zan_second.setOnCheckedChangeListener(null);
                                         check_dian_zan_first.setText("" + signList.get(0).getPraises());
 
                                         if (signList.get(0).getIsPraise() == 1) {
@@ -324,6 +327,9 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
                                             }
                                         });
 
+                                        check_dian_zan_first.setOnCheckedChangeListener(null);
+                                        check_dian_zan_second.setOnCheckedChangeListener(null);
+                                        check_dian_zan_third.setOnCheckedChangeListener(null);
                                         check_dian_zan_first.setText("" + signList.get(0).getPraises());
 
                                         if (signList.get(0).getIsPraise() == 1) {
@@ -467,6 +473,7 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
                         // A failed request hides the empty-data layout and leaves the header slots
                         // as they were.
                         ll_data_null_layout.setVisibility(View.GONE);
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                 });
     }
