@@ -89,6 +89,10 @@ public class ReportDialogFragment extends BaseDialogFragment {
      */
     private List<String> mListUrl;
     /**
+     * Local path each entry of mListUrl was uploaded from, at the same position.
+     */
+    private List<String> mListUrlPath = new ArrayList<>();
+    /**
      * Local paths shown in the grid. A trailing empty entry is the add-image placeholder; with at
      * most two entries, a non-empty last entry means the limit is reached.
      */
@@ -195,17 +199,19 @@ public class ReportDialogFragment extends BaseDialogFragment {
                 Model2120Version.getInstance().insertAccusation(mContext, stateType, sourceType, sourceId, mList.get(index), mEtContent.getText().toString().trim(), stringBuilderUrl.toString(), new OkGoCallback() {
                     @Override
                     public void success(String data) throws Exception {
-
+                        if (getDialog() != null) {
+                            Utils.showToast(mContext, "举报成功");
+                            getDialog().dismiss();
+                        }
                     }
 
                     @Override
                     public void error(String errorCode, String errorMsg) {
-
+                        if (getDialog() != null) {
+                            Utils.showToast(mContext, "举报失败");
+                        }
                     }
                 });
-                // Runs as soon as the request is sent, not from its callback.
-                Utils.showToast(mContext, "举报成功");
-                getDialog().dismiss();
             }
         });
 
@@ -289,7 +295,15 @@ public class ReportDialogFragment extends BaseDialogFragment {
 
                 // The upload result comes back through mHandler; the grid shows the local path at
                 // once.
-                YeWuBaseUtil.getInstance().ossUpload(cPath, mHandler);
+                final String uploadPath = cPath;
+                YeWuBaseUtil.getInstance().ossUpload(cPath, new Handler() {
+                    public void handleMessage(Message msg) {
+                        mHandler.handleMessage(msg);
+                        if (1 == msg.what) {
+                            mListUrlPath.add(uploadPath);
+                        }
+                    }
+                });
                 // Example: [""] becomes [p, ""]; [p1, ""] becomes [p1, p2], which drops the
                 // placeholder and reaches the limit.
                 if (mListPath.size() == 1) {
@@ -348,26 +362,30 @@ public class ReportDialogFragment extends BaseDialogFragment {
             iv_img_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // With [p1, p2], the tapped path and its URL at the same position are removed
+                    // With [p1, p2], the tapped path and the URL uploaded from it are removed
                     // and a placeholder is re-added at 1. With [p, ""], both lists are reset. A
                     // single entry is only reset when it is not the placeholder.
                     if (mListPath != null && mListPath.size() > 0) {
                         if (mListPath.size() == 2 && !Utils.isNullAndEmpty(mListPath.get(mListPath.size() - 1))) {
-                            mListPath.remove(helper.getAdapterPosition());
-                            if (mListUrl != null && helper.getAdapterPosition() < mListUrl.size()) {
-                                mListUrl.remove(helper.getAdapterPosition());
+                            String removedPath = mListPath.remove(helper.getAdapterPosition());
+                            int urlIndex = mListUrlPath.indexOf(removedPath);
+                            if (mListUrl != null && urlIndex >= 0 && urlIndex < mListUrl.size()) {
+                                mListUrl.remove(urlIndex);
+                                mListUrlPath.remove(urlIndex);
                             }
                             mListPath.add(1, "");
                             gridBaseAdapter.setNewData(mListPath);
                         } else if (mListPath.size() == 2 && Utils.isNullAndEmpty(mListPath.get(mListPath.size() - 1))) {
                             mListPath = new ArrayList<>();
                             mListUrl = new ArrayList<>();
+                            mListUrlPath = new ArrayList<>();
                             mListPath.add("");
                             gridBaseAdapter.setNewData(mListPath);
                         } else {
                             if (!Utils.isNullAndEmpty(mListPath.get(helper.getAdapterPosition()))) {
                                 mListPath = new ArrayList<>();
                                 mListUrl = new ArrayList<>();
+                                mListUrlPath = new ArrayList<>();
                                 mListPath.add("");
                                 gridBaseAdapter.setNewData(mListPath);
                             }
