@@ -70,6 +70,7 @@ public class SendGiftFragment extends Fragment{
        getMyGift();
     }
     public void getMyGift() {
+        final int requestPage = pageNo;
         PostRequest request = OkGo.post(AllUrl.getMyGift)
                 .params("userId", userBaseId)
                 .params("pageNo", pageNo)
@@ -118,9 +119,11 @@ public class SendGiftFragment extends Fragment{
                                 iv_gb.setVisibility(View.GONE);
                             }
                         }else {
-                            Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
+                        rollBackPage(requestPage);
                         e.printStackTrace();
                     }
                 }
@@ -129,9 +132,14 @@ public class SendGiftFragment extends Fragment{
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
 
+    }
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
     public void initListener(){
         mPullableLayout.setOnPullListener(new SmartPullableLayout.OnPullListener() {
@@ -172,8 +180,8 @@ public class SendGiftFragment extends Fragment{
                     @Override
                     protected Void doInBackground(Void... params) {
                         try {
-                            // Incremented before the request and never rolled back when a page
-                            // fails or comes back empty.
+                            // Incremented before the request; rolled back when the page fails,
+                            // but not when it comes back empty.
                             pageNo=pageNo+1;
                             getMyGift();
                             Thread.sleep(500);
