@@ -198,7 +198,9 @@ public class SystemMessageFragment extends Fragment implements SwipeRefreshLayou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the view bindings made in onCreateView.
+        // Cancels requests tagged with this fragment and releases the view bindings made in
+        // onCreateView.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
