@@ -349,6 +349,7 @@ public class TakeAudioFragment extends BaseFragment {
         super.onDestroyView();
         // Stops preview playback so it does not outlive the view.
         AudioPlayManager.getInstance().stopPlay();
+        mHandler.removeCallbacks(mRunnable);
         unbinder.unbind();
     }
 
