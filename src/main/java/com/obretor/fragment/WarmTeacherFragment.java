@@ -365,6 +365,7 @@ public class WarmTeacherFragment extends BaseFragment implements BaseQuickAdapte
                     mTagList = new ArrayList<WarmTeacherTagBean>();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                     mTagList = JsonUtils.getListFromJSON(WarmTeacherTagBean.class, jsonArray.toString());
+                    tagIndex = 0;
                     tagAdapter.setNewData(mTagList);
                     // The fragment list is rebuilt in place to match the new labels, one page per
                     // label in label order. A new adapter is then set so the pager reads the new
@@ -555,6 +556,11 @@ public class WarmTeacherFragment extends BaseFragment implements BaseQuickAdapte
         @Override
         public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
         }
 
         @Override
