@@ -54,6 +54,9 @@ public class ZhengShuFragment extends Fragment {
     public static ZhengShuFragment getInstance(String id) {
         ZhengShuFragment.id = id;
         ZhengShuFragment zhengShuFragment = new ZhengShuFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        zhengShuFragment.setArguments(args);
         return zhengShuFragment;
     }
 
@@ -70,7 +73,7 @@ public class ZhengShuFragment extends Fragment {
     }
 
     private void initView() {
-        getData(id);
+        getData(getArguments() != null ? getArguments().getString("id") : id);
         vpEquipmentState.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -81,6 +84,13 @@ public class ZhengShuFragment extends Fragment {
             public void onPageSelected(int position) {
                 // position is zero-based, e.g. the first of 3 pages shows "1/3".
                 tv_position.setText((position+1)+"/"+mZhengShuList.size());
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
 
                 btn_share.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -130,13 +140,6 @@ public class ZhengShuFragment extends Fragment {
 
                     }
                 });
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-
-            }
-        });
     }
 
     private void getData(String id) {
@@ -146,6 +149,9 @@ public class ZhengShuFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         ZhengShuBean bean = new Gson().fromJson(response, ZhengShuBean.class);
                         if (bean.isSuccess()) {
                             if (bean.getData() != null && bean.getData().size() > 0) {
