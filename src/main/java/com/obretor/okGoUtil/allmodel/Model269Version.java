@@ -46,6 +46,7 @@ public class Model269Version {
     public void pray_list(Context context, String prayId, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("prayId", prayId, new boolean[0]);
         mParams.put("pageNo", pageNo, new boolean[0]);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_list", mParams, okGoCallback);
 
