@@ -412,6 +412,7 @@ public class ConversationActivity extends BaseMoodActivity {
                     mProgressBar.setVisibility(View.VISIBLE);
                     mProgressBar.setProgress(0);
                     mProgressBar.setTotalProgress(time);
+                    mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(mRunnable, 1000);
                 }
             } else if (YeWuBaseUtil.getInstance().getUserInfo().parentId.equals(mPrivateChatSendAndReceiveBean.toUserParentId)) {
@@ -690,12 +691,13 @@ public class ConversationActivity extends BaseMoodActivity {
     }
 
     private int messages = -1;
+    private boolean historyAnswered = false;
+    private boolean natureMatchPending = false;
     private int time = 180;
 
     /**
      * Private chat setup. Two requests run at the same time: the history query fills messages, and
-     * the selectUserAttention callback reads it. Whichever answers first decides what the
-     * attention callback sees.
+     * the selectUserAttention callback reads it. What to send is chosen once both have answered.
      */
     private void initPrivateChat() {
         mRlLayout.setVisibility(View.GONE);
@@ -735,11 +737,21 @@ public class ConversationActivity extends BaseMoodActivity {
                 // The callback parameter hides the field, hence the qualified name. onError has no
                 // such parameter and writes the field directly.
                 ConversationActivity.this.messages = list.size();
+                historyAnswered = true;
+                if (natureMatchPending) {
+                    natureMatchPending = false;
+                    initSendNatureMatch(list.size());
+                }
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 messages = -1;
+                historyAnswered = true;
+                if (natureMatchPending) {
+                    natureMatchPending = false;
+                    initSendNatureMatch(messages);
+                }
             }
         });
         Model2120Version.getInstance().selectUserAttention(mContext, targetId, new OkGoCallback() {
@@ -805,12 +817,9 @@ public class ConversationActivity extends BaseMoodActivity {
                         }
                     }
                 });
-                // With messages still -1, the partner is treated as a mutual follow ("2") before
-                // choosing what to send. Both branches then call the same method with the same
-                // value.
-                if (messages == -1) {
-                    privateChatAttentionBean.extAtten = "2";
-                    initSendNatureMatch(messages);
+                // Until the history query answers, the choice of what to send waits for it.
+                if (!historyAnswered) {
+                    natureMatchPending = true;
                 } else {
                     initSendNatureMatch(messages);
                 }
