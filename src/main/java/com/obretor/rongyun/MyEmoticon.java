@@ -190,9 +190,9 @@ public class MyEmoticon implements IEmoticonTab {
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The first cell of a page opens the collection screen. Any other cell
-                            // sends its sticker.
-                            if (helper.getAdapterPosition() == 0) {
+                            // The first cell of the first page opens the collection screen. Any
+                            // other cell sends its sticker.
+                            if (helper.getAdapterPosition() == 0 && position == 0) {
                                 context.startActivity(new Intent(context, MyCollectEmojActivity.class));
                             } else {
                                 // The sticker's url is encoded to bytes and rebuilt into a
