@@ -100,6 +100,8 @@ public class CustomizeNatureMatchingMessageItemProvider extends IContainerItemPr
                             .putExtra("testId", customizeMessage.sclId));
                 }
             });
+        } else {
+            holder.mRlTest.setVisibility(View.GONE);
         }
     }
     private String getHtmlData(String bodyHTML) {
