@@ -35,7 +35,7 @@ public class ArenaTimeTextView extends TextView {
                     // tick.
                     if (run) {
                         // Once the remaining time is zero or below, no tick is posted and the
-                        // countdown ends here.
+                        // end is reported through endShowTime.
                         if (Time > 0) {
                             setText(Time + "");
                             String day, hours, minutes,second;
@@ -48,6 +48,8 @@ public class ArenaTimeTextView extends TextView {
                             // recomputed from the clock.
                             Time -= 1000;
                             handler.sendEmptyMessageDelayed(0, 1000);
+                        } else {
+                            mDynamicToTimingCallBack.endShowTime();
                         }
                     } else {
                         mDynamicToTimingCallBack.endShowTime();
