@@ -101,7 +101,8 @@ public class AudioGushihuiPlay implements MediaPlayer.OnPreparedListener, MediaP
         mPlayWhenPrepared = false;
         mPrepared = false;
         if (mediaPlayer != null) {
-            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
