@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.obretor.bean.MoodDetailBean;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Types text into tv one character at a time, using one background thread per step. Each click
@@ -27,6 +28,7 @@ public class JiangeUtil {
   private int length;
   private String type;
   private int index = 1;
+  private final AtomicInteger generation = new AtomicInteger();
   private List<MoodDetailBean.DataEntity.NodeTitleListEntity> mList;
 
   /**
@@ -111,6 +113,7 @@ public class JiangeUtil {
        * sent.
        */
       public void startTv(final int startPosition) {
+        final int gen = generation.incrementAndGet();
 
         new Thread(new Runnable() {
 
@@ -132,6 +135,9 @@ public class JiangeUtil {
               nextPosition = startPosition + 1;
 
               Thread.sleep(time);
+              if(gen != generation.get()) {
+                return;
+              }
               if(nextPosition <= length) {
                 mHandler.sendEmptyMessage(1);
                 startTv(nextPosition);
