@@ -82,12 +82,12 @@ public class MusicBindService extends Service {
 
     @Override
     public void onDestroy() {
-        // The player is stopped only while playing, but it is released in every case.
-        if (mPlayer.isPlaying()) {//在播放中，停止
+        // The player is stopped only while playing, but it is released whenever one was created.
+        if (mPlayer != null && mPlayer.isPlaying()) {//在播放中，停止
             mPlayer.stop();//停止
         }
 
-        mPlayer.release();//释放
+        if (mPlayer != null) mPlayer.release();//释放
         mPlayer = null;
         super.onDestroy();
     }
