@@ -1160,9 +1160,10 @@ public class YeWuBaseUtil {
             public void onClick(View view) {
                 finalIvImgFollow.setImageResource(R.mipmap.icon_dian_zan_yellow);
                 mRelativeLayoutFollowLayout.setEnabled(false);
-                finalTvNewFollowNum.setText((Integer.parseInt(item.praiseCount) + 1) + "");
+                String newPraiseCount = (Utils.isNullAndEmpty(item.praiseCount) ? 1 : Integer.parseInt(item.praiseCount) + 1) + "";
+                finalTvNewFollowNum.setText(newPraiseCount);
                 NewWarmHeartTeacherHOmePageListBean.DataEntity.DataListEntity tempEntity = mList.get(position);
-                tempEntity.praiseCount = (Integer.parseInt(item.praiseCount) + 1) + "";
+                tempEntity.praiseCount = newPraiseCount;
                 tempEntity.extPraise = "1";
                 mList.set(position, tempEntity);
                 Model2_0_14Version.getInstance().insertUserDynamicPraise(mContext, item.getUserBaseId(), item.getId(), item.getStyle(), new OkGoCallback() {
@@ -1250,7 +1251,7 @@ public class YeWuBaseUtil {
             public void onClick(View view) {
                 finalIvImgFollow.setImageResource(R.mipmap.icon_dian_zan_yellow);
                 mRelativeLayoutFollowLayout.setEnabled(false);
-                finalTvNewFollowNum.setText((Integer.parseInt(item.praiseCount) + 1) + "");
+                finalTvNewFollowNum.setText((Utils.isNullAndEmpty(item.praiseCount) ? 1 : Integer.parseInt(item.praiseCount) + 1) + "");
                 mRelativeLayoutFollowLayout.post(new Runnable() {
                     @Override
                     public void run() {
@@ -2326,32 +2327,25 @@ public class YeWuBaseUtil {
         meta.setContentType("image/*");//设置上传图片类型
         String time = System.currentTimeMillis() + "";
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey + time + "." + imgPath.substring(imgPath.lastIndexOf(".") + 1, imgPath.length()), imgPath);
-        try {
-            MyApplication.oss.putObject(put);
-        } catch (ClientException e) {
-            e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        }
-        if (!Webp2PngUtil.isWebpImage(new File(imgPath))) {
-            String alurl = Constants.oss_url + "/" + Constants.objectKey + time + "." + imgPath.substring(imgPath.lastIndexOf(".") + 1, imgPath.length());
-            android.os.Message message = new android.os.Message();
-            message.obj = alurl;
-            message.what = 1;
-            mHandler.sendMessage(message);
-        } else {
-            // webp 图片先转成jpg下载，再重新上传
-            OkGo.get(Constants.oss_url + "/" + Constants.objectKey + time + "." + imgPath.substring(imgPath.lastIndexOf(".") + 1, imgPath.length()) + "?x-oss-process=image/format,jpg")
-                    .execute(new FileCallback("nuanxinmiaozhuanhuan.jpg") {
-                        @Override
-                        public void onSuccess(File file, Call call, Response response) {
-                            ossUpload(file.getPath(), mHandler);
-                        }
-                    });
-        }
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                if (!Webp2PngUtil.isWebpImage(new File(imgPath))) {
+                    String alurl = Constants.oss_url + "/" + Constants.objectKey + time + "." + imgPath.substring(imgPath.lastIndexOf(".") + 1, imgPath.length());
+                    android.os.Message message = new android.os.Message();
+                    message.obj = alurl;
+                    message.what = 1;
+                    mHandler.sendMessage(message);
+                } else {
+                    // webp 图片先转成jpg下载，再重新上传
+                    OkGo.get(Constants.oss_url + "/" + Constants.objectKey + time + "." + imgPath.substring(imgPath.lastIndexOf(".") + 1, imgPath.length()) + "?x-oss-process=image/format,jpg")
+                            .execute(new FileCallback("nuanxinmiaozhuanhuan.jpg") {
+                                @Override
+                                public void onSuccess(File file, Call call, Response response) {
+                                    ossUpload(file.getPath(), mHandler);
+                                }
+                            });
+                }
             }
 
             @Override

@@ -32,18 +32,24 @@ import java.io.FileOutputStream;
 import java.net.URLDecoder;
 import java.time.Duration;
 
+import appserver.AppServer;
+
 /** Creating a free circle: name and picture are sent, then the new circle's page opens (J34); a member search after a failed load finds no one, and a refused notice keeps its editor open. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCircleCreateApplyActivityTest {
     private LocalServer mServer;
+    /** Takes the OSS upload (LocalServer then answers the app's paths on a port of its own). */
+    private AppServer mOss;
 
     @After
     public void tearDown() {
         mServer.close();
+        if (mOss != null) mOss.close();
     }
 
     @Test
     public void createsAFreeCircleAndOpensIt() throws Exception {
+        mOss = AppServer.start();
         mServer = new LocalServer().answer("/FCircleHelperController/createCircle", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"c9\"}");
         UserInfoBean user = new UserInfoBean();
         user.id = "7";
@@ -62,7 +68,8 @@ public class GroupCircleCreateApplyActivityTest {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0, 0, 0, 0, 0, 0, 0});
         }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the upload's answer; past the double-tap guard
+        LocalServer.idleUntil(() -> ShadowToast.showedToast("上传成功")); // the upload's answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
 
         activity.findViewById(R.id.tv_complete).performClick();
         LocalServer.idleUntil(activity::isFinishing);
