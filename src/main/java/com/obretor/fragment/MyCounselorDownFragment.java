@@ -365,12 +365,14 @@ public class MyCounselorDownFragment extends BaseFragment
                     public void onClick(View v) {
                         // The evaluation screen gets the order id together with the counselor's
                         // head URL, name, id and the service type.
-                        startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                .putExtra("id", item.getId())
-                                .putExtra("headUrl", item.getCounselor().getHeadUrl())
-                                .putExtra("name", item.getCounselor().getName())
-                                .putExtra("serviceType", item.getServiceType())
-                                .putExtra("counselorId", item.getCounselor().getId()));
+                        if (item.getCounselor() != null) {
+                            startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                    .putExtra("id", item.getId())
+                                    .putExtra("headUrl", item.getCounselor().getHeadUrl())
+                                    .putExtra("name", item.getCounselor().getName())
+                                    .putExtra("serviceType", item.getServiceType())
+                                    .putExtra("counselorId", item.getCounselor().getId()));
+                        }
                     }
                 });
             } else if ("completed".equals(orderStatus)) {//已完成
@@ -613,8 +615,8 @@ public class MyCounselorDownFragment extends BaseFragment
         tv_text_3 = contentView.findViewById(R.id.tv_text_3);
         tv_text_4 = contentView.findViewById(R.id.tv_text_4);
         tv_text_5 = contentView.findViewById(R.id.tv_text_5);
-        // The sixth option reads from the edit field, so its reason is whatever was typed at the
-        // moment the option was tapped.
+        // The sixth option reads from the edit field, and its reason is read again on submit
+        // while that option is checked.
         tv_text_6 = contentView.findViewById(R.id.et_content);
         // The sixth option starts checked. msg is updated only by the tap handlers below, not by
         // this call.
@@ -776,6 +778,9 @@ public class MyCounselorDownFragment extends BaseFragment
             public void onClick(View v) {
                 // The reason must not be empty and may be at most 50 characters long. There is no
                 // minimum length, unlike the refund form.
+                if (cb_6.isChecked()) {
+                    msg = tv_text_6.getText().toString();
+                }
                 if (TextUtils.isEmpty(msg)) {
                     Utils.showToast(mContext, "请选择或描述原因");
                 } else if (msg.length() > 50) {
