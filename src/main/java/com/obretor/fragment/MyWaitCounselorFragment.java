@@ -357,19 +357,22 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                 tv_ping_jia.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                .putExtra("id", item.getId())
-                                .putExtra("headUrl", item.getCounselor().getHeadUrl())
-                                .putExtra("name", item.getCounselor().getName())
-                                .putExtra("serviceType", item.getServiceType())
-                                .putExtra("counselorId", item.getCounselor().getId())
-                        );
+                        if (item.getCounselor() != null) {
+                            startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                    .putExtra("id", item.getId())
+                                    .putExtra("headUrl", item.getCounselor().getHeadUrl())
+                                    .putExtra("name", item.getCounselor().getName())
+                                    .putExtra("serviceType", item.getServiceType())
+                                    .putExtra("counselorId", item.getCounselor().getId())
+                            );
+                        }
                     }
                 });
 
             } else if ("completed".equals(orderStatus))
             {
                 tv_order_state.setText("已完成");
+                ll_button.setVisibility(View.VISIBLE);
                 tv_delete.setVisibility(View.VISIBLE);
 
                 tv_ping_jia.setVisibility(View.GONE);
