@@ -917,13 +917,15 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                         tv_ping_jia.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                        .putExtra("id", item.getId())
-                                        .putExtra("headUrl", item.getCounselor().getHeadUrl())
-                                        .putExtra("name", item.getCounselor().getName())
-                                        .putExtra("serviceType", item.getServiceType())
-                                        .putExtra("counselorId", item.getCounselor().getId())
-                                );
+                                if (item.getCounselor() != null) {
+                                    startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                            .putExtra("id", item.getId())
+                                            .putExtra("headUrl", item.getCounselor().getHeadUrl())
+                                            .putExtra("name", item.getCounselor().getName())
+                                            .putExtra("serviceType", item.getServiceType())
+                                            .putExtra("counselorId", item.getCounselor().getId())
+                                    );
+                                }
                             }
                         });
                     } else if ("completed".equals(status)) {
