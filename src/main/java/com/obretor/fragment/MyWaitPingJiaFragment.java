@@ -888,7 +888,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                             if (null != mMyCounselorListBean.getData()) {
                                 // The host activity is told about every successful load. The empty
                                 // string is the only argument this class ever passes.
-                                listterner.processPingJia("");
+                                if (null != listterner) listterner.processPingJia("");
                                 if (null != mMyCounselorListBean.getData().getDataList() && mMyCounselorListBean.getData().getDataList().size() > 0) {
                                     mDataEntityList = new ArrayList<>();
                                     mDataEntityList.addAll(mMyCounselorListBean.getData().getDataList());
@@ -935,7 +935,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                         }
                         if (mMyCounselorListBean.isSuccess()) {
                             if (null != mMyCounselorListBean.getData()) {
-                                listterner.processPingJia("");
+                                if (null != listterner) listterner.processPingJia("");
                                 if (null != mMyCounselorListBean.getData().getDataList() && mMyCounselorListBean.getData().getDataList().size() > 0) {
                                     mDataEntityList = new ArrayList<>();
                                     mDataEntityList.addAll(mMyCounselorListBean.getData().getDataList());
@@ -1053,6 +1053,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
     }
 
     private FragmentInteractionPingJia listterner;
