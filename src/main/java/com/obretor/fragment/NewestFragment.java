@@ -167,8 +167,8 @@ public class NewestFragment extends Fragment {
                                     for (int i = 0; i < jsArray.length(); i++) {
                                         newstList = new NewestList();
                                         // getString and getInt throw JSONException when a key is
-                                        // missing. The catch below then skips setDatas, but items
-                                        // parsed earlier in this response stay in newestlistbean.
+                                        // missing. The catch below then hands the items parsed
+                                        // earlier in this response to the adapter through setDatas.
                                         newstList.setImg(jsArray.getJSONObject(i).getString("img"));
                                         newstList.setHeadImg(jsArray.getJSONObject(i).getString("headImg"));
                                         newstList.setPraises(jsArray.getJSONObject(i).getInt("praises"));
@@ -198,6 +198,7 @@ public class NewestFragment extends Fragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hotAdapter.setDatas(newestlistbean, userBaseId);
                         }
                     }
 
