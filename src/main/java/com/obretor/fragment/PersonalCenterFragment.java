@@ -504,7 +504,8 @@ public class PersonalCenterFragment extends BaseFragment {
                     //更改自己头像
                     mList.get(position).headUrl = imgUri;
                     mBaseQuickAdapter.notifyDataSetChanged();
-                    // The progress dialog opened here is closed in pushInfo's callbacks.
+                    // The progress dialog opened here is closed in pushInfo's callbacks, or by
+                    // mHandler when the upload fails.
                     showDialog("图片上传中，请稍后");
                     ossUpload(imgUri);
                 }
@@ -842,6 +843,7 @@ public class PersonalCenterFragment extends BaseFragment {
             if (msg.what == 0) {
                 Utils.showToast(mContext, "上传成功");
             } else if (1 == msg.what) {
+                dismissDialog();
                 YeWuBaseUtil.getInstance().initOssStsToken();
                 Utils.showToast(mContext, "上传失败请稍后重试");
             }
