@@ -204,6 +204,14 @@ public class QuestionDongTaiFragment extends BaseFragment implements SwipeRefres
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
                 });
     }
 
@@ -638,9 +646,10 @@ public class QuestionDongTaiFragment extends BaseFragment implements SwipeRefres
                         // The listener is cleared before setChecked below, so restoring a recycled
                         // row's checked state cannot fire a praise request for the wrong comment.
                         mCheckBox.setOnCheckedChangeListener(null);
-                        // A count of zero hides the praise box entirely, not just its number.
+                        // A count of zero shows the praise box without a number.
                         if (entity.getPraises() == 0) {
-                            mCheckBox.setVisibility(View.GONE);
+                            mCheckBox.setVisibility(View.VISIBLE);
+                            mCheckBox.setText("");
                         } else {
                             mCheckBox.setVisibility(View.VISIBLE);
                             mCheckBox.setText(entity.getPraises() + "");
