@@ -74,7 +74,8 @@ public class SendGongGaoDialogFragment extends DialogFragment {
     private boolean stateFlag = false;
     /**
      * The grid shows mListPath. Tapping an item opens the viewer at that position over mListPath.
-     * Delete removes the entry at that position from both mList and mListPath, then redraws.
+     * Delete removes the entry at that position from mListPath, and from mList when mList (which
+     * holds only finished uploads) is that long, then redraws.
      */
     private BaseQuickAdapter gridAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_send_talk_img) {
 
@@ -92,8 +93,11 @@ public class SendGongGaoDialogFragment extends DialogFragment {
             IVImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mList.remove(helper.getAdapterPosition());
-                    mListPath.remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position < mList.size()) {
+                        mList.remove(position);
+                    }
+                    mListPath.remove(position);
                     gridAdapter.notifyDataSetChanged();
                 }
             });
