@@ -111,8 +111,11 @@ public class SendPersonalJiYuDialogFragment extends DialogFragment {
             ivImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mList.remove(helper.getAdapterPosition());
-                    mListPath.remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position < mList.size()) {
+                        mList.remove(position);
+                    }
+                    mListPath.remove(position);
                     gridAdapter.notifyDataSetChanged();
                 }
             });
