@@ -111,8 +111,11 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
             mIvImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mList.remove(helper.getAdapterPosition());
-                    mListPath.remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position >= 0 && position < mList.size()) {
+                        mList.remove(position);
+                    }
+                    mListPath.remove(position);
                     gridAdapter.notifyDataSetChanged();
                 }
             });
@@ -351,6 +354,8 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.obretor.photo");
         mContext.registerReceiver(receiveBroadCast, filter);
+        keyBordStateUtil = new KeyBordStateUtil((Activity) mContext);
+        keyBordStateUtil.addOnKeyBordStateListener(mOnKeyBordStateListener);
         if (!Utils.isNullAndEmpty(MyTools.getSharePreStr(mContext, "USER_DATE", "ping_lun_content"))) {
             editComment.setText(MyTools.getSharePreStr(mContext, "USER_DATE", "ping_lun_content"));
             editComment.setSelection(editComment.getText().toString().length());
@@ -444,9 +449,8 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         mContext.unregisterReceiver(receiveBroadCast);
+        keyBordStateUtil.removeOnKeyBordStateListener();
         super.onDestroy();
-        keyBordStateUtil = new KeyBordStateUtil((Activity) mContext);
-        keyBordStateUtil.addOnKeyBordStateListener(mOnKeyBordStateListener);
     }
 
     @Override
