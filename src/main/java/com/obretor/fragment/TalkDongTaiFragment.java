@@ -200,6 +200,14 @@ public class TalkDongTaiFragment extends BaseFragment implements SwipeRefreshLay
                 } else
                     mBaseQuickAdapter.setEmptyView(noDataView);
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
+                Utils.showToast(mContext, "加载失败");
+            }
         });
     }
 
@@ -928,6 +936,7 @@ public class TalkDongTaiFragment extends BaseFragment implements SwipeRefreshLay
         }
         SendQuestionAndTalkCommentDialogFragment inputDialogFragment = SendQuestionAndTalkCommentDialogFragment.newInstance(hint1, isCheck);
         inputDialogFragment.setDialogListener(mCommentDialogSendListener, mContext);
+        inputDialogFragment.show(ft, "InputDialogFragment");
     }
 
     private SendQuestionAndTalkCommentDialogFragment.CommentDialogSendListener mCommentDialogSendListener = new SendQuestionAndTalkCommentDialogFragment.CommentDialogSendListener() {
