@@ -491,6 +491,12 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
     private TextView tv_third_content;
     private TextView tv_third_sun_count;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     /**
      * This is required by View.OnClickListener. No view in this class registers the fragment
      * itself as a listener, so it does nothing.
