@@ -116,6 +116,12 @@ public class TreeWeekRankListFragment extends Fragment implements View.OnClickLi
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
 
     private void initView() {
         mSwipeRefreshLayout.setColorSchemeResources(R.color.bg_ask_color);// 指定颜色循环变换
@@ -427,6 +433,7 @@ public class TreeWeekRankListFragment extends Fragment implements View.OnClickLi
     @Override
     public void onRefresh() {
         pageNo = 1;
+        getHeadViewData();
         getData();
     }
 
@@ -491,10 +498,9 @@ public class TreeWeekRankListFragment extends Fragment implements View.OnClickLi
                         if (null != TreeWeekRankListFragment.this.mSwipeRefreshLayout && TreeWeekRankListFragment.this.mSwipeRefreshLayout.isRefreshing()) {
                             TreeWeekRankListFragment.this.mSwipeRefreshLayout.setRefreshing(false);
                         }
-                        // A network error shows the empty placeholder and marks the load-more
-                        // footer as failed.
+                        // A network error steps the page back and marks the load-more footer as
+                        // failed, so the same page can be requested again.
                         if (null != TreeWeekRankListFragment.this.mBaseQuickAdapter) {
-                            ll_data_null_layout.setVisibility(View.VISIBLE);
                             pageNo--;
                             TreeWeekRankListFragment.this.mBaseQuickAdapter.loadMoreFail();
                         }
