@@ -72,7 +72,11 @@ public class WenDaDraftFragment extends BaseFragment implements
                 public void onClick(View v) {
                     // The row leaves the list before the server is asked to delete it, and the
                     // response is not checked, so the screen never waits on the request.
-                    mList.remove(helper.getAdapterPosition());
+                    int position = helper.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    mList.remove(position);
                     mBaseQuickAdapter.notifyDataSetChanged();
 
                     OkGo.post(AllUrl.DEBUG + "/fxf_question/del_answer_vent")
@@ -176,12 +180,20 @@ public class WenDaDraftFragment extends BaseFragment implements
                                 // screen, e.g. 3 drafts on a tall screen.
                                 mBaseQuickAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
                             } else {
+                                mList = new ArrayList<>();
+                                mBaseQuickAdapter.setNewData(mList);
                                 mBaseQuickAdapter.setEmptyView(noDataView);
                             }
                         } else {
                             mBaseQuickAdapter.setEmptyView(noDataView);
                         }
                         // Stops the pull-to-refresh spinner whether or not data came back.
+                        mSwipeRefreshLayout.setRefreshing(false);
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
