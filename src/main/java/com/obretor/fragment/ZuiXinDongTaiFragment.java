@@ -726,6 +726,14 @@ public class ZuiXinDongTaiFragment extends BaseFragment implements SwipeRefreshL
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
                 });
     }
 
