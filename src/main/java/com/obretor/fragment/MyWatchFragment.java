@@ -175,7 +175,7 @@ public class MyWatchFragment extends BaseFragment {
                                 }else {
                                     // For any code other than 2000, the server message is shown
                                     // and the list is left as it was.
-                                    Toast.makeText(getActivity(),jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                                 }
 
                             }
