@@ -219,7 +219,7 @@ public class MyQuestionFragment extends BaseFragment {
                                     // just the page that was just loaded.
                                     qadapter.setDatas((ArrayList<MyQuestionBean>) myQuestionBean);
                                 } else {
-                                    Toast.makeText(getActivity(), j.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, j.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -230,6 +230,10 @@ public class MyQuestionFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
+                        Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
