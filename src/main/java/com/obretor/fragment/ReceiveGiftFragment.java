@@ -67,6 +67,7 @@ public class ReceiveGiftFragment extends Fragment {
     }
 
     public void getReceiveGift() {
+        final int requestPage = pageNo;
         PostRequest request = OkGo.post(AllUrl.getUserGiftList)
                 .params("userId", userBaseId)
                 .params("pageNo", pageNo)
@@ -89,9 +90,11 @@ public class ReceiveGiftFragment extends Fragment {
                                 iv_gb.setVisibility(View.GONE);
                             }
                         } else {
-                            Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                            if (getActivity() != null)
+                                Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
+                        rollBackPage(requestPage);
                         e.printStackTrace();
                     }
                 }
@@ -100,8 +103,14 @@ public class ReceiveGiftFragment extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void initListener() {
