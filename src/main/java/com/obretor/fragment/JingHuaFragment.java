@@ -366,11 +366,20 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
     private String xingQiuId = "";
     private String userId = "";
 
+    public JingHuaFragment() {
+    }
+
     /**
      * xingQiuId is sent as questionTagId with every page request.
      */
     public JingHuaFragment(String id) {
         this.xingQiuId = id;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("xingQiuId", xingQiuId);
     }
 
     @Override
@@ -381,6 +390,9 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
         // mContext has to be set before initView and getData, because the adapter, popups and
         // toasts all use it.
         mContext = getActivity();
+        if (savedInstanceState != null) {
+            xingQiuId = savedInstanceState.getString("xingQiuId", xingQiuId);
+        }
         initView();
         getData();
         return view;
