@@ -157,12 +157,12 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
      */
     private void getHeadViewData() {
         // While a request is running, the spinner is stopped and pull-to-refresh is disabled, so a
-        // second pull cannot start an overlapping request. onSuccess turns it back on.
+        // second pull cannot start an overlapping request. onSuccess or onError turns it back on.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        // Disabling the layout also prevents the refresh gesture until a successful response turns
-        // it back on.
+        // Disabling the layout also prevents the refresh gesture until the response turns it back
+        // on.
         mSwipeRefreshLayout.setEnabled(false);
         OkGo.post(AllUrl.DEBUG + "/fxf_sign/viewSignUpRankingAll")
                 .tag(this)
@@ -465,6 +465,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                         // On a failed request the empty-data layout is hidden, so the podium and
                         // the list keep whatever the last successful load showed.
                         ll_data_null_layout.setVisibility(View.GONE);
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                 });
     }
