@@ -402,6 +402,11 @@ public class MainWarmTeacherFragment extends BaseFragment {
         }
 
         @Override
+        public long getItemId(int position) {
+            return fragments.get(position).hashCode();
+        }
+
+        @Override
         public int getItemPosition(Object object) {
             // POSITION_NONE tells the pager that every existing page is gone whenever the data set
             // changes.
