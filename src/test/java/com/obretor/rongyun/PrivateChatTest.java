@@ -80,6 +80,32 @@ public class PrivateChatTest {
         assertEquals(java.util.Arrays.asList("你好", "在的"), send("chat-a", "chat-b", null));
     }
 
+    @Test
+    public void matchChatStartsItsCountdownWhenTheHistoryHasNotAnswered() throws Exception {
+        com.obretor.LocalServer server = new com.obretor.LocalServer()
+                .answer("/PrivateChatController/selectUserAttention", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"u9\","
+                        + "\"attenIsHelper\":\"0\",\"roleHeadUrl\":\"\",\"extAtten\":\"0\",\"taIsMyFans\":\"0\",\"existence\":\"1\",\"isSendAttenMessage\":\"1\"}}")
+                .answer("/PrivateChatController/updateUserAttention", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
+        try {
+            com.obretor.bean.UserInfoBean user = new com.obretor.bean.UserInfoBean();
+            user.id = "u1";
+            user.parentId = "u1";
+            com.obretor.utils.YeWuBaseUtil.getInstance().setUserInfo(user);
+            // Not connected: the history query answers with an error, so messages stays -1.
+            RongIM.getInstance().logout();
+            ConversationActivity activity = org.robolectric.Robolectric.buildActivity(ConversationActivity.class, new Intent(Intent.ACTION_VIEW,
+                    android.net.Uri.parse("rong://com.obretor/conversation/private?targetId=u9&title=B&whereType=natureMatch&whereId=m1"))).setup().get();
+            final android.view.View follow = activity.findViewById(com.obretor.R.id.tv_follow);
+            com.obretor.LocalServer.idleUntil(() -> follow.getVisibility() == android.view.View.VISIBLE);
+            assertEquals(android.view.View.VISIBLE, activity.findViewById(com.obretor.R.id.rl_layout_time_progress).getVisibility());
+            follow.performClick();
+            com.obretor.LocalServer.idleUntil(() -> server.form("/PrivateChatController/updateUserAttention") != null);
+            assertTrue(server.form("/PrivateChatController/updateUserAttention") != null);
+        } finally {
+            server.close();
+        }
+    }
+
     /** Opens the private chat of user with target as the app does, sends text if given; the messages it shows. */
     private static List<String> send(String user, String target, String text) {
         com.obretor.utils.MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info",
