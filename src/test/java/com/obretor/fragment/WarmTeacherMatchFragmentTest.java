@@ -65,6 +65,26 @@ public class WarmTeacherMatchFragmentTest {
         assertEquals("u5", next.getStringExtra("getUserId"));
     }
 
+    @Test
+    public void reloadAfterLoginShowsThePageOfTheNewLabel() throws Exception {
+        mServer = new LocalServer()
+                .answer("/FHelperController/selectHelperLabelList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"lable\":\"情感\"}]}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WarmTeacherMatchFragment tab = new WarmTeacherMatchFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        LocalServer.idleUntil(() -> teacherList(tab) != null);
+
+        mServer.close();
+        mServer = new LocalServer()
+                .answer("/FHelperController/selectHelperLabelList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"lable\":\"学业\"}]}");
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obretor.event.MainActivityEvent("allMainFragmentUpdate"));
+        LocalServer.idleUntil(() -> teacherList(tab) != null && "学业".equals(teacherList(tab).getArguments().getString("label")));
+        assertEquals("学业", teacherList(tab).getArguments().getString("label"));
+    }
+
     private static WarmTeacherListFragment teacherList(WarmTeacherMatchFragment tab) {
         for (Fragment main : tab.getChildFragmentManager().getFragments()) {
             for (Fragment child : main.getChildFragmentManager().getFragments()) {
