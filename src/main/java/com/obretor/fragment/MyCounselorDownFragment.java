@@ -957,7 +957,7 @@ public class MyCounselorDownFragment extends BaseFragment
                             if (myCounselorListBean.getData() != null) {
                                 // The host is notified whenever the data object is present, even
                                 // if the list inside it is empty.
-                                listterner.processDown("");
+                                if (null != listterner) listterner.processDown("");
                                 if (myCounselorListBean.getData().getDataList() != null && myCounselorListBean.getData().getDataList().size() > 0) {
                                     // A new list replaces the old one, so rows from later pages
                                     // are dropped.
@@ -1002,7 +1002,7 @@ public class MyCounselorDownFragment extends BaseFragment
                         }
                         if (myCounselorListBean.isSuccess()) {//请求数据成功
                             if (myCounselorListBean.getData() != null) {
-                                listterner.processDown("");
+                                if (null != listterner) listterner.processDown("");
                                 if (myCounselorListBean.getData().getDataList() != null && myCounselorListBean.getData().getDataList().size() > 0) {
                                     mDataEntityList = new ArrayList<>();
                                     mDataEntityList.addAll(myCounselorListBean.getData().getDataList());
