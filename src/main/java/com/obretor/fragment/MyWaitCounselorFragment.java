@@ -958,7 +958,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                         if (bean.isSuccess()) {
                             pageNo = 1;
                             if (bean.getData() != null) {
-                                listterner.processWaitConfirm("");
+                                if (null != listterner) listterner.processWaitConfirm("");
                                 if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                     mDataEntityList = new ArrayList<>();
                                     mDataEntityList.addAll(bean.getData().getDataList());
@@ -1002,7 +1002,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                             if (bean.getData() != null) {
                                 // The host is told with an empty string after every successful
                                 // response that carries data, whether the list is empty or not.
-                                listterner.processWaitConfirm("");
+                                if (null != listterner) listterner.processWaitConfirm("");
                                 if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                     mDataEntityList = new ArrayList<>();
                                     mDataEntityList.addAll(bean.getData().getDataList());
