@@ -527,7 +527,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                         if (bean.isSuccess()) {
                             pageNo = 1;
                             if (bean.getData() != null) {
-                                listterner.processWaitPay("");
+                                if (null != listterner) listterner.processWaitPay("");
                                 if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                     // A refresh replaces the list with a new one rather than
                                     // appending. Appending happens only in getMoreData.
@@ -575,7 +575,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                             if (bean.getData() != null) {
                                 // The host is told after every successful load that has data. It
                                 // receives an empty string, not the data.
-                                listterner.processWaitPay("");
+                                if (null != listterner) listterner.processWaitPay("");
                                 if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                     mDataEntityList = new ArrayList<>();
                                     mDataEntityList.addAll(bean.getData().getDataList());
