@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail (J46); paging goes on from page 2 after the reload on return, and 评价 on an order without counselor does nothing. */
+/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail (J46); paging goes on from page 2 after the reload on return, and 评价 on an order without counselor does nothing; a list reply after the user left does no harm. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCounselorListActivityTest {
     private LocalServer mServer;
@@ -115,6 +115,25 @@ public class MyCounselorListActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_ping_jia).getVisibility());
         row.findViewById(R.id.tv_ping_jia).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aListReplyAfterTheUserLeftDoesNotCrash() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_order/getOrderStatusNum", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"approved\":0,\"news\":1,\"onestimate\":0}}")
+                .answer("/api_order/my_fxf_order", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"totalRecord\":1,"
+                        + "\"dataList\":[{\"id\":\"o8\",\"counselorId\":\"c3\",\"orderStatus\":\"new\",\"totalAmount\":\"2.00\","
+                        + "\"startBespeakDay\":1700000000000,\"startTime\":\"10:00\",\"endTime\":\"11:00\",\"counselor\":{\"name\":\"林老师\"}}]}}");
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "{\"id\":\"u7\"}");
+        ActivityController<MyCounselorListActivity> controller = Robolectric.buildActivity(MyCounselorListActivity.class).setup();
+        ViewPager pager = controller.get().findViewById(R.id.view_pager);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView()
+                .<RecyclerView>findViewById(R.id.recycler_view).getAdapter();
+        // the user opens 待付款 and leaves before its first page has come back
+        pager.setCurrentItem(1);
+        controller.pause().stop().destroy();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 1);
+        assertEquals(1, adapter.getData().size());
     }
 
     @Test
