@@ -322,8 +322,7 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
     }
 
     /**
-     * Loads page 1 and replaces the list contents. The header is not reloaded, so a refresh leaves
-     * the podium and own rank as first fetched.
+     * Loads page 1 and replaces the list contents. The header has its own requests.
      */
     private void getData() {
         if (mSwipeRefreshLayout.isRefreshing()) {
@@ -392,6 +391,7 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
     public void onRefresh() {
         // Refresh restarts paging. Load-more then continues from page 2 again.
         pageNo = 1;
+        getHeadViewData();
         getData();
     }
 
