@@ -6,11 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.bean.UserInfoBean;
 import com.obretor.contants.AllUrl;
 import com.obretor.utils.MyTools;
+import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +52,29 @@ public class MyTreeActivityTest {
         certificate.invoke(bridge, "u7");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.findViewById(R.id.btn_share).isShown());
+    }
+
+    /** A pull on either sun ranking tab reloads the own-rank row too, not only rank four onward. */
+    @Test
+    public void refreshingTheRankingReloadsMyRank() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        try (LocalServer server = new LocalServer().answer("/fxf_tree/getSunsBill", "{\"success\":true,\"data\":[]}")) {
+            TreeRankListActivity activity = Robolectric.buildActivity(TreeRankListActivity.class).setup().get();
+            LocalServer.idleUntil(() -> activity.getSupportFragmentManager().getFragments().size() == 2
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // I have had sun since the screen opened: my own rank now comes back
+            server.answer("/fxf_tree/getSunsBillForMe", "{\"success\":true,\"data\":[{\"userId\":\"u7\",\"nickname\":\"me\",\"rowno\":\"12\",\"totalSuns\":\"5\",\"adopts\":\"1\"}]}");
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+            }
+            for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+                TextView mine = tab.getView().findViewById(R.id.tv_self_rank);
+                LocalServer.idleUntil(() -> "12".equals(mine.getText().toString()));
+                assertEquals(tab.getClass().getSimpleName(), "12", mine.getText().toString());
+            }
+        }
     }
 }
