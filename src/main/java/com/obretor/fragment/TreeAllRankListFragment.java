@@ -457,9 +457,8 @@ public class TreeAllRankListFragment extends Fragment implements View.OnClickLis
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                         if (mBaseQuickAdapter != null) {
-                            // A network error on a later page shows the empty-data view, while the
-                            // rows already loaded stay in the list.
-                            ll_data_null_layout.setVisibility(View.VISIBLE);
+                            // A network error on a later page keeps the rows already loaded and
+                            // lets the user retry the same page.
                             pageNo--;
                             mBaseQuickAdapter.loadMoreFail();
                         }
