@@ -864,6 +864,14 @@ public class SevenDayDongTaiFragment extends BaseFragment implements SwipeRefres
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                        }
+                    }
                 });
     }
 
