@@ -515,10 +515,11 @@ public class SevenDayDongTaiFragment extends BaseFragment implements SwipeRefres
 
                         //清除监听，避免错乱
                         cb_dian_zan.setOnCheckedChangeListener(null);
-                        // A zero praise count hides the box entirely. A non-zero count is shown as
-                        // the box's text.
+                        // A zero praise count shows the box without a number. A non-zero count is
+                        // shown as the box's text.
                         if (entity.getPraises() == 0) {
-                            cb_dian_zan.setVisibility(View.GONE);
+                            cb_dian_zan.setVisibility(View.VISIBLE);
+                            cb_dian_zan.setText("");
                         } else {
                             cb_dian_zan.setVisibility(View.VISIBLE);
                             cb_dian_zan.setText("" + entity.getPraises());
@@ -548,7 +549,7 @@ public class SevenDayDongTaiFragment extends BaseFragment implements SwipeRefres
                                     strings.get(helper.getAdapterPosition()).setIsPraise("0");
                                     strings.get(helper.getAdapterPosition()).setPraises(entity.getPraises() - 1);
                                     // If the count drops to zero, the box is hidden rather than
-                                    // showing "0". This matches how zero is rendered at bind time.
+                                    // showing "0".
                                     if (strings.get(helper.getAdapterPosition()).getPraises() > 0) {
                                         cb_dian_zan.setVisibility(View.VISIBLE);
                                         cb_dian_zan.setText("" + strings.get(helper.getAdapterPosition()).getPraises());
