@@ -673,7 +673,8 @@ public class TalkDongTaiFragment extends BaseFragment implements SwipeRefreshLay
                         // like request.
                         cb_dian_zan.setOnCheckedChangeListener(null);
                         if (entity.getPraises() == 0) {
-                            cb_dian_zan.setVisibility(View.GONE);
+                            cb_dian_zan.setVisibility(View.VISIBLE);
+                            cb_dian_zan.setText("");
                         } else {
                             cb_dian_zan.setVisibility(View.VISIBLE);
                             cb_dian_zan.setText(entity.getPraises() + "");
