@@ -179,8 +179,8 @@ public class HotFragment extends Fragment {
                                     }
                                     JSONArray dataJson = obj.getJSONArray("data");
                                     // Every key read below is required. A missing key throws
-                                    // JSONException, which abandons the remaining rows and the
-                                    // adapter update. Rows already added stay in hostlistbean.
+                                    // JSONException, which abandons the remaining rows; the catch
+                                    // then hands the rows already added to the adapter.
                                     for (int i = 0; i < dataJson.length(); i++) {
                                         HotList bean = new HotList();
                                         bean.setImg(dataJson.getJSONObject(i).getString("img"));
@@ -212,6 +212,7 @@ public class HotFragment extends Fragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                hotAdapter.setDatas(hostlistbean, userBaseId);
                             }
                         }
                     }
