@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** The personal centre (DayMyActivity hosting PersonalCenterFragment): J06, J07, J09. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +112,25 @@ public class PersonalCenterFragmentTest {
         assertFalse(editor.isFinishing());
         assertEquals("小喵", YeWuBaseUtil.getInstance().getUserInfo().nickName);
         assertTrue(rowText(0), rowText(0).contains("[小喵][个人昵称]"));
+    }
+
+    /** J07: when the picked avatar cannot be uploaded, the progress dialog goes away with the error. */
+    @Test
+    public void failedAvatarUploadClosesProgressDialog() throws Exception {
+        clickRow("个人头像");
+        File picture = new File(mActivity.getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
+        }
+        // nothing takes the OSS upload here, so it fails
+        shadowOf(mActivity).receiveResult(shadowOf(mActivity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        LocalServer.idleUntil(() -> !progress.isShowing());
+
+        assertFalse(progress.isShowing());
+        assertEquals("上传失败请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     /** J09: clearing the cache empties the app's cache directory. */
