@@ -502,7 +502,8 @@ public class ZuiXinDongTaiFragment extends BaseFragment implements SwipeRefreshL
                         // on a recycled row, cannot fire the previous row's listener and send
                         // Utils.dianZan for the wrong comment.
                         if(entity.getPraises()==0){
-                            cb_dian_zan.setVisibility(View.GONE);
+                            cb_dian_zan.setVisibility(View.VISIBLE);
+                            cb_dian_zan.setText("");
                         }else {
                             cb_dian_zan.setVisibility(View.VISIBLE);
                             cb_dian_zan.setText(""+entity.getPraises());
