@@ -223,6 +223,7 @@ public class MyQuestionFragment extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                qadapter.setDatas((ArrayList<MyQuestionBean>) myQuestionBean);
                             }
                         }
                     }
