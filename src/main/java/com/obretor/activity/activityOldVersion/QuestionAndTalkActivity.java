@@ -39,10 +39,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -1094,17 +1092,6 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 return false;
             }
         }
-        // 异步上传
-        MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest requested, PutObjectResult result) {
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest requested, ClientException clientExcepion, ServiceException serviceException) {
-                YeWuBaseUtil.getInstance().Loge(clientExcepion + "====" + serviceException);
-            }
-        });
         return true;
     }
 
@@ -1283,8 +1270,8 @@ public class QuestionAndTalkActivity extends BaseActivity {
      */
     public void ossUploadAudio(String filePath) {
         // audioUrl is built and the pending state cleared once the blocking put succeeds. If it
-        // throws, the pending state is cleared and the failure toast shown, without an audioUrl.
-        // An async failure only refreshes the token and shows a toast.
+        // throws, the token is refreshed, the pending state cleared and the failure toast shown,
+        // without an audioUrl.
         long timeMillis = System.currentTimeMillis();
         String strMillis = timeMillis + "";
 
@@ -1294,11 +1281,13 @@ public class QuestionAndTalkActivity extends BaseActivity {
             MyApplication.oss.putObject(request);
         } catch (ClientException e) {
             e.printStackTrace();
+            YeWuBaseUtil.getInstance().initOssStsToken();
             uploadSuccessFlag = true;
             Utils.showToast(mContext, "上传失败请稍后重试");
             return;
         } catch (ServiceException e) {
             e.printStackTrace();
+            YeWuBaseUtil.getInstance().initOssStsToken();
             uploadSuccessFlag = true;
             Utils.showToast(mContext, "上传失败请稍后重试");
             return;
@@ -1307,24 +1296,6 @@ public class QuestionAndTalkActivity extends BaseActivity {
         audioUrl = Constants.oss_url + "/" + Constants.objectKey_mp3 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
         uploadSuccessFlag = true;
         YeWuBaseUtil.getInstance().Loge("ossUploadAudio=" + audioUrl);
-        MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest requested, PutObjectResult result) {
-
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest requested, ClientException clientExcepion, ServiceException serviceException) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        YeWuBaseUtil.getInstance().initOssStsToken();
-                        Utils.showToast(mContext, "上传失败请稍后重试");
-                    }
-                });
-
-            }
-        });
 
     }
 
@@ -1336,7 +1307,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
     public boolean ossUploadVideo(String filePath) {
         // Uses the same key scheme as images, under objectKey_mp4, on the upload queue's thread.
         // Once the blocking put succeeds, message 1 carries the URL and true is returned; a failed
-        // put returns false. An async failure refreshes the token and shows a toast.
+        // put refreshes the token and returns false.
         long timeMillis = System.currentTimeMillis();
         String strMillis = timeMillis + "";
         PutObjectRequest request = new PutObjectRequest(Constants.bucketName, Constants.objectKey_mp4 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()), filePath);
@@ -1344,33 +1315,17 @@ public class QuestionAndTalkActivity extends BaseActivity {
             MyApplication.oss.putObject(request);
         } catch (ClientException e) {
             e.printStackTrace();
+            YeWuBaseUtil.getInstance().initOssStsToken();
             return false;
         } catch (ServiceException e) {
             e.printStackTrace();
+            YeWuBaseUtil.getInstance().initOssStsToken();
             return false;
         }
 
         String mVideoUrl = Constants.oss_url + "/" + Constants.objectKey_mp4 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
         mHandler.obtainMessage(1, mVideoUrl).sendToTarget();
         YeWuBaseUtil.getInstance().Loge("ossUploadVideo=" + mVideoUrl);
-        MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-            @Override
-            public void onSuccess(PutObjectRequest requested, PutObjectResult result) {
-
-            }
-
-            @Override
-            public void onFailure(PutObjectRequest requested, ClientException clientExcepion, ServiceException serviceException) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        YeWuBaseUtil.getInstance().initOssStsToken();
-                        Utils.showToast(mContext, "上传失败请稍后重试");
-                    }
-                });
-
-            }
-        });
         return true;
     }
 
