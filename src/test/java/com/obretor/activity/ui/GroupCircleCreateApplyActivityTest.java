@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import appserver.AppServer;
 
-/** Creating a free circle: name and picture are sent, then the new circle's page opens (J34); a member search after a failed load finds no one, and a refused notice keeps its editor open. */
+/** Creating a free circle: name and picture are sent, then the new circle's page opens (J34), but not with a picture whose upload failed; a member search after a failed load finds no one, and a refused notice keeps its editor open. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCircleCreateApplyActivityTest {
     private LocalServer mServer;
@@ -61,13 +61,7 @@ public class GroupCircleCreateApplyActivityTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText("夜猫子");
         ((EditText) activity.findViewById(R.id.et_notice)).setText("晚上聊");
 
-        activity.findViewById(R.id.rl_layout_add_circle_img).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        File picture = new File(activity.getCacheDir(), "cover.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0, 0, 0, 0, 0, 0, 0});
-        }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        pickCover(activity);
         LocalServer.idleUntil(() -> ShadowToast.showedToast("上传成功")); // the upload's answer
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
 
@@ -79,6 +73,40 @@ public class GroupCircleCreateApplyActivityTest {
         Intent circle = shadowOf(activity).getNextStartedActivity();
         assertEquals("c9", circle.getData().getQueryParameter("targetId"));
         assertEquals("GroupCircleDetail", circle.getData().getPathSegments().get(0));
+    }
+
+    /** The cover's upload failed: the circle is not created with the address of a picture that was never stored. */
+    @Test
+    public void coverWhoseUploadFailedIsNotSent() throws Exception {
+        mServer = new LocalServer().answer("/FCircleHelperController/createCircle", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"c9\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        user.mobile = "13800000000";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GroupCircleCreateApplyActivity activity = Robolectric.buildActivity(GroupCircleCreateApplyActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("夜猫子");
+
+        pickCover(activity); // nothing takes the OSS upload here, so it fails
+        LocalServer.idleUntil(() -> ShadowToast.showedToast("上传失败"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the double-tap guard
+
+        activity.findViewById(R.id.tv_complete).performClick();
+        assertTrue(ShadowToast.showedToast("请上传圈子宣传图"));
+        assertFalse(activity.isFinishing());
+        assertEquals(null, mServer.form("/FCircleHelperController/createCircle"));
+    }
+
+    /** Taps the picture area and answers the picker with a small JPEG. */
+    private static void pickCover(GroupCircleCreateApplyActivity activity) throws Exception {
+        activity.findViewById(R.id.rl_layout_add_circle_img).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        File picture = new File(activity.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 0, 0, 0, 0, 0, 0, 0});
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
     /** The member list could not be loaded: a search then finds no one, and the screen stays. */
