@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.utils.MusicBindService;
 import com.obretor.utils.MyTools;
 
 import org.junit.After;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Psychology FM: the episode loads with its comments, queues its audio for playing, and 关注 follows the host (J48). */
+/** Psychology FM: the episode loads with its comments, queues its audio for playing, and 关注 follows the host (J48); a track that cannot be played stops its service cleanly. */
 @RunWith(RobolectricTestRunner.class)
 public class PsychologyFmActivityTest {
     private LocalServer mServer;
@@ -74,6 +75,14 @@ public class PsychologyFmActivityTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, bar.getWidth() / 2f + 100, 1, 0));
         assertTrue(bar.getProgress() > 0);
         assertFalse(activity.isFinishing());
+    }
+
+    /** An episode whose track cannot be played: the player service is stopped without a crash. */
+    @Test
+    public void serviceWithAnUnplayableTrackStops() throws Exception {
+        mServer = new LocalServer();
+        MyTools.putSharePre(RuntimeEnvironment.getApplication(), "PLAY_MUSIC", "play_music", "fm1.mp3");
+        Robolectric.buildService(MusicBindService.class).create().destroy();
     }
 
     private static PsychologyFmActivity openEpisode() {
