@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A warm teacher's home page (the class joined from its pieces) starts and shows the teacher's posts. */
+/** A warm teacher's home page (the class joined from its pieces) starts and shows the teacher's posts; liking a post without a like count shows one like. */
 @RunWith(RobolectricTestRunner.class)
 public class NewNewWarmHeartCounselorHomePageActivityTest {
     private static final String DYNAMIC = "/FBrightController/queryHelperDynamic";
@@ -47,6 +49,24 @@ public class NewNewWarmHeartCounselorHomePageActivityTest {
         LocalServer.idleUntil(() -> adapter.getData().size() == 2);
         assertEquals(2, adapter.getData().size());
         assertTrue(mServer.form(DYNAMIC).contains("getUserId=7"));
+    }
+
+    /** A post that came without a like count is liked: it shows one like. */
+    @Test
+    public void likingAPostWithoutACountShowsOne() throws Exception {
+        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
+                new Intent().putExtra("id", "7")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view_wen_da_list);
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View post = null;
+        for (int i = 0; post == null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.rl_layout_iv_img_follow) != null) post = list.getChildAt(i);
+        }
+        post.findViewById(R.id.rl_layout_iv_img_follow).performClick();
+        assertEquals("1", ((TextView) post.findViewById(R.id.tv_new_img_follow)).getText().toString());
     }
 
     @Test
