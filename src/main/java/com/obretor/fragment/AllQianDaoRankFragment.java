@@ -603,6 +603,12 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
 
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
