@@ -602,6 +602,12 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
     private List<QianDaoDayRankBean.DataEntity.SignListEntity> mDataEntityList;
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
+    @Override
     public void onClick(View view) {
 
     }
