@@ -353,13 +353,15 @@ public class MyOrderDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     //去评价
-                                    startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                            .putExtra("id", mDataEntity.getId())
-                                            .putExtra("headUrl", mDataEntity.getCounselor().getHeadUrl())
-                                            .putExtra("name", mDataEntity.getCounselor().getName())
-                                            .putExtra("serviceType", mDataEntity.getServiceType())
-                                            .putExtra("counselorId", mDataEntity.getCounselor().getId())
-                                    );
+                                    if (mDataEntity.getCounselor() != null) {
+                                        startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                                .putExtra("id", mDataEntity.getId())
+                                                .putExtra("headUrl", mDataEntity.getCounselor().getHeadUrl())
+                                                .putExtra("name", mDataEntity.getCounselor().getName())
+                                                .putExtra("serviceType", mDataEntity.getServiceType())
+                                                .putExtra("counselorId", mDataEntity.getCounselor().getId())
+                                        );
+                                    }
                                     // Setting the flag makes the next onResume reload this order,
                                     // so the status after evaluating is shown.
                                     flag = true;
