@@ -518,13 +518,15 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
                                   mTvCancelOrder.setOnClickListener(new View.OnClickListener() {
                                       @Override
                                       public void onClick(View v) {
-                                          startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
-                                                  .putExtra("id", mDataEntity.getId())
-                                                  .putExtra("headUrl", mDataEntity.getCounselor().getHeadUrl())
-                                                  .putExtra("name", mDataEntity.getCounselor().getName())
-                                                  .putExtra("serviceType", mDataEntity.getServiceType())
-                                                  .putExtra("serviceId", mDataEntity.getServiceId())
-                                                  .putExtra("counselorId", mDataEntity.getCounselor().getId()));
+                                          if (mDataEntity.getCounselor() != null) {
+                                              startActivity(new Intent(mContext, PingJiaCounselorActivity.class)
+                                                      .putExtra("id", mDataEntity.getId())
+                                                      .putExtra("headUrl", mDataEntity.getCounselor().getHeadUrl())
+                                                      .putExtra("name", mDataEntity.getCounselor().getName())
+                                                      .putExtra("serviceType", mDataEntity.getServiceType())
+                                                      .putExtra("serviceId", mDataEntity.getServiceId())
+                                                      .putExtra("counselorId", mDataEntity.getCounselor().getId()));
+                                          }
 
                                           // When the user comes back from evaluating, onResume
                                           // sees this flag and reloads the order.
