@@ -300,7 +300,7 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                             mIntent.putExtra("orderStatus", bill.getOrderStatus());
                             mIntent.setClass(mContext, MyOrderListDetailsActivity.class);
                             mContext.startActivity(mIntent);
-                        } else if ("去评价".equals(tv_one.getText().toString())) {
+                        } else if ("去评价".equals(tv_one.getText().toString()) && bill.getCounselor() != null) {
                             mIntent.putExtra("orderId", bill.getId());
                             mIntent.putExtra("serviceId", bill.getServiceId());
                             mIntent.putExtra("counselorId", bill.getCounselor().getId());
