@@ -306,11 +306,9 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                             mIntent.putExtra("orderId", bill.getId());
                             mIntent.setClass(mContext, MyOrderListDetailsActivity.class);
                             mContext.startActivity(mIntent);
-                        } else if ("去评价".equals(tv_one.getText().toString())) {
+                        } else if ("去评价".equals(tv_one.getText().toString()) && bill.getCounselor() != null) {
                             mIntent.putExtra("orderId", bill.getId());
                             mIntent.putExtra("serviceId", bill.getServiceId());
-                            // The counselor id is read here without the null check used when
-                            // binding the row.
                             mIntent.putExtra("counselorId", bill.getCounselor().getId());
                             mIntent.putExtra("commentTag", "1");
                             mIntent.setClass(mContext, CommentOrderActivity.class);
