@@ -1029,7 +1029,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 // The new count is derived from entity.getPraises(): with 5 bound,
                                 // checking writes 6. Unchecking subtracts one, and once the count
-                                // reaches 0 the checkbox is hidden. Utils.dianZan is called for
+                                // reaches 0 the checkbox shows 0. Utils.dianZan is called for
                                 // both directions, so one request stands for one toggle.
                                 if (isChecked) {
                                     strings.get(helper.getAdapterPosition()).setIsPraise("1");
@@ -1042,7 +1042,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                                         cb_dian_zan.setVisibility(View.VISIBLE);
                                         cb_dian_zan.setText(strings.get(helper.getAdapterPosition()).getPraises() + "");
                                     } else {
-                                        cb_dian_zan.setVisibility(View.GONE);
+                                        cb_dian_zan.setText("0");
                                     }
                                 }
                                 Utils.dianZan(entity.getId());
