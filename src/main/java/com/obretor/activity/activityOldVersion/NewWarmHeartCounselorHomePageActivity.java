@@ -978,8 +978,8 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                 if (isChecked) {
                                     // The new count is computed from entity's count. For example,
-                                    // 3 becomes 4 on like and 2 on unlike, and the checkbox is
-                                    // hidden when the result is 0 or less.
+                                    // 3 becomes 4 on like and 2 on unlike, and the checkbox
+                                    // shows 0 when the result is 0 or less.
                                     strings.get(helper.getAdapterPosition()).setIsPraise("1");
                                     strings.get(helper.getAdapterPosition()).setPraises(entity.getPraises() + 1);
                                     cb_dian_zan.setText(strings.get(helper.getAdapterPosition()).getPraises() + "");
@@ -990,7 +990,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                                         cb_dian_zan.setVisibility(View.VISIBLE);
                                         cb_dian_zan.setText(strings.get(helper.getAdapterPosition()).getPraises() + "");
                                     } else {
-                                        cb_dian_zan.setVisibility(View.GONE);
+                                        cb_dian_zan.setText("0");
                                     }
                                 }
                                 // The same call is made for both like and unlike, using the
