@@ -822,12 +822,12 @@ public class UserHomePageActivity extends BaseMoodActivity implements BaseQuickA
                                     strings.get(helper.getAdapterPosition()).setIsPraise("0");
                                     strings.get(helper.getAdapterPosition()).setPraises(item.getPraises() - 1);
                                     // When unliking brings the count to zero or below, the praise
-                                    // box is hidden.
+                                    // box shows 0.
                                     if (strings.get(helper.getAdapterPosition()).getPraises() > 0) {
                                         cb_dian_zan.setVisibility(View.VISIBLE);
                                         cb_dian_zan.setText(strings.get(helper.getAdapterPosition()).getPraises() + "");
                                     } else {
-                                        cb_dian_zan.setVisibility(View.GONE);
+                                        cb_dian_zan.setText("0");
                                     }
                                 }
                                 Utils.dianZan(item.getId());
