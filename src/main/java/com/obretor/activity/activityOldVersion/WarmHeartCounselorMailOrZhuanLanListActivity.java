@@ -876,13 +876,12 @@ public class WarmHeartCounselorMailOrZhuanLanListActivity extends BaseMoodActivi
                                 } else {
                                     strings.get(helper.getAdapterPosition()).setIsPraise("0");
                                     strings.get(helper.getAdapterPosition()).setPraises(item.getPraises() - 1);
-                                    // When the count drops to 0 or below, the like box is hidden
-                                    // instead of showing "0".
+                                    // When the count drops to 0 or below, the like box shows "0".
                                     if (strings.get(helper.getAdapterPosition()).getPraises() > 0) {
                                         cb_dian_zan.setVisibility(View.VISIBLE);
                                         cb_dian_zan.setText("" + strings.get(helper.getAdapterPosition()).getPraises());
                                     } else {
-                                        cb_dian_zan.setVisibility(View.GONE);
+                                        cb_dian_zan.setText("0");
                                     }
                                 }
                                 Utils.dianZan(item.getId());
