@@ -49,6 +49,21 @@ public class ConselorOrderDetailActivityTest {
         assertEquals("提醒TA成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Tapping 去评价 on an order that came without its counselor object does not crash and opens nothing. */
+    @Test
+    public void rateTapWithoutCounselorDoesNotCrash() throws Exception {
+        mServer = new LocalServer()
+                .answer("/api_order/detail", "{\"code\":\"2000\",\"success\":true,\"msg\":\"ok\",\"data\":{\"id\":\"o8\","
+                        + "\"orderStatus\":\"onestimate\",\"statusName\":\"待评价\",\"totalAmount\":\"2.00\"}}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConselorOrderDetailActivity.class).putExtra("id", "o8");
+        ConselorOrderDetailActivity activity = Robolectric.buildActivity(ConselorOrderDetailActivity.class, intent).setup().get();
+        final TextView rate = activity.findViewById(R.id.tv_cancel_order);
+        LocalServer.idleUntil(() -> "去评价".equals(rate.getText().toString()));
+
+        rate.performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void phoneOrderInConsultationCallsByVoice() throws Exception {
         mServer = new LocalServer()
