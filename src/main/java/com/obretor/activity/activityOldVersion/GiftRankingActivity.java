@@ -372,7 +372,7 @@ public class GiftRankingActivity extends BaseActivity {
      * 获取用户礼物贡献榜
      */
     public void getUserGiftOrderList() {
-
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.getUserGiftOrderList)
                 .tag(this)
                 .params("pageNo", pageNo)
@@ -413,6 +413,8 @@ public class GiftRankingActivity extends BaseActivity {
                                         String giftNames = jsonArrayMy.getJSONObject(0).getString("giftNames");
                                         giftname.setText(giftNames);
                                     }
+                                } else {
+                                    rollBackPage(requestPage);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -423,8 +425,14 @@ public class GiftRankingActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
