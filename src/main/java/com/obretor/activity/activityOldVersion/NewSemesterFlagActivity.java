@@ -469,6 +469,7 @@ public class NewSemesterFlagActivity extends BaseActivity {
      * 获取大家flag列表
      */
     public void getFlagList() {
+        final int requestPage = pageNo;
         // Requests are tagged with this activity so OkGo can cancel them as a group.
         OkGo.post(AllUrl.getFlagList)
                 .tag(this)
@@ -540,8 +541,11 @@ public class NewSemesterFlagActivity extends BaseActivity {
                                             }
                                         }
                                     }
+                                } else {
+                                    rollBackPage(requestPage);
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -550,8 +554,14 @@ public class NewSemesterFlagActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
