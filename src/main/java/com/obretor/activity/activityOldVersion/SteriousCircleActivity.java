@@ -126,9 +126,11 @@ public class SteriousCircleActivity extends BaseActivity {
                                         sadapter.setRefreshDatas(ctlist, mRefresh);
                                     }
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(SteriousCircleActivity.this, jb.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -137,8 +139,14 @@ public class SteriousCircleActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void setToolbar() {
