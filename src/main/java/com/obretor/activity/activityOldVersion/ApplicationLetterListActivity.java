@@ -208,6 +208,7 @@ public class ApplicationLetterListActivity extends BaseActivity {
 
     public void applyMailList() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
+        final int requestPage = pageNo;
         PostRequest post = OkGo.post(AllUrl.applyMailList).tag(ApplicationLetterListActivity.this)
                 .params("pageNo", pageNo)
                 .params("userId", userBaseId);
@@ -227,8 +228,11 @@ public class ApplicationLetterListActivity extends BaseActivity {
                                 wadapter.setRefreshDatas(Alist, userBaseId);
                             }
 
+                        } else {
+                            rollBackPage(requestPage);
                         }
                     } catch (JSONException e) {
+                        rollBackPage(requestPage);
                         e.printStackTrace();
                     }
                 }
@@ -237,8 +241,14 @@ public class ApplicationLetterListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void agreeMailAll() {
