@@ -65,6 +65,7 @@ public class BeanListActivity extends BaseActivity {
     public void initData() {
         // Two independent requests, one for the balance and one for a history page. Their replies
         // can arrive in either order. Both are tagged with this activity.
+        final int requestPage = pageNo;
         OkGo.post(AllUrl.CHECK_MY_BEANS).params("userBaseId", userBaseId).tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -124,6 +125,7 @@ public class BeanListActivity extends BaseActivity {
                                     // adapter receives 20 items.
                                     badapter.setDatas(alist);
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(BeanListActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -135,8 +137,14 @@ public class BeanListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void setToolbar() {
