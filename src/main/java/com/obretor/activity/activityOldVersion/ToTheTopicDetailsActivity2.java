@@ -628,6 +628,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
     }
 
     public void getDmList() {
+        final int requestPage = pageNo;
         PostRequest request = OkGo.post(AllUrl.getDmList).tag(this)
                 .params("pageNo", pageNo)
                 .params("questionId", questionId)
@@ -647,8 +648,11 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
                             } else {
                                 tadapter.setRefreshDatas(tlist, mRefresh, userBaseId, mQandAdetailsRefresh, gitfBeanList);
                             }
+                        } else {
+                            rollBackPage(requestPage);
                         }
                     } catch (JSONException e) {
+                        rollBackPage(requestPage);
                         e.printStackTrace();
                     }
                 }
@@ -657,8 +661,14 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void attentionQuestionOrNo() {
