@@ -966,7 +966,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                     protected Void doInBackground(Void... params) {
                         try {
                             // pageNo is incremented before the request, so the next page is
-                            // fetched. It is never decremented, even when a request fails.
+                            // fetched. It goes back down when the request fails.
                             pageNo++;
                             get_questions_answers();
                             Thread.sleep(500);
@@ -1188,6 +1188,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
 
     //获取答案
     public void get_questions_answers() {
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.get_questions_answers).tag(this)
                 .params("questionId", id)
                 .params("pageNo", pageNo)
@@ -1244,6 +1245,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                                         ll_jing_hua_da_layout.setVisibility(View.GONE);
                                     }
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(QandAdetailsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -1255,9 +1257,14 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     //问题详情
