@@ -911,6 +911,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
      * count is written to the shared counter view on every page.
      */
     public void getAnswerAnswer() {
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.getAnswerAnswer)
                 .params("doingId", id)
                 .params("pageNo", pageNo)
@@ -938,10 +939,12 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                         Aadapter.setDatas(alist, mRefresh);
                                     }
                                 } else {
+                                    rollBackPage(requestPage);
                                     Log.e("info", "getAnswerAnswer");
                                 }
                             }
                         } catch (JSONException e) {
+                            rollBackPage(requestPage);
                             e.printStackTrace();
                         }
                     }
@@ -949,8 +952,14 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     //刷新评论信息
