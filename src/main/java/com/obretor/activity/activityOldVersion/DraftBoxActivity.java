@@ -187,6 +187,7 @@ public class DraftBoxActivity extends BaseActivity {
         // The user id is read on every call, so the query always uses the user who is currently
         // logged in.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
+        final int requestPage = pageNo;
         OkGo.post(AllUrl.get_answer_vent)
                 .tag(this)
                 .params("pageNo", pageNo)
@@ -219,8 +220,11 @@ public class DraftBoxActivity extends BaseActivity {
                                     } else {
                                         rl_empty.setVisibility(View.GONE);
                                     }
+                                } else {
+                                    rollBackPage(requestPage);
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -229,8 +233,14 @@ public class DraftBoxActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     //刷新
