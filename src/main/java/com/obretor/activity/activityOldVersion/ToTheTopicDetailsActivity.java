@@ -293,6 +293,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
      * 加载网络
      */
     public void get_questions_answers() {
+        final int requestPage = pageNo;
         PostRequest pr = OkGo.post(AllUrl.get_questions_answers).tag(this)
                 .params("questionId", questionId)
                 .params("type", "voice_wall")
@@ -316,8 +317,11 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
                             } else {
                                 tadapter.setRefreshDatas(tlist, mRefresh);
                             }
+                        } else {
+                            rollBackPage(requestPage);
                         }
                     } catch (JSONException e) {
+                        rollBackPage(requestPage);
                         e.printStackTrace();
                     }
                 }
@@ -326,9 +330,15 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
 
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
