@@ -342,8 +342,8 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                     @Override
                     protected Void doInBackground(Void... params) {
                         try {
-                            // Each pull-up asks for the next page. pageNo is never lowered here,
-                            // even when a page comes back empty.
+                            // Each pull-up asks for the next page. pageNo is lowered again only
+                            // when the page fails, not when it comes back empty.
                             pageNo += 1;
                             getAnswerAnswer();
                             Thread.sleep(500);
@@ -691,6 +691,7 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
         // Every reply load refreshes userBaseId, so goPraise(), pushInfo(), sendGift() and
         // attentionUser() all depend on at least one call to this method having run first.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.getAnswerAnswer)
                 .params("doingId", id)
                 .params("pageNo", pageNo)
@@ -722,9 +723,11 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                                     }
                                    refresh = false;
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(ToTheTopicDetailsCommentActivity.this, data.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -735,9 +738,16 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
     }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
+    }
+
     public void attentionUser() {
         OkGo.<String>post(AllUrl.attentionUserOrNo)
                 .tag(this)
