@@ -436,7 +436,7 @@ public class PersonHomepageActivity extends BaseActivity {
                     protected Void doInBackground(Void... params) {
                         try {
                             // The page number advances before the request. It is not moved back if
-                            // that page comes back empty or fails.
+                            // that page comes back empty, only if it fails.
                             pageNo++;
                             getTread();
                             Thread.sleep(500);
@@ -742,6 +742,7 @@ public class PersonHomepageActivity extends BaseActivity {
      * 获取动态
      */
     public void getTread(){
+        final int requestPage = pageNo;
         // Requests feed page pageNo for userBaseId. Each item must carry all eight keys read
         // below. If one is missing, the exception stops the loop: earlier items of that page stay
         // in tList, but setDatas is not called.
@@ -780,6 +781,8 @@ public class PersonHomepageActivity extends BaseActivity {
                                         // leaves the adapter showing what it already had.
                                         dadapter.setDatas(tList,headImg,name);
                                     }
+                                } else {
+                                    rollBackPage(requestPage);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -789,8 +792,14 @@ public class PersonHomepageActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
