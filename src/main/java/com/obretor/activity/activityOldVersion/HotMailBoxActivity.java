@@ -403,6 +403,7 @@ public class HotMailBoxActivity extends BaseActivity {
      */
     public void getAllReidMail() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.getAllReidMail)
                 .tag(this)
                 .params("pageNo", pageNo)
@@ -424,8 +425,11 @@ public class HotMailBoxActivity extends BaseActivity {
                                     } else {
                                         Ladapter.setRefreshDatas(remdList);
                                     }
+                                } else {
+                                    rollBackPage(requestPage);
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -434,9 +438,14 @@ public class HotMailBoxActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
