@@ -13,6 +13,10 @@ import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.utils.MyTools;
 
+import java.lang.reflect.Field;
+
+import me.hwang.widgets.SmartPullableLayout;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +75,19 @@ public class GiftRankingActivityTest {
         pop.findViewById(R.id.bt_send).performClick();
         assertEquals("请选择礼物", ShadowToast.getTextOfLatestToast());
         assertNull(mServer.form("/fxf_own/sendGift"));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainOnTheNextPullUp() throws Exception {
+        mServer = new LocalServer().answer("/fxf_own/getUserGiftOrderList", "{\"code\":\"5000\",\"msg\":\"busy\"}");
+        final GiftRankingActivity activity = openRanking();
+        Field listener = SmartPullableLayout.class.getDeclaredField("mOnPullListener");
+        listener.setAccessible(true);
+        ((SmartPullableLayout.OnPullListener) listener.get(activity.mPullableLayout)).onPullUp();
+        LocalServer.idleUntil(() -> String.valueOf(mServer.form("/fxf_own/getUserGiftOrderList")).contains("pageNo=2")
+                && activity.pageNo == 1);
+        // page 2 failed, so the next pull-up asks for page 2 again, not page 3
+        assertEquals(1, activity.pageNo);
     }
 
     /** Opens the gift ranking of u2's answer a9 for the signed-in user u7. */
