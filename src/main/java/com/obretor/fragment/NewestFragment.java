@@ -194,6 +194,8 @@ public class NewestFragment extends Fragment {
                                     // The adapter is updated once, after every item in this
                                     // response has been parsed.
                                     hotAdapter.setDatas(newestlistbean, userBaseId);
+                                } else if (pageNo > 1) {
+                                    pageNo--;
                                 }
                             }
                         } catch (JSONException e) {
@@ -204,8 +206,12 @@ public class NewestFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Errors only reach the superclass handler, so the current list is kept.
+                        // The current list is kept; a failed later page is asked for again on
+                        // the next pull-up.
                         super.onError(call, response, e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }
