@@ -670,6 +670,9 @@ public class FragmentShouYe extends Fragment {
                             }
                             recommendListviewAdapter.setDatas(mHomeRandomRecsList);
                         } else {
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             Toast.makeText(getActivity(), dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
@@ -681,6 +684,9 @@ public class FragmentShouYe extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
             }
         });
     }
