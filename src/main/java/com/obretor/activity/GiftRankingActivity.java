@@ -386,6 +386,7 @@ public class GiftRankingActivity extends BaseActivity {
     public void getUserGiftOrderList() {
         // The ranking is scoped by both the viewer (ownId) and the profile owner (userId), plus
         // answerId, one page at a time.
+        final int requestPage = pageNo;
         PostRequest request = OkGo.<String>post(AllUrl.getUserGiftOrderList)
                 .tag(this)
                 .params("pageNo", pageNo)
@@ -423,6 +424,8 @@ public class GiftRankingActivity extends BaseActivity {
                                 String gift_name = q.getString("giftNames");
                                 giftname.setText(gift_name);
                             }
+                        } else {
+                            rollBackPage(requestPage);
                         }
                     }
                 } catch (JSONException e) {
@@ -433,8 +436,14 @@ public class GiftRankingActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void sendGift(int ii) {
