@@ -156,10 +156,12 @@ public class SteriousCircleActivity extends BaseActivity {
                                     }
 
                                 } else {
+                                    rollBackPage(requestPage);
                                     // 显示失败的部分
                                     Toast.makeText(SteriousCircleActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -167,8 +169,13 @@ public class SteriousCircleActivity extends BaseActivity {
                     @Override
                     public void onError(okhttp3.Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
     public void setToolbar() {
         header_center.setText("神秘圈子");
