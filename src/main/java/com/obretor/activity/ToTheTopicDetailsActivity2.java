@@ -499,6 +499,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
     }
 
     public void getDmList() {
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.getDmList)
                 .tag(this)
                 .params("pageNo", pageNo)
@@ -521,8 +522,11 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
                                         tadapter.setRefreshDatas(tlist, mRefresh,userBaseId, mQandAdetailsRefresh,gitfBeanList);
                                     }
 
+                                } else {
+                                    rollBackPage(requestPage);
                                 }
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -531,10 +535,15 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        rollBackPage(requestPage);
                     }
                 });
 
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     public void attentionQuestionOrNo() {
