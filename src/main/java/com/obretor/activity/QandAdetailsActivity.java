@@ -484,6 +484,7 @@ public class QandAdetailsActivity extends BaseActivity {
      * 2000 means success; any other code shows the server's message.
      */
     public void get_questions_answers() {
+        final int requestPage = pageNo;
         PostRequest request = OkGo.post(AllUrl.get_questions_answers)
                 .params("questionId",id, new boolean[0])
                 .params("pageNo",pageNo, new boolean[0])
@@ -531,6 +532,7 @@ public class QandAdetailsActivity extends BaseActivity {
                                 }
                             }, 1000L);
                         } else {
+                            rollBackPage(requestPage);
                             Toast.makeText(QandAdetailsActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -542,8 +544,14 @@ public class QandAdetailsActivity extends BaseActivity {
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
+                rollBackPage(requestPage);
             }
         });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
 
