@@ -861,6 +861,7 @@ public class AnswerActivity extends FragmentActivity {
         // Loads one page of replies for this answer at the current pageNo. Page 1 goes to
         // setRefreshDatas and later pages to setDatas. mRefresh is handed over so the adapter can
         // trigger a reload.
+        final int requestPage = pageNo;
         OkGo.<String>post(AllUrl.getAnswerAnswer)
                 .params("doingId", id)
                 .params("pageNo", pageNo)
@@ -887,10 +888,12 @@ public class AnswerActivity extends FragmentActivity {
                                         Aadapter.setDatas(alist, mRefresh);
 
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(AnswerActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
+                                rollBackPage(requestPage);
                                 e.printStackTrace();
                             }
                         }
@@ -899,9 +902,15 @@ public class AnswerActivity extends FragmentActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
 
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
