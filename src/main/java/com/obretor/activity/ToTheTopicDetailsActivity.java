@@ -329,6 +329,7 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 	public void get_questions_answers(){
 		// This one request serves the first load, pull-to-refresh, load-more, the adapter
 		// callback, onResume and the reload after posting.
+		final int requestPage = pageNo;
 		PostRequest request = OkGo.<String>post(AllUrl.get_questions_answers).tag(this);
 		request.params("questionId", questionId);
 		request.params("type", "voice_wall");
@@ -353,8 +354,11 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 							} else {
 								tadapter.setRefreshDatas(tlist, mRefresh);
 							}
+						} else {
+							rollBackPage(requestPage);
 						}
 					} catch (JSONException e) {
+						rollBackPage(requestPage);
 						e.printStackTrace();
 					}
 				}
@@ -363,8 +367,14 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 			@Override
 			public void onError(Call call, Response response, Exception e) {
 				super.onError(call, response, e);
+				rollBackPage(requestPage);
 			}
 		});
+	}
+
+	private void rollBackPage(int requestPage) {
+		if (requestPage > 1 && pageNo == requestPage)
+			pageNo = requestPage - 1;
 	}
 
 	public void attentionQuestionOrNo(){
