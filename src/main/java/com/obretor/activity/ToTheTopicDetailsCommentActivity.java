@@ -363,9 +363,9 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                     @Override
                     protected Void doInBackground(Void... params) {
                         try {
-                            // pageNo is advanced before the request and is never rolled back.
-                            // After a failed or empty page, the next pull-up asks for the page
-                            // after it.
+                            // pageNo is advanced before the request and is rolled back only
+                            // when the page fails. After an empty page, the next pull-up asks for
+                            // the page after it.
                             pageNo += 1;
                             getAnswerAnswer();
                             Thread.sleep(500);
@@ -701,6 +701,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
         // This re-reads the stored login id on every call, including pull-to-refresh and adapter
         // reloads, so userBaseId follows logins made in other screens.
         userBaseId = MyTools.getSharePreStr(ToTheTopicDetailsCommentActivity.this, "USER_DATE", "user_id");
+        final int requestPage = pageNo;
         OkGo.post(AllUrl.getAnswerAnswer)
                 .params("doingId", id)
                 .params("pageNo", pageNo)
@@ -733,10 +734,12 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                                     else Aadapter.setDatas(alist, mRefresh);
                                     refresh = false;
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(ToTheTopicDetailsCommentActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         } catch (JSONException e) {
+                            rollBackPage(requestPage);
                             e.printStackTrace();
                         }
                     }
@@ -744,8 +747,14 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response,e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     /**
