@@ -721,6 +721,7 @@ public class PersonHomepageActivity extends BaseActivity {
      * Loads one feed page for userBaseId. Page 1 replaces the list and later pages are appended.
      */
     public void getTread() {
+        final int requestPage = pageNo;
         OkGo.post(AllUrl.getTread)
                 .params("pageNo", pageNo)
                 .params("userId", userBaseId)
@@ -763,6 +764,7 @@ public class PersonHomepageActivity extends BaseActivity {
                                     dadapter.setDatas(tList, headimg, name);
 
                                 } else {
+                                    rollBackPage(requestPage);
                                     Toast.makeText(PersonHomepageActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -774,8 +776,14 @@ public class PersonHomepageActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        rollBackPage(requestPage);
                     }
                 });
+    }
+
+    private void rollBackPage(int requestPage) {
+        if (requestPage > 1 && pageNo == requestPage)
+            pageNo = requestPage - 1;
     }
 
     //获取用户礼物列表
