@@ -119,6 +119,7 @@ public class SendGiftFragment extends Fragment{
                                 iv_gb.setVisibility(View.GONE);
                             }
                         }else {
+                            rollBackPage(requestPage);
                             if (getActivity() != null)
                                 Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
