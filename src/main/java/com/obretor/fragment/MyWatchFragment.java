@@ -173,8 +173,11 @@ public class MyWatchFragment extends BaseFragment {
                                     tv_all_count.setText(module);
                                     showPage(array.toString());
                                 }else {
-                                    // For any code other than 2000, the server message is shown
-                                    // and the list is left as it was.
+                                    // For any code other than 2000, the server message is shown,
+                                    // the list is left as it was and a later page is stepped back.
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                    }
                                     Toast.makeText(mContext,jsonObject.getString("message"),Toast.LENGTH_SHORT).show();
                                 }
 
