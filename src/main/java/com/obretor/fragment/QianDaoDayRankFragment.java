@@ -487,7 +487,6 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
         OkGo.post(AllUrl.ADD_LOVE)
                 .params("userId", userId)
                 .params("answerId", answerId)
-                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
