@@ -480,7 +480,6 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
         OkGo.post(AllUrl.ADD_LOVE)
                 .params("userId", userId)//收藏人id
                 .params("answerId", answerId)//收藏内容的id
-                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
