@@ -112,7 +112,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
                 @Override
                 public void onClick(View view) {
                     int position = helper.getAdapterPosition();
-                    if (position >= 0 && position < mList.size()) {
+                    if (position < mList.size()) {
                         mList.remove(position);
                     }
                     mListPath.remove(position);
