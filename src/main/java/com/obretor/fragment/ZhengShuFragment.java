@@ -44,7 +44,6 @@ public class ZhengShuFragment extends Fragment {
 
     private List<View> list = new ArrayList<>();
     private View mView;
-    private static String id;
     private List<ZhengShuBean.DataEntity> mZhengShuList;
     private VpEquipmentStateAdapter mVpEquipmentStateAdapter;
     CustomViewpager vpEquipmentState;
@@ -52,7 +51,6 @@ public class ZhengShuFragment extends Fragment {
     Button btn_share;
 
     public static ZhengShuFragment getInstance(String id) {
-        ZhengShuFragment.id = id;
         ZhengShuFragment zhengShuFragment = new ZhengShuFragment();
         Bundle args = new Bundle();
         args.putString("id", id);
@@ -73,7 +71,7 @@ public class ZhengShuFragment extends Fragment {
     }
 
     private void initView() {
-        getData(getArguments() != null ? getArguments().getString("id") : id);
+        getData(getArguments().getString("id"));
         vpEquipmentState.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
