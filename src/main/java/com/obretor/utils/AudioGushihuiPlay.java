@@ -16,7 +16,8 @@ public class AudioGushihuiPlay implements MediaPlayer.OnPreparedListener, MediaP
         MediaPlayer.OnBufferingUpdateListener {
 
     /**
-     * Read by the screens (isPlaying, getDuration, seekTo); it exists from construction on.
+     * Read by the screens (isPlaying, getDuration, seekTo); it exists from construction until
+     * stop().
      */
     public MediaPlayer mediaPlayer;
 
