@@ -81,7 +81,7 @@ public class PrivateChatTest {
     }
 
     @Test
-    public void matchChatStartsItsCountdownWhenTheHistoryHasNotAnswered() throws Exception {
+    public void matchChatStartsItsCountdownWhenTheHistoryQueryFails() throws Exception {
         com.obretor.LocalServer server = new com.obretor.LocalServer()
                 .answer("/PrivateChatController/selectUserAttention", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"id\":\"u9\","
                         + "\"attenIsHelper\":\"0\",\"roleHeadUrl\":\"\",\"extAtten\":\"0\",\"taIsMyFans\":\"0\",\"existence\":\"1\",\"isSendAttenMessage\":\"1\"}}")
