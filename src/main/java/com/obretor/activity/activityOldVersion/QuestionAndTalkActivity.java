@@ -39,8 +39,10 @@ import butterknife.ButterKnife;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -154,7 +156,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
         @Override
         public void takeAudio(String path, int mTime) {
             // Marked pending before the upload. ossUploadAudio sets it true again once its
-            // blocking put returns.
+            // put ends.
             uploadSuccessFlag = false;
             mRlLayoutAudio.setVisibility(View.VISIBLE);
             mTvAudioTime.setText(mTime + "s");
@@ -1269,34 +1271,40 @@ public class QuestionAndTalkActivity extends BaseActivity {
      * @param filePath
      */
     public void ossUploadAudio(String filePath) {
-        // audioUrl is built and the pending state cleared once the blocking put succeeds. If it
-        // throws, the token is refreshed, the pending state cleared and the failure toast shown,
-        // without an audioUrl.
+        // The put runs in the background; audioUrl is built and the pending state cleared once
+        // it succeeds. A failure refreshes the token, clears the pending state and shows the
+        // failure toast, without an audioUrl.
         long timeMillis = System.currentTimeMillis();
-        String strMillis = timeMillis + "";
+        final String strMillis = timeMillis + "";
+        final String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
 
         // 构造上传请求
-        PutObjectRequest request = new PutObjectRequest(Constants.bucketName, Constants.objectKey_mp3 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()), filePath);
-        try {
-            MyApplication.oss.putObject(request);
-        } catch (ClientException e) {
-            e.printStackTrace();
-            YeWuBaseUtil.getInstance().initOssStsToken();
-            uploadSuccessFlag = true;
-            Utils.showToast(mContext, "上传失败请稍后重试");
-            return;
-        } catch (ServiceException e) {
-            e.printStackTrace();
-            YeWuBaseUtil.getInstance().initOssStsToken();
-            uploadSuccessFlag = true;
-            Utils.showToast(mContext, "上传失败请稍后重试");
-            return;
-        }
+        PutObjectRequest request = new PutObjectRequest(Constants.bucketName, Constants.objectKey_mp3 + strMillis + "." + suffix, filePath);
+        MyApplication.oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            @Override
+            public void onSuccess(PutObjectRequest requested, PutObjectResult result) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        audioUrl = Constants.oss_url + "/" + Constants.objectKey_mp3 + strMillis + "." + suffix;
+                        uploadSuccessFlag = true;
+                        YeWuBaseUtil.getInstance().Loge("ossUploadAudio=" + audioUrl);
+                    }
+                });
+            }
 
-        audioUrl = Constants.oss_url + "/" + Constants.objectKey_mp3 + strMillis + "." + filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
-        uploadSuccessFlag = true;
-        YeWuBaseUtil.getInstance().Loge("ossUploadAudio=" + audioUrl);
-
+            @Override
+            public void onFailure(PutObjectRequest requested, ClientException clientExcepion, ServiceException serviceException) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        YeWuBaseUtil.getInstance().initOssStsToken();
+                        uploadSuccessFlag = true;
+                        Utils.showToast(mContext, "上传失败请稍后重试");
+                    }
+                });
+            }
+        });
     }
 
     /**
