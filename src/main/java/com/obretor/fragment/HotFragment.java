@@ -208,7 +208,11 @@ public class HotFragment extends Fragment {
                                     hotAdapter.setDatas(hostlistbean, userBaseId);
                                     rl_hot.setBackgroundResource(R.mipmap.bgggg);
                                 } else {
-                                    Toast.makeText(getActivity(), obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                    }
+                                    if (getActivity() != null)
+                                        Toast.makeText(getActivity(), obj.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -220,6 +224,9 @@ public class HotFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                     }
                 });
     }
