@@ -90,6 +90,7 @@ public class ReceiveGiftFragment extends Fragment {
                                 iv_gb.setVisibility(View.GONE);
                             }
                         } else {
+                            rollBackPage(requestPage);
                             if (getActivity() != null)
                                 Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
