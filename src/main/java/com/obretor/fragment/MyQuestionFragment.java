@@ -219,6 +219,9 @@ public class MyQuestionFragment extends BaseFragment {
                                     // just the page that was just loaded.
                                     qadapter.setDatas((ArrayList<MyQuestionBean>) myQuestionBean);
                                 } else {
+                                    if (pageNo > 1) {
+                                        pageNo--;
+                                    }
                                     Toast.makeText(mContext, j.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
