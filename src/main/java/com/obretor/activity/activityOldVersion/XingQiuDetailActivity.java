@@ -135,9 +135,11 @@ public class XingQiuDetailActivity extends BaseActivity {
         });
 
         manager = getSupportFragmentManager();
-        // Both tab fragments get the same id.
-        mJingHuaFragment = new JingHuaFragment(xingQiuId);
-        mNewShiDoorFragment = new NewShiDoorFragment(xingQiuId);
+        // Both tab fragments get the same id; restored ones are reused.
+        mJingHuaFragment = (JingHuaFragment) manager.findFragmentByTag("jinghua");
+        if (mJingHuaFragment == null) mJingHuaFragment = new JingHuaFragment(xingQiuId);
+        mNewShiDoorFragment = (NewShiDoorFragment) manager.findFragmentByTag("newdoor");
+        if (mNewShiDoorFragment == null) mNewShiDoorFragment = new NewShiDoorFragment(xingQiuId);
 
         // Both fragments are added once and afterwards only hidden or shown, so each keeps its
         // state across tab switches.
@@ -192,8 +194,10 @@ public class XingQiuDetailActivity extends BaseActivity {
 
     private void initFragment() {
         // Two separate commits; they run in order, so mJingHuaFragment is added first.
-        manager.beginTransaction().add(R.id.fl_container, mJingHuaFragment).commit();
-        manager.beginTransaction().add(R.id.fl_container, mNewShiDoorFragment).commit();
+        if (!mJingHuaFragment.isAdded())
+            manager.beginTransaction().add(R.id.fl_container, mJingHuaFragment, "jinghua").commit();
+        if (!mNewShiDoorFragment.isAdded())
+            manager.beginTransaction().add(R.id.fl_container, mNewShiDoorFragment, "newdoor").commit();
     }
 
     /**
