@@ -45,7 +45,7 @@ public class XingQiuDetailActivityTest {
         assertFalse(page.isFinishing());
     }
 
-    /** The system recreates the page (say after a process restore) and its two tabs come back. */
+    /** The system recreates the page (say after a process restore) and its two tabs come back, once each. */
     @Test
     public void recreatedPageComesBack() throws Exception {
         mServer = new LocalServer();
@@ -56,6 +56,7 @@ public class XingQiuDetailActivityTest {
         ActivityController<XingQiuDetailActivity> page = Robolectric.buildActivity(XingQiuDetailActivity.class, intent).setup();
         page.recreate();
         assertFalse(page.get().isFinishing());
+        assertEquals(2, page.get().getSupportFragmentManager().getFragments().size());
     }
 
     /** A question with a title but no content gets its row under the newest tab. */
