@@ -51,14 +51,7 @@ public class GroupCircleCreateApplyActivityTest {
     public void createsAFreeCircleAndOpensIt() throws Exception {
         mOss = AppServer.start();
         mServer = new LocalServer().answer("/FCircleHelperController/createCircle", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"c9\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        user.mobile = "13800000000";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        GroupCircleCreateApplyActivity activity = Robolectric.buildActivity(GroupCircleCreateApplyActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_name)).setText("夜猫子");
+        GroupCircleCreateApplyActivity activity = openForm();
         ((EditText) activity.findViewById(R.id.et_notice)).setText("晚上聊");
 
         pickCover(activity);
@@ -79,14 +72,7 @@ public class GroupCircleCreateApplyActivityTest {
     @Test
     public void coverWhoseUploadFailedIsNotSent() throws Exception {
         mServer = new LocalServer().answer("/FCircleHelperController/createCircle", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"c9\"}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        user.mobile = "13800000000";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        GroupCircleCreateApplyActivity activity = Robolectric.buildActivity(GroupCircleCreateApplyActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_name)).setText("夜猫子");
+        GroupCircleCreateApplyActivity activity = openForm();
 
         pickCover(activity); // nothing takes the OSS upload here, so it fails
         LocalServer.idleUntil(() -> ShadowToast.showedToast("上传失败"));
@@ -96,6 +82,19 @@ public class GroupCircleCreateApplyActivityTest {
         assertTrue(ShadowToast.showedToast("请上传圈子宣传图"));
         assertFalse(activity.isFinishing());
         assertEquals(null, mServer.form("/FCircleHelperController/createCircle"));
+    }
+
+    /** Signs user 7 in, grants the picker's permissions and opens the form with the circle's name 夜猫子. */
+    private static GroupCircleCreateApplyActivity openForm() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        user.mobile = "13800000000";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        GroupCircleCreateApplyActivity activity = Robolectric.buildActivity(GroupCircleCreateApplyActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("夜猫子");
+        return activity;
     }
 
     /** Taps the picture area and answers the picker with a small JPEG. */
