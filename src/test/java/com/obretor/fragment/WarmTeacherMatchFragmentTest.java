@@ -42,13 +42,7 @@ public class WarmTeacherMatchFragmentTest {
                 .answer("/FHelperController/selectHelperLabelList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"lable\":\"情感\"}]}")
                 .answer("/FHelperController/selectHelperList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"dataList\":"
                         + "[{\"userId\":\"u5\",\"nickname\":\"暖暖\",\"examine\":\"1\",\"mailNum\":\"10\",\"goodCount\":\"4\"}]}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WarmTeacherMatchFragment tab = new WarmTeacherMatchFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        LocalServer.idleUntil(() -> teacherList(tab) != null);
+        WarmTeacherMatchFragment tab = showTab();
         final RecyclerView list = teacherList(tab).getView().findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> !((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
 
@@ -59,7 +53,7 @@ public class WarmTeacherMatchFragmentTest {
         View row = list.getLayoutManager().findViewByPosition(0);
         assertEquals("暖暖", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         row.findViewById(R.id.iv_img_write_letter).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        Intent next = shadowOf(tab.getActivity()).getNextStartedActivity();
         assertEquals(BestNewWriteLetter.class.getName(), next.getComponent().getClassName());
         assertEquals("暖暖", next.getStringExtra("name"));
         assertEquals("u5", next.getStringExtra("getUserId"));
@@ -69,13 +63,7 @@ public class WarmTeacherMatchFragmentTest {
     public void reloadAfterLoginShowsThePageOfTheNewLabel() throws Exception {
         mServer = new LocalServer()
                 .answer("/FHelperController/selectHelperLabelList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"lable\":\"情感\"}]}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WarmTeacherMatchFragment tab = new WarmTeacherMatchFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        LocalServer.idleUntil(() -> teacherList(tab) != null);
+        WarmTeacherMatchFragment tab = showTab();
 
         mServer.close();
         mServer = new LocalServer()
@@ -83,6 +71,18 @@ public class WarmTeacherMatchFragmentTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.obretor.event.MainActivityEvent("allMainFragmentUpdate"));
         LocalServer.idleUntil(() -> teacherList(tab) != null && "学业".equals(teacherList(tab).getArguments().getString("label")));
         assertEquals("学业", teacherList(tab).getArguments().getString("label"));
+    }
+
+    /** Signs user 7 in and shows the tab in a plain host, once its teacher list is there. */
+    private static WarmTeacherMatchFragment showTab() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WarmTeacherMatchFragment tab = new WarmTeacherMatchFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        LocalServer.idleUntil(() -> teacherList(tab) != null);
+        return tab;
     }
 
     private static WarmTeacherListFragment teacherList(WarmTeacherMatchFragment tab) {
