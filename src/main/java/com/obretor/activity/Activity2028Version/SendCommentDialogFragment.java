@@ -124,12 +124,12 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
             mImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = helper.getAdapterPosition();
-                    // 上传失败时图片地址列表可能比本地路径列表短
-                    if (position < mList.size()) {
-                        mList.remove(position);
+                    // 按本地路径找这张图上传得到的地址，上传失败或未完成时没有
+                    int urlIndex = mListUrlPath.indexOf(mListPath.remove(helper.getAdapterPosition()));
+                    if (urlIndex >= 0) {
+                        mList.remove(urlIndex);
+                        mListUrlPath.remove(urlIndex);
                     }
-                    mListPath.remove(position);
                     gridAdapter.notifyDataSetChanged();
                     if (mList == null || mList.size() == 0) {
                         recycler_view.setVisibility(View.GONE);
@@ -140,6 +140,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
     };
     private List<String> mListPath = new ArrayList<>();
     private List<String> mList = new ArrayList<>();
+    private List<String> mListUrlPath = new ArrayList<>(); // mList 中每个地址上传自的本地路径，下标相同
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -432,7 +433,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
         });
     }
 
-    public void ossUpload(final String strPath) {
+    public void ossUpload(final String strPath, final String listPath) {
         final ObjectMetadata meta = new ObjectMetadata();
         meta.setContentType("image/*");
         final String time = System.currentTimeMillis() + "";
@@ -446,6 +447,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
                     headUrl = Constants.oss_url + "/" + Constants.objectKey + time
                             + "." + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length());
                     mList.add(headUrl);
+                    mListUrlPath.add(listPath);
                     mHandler.sendEmptyMessage(0);
                 } else {//处于webp
                     OkGo.get(Constants.oss_url + "/" + Constants.objectKey + time
@@ -454,7 +456,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
                             .execute(new FileCallback("nuanxinmiaozhuanhuan.jpg") {
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {
-                                    ossUpload(file.getPath());
+                                    ossUpload(file.getPath(), listPath);
                                 }
                             });
                 }
@@ -523,7 +525,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
                         } else {
                             path = media.getPath();
                         }
-                        ossUpload(path);
+                        ossUpload(path, path);
                         mListPath.add(path);
                     }
                     recycler_view.setVisibility(View.VISIBLE);
