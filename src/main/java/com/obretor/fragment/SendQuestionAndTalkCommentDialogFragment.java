@@ -111,11 +111,12 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
             mIvImgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int position = helper.getAdapterPosition();
-                    if (position < mList.size()) {
-                        mList.remove(position);
+                    // 按本地路径找这张图上传得到的地址，上传失败或未完成时没有
+                    int urlIndex = mListUrlPath.indexOf(mListPath.remove(helper.getAdapterPosition()));
+                    if (urlIndex >= 0) {
+                        mList.remove(urlIndex);
+                        mListUrlPath.remove(urlIndex);
                     }
-                    mListPath.remove(position);
                     gridAdapter.notifyDataSetChanged();
                 }
             });
@@ -123,6 +124,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
     };
     private List<String> mListPath = new ArrayList<>();
     private List<String> mList = new ArrayList<>(); //上传给服务器的集合
+    private List<String> mListUrlPath = new ArrayList<>(); //mList 中每个地址上传自的本地路径，下标相同
     private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -394,7 +396,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
                                     path = media.getCompressPath();
                                 }
                             }
-                            ossUpload(path);
+                            ossUpload(path, path);
                             mListPath.add(path);
                         }
                         gridAdapter.setNewData(mListPath);
@@ -404,7 +406,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
         }
 
     }
-    public void ossUpload(final String strPath) {
+    public void ossUpload(final String strPath, final String listPath) {
         //上传文件
         //00-1.初始化上传时需要文件类型是什么
         ObjectMetadata metadata = new ObjectMetadata();
@@ -424,6 +426,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
                     headUrl = Constants.oss_url + "/" + Constants.objectKey + addrss + "." +
                             strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length());
                     mList.add(headUrl);
+                    mListUrlPath.add(listPath);
                     mHandler.sendEmptyMessage(0);
                 } else {
                     String urlGif = Constants.oss_url + "/" + Constants.objectKey + addrss + "." +
@@ -433,7 +436,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
 
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {
-                                    ossUpload(file.getPath());
+                                    ossUpload(file.getPath(), listPath);
                                 }
                             });
                 }
