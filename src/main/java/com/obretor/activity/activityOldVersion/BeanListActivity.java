@@ -65,7 +65,6 @@ public class BeanListActivity extends BaseActivity {
     public void initData() {
         // Two independent requests, one for the balance and one for a history page. Their replies
         // can arrive in either order. Both are tagged with this activity.
-        final int requestPage = pageNo;
         OkGo.post(AllUrl.CHECK_MY_BEANS).params("userBaseId", userBaseId).tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -94,6 +93,7 @@ public class BeanListActivity extends BaseActivity {
                         super.onError(call, response, e);
                     }
                 });
+        final int requestPage = pageNo;
         OkGo.post(AllUrl.CHECK_MY_BEANS_LIST)
                 .params("userBaseId", userBaseId)
                 .params("pageNo", pageNo).tag(this)
