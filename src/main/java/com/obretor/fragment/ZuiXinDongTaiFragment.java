@@ -534,8 +534,7 @@ public class ZuiXinDongTaiFragment extends BaseFragment implements SwipeRefreshL
                                         cb_dian_zan.setVisibility(View.VISIBLE);
                                         cb_dian_zan.setText(""+answerList.get(helper.getAdapterPosition()).getPraises());
                                     }else {
-                                        // A count that drops to 0 hides the counter, the same as a
-                                        // comment bound with 0 likes.
+                                        // A count that drops to 0 hides the praise box.
                                         cb_dian_zan.setVisibility(View.GONE);
                                     }
 
