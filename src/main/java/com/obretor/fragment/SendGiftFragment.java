@@ -79,6 +79,7 @@ public class SendGiftFragment extends Fragment{
             @Override
             public void onSuccess(String result, Call call, Response response) {
                 if (result!=null) {
+                    int oldSize = alist.size();
                     try {
                         JSONObject jSONObject = new JSONObject(result);
                         int code = Integer.parseInt(jSONObject.getString("code"));
@@ -124,7 +125,10 @@ public class SendGiftFragment extends Fragment{
                                 Toast.makeText(getActivity(), jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
-                        rollBackPage(requestPage);
+                        // Rows added before a bad item stay, so only a page that added none is
+                        // asked for again.
+                        if (alist.size() == oldSize)
+                            rollBackPage(requestPage);
                         e.printStackTrace();
                     }
                 }
