@@ -82,7 +82,7 @@ public class CommentDetailActivityTest {
     @Test
     public void deletingAFailedPictureKeepsTheOtherOnesAddress() throws Exception {
         mServer = new LocalServer().answer("/FGroupController/selectAnswerById", "{\"code\":\"2000\",\"msg\":\"ok\","
-                + "\"data\":{\"id\":\"c1\",\"userId\":\"9\",\"nickname\":\"阿猫\",\"backCount\":2,\"childList\":[]}}");
+                + "\"data\":{\"id\":\"c1\",\"userId\":\"9\",\"nickname\":\"阿猫\",\"backCount\":2,\"see\":true,\"childList\":[]}}");
         UserInfoBean user = new UserInfoBean();
         user.id = "7";
         YeWuBaseUtil.getInstance().setUserInfo(user);
