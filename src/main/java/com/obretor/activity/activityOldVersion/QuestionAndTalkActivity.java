@@ -303,8 +303,8 @@ public class QuestionAndTalkActivity extends BaseActivity {
     private String userId;
     /**
      * True when no upload is pending. Set false before each image, video or audio upload. Set true
-     * by message 1 or 0 of the last queued gallery upload, after the audio put returns, and when
-     * the nine-item cap turns a pick away while nothing is queued.
+     * by message 1 or 0 of the last queued gallery upload, after the audio put returns or the
+     * recording is deleted, and when the nine-item cap turns a pick away while nothing is queued.
      */
     private boolean uploadSuccessFlag = true;
     /**
@@ -465,7 +465,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
         });
 
         // Clearing both the path and the URL lets takePhotoEnter open the picker again, and makes
-        // the talk request send an empty voiceSrc.
+        // the talk request send an empty voiceSrc. A recording still uploading stops being pending.
         mIvImgAudioDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -473,6 +473,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 EventBus.getDefault().post(new OnUploadEvent("audioDelete", ""));
                 audioPathSuccess = "";
                 audioUrl = "";
+                uploadSuccessFlag = pendingUploads == 0;
             }
         });
 
@@ -1270,10 +1271,10 @@ public class QuestionAndTalkActivity extends BaseActivity {
      *
      * @param filePath
      */
-    public void ossUploadAudio(String filePath) {
+    public void ossUploadAudio(final String filePath) {
         // The put runs in the background; audioUrl is built and the pending state cleared once
-        // it succeeds. A failure refreshes the token, clears the pending state and shows the
-        // failure toast, without an audioUrl.
+        // it succeeds, unless the recording was deleted meanwhile. A failure refreshes the token,
+        // clears the pending state and shows the failure toast, without an audioUrl.
         long timeMillis = System.currentTimeMillis();
         final String strMillis = timeMillis + "";
         final String suffix = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length());
@@ -1286,6 +1287,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!filePath.equals(audioPathSuccess)) return;
                         audioUrl = Constants.oss_url + "/" + Constants.objectKey_mp3 + strMillis + "." + suffix;
                         uploadSuccessFlag = true;
                         YeWuBaseUtil.getInstance().Loge("ossUploadAudio=" + audioUrl);
