@@ -737,21 +737,13 @@ public class ConversationActivity extends BaseMoodActivity {
                 // The callback parameter hides the field, hence the qualified name. onError has no
                 // such parameter and writes the field directly.
                 ConversationActivity.this.messages = list.size();
-                historyAnswered = true;
-                if (natureMatchPending) {
-                    natureMatchPending = false;
-                    initSendNatureMatch(list.size());
-                }
+                onHistoryAnswered();
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 messages = -1;
-                historyAnswered = true;
-                if (natureMatchPending) {
-                    natureMatchPending = false;
-                    initSendNatureMatch(messages);
-                }
+                onHistoryAnswered();
             }
         });
         Model2120Version.getInstance().selectUserAttention(mContext, targetId, new OkGoCallback() {
@@ -831,6 +823,18 @@ public class ConversationActivity extends BaseMoodActivity {
             }
         });
 
+    }
+
+    /**
+     * The history query has answered with messages set; a choice of what to send that was waiting
+     * for it is made now.
+     */
+    private void onHistoryAnswered() {
+        historyAnswered = true;
+        if (natureMatchPending) {
+            natureMatchPending = false;
+            initSendNatureMatch(messages);
+        }
     }
 
     /**
