@@ -290,10 +290,9 @@ public class RadarMatchActivity extends BaseMoodActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Order matters: removeCallbacks needs the runnable before it is nulled, and callbacks
-        // test mHandler for null after this.
+        // Order matters: every pending runnable, mRunnable included, is removed before mHandler
+        // is nulled, and callbacks test mHandler for null after this.
         flag = false;
-        mHandler.removeCallbacks(mRunnable);
         mHandler.removeCallbacksAndMessages(null);
         mRunnable = null;
         mHandler = null;
