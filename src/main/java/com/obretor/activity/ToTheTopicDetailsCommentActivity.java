@@ -466,15 +466,8 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 int ii = 0;
-                if (gitfBeanList.isEmpty()) return;
                 // Without gifts, or with a count that is not a number, the tap changes nothing.
-                int current;
-                try {
-                    current = Integer.parseInt(et_beans_count.getText().toString());
-                } catch (NumberFormatException e) {
-                    return;
-                }
-                et_beans_count.setText((current + 1) + "");
+                if (gitfBeanList.isEmpty() || !addToBeansCount(1)) return;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect() == true) {
                         ii = i;
@@ -498,14 +491,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                     Toast.makeText(ToTheTopicDetailsCommentActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int ii = 0;
-                    if (gitfBeanList.isEmpty()) return;
-                    int current;
-                    try {
-                        current = Integer.parseInt(et_beans_count.getText().toString());
-                    } catch (NumberFormatException e) {
-                        return;
-                    }
-                    et_beans_count.setText((current - 1) + "");
+                    if (gitfBeanList.isEmpty() || !addToBeansCount(-1)) return;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect() == true) {
                             ii = i;
@@ -550,6 +536,19 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
             }
         });
 
+    }
+
+    /**
+     * Adds delta to the count in et_beans_count. A count that is not a number is left as it is,
+     * and false is returned.
+     */
+    private boolean addToBeansCount(int delta) {
+        try {
+            et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + delta + "");
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
