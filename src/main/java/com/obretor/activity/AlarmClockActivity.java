@@ -385,36 +385,15 @@ public class AlarmClockActivity extends BaseActivity {
 	 * 初始化POP view
 	 */
 	public void initPopView() {
-		// The first values come from the picker's current time without padding, e.g. 9:05 gives
-		// "9:5". The listener below gives "09:05". Only checked days are overwritten; unchecked
-		// days keep their previous value.
+		// Only checked days are overwritten; unchecked days keep their previous value.
 		timePicker = (TimePicker) view.findViewById(R.id.timepicker);
 		h = timePicker.getCurrentHour().toString();
 		m = timePicker.getCurrentMinute().toString();
 		hour_day = format(timePicker.getCurrentHour());
 		minute_day = format(timePicker.getCurrentMinute());
 		tv_time.setText(h + ":" + m);
-		if (monday.isChecked()) {
-			strmonday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
-		if (tuesday.isChecked()) {
-			strtuesday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
-		if (wednesday.isChecked()) {
-			strwednesday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
-		if (thursday.isChecked()) {
-			strthursday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
-		if (friday.isChecked()) {
-			strfriday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
-		if (saturday.isChecked()) {
-			strsaturday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
-		if (sunday.isChecked()) {
-			strsunday = Integer.parseInt(h) + ":" + Integer.parseInt(m);
-		}
+		// Zero-padded like the time-changed listener below; 7 and 5 give "07:05".
+		setCheckedDaysTime();
 
 		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			@Override
@@ -428,27 +407,7 @@ public class AlarmClockActivity extends BaseActivity {
 				hour_day = format(hourOfDay);
 				minute_day = format(minute);
 				tv_time.setText(format(hourOfDay) + ":" + format(minute));
-				if (monday.isChecked()) {
-					strmonday = hour_day + ":" + minute_day;
-				}
-				if (tuesday.isChecked()) {
-					strtuesday = hour_day + ":" + minute_day;
-				}
-				if (wednesday.isChecked()) {
-					strwednesday = hour_day + ":" + minute_day;
-				}
-				if (thursday.isChecked()) {
-					strthursday = hour_day + ":" + minute_day;
-				}
-				if (friday.isChecked()) {
-					strfriday = hour_day + ":" + minute_day;
-				}
-				if (saturday.isChecked()) {
-					strsaturday = hour_day + ":" + minute_day;
-				}
-				if (sunday.isChecked()) {
-					strsunday = hour_day + ":" + minute_day;
-				}
+				setCheckedDaysTime();
 			}
 		});
 	}
@@ -487,6 +446,31 @@ public class AlarmClockActivity extends BaseActivity {
 		}
 		return btmp;
 
+	}
+
+	/** Gives each checked day the picked time, hour_day:minute_day. */
+	private void setCheckedDaysTime() {
+		if (monday.isChecked()) {
+			strmonday = hour_day + ":" + minute_day;
+		}
+		if (tuesday.isChecked()) {
+			strtuesday = hour_day + ":" + minute_day;
+		}
+		if (wednesday.isChecked()) {
+			strwednesday = hour_day + ":" + minute_day;
+		}
+		if (thursday.isChecked()) {
+			strthursday = hour_day + ":" + minute_day;
+		}
+		if (friday.isChecked()) {
+			strfriday = hour_day + ":" + minute_day;
+		}
+		if (saturday.isChecked()) {
+			strsaturday = hour_day + ":" + minute_day;
+		}
+		if (sunday.isChecked()) {
+			strsunday = hour_day + ":" + minute_day;
+		}
 	}
 
 	/**
