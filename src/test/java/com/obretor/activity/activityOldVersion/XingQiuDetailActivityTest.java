@@ -36,11 +36,7 @@ public class XingQiuDetailActivityTest {
     @Test
     public void shareBeforeTheDetailArrivesKeepsThePage() throws Exception {
         mServer = new LocalServer();
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XingQiuDetailActivity.class).putExtra("xingQiuId", "t3");
-        XingQiuDetailActivity page = Robolectric.buildActivity(XingQiuDetailActivity.class, intent).setup().get();
+        XingQiuDetailActivity page = openTopic().get();
         page.findViewById(R.id.iv_header_right).performClick();
         assertFalse(page.isFinishing());
     }
@@ -49,11 +45,7 @@ public class XingQiuDetailActivityTest {
     @Test
     public void recreatedPageComesBack() throws Exception {
         mServer = new LocalServer();
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XingQiuDetailActivity.class).putExtra("xingQiuId", "t3");
-        ActivityController<XingQiuDetailActivity> page = Robolectric.buildActivity(XingQiuDetailActivity.class, intent).setup();
+        ActivityController<XingQiuDetailActivity> page = openTopic();
         page.recreate();
         assertFalse(page.get().isFinishing());
         assertEquals(2, page.get().getSupportFragmentManager().getFragments().size());
@@ -64,11 +56,7 @@ public class XingQiuDetailActivityTest {
     public void newestTabShowsQuestionWithoutContent() throws Exception {
         mServer = new LocalServer().answer("/fxf_question/get_all_questions",
                 "{\"code\":\"2000\",\"data\":[{\"id\":\"q1\",\"nickName\":\"小明\",\"title\":\"睡不着\",\"content\":null}]}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XingQiuDetailActivity.class).putExtra("xingQiuId", "t3");
-        XingQiuDetailActivity page = Robolectric.buildActivity(XingQiuDetailActivity.class, intent).setup().get();
+        XingQiuDetailActivity page = openTopic().get();
         page.findViewById(R.id.rb_new_door).performClick();
         RecyclerView grid = null;
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
@@ -77,5 +65,14 @@ public class XingQiuDetailActivityTest {
         final RecyclerView shown = grid;
         LocalServer.idleUntil(() -> shown.getChildCount() > 0);
         assertEquals("", ((TextView) shown.getChildAt(0).findViewById(R.id.content)).getText().toString());
+    }
+
+    /** Opens topic t3's page for the signed-in user 7. */
+    private static ActivityController<XingQiuDetailActivity> openTopic() {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), XingQiuDetailActivity.class).putExtra("xingQiuId", "t3");
+        return Robolectric.buildActivity(XingQiuDetailActivity.class, intent).setup();
     }
 }
