@@ -42,11 +42,9 @@ public class NewNewWarmHeartCounselorHomePageActivityTest {
 
     @Test
     public void showsTheTeachersPosts() throws Exception {
-        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
-                new Intent().putExtra("id", "7")).setup().get();
+        NewNewWarmHeartCounselorHomePageActivity activity = openPage();
         RecyclerView list = activity.findViewById(R.id.recycler_view_wen_da_list);
         final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
         assertEquals(2, adapter.getData().size());
         assertTrue(mServer.form(DYNAMIC).contains("getUserId=7"));
     }
@@ -54,11 +52,8 @@ public class NewNewWarmHeartCounselorHomePageActivityTest {
     /** A post that came without a like count is liked: it shows one like. */
     @Test
     public void likingAPostWithoutACountShowsOne() throws Exception {
-        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
-                new Intent().putExtra("id", "7")).setup().get();
+        NewNewWarmHeartCounselorHomePageActivity activity = openPage();
         RecyclerView list = activity.findViewById(R.id.recycler_view_wen_da_list);
-        final BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
-        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View post = null;
@@ -71,10 +66,7 @@ public class NewNewWarmHeartCounselorHomePageActivityTest {
 
     @Test
     public void tabsComeBackWhenATabsListFails() throws Exception {
-        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
-                new Intent().putExtra("id", "7")).setup().get();
-        final BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view_wen_da_list)).getAdapter();
-        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        NewNewWarmHeartCounselorHomePageActivity activity = openPage();
         mServer.close();
         mServer = new LocalServer().answer(DYNAMIC, "{\"code\":\"5000\",\"msg\":\"busy\"}");
         final RadioButton talk = activity.findViewById(R.id.rb_talk);
@@ -82,5 +74,14 @@ public class NewNewWarmHeartCounselorHomePageActivityTest {
         LocalServer.idleUntil(() -> mServer.form(DYNAMIC) != null && talk.isEnabled());
         assertTrue(mServer.form(DYNAMIC).contains("type=say"));
         assertTrue(talk.isEnabled());
+    }
+
+    /** Opens teacher 7's page once its two posts have come. */
+    private static NewNewWarmHeartCounselorHomePageActivity openPage() throws InterruptedException {
+        NewNewWarmHeartCounselorHomePageActivity activity = Robolectric.buildActivity(NewNewWarmHeartCounselorHomePageActivity.class,
+                new Intent().putExtra("id", "7")).setup().get();
+        final BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view_wen_da_list)).getAdapter();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 2);
+        return activity;
     }
 }
