@@ -54,20 +54,11 @@ public class CommentDetailActivityTest {
                         + "\"userId\":\"9\",\"nickname\":\"阿猫\",\"content\":\"写得真好\",\"backCount\":2,\"see\":true,"
                         + "\"praises\":3,\"isPraise\":\"0\",\"childList\":[]}}")
                 .answer("/FGroupController/saveAllAnswer", "{\"code\":\"2000\",\"msg\":\"ok\",\"extraData\":{\"backId\":\"b1\"}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
-                .putExtra("questionId", "q1").putExtra("answerId", "a1").putExtra("style", "say");
-        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
-        layout(activity);
-        LocalServer.idleUntil(() -> "阿猫".equals(text(activity, R.id.tv_name_comment)));
+        CommentDetailActivity activity = openComment();
         assertEquals("写得真好", text(activity, R.id.tv_content_comment));
         assertEquals("回复（2）", text(activity, R.id.tv_back_count));
 
-        activity.findViewById(R.id.btn_ping_lun).performClick();
-        LocalServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("commentDialogFragment") != null);
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("commentDialogFragment")).getDialog();
+        Dialog dialog = replyDialog(activity);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("谢谢你");
         dialog.findViewById(R.id.tv_submit).performClick();
         LocalServer.idleUntil(() -> mServer.form("/FGroupController/saveAllAnswer") != null);
@@ -83,19 +74,10 @@ public class CommentDetailActivityTest {
     public void deletingAFailedPictureKeepsTheOtherOnesAddress() throws Exception {
         mServer = new LocalServer().answer("/FGroupController/selectAnswerById", "{\"code\":\"2000\",\"msg\":\"ok\","
                 + "\"data\":{\"id\":\"c1\",\"userId\":\"9\",\"nickname\":\"阿猫\",\"backCount\":2,\"see\":true,\"childList\":[]}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
-                .putExtra("questionId", "q1").putExtra("answerId", "a1").putExtra("style", "say");
-        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
-        layout(activity);
-        LocalServer.idleUntil(() -> "阿猫".equals(text(activity, R.id.tv_name_comment)));
-        activity.findViewById(R.id.btn_ping_lun).performClick();
-        LocalServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("commentDialogFragment") != null);
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("commentDialogFragment")).getDialog();
+        CommentDetailActivity activity = openComment();
+        Dialog dialog = replyDialog(activity);
 
         pickPicture(activity, dialog, "first.jpg"); // nothing takes the OSS upload yet, so it fails
         LocalServer.idleUntil(() -> ShadowToast.showedToast("上传失败请稍后重试"));
@@ -114,6 +96,26 @@ public class CommentDetailActivityTest {
 
         String form = URLDecoder.decode(mServer.form("/FGroupController/saveAllAnswer"), "UTF-8");
         assertTrue(form, form.matches(".*img=http[^&,]*\\.png&.*"));
+    }
+
+    /** Opens comment c1's page for the signed-in user 7, laid out, once the comment has come. */
+    private static CommentDetailActivity openComment() throws InterruptedException {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("questionId", "q1").putExtra("answerId", "a1").putExtra("style", "say");
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        layout(activity);
+        LocalServer.idleUntil(() -> "阿猫".equals(text(activity, R.id.tv_name_comment)));
+        return activity;
+    }
+
+    /** Taps 评论 and gives the reply dialog it opens. */
+    private static Dialog replyDialog(CommentDetailActivity activity) throws InterruptedException {
+        activity.findViewById(R.id.btn_ping_lun).performClick();
+        LocalServer.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("commentDialogFragment") != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("commentDialogFragment")).getDialog();
     }
 
     /** Taps the dialog's picture icon and answers the picker with a small file of this name. */
