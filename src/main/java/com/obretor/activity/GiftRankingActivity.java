@@ -295,18 +295,11 @@ public class GiftRankingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int ii = 0;
-                if (gitfBeanList.isEmpty()) {
-                    return;
-                }
                 // The quantity field is parsed as int, so a tap on add does nothing unless it
                 // holds digits only.
-                int count;
-                try {
-                    count = Integer.parseInt(et_beans_count.getText().toString());
-                } catch (NumberFormatException e) {
+                if (gitfBeanList.isEmpty() || !addToBeansCount(1)) {
                     return;
                 }
-                et_beans_count.setText(count + 1 + "");
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect()) {
                         ii = i;
@@ -332,13 +325,9 @@ public class GiftRankingActivity extends BaseActivity {
                     Toast.makeText(GiftRankingActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
                     int ii = 0;
-                    int count;
-                    try {
-                        count = Integer.parseInt(et_beans_count.getText().toString());
-                    } catch (NumberFormatException e) {
+                    if (!addToBeansCount(-1)) {
                         return;
                     }
-                    et_beans_count.setText(count - 1 + "");
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect()) {
                             ii = i;
@@ -381,6 +370,19 @@ public class GiftRankingActivity extends BaseActivity {
                 giftPopWindow.dismiss();
             }
         });
+    }
+
+    /**
+     * Adds delta to the quantity in et_beans_count. A field that does not hold an integer string
+     * is left as it is, and false is returned.
+     */
+    private boolean addToBeansCount(int delta) {
+        try {
+            et_beans_count.setText(Integer.parseInt(et_beans_count.getText().toString()) + delta + "");
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     public void getUserGiftOrderList() {
