@@ -89,11 +89,11 @@ public class ActivityChangePhoneNum extends BaseActivity {
      * Binds mobile to the current userId with the SMS code; code 2000 means success.
      */
     private void getUserPwd(final String mobile, String sendCode) {
-        ((PostRequest) OkGo.post(AllUrl.BIND_PHONE)
+        OkGo.post(AllUrl.BIND_PHONE)
                 .tag(this)
                 .params("mobile", mobile, new boolean[0])
                 .params("sendCode", sendCode, new boolean[0])
-                .params("userBaseId", userId, new boolean[0]))
+                .params("userBaseId", userId, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -151,7 +151,7 @@ public class ActivityChangePhoneNum extends BaseActivity {
      * 获取验证码
      */
     private void getCodeNum(String cellphone) {
-        ((PostRequest) OkGo.post(AllUrl.BIND_PHONE_CODE).params("cellphone", cellphone, new boolean[0]))
+        OkGo.post(AllUrl.BIND_PHONE_CODE).params("cellphone", cellphone, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -259,8 +259,8 @@ public class ActivityTiWenAudio extends BaseActivity {
     private void getUpLoadluYin(String aPath, final String time) {
         //上传录音
         File file = new File(aPath);
-        ((PostRequest) OkGo.<String>post(AllUrl.UNLOAP_DM)
-                .tag(this))
+        OkGo.<String>post(AllUrl.UNLOAP_DM)
+                .tag(this)
                 .params("fileName", file)
                 .execute(new StringCallback() {
 

@@ -134,7 +134,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
         mHeaderLeft.setImageResource(R.mipmap.icon_back_hui);
         mIvHeaderRight.setVisibility(View.VISIBLE);
         mIvHeaderRight.setImageResource(R.mipmap.icon_new_wenda);
-        ic_match_consultant = (View) findViewById(R.id.ic_match_consultant);
+        ic_match_consultant = findViewById(R.id.ic_match_consultant);
         mLayoutManager = new LinearLayoutManager(this);
         mRcMentalTest.setLayoutManager(mLayoutManager);
         mAdapter = new WenDaWenStudentAdapter(mContext, new ArrayList<WenDaListBean>(), true, mRcMentalTest, "student");
@@ -213,7 +213,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                         if (code == 2000) {
                             //请求成功
                             String jsonValue = jsonObject.getJSONArray("data").toString();
-                            List<WenDaListBean> list = (List<WenDaListBean>) JsonUtils.getListFromJSON(WenDaListBean.class, jsonValue);
+                            List<WenDaListBean> list = JsonUtils.getListFromJSON(WenDaListBean.class, jsonValue);
                             // A refresh replaces the adapter's items and stops the spinner.
                             // Loading more appends to them.
                             if (mysteryIsRefresh) {
@@ -477,7 +477,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                         if (code == 2000) {
                             //请求成功
                             String jsonValue = jsonObject.getJSONArray("data").toString();
-                            mSearchCityBeen = (List<TiwenTagBean>) JsonUtils.getListFromJSON(TiwenTagBean.class, jsonValue);
+                            mSearchCityBeen = JsonUtils.getListFromJSON(TiwenTagBean.class, jsonValue);
                             // seletePopwindow must run before the adapter calls below, because the
                             // first call is what creates mGridviewAdapter.
                             seletePopwindow();

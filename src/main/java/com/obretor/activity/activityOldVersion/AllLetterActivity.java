@@ -152,21 +152,21 @@ public class AllLetterActivity extends BaseActivity implements SwipeRefreshLayou
             CircleImageView CLVImgNewMail = helper.getView(R.id.clv_img_new_mail);
             // Avatar order is getGetHeadImg, then getHeadImg, then the default picture.
             if (item.getGetHeadImg() != null) {
-                Glide.with((Context) mContext).load(item.getGetHeadImg()).apply(Utils.glideLoadApplyYuanJiao()).into(CLVImgNewMail);
+                Glide.with(mContext).load(item.getGetHeadImg()).apply(Utils.glideLoadApplyYuanJiao()).into(CLVImgNewMail);
             } else if (item.getHeadImg() != null) {
-                Glide.with((Context) mContext).load(item.getHeadImg()).apply(Utils.glideLoadApplyYuanJiao()).into(CLVImgNewMail);
+                Glide.with(mContext).load(item.getHeadImg()).apply(Utils.glideLoadApplyYuanJiao()).into(CLVImgNewMail);
             } else {
                 CLVImgNewMail.setImageResource(R.mipmap.mo_ren_pic);
             }
             // A null stamp or envelope URL and a failed load both end on the same default
             // drawable.
             if (item.getStampImg() != null) {
-                Glide.with((Context) mContext).load(item.getStampImg()).apply(new RequestOptions().error(R.mipmap.mo_ren_you_piao)).into(IVImgNewMail);
+                Glide.with(mContext).load(item.getStampImg()).apply(new RequestOptions().error(R.mipmap.mo_ren_you_piao)).into(IVImgNewMail);
             } else {
                 IVImgNewMail.setImageResource(R.mipmap.mo_ren_you_piao);
             }
             if (item.getEnvelopeImg() != null) {
-                Glide.with((Context) mContext).load(item.getEnvelopeImg()).apply(new RequestOptions().error(R.mipmap.lettermo)).into(iVImgBgNewMail);
+                Glide.with(mContext).load(item.getEnvelopeImg()).apply(new RequestOptions().error(R.mipmap.lettermo)).into(iVImgBgNewMail);
             } else {
                 iVImgBgNewMail.setImageResource(R.mipmap.lettermo);
             }

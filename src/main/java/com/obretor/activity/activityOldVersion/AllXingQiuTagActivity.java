@@ -66,9 +66,9 @@ public class AllXingQiuTagActivity extends BaseActivity{
     public void getTag() {
         // Posts userId to fetch all tags. The request is tagged with this activity.
         String userId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        ((PostRequest) OkGo.post(AllUrl.getQuestionTags)
+        OkGo.post(AllUrl.getQuestionTags)
                 .tag(this)
-                .params("userId", userId)) //全部标签
+                .params("userId", userId) //全部标签
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String response, Call call, Response response2) {

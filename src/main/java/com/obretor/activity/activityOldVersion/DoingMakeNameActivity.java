@@ -188,7 +188,7 @@ public class DoingMakeNameActivity extends BaseActivity {
         // then the share strings contain the text "null".
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         //用户参加活动情况
-        ((PostRequest) OkGo
+        (OkGo
                 .post(AllUrl.getUserActName)
                 .tag(this)
                 .params("userId", userBaseId)
@@ -268,13 +268,13 @@ public class DoingMakeNameActivity extends BaseActivity {
     }
 
     public void goPraise() {
-        ((PostRequest) OkGo
+        OkGo
                 .post(AllUrl.praiseNameForDetail)
                 .params("userId", userBaseId)
                 .params("nameId", nameId)
                 .tag(this)
 
-        ).execute(new StringCallback() {
+        .execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {

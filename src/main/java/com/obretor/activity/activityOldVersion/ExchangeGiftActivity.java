@@ -225,7 +225,7 @@ public class ExchangeGiftActivity extends BaseActivity {
      */
     public void ExchangeHttp() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest postRequest4 = (PostRequest) OkGo.post(AllUrl.SEVE_ORDER).tag(this)
+        PostRequest postRequest4 = OkGo.post(AllUrl.SEVE_ORDER).tag(this)
                 .params("num", counts)
                 .params("goodsId", goodids)
                 .params("userBaseId", userBaseId)
@@ -283,7 +283,7 @@ public class ExchangeGiftActivity extends BaseActivity {
      */
     public void ExchangeFreeHttp() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest postRequest4 = (PostRequest) OkGo.post(AllUrl.exchangeGoods)
+        PostRequest postRequest4 = OkGo.post(AllUrl.exchangeGoods)
                 .tag(this)
                 .params("goodsId", goodids)
                 .params("userBaseId", userBaseId)

@@ -62,7 +62,7 @@ public class ExchangeOrderStateActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
-        PostRequest postRequest7 = (PostRequest) OkGo.post(AllUrl.getOrderById)
+        PostRequest postRequest7 = OkGo.post(AllUrl.getOrderById)
                 .params("id", id).tag(this);
         postRequest7.execute(new StringCallback() {
             @Override

@@ -99,7 +99,7 @@ TextView header_center;
      */
     public void initData() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest getUserFans = (PostRequest) OkGo.post(AllUrl.getUserFans).tag(this)
+        PostRequest getUserFans = OkGo.post(AllUrl.getUserFans).tag(this)
                 .params("userId", userBaseId)
                 .params("pageNo", pageNo);
         getUserFans.execute(new StringCallback() {
@@ -221,7 +221,7 @@ View.OnClickListener mOnClickListener=new View.OnClickListener() {
      */
     public void attentionUser(String userAttentionId) {
         String userId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest attentionUserOrNo = (PostRequest) OkGo.post(AllUrl.attentionUserOrNo).tag(this)
+        PostRequest attentionUserOrNo = OkGo.post(AllUrl.attentionUserOrNo).tag(this)
                 .params("userId", userId)
                 .params("userAttentionId", userAttentionId);
         attentionUserOrNo.execute(new StringCallback() {
@@ -258,7 +258,7 @@ View.OnClickListener mOnClickListener=new View.OnClickListener() {
         // The page number moves forward before the request is sent. For example, after page 1 the
         // next call asks for page 2.
         pageNo++;
-        PostRequest getUserFans = (PostRequest) OkGo.post(AllUrl.getUserFans).tag(this)
+        PostRequest getUserFans = OkGo.post(AllUrl.getUserFans).tag(this)
                 .params("userId", userBaseId)
                 .params("pageNo", pageNo);
         getUserFans.execute(new StringCallback() {

@@ -100,7 +100,7 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
             checkBox.setText("" + (praises - 1));
         }
         // Tagged with this activity so the request can be found by tag.
-        PostRequest request = (PostRequest) OkGo.post(AllUrl.FM_ASK_URL).tag(this);
+        PostRequest request = OkGo.post(AllUrl.FM_ASK_URL).tag(this);
         request.params("userId", userId);
         request.params("answerId", answerId);
         request.execute(new StringCallback() {
@@ -364,7 +364,7 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
                         // Asks the server for the author's role to pick a home page: "counsoler"
                         // and "prohelper" open the counselor page, and "student" opens the user
                         // page. Any other value, or a code other than "2000", does nothing.
-                        PostRequest request = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_new_login/getUserDeti").params("userId", item.getUserBaseId());
+                        PostRequest request = OkGo.post(AllUrl.DEBUG + "/fxf_new_login/getUserDeti").params("userId", item.getUserBaseId());
                         request.execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -429,7 +429,7 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
     private void getData() {
         // The dialog and the refresh spinner are cleared at the end of onSuccess, or in onError.
         showDialog();
-        PostRequest request = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/getNearMonthAnswers");
+        PostRequest request = OkGo.post(AllUrl.DEBUG + "/fxf_question/getNearMonthAnswers");
         request.params("userBaseId", userId);
         request.params("pageNo", pageNo);
         request.execute(new StringCallback() {
@@ -474,7 +474,7 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
     }
 
     private void getMoreData() {
-        PostRequest request = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/getNearMonthAnswers");
+        PostRequest request = OkGo.post(AllUrl.DEBUG + "/fxf_question/getNearMonthAnswers");
         request.params("userBaseId", userId);
         request.params("pageNo", pageNo);
         request.execute(new StringCallback() {
@@ -508,7 +508,7 @@ public class HotAnswerActivity extends BaseActivity  implements SwipeRefreshLayo
     }
 
     public void geGifts() {
-        PostRequest request = (PostRequest) OkGo.post(AllUrl.geGifts).tag(this);
+        PostRequest request = OkGo.post(AllUrl.geGifts).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -327,7 +327,7 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
         // it.
         ll_layout_dian_zan.setEnabled(false);
         ll_layout_dian_zan.setVisibility(View.VISIBLE);
-        PostRequest getFreeListKey = (PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/selectViewDetail")
+        PostRequest getFreeListKey = OkGo.post(AllUrl.DEBUG + "/rank_arena/selectViewDetail")
                 .params("userId", userBaseId)
                 .params("id", getIntent().getStringExtra("id"));
         getFreeListKey.execute(new StringCallback() {
@@ -404,7 +404,7 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
                                                 // and animation. Only the 3118 code is acted on;
                                                 // other replies and failures change nothing on
                                                 // screen.
-                                                PostRequest getFreeListKey = (PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/selectUserHorn")
+                                                PostRequest getFreeListKey = OkGo.post(AllUrl.DEBUG + "/rank_arena/selectUserHorn")
                                                         .params("userId", userBaseId)
                                                         .params("rankArenaId", mDataEntity.getRankArenaId())
                                                         .params("viewId", mDataEntity.getId());
@@ -532,7 +532,7 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
                                             tv_dian_zan.setTextColor(getResources().getColor(R.color.bg_ask_color));
                                             // Same request as the rank branch; any reply other
                                             // than code 3118 is ignored.
-                                            PostRequest getFreeListKey = (PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/selectUserHorn")
+                                            PostRequest getFreeListKey = OkGo.post(AllUrl.DEBUG + "/rank_arena/selectUserHorn")
                                                     .params("userId", userBaseId)
                                                     .params("rankArenaId", mDataEntity.getRankArenaId())
                                                     .params("viewId", mDataEntity.getId());

@@ -340,7 +340,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                                     JSONArray jsonArray = object.getJSONArray("data");
                                     // Needs at least three items, because slots 1 to 3 read
                                     // indexes 0 to 2 directly.
-                                    iList = (List<InvateFriendGiftBean>) JsonUtils.getListFromJSON(InvateFriendGiftBean.class, jsonArray.toString());
+                                    iList = JsonUtils.getListFromJSON(InvateFriendGiftBean.class, jsonArray.toString());
                                     // imgs is a comma-separated list, and only the first URL is
                                     // shown as the cover. A value without a comma splits into one
                                     // element, the whole string.

@@ -242,8 +242,8 @@ public class MyCounselorListActivity extends BaseActivity implements MyAllCounse
 
     //红点获取
     private void getRedDian() {
-        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_order/getOrderStatusNum")
-                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]))
+        OkGo.post(AllUrl.DEBUG + "/fxf_order/getOrderStatusNum")
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

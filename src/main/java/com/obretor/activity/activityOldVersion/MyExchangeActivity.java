@@ -155,7 +155,7 @@ public class MyExchangeActivity extends BaseActivity {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         // The activity is the request tag, so OkGo can cancel every request made by this activity
         // by that one tag.
-        PostRequest getMyExchangeGoods = (PostRequest) OkGo.post(AllUrl.getMyExchangeGoods)
+        PostRequest getMyExchangeGoods = OkGo.post(AllUrl.getMyExchangeGoods)
                 .tag(this)
                 .params("userId", userBaseId);
         getMyExchangeGoods.execute(new StringCallback() {

@@ -148,7 +148,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         mTvDeleteOrder.setEnabled(false);
         // The order id comes only from the launching intent's "id" extra. The same id is sent
         // again on every reload.
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_order/getOrderById")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_order/getOrderById")
                 .params("id", getIntent().getStringExtra("id"));
         postRequest.execute(new StringCallback() {
             @Override
@@ -233,7 +233,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     //提醒
-                                    PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_order/sendMsgForOrder")
+                                    PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_order/sendMsgForOrder")
                                             .params("orderId", mDataEntity.getId());
                                     postRequest.execute(new StringCallback() {
                                         @Override
@@ -694,7 +694,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                     // toast.
                     applyRefundPopupWindow.dismiss();
                     // The refund request sends only the order id and the typed reason.
-                    PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/api_order/order_cancelled")
+                    PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/api_order/order_cancelled")
                             .params("id", id)
                             .params("msg", et_content.getText().toString());
                     postRequest.execute(new StringCallback() {
@@ -961,7 +961,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                 } else {
                     // The cancel request sends the order id and msg, which holds either a preset
                     // label or the typed text.
-                    PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_order/order_cancelled")
+                    PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_order/order_cancelled")
                             .params("id", id)
                             .params("msg", msg);
                     postRequest.execute(new StringCallback() {
@@ -1028,7 +1028,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
             @Override
             public void confirm() {
-                PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_order/delOrderById")
+                PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_order/delOrderById")
                         .params("id", orderId);
                 postRequest.execute(new StringCallback() {
                     @Override

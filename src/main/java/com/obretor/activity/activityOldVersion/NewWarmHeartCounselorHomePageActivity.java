@@ -1045,7 +1045,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                                     builder.setNegativeButton("确认", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            ((PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/delAnswerById").params("id", entity.getId()))
+                                            OkGo.post(AllUrl.DEBUG + "/fxf_question/delAnswerById").params("id", entity.getId())
                                                     .execute(new StringCallback() {
                                                         @Override
                                                         public void onSuccess(String s, Call call, Response response) {
@@ -1530,7 +1530,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
     private void getData() {
         YeWuBaseUtil.getInstance().Loge(getIntent().getStringExtra("id") + "暖心师Id");
         showDialog();
-        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/queryHelperDynamic").params("userId", userBaseId).params("getUserId", getIntent().getStringExtra("id")).params("type", type).params("pageSize", 10).params("pageNo", pageNo)).execute(new StringCallback() {
+        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/queryHelperDynamic").params("userId", userBaseId).params("getUserId", getIntent().getStringExtra("id")).params("type", type).params("pageSize", 10).params("pageNo", pageNo).execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -1595,7 +1595,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
         tv_content.setEnabled(false);
 
         //信件 私聊  资询  写信
-        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectHelperInfo")
+        (OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectHelperInfo")
                 .params("id", getIntent().getStringExtra("id"))
                 .params("userId", userBaseId)).execute(new StringCallback() {
             @Override
@@ -1814,7 +1814,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
      * page stay as they are.
      */
     public void attentionUser(String userId) {
-        ((PostRequest) OkGo.post(AllUrl.attentionUserOrNo).params("userId", userBaseId).params("userAttentionId", userId)).execute(new StringCallback() {
+        OkGo.post(AllUrl.attentionUserOrNo).params("userId", userBaseId).params("userAttentionId", userId).execute(new StringCallback() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -1846,7 +1846,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
     }
 
     private void getMoreData() {
-        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/queryHelperDynamic").params("userId", userBaseId).params("getUserId", getIntent().getStringExtra("id")).params("type", type).params("pageSize", 10).params("pageNo", pageNo)).execute(new StringCallback() {
+        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/queryHelperDynamic").params("userId", userBaseId).params("getUserId", getIntent().getStringExtra("id")).params("type", type).params("pageSize", 10).params("pageNo", pageNo).execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -1906,13 +1906,13 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
         btn_confirm_cai_na.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/adoptAnswer").tag(this)
+                OkGo.post(AllUrl.DEBUG + "/fxf_question/adoptAnswer").tag(this)
 
                         .params("adoptUserId", userId)
                         .params("answerId", answerId)
                         .params("lati", MyTools.getSharePreStr(mContext, "LAT", "lat"))
                         .params("longi", MyTools.getSharePreStr(mContext, "LONG", "long"))
-                        .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id))
+                        .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -1948,7 +1948,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
             // top-level comment (doing 0) on questionId.
             if (!Utils.isNullAndEmpty(doingId)) {
                 //回复某条评论
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(AllUrl.ADD_COMMINT).tag(this)
+                ((((((OkGo.post(AllUrl.ADD_COMMINT).tag(this)
                         .params("userBaseId", userBaseId)
                         .params("img", imgs))
                         .params("questionId", questionId))
@@ -1983,7 +1983,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                 });
             } else {
 //                主评论
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(AllUrl.ADD_COMMINT).tag(this)
+                (((((OkGo.post(AllUrl.ADD_COMMINT).tag(this)
                         .params("id", questionId)
                         .params("userBaseId", userBaseId))
                         .params("questionId", questionId))
@@ -1993,10 +1993,10 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                         .params("doing", 0).params("type", 1)).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk").params("userId", userBaseId)
+                        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk").params("userId", userBaseId)
                                 .params("sourceId", questionId)
                                 .params("getUserId", getIntent().getStringExtra("id"))
-                                .params("sourceType", updateType)).execute(new StringCallback() {
+                                .params("sourceType", updateType).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 final NewWarmHeartTeacherHOmePageListBean bean = new Gson().fromJson(s, NewWarmHeartTeacherHOmePageListBean.class);
@@ -2077,7 +2077,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
             Utils.showToast(mContext, "个人寄语修改成功");
             tv_content.setText(content);
 
-            ((PostRequest) OkGo.post(AllUrl.DEBUG + "/mood_record/updateHelperContent").params("userId", userBaseId).params("content", content))
+            OkGo.post(AllUrl.DEBUG + "/mood_record/updateHelperContent").params("userId", userBaseId).params("content", content)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -2260,9 +2260,9 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
      * fields into mList at the given index. The parameter shadows the index field.
      */
     private void updateData(String questionId, final int index) {
-        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk").params("userId", userBaseId).params("sourceId", questionId)
+        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk").params("userId", userBaseId).params("sourceId", questionId)
                 .params("getUserId", getIntent().getStringExtra("id"))
-                .params("sourceType", updateType)).execute(new StringCallback() {
+                .params("sourceType", updateType).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 final NewWarmHeartTeacherHOmePageListBean bean = new Gson().fromJson(s, NewWarmHeartTeacherHOmePageListBean.class);

@@ -105,7 +105,7 @@ public class ObreTorChatActivity extends BaseMoodActivity {
     protected void initData() {
         // First request: type "one" with empty optionId and nextNodeId fetches the opening node
         // and its options.
-        PostRequest selectChat = (PostRequest) OkGo.post(AllUrl.DEBUG + "/mood_record/selectChat")
+        PostRequest selectChat = OkGo.post(AllUrl.DEBUG + "/mood_record/selectChat")
                 .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                 .params("type", "one")
                 .params("optionId", "")
@@ -185,7 +185,7 @@ public class ObreTorChatActivity extends BaseMoodActivity {
      * appended to the chat.
      */
     private void getMoreData() {
-        PostRequest selectChat = (PostRequest) OkGo.post(AllUrl.DEBUG + "/mood_record/selectChat")
+        PostRequest selectChat = OkGo.post(AllUrl.DEBUG + "/mood_record/selectChat")
                 .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                 .params("optionId", optionId)
                 .params("nextNodeId", nextNodeId);

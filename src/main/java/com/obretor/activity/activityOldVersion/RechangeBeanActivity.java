@@ -176,8 +176,8 @@ public class RechangeBeanActivity extends BaseActivity{
      */
     public void getBeanCash(){
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        ((PostRequest)OkGo.post(AllUrl.getBeanCash).tag(this).params("userId",userBaseId)
-        ).execute(new StringCallback() {
+        OkGo.post(AllUrl.getBeanCash).tag(this).params("userId",userBaseId)
+        .execute(new StringCallback() {
             @Override
             public void onSuccess(String responseStr, Call call, Response response) {
                 if(responseStr!=null){
@@ -216,7 +216,7 @@ public class RechangeBeanActivity extends BaseActivity{
      * 连网获取我的凡豆
      */
     public void getBeans(){
-        ((PostRequest)OkGo.post(AllUrl.CHECK_MY_BEANS).params("userBaseId",userBaseId).tag(RechangeBeanActivity.this))
+        OkGo.post(AllUrl.CHECK_MY_BEANS).params("userBaseId",userBaseId).tag(RechangeBeanActivity.this)
         .execute(new StringCallback() {
             @Override
             public void onSuccess(String responseStr, Call call, Response response) {

@@ -172,14 +172,14 @@ public class RuZhuApplyActivity extends BaseActivity {
     }
 
     private void submitApply() {
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)((PostRequest)OkGo.post(AllUrl.DEBUG+"/fxf_counselor/applyForCounselor")
+        ((((((OkGo.post(AllUrl.DEBUG+"/fxf_counselor/applyForCounselor")
                 .params("userId",YeWuBaseUtil.getInstance().getUserInfo().id))
                 .params("age",""))
                 .params("sex",sex))
                 .params("name",mEtName.getText().toString()))
                 .params("address",mTvAddress.getText().toString()))
                 .params("cellphone",mEtPhone.getText().toString()))
-                .params("wechat",mEtWeChat.getText().toString()))
+                .params("wechat",mEtWeChat.getText().toString())
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -241,12 +241,12 @@ public class SelectQingXuProgressActivity extends BaseMoodActivity {
                 // max 100, progress 75, seek 400, label 40 gives 0.25 * 400 - 25 * 40 / 100 = 90.
                 // At progress == max the label sits at the top, and at 0 its bottom meets the
                 // bar's bottom.
-                layoutParamsQuota.topMargin = (int) (((double) (((double) (mSeekBar.getMax() - mSeekBar.getProgress())) / mSeekBar.getMax() * ((double) seekHeight)) - ((double) ((double) (mSeekBar.getMax() - mSeekBar.getProgress()) * textViewHeight) / mSeekBar.getMax())));
+                layoutParamsQuota.topMargin = (int) ((((double) (mSeekBar.getMax() - mSeekBar.getProgress())) / mSeekBar.getMax() * ((double) seekHeight) - ((double) (mSeekBar.getMax() - mSeekBar.getProgress()) * textViewHeight / mSeekBar.getMax())));
                 ll_layout_progress.setLayoutParams(layoutParamsQuota);
 
                 // Same formula, so the shadow label starts exactly behind the live label.
                 RelativeLayout.LayoutParams layoutParamsQuotaYinYing = (RelativeLayout.LayoutParams) ll_layout_progress_yin_ying.getLayoutParams();
-                layoutParamsQuotaYinYing.topMargin = (int) (((double) (((double) (mSeekBar.getMax() - mSeekBar.getProgress())) / mSeekBar.getMax() * ((double) seekHeight)) - ((double) ((double) (mSeekBar.getMax() - mSeekBar.getProgress()) * textViewHeight) / mSeekBar.getMax())));
+                layoutParamsQuotaYinYing.topMargin = (int) ((((double) (mSeekBar.getMax() - mSeekBar.getProgress())) / mSeekBar.getMax() * ((double) seekHeight) - ((double) (mSeekBar.getMax() - mSeekBar.getProgress()) * textViewHeight / mSeekBar.getMax())));
                 ll_layout_progress_yin_ying.setLayoutParams(layoutParamsQuotaYinYing);
                 // Returning true lets the current frame draw.
                 return true;
@@ -270,7 +270,7 @@ public class SelectQingXuProgressActivity extends BaseMoodActivity {
                 ll_layout_progress.measure(w2, h2);
                 int seekHeight = mSeekBar.getMeasuredHeight();
                 RelativeLayout.LayoutParams layoutParamsQuota = (RelativeLayout.LayoutParams) ll_layout_progress.getLayoutParams();
-                layoutParamsQuota.topMargin = (int) (((double) (((double) (mSeekBar.getMax() - progress)) / mSeekBar.getMax() * ((double) seekHeight)) - ((double) ((double) (mSeekBar.getMax() - progress) * textViewHeight) / mSeekBar.getMax())));
+                layoutParamsQuota.topMargin = (int) ((((double) (mSeekBar.getMax() - progress)) / mSeekBar.getMax() * ((double) seekHeight) - ((double) (mSeekBar.getMax() - progress) * textViewHeight / mSeekBar.getMax())));
                 ll_layout_progress.setLayoutParams(layoutParamsQuota);
             }
 

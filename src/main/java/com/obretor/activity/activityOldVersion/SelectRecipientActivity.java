@@ -166,7 +166,7 @@ public class SelectRecipientActivity extends BaseActivity {
     public void getProHelper() {
         // A pageSize of 10000 asks for every helper in one page, so this screen has no load-more.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.getProHelper)
+        PostRequest postRequest = OkGo.post(AllUrl.getProHelper)
                 .tag(this)
                 .params("userId", userBaseId)
                 .params("pageSize", 10000)

@@ -115,7 +115,7 @@ public class SelectWarmConselorWriteLetterActivity extends BaseActivity implemen
     }
 
     private void initData() {
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_back_mail/selectAllHelper")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_back_mail/selectAllHelper")
                 .params("pageNo", pageNo)
                 .params("pageSize", 10);
         postRequest.execute(new StringCallback() {
@@ -214,7 +214,7 @@ public class SelectWarmConselorWriteLetterActivity extends BaseActivity implemen
     }
 
     private void initMoreData() {
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_back_mail/selectAllHelper")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_back_mail/selectAllHelper")
                 .params("pageNo", pageNo)
                 .params("pageSize", 10);
         postRequest.execute(new StringCallback() {
@@ -250,7 +250,7 @@ public class SelectWarmConselorWriteLetterActivity extends BaseActivity implemen
     }
 
     private void GoToDetail(String id) {
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_new_login/getUserDeti")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_new_login/getUserDeti")
                 .params("userId", id);
         postRequest.execute(new StringCallback() {
             //请求成功

@@ -374,11 +374,11 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
 
     // 回复评论
     public void pushInfo(String content) {
-        PostRequest pr = ((PostRequest) OkGo.post(AllUrl.ADD_COMMINT).tag(this)
+        PostRequest pr = OkGo.post(AllUrl.ADD_COMMINT).tag(this)
                 .params("userBaseId", userBaseId)
                 .params("questionId", questionId)
                 .params("content", content)
-                .params("doing", 0))
+                .params("doing", 0)
                 .params("type", 1);
         pr.execute(new StringCallback() {
             @Override

@@ -1054,7 +1054,7 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
                             if (mIndex == 5) mIndex = 0;
                             mDivergeView.startDiverges(mIndex);
                             mIndex++;
-                            ((PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/selectUserHorn").params("userId", userBaseId).params("rankArenaId", getIntent().getStringExtra("id")).params("viewId", item.getId())).execute(new StringCallback() {
+                            OkGo.post(AllUrl.DEBUG + "/rank_arena/selectUserHorn").params("userId", userBaseId).params("rankArenaId", getIntent().getStringExtra("id")).params("viewId", item.getId()).execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
                                     try {

@@ -343,7 +343,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
     private void getData() {
         Log.e("info", getIntent().getStringExtra("id"));
         Log.e("info", userBaseId);
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/getHomeRecListByPage")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_question/getHomeRecListByPage")
                 .params("answerUserId", getIntent().getStringExtra("id"))
                 .params("userBaseId", userBaseId)
                 .params("pageNo", pageNo);
@@ -535,7 +535,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
     }
 
     private void initData() {
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_order/getCounselorSheet")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_order/getCounselorSheet")
                 .params("counselorId", getIntent().getStringExtra("id"));
         postRequest.execute(new StringCallback() {
             @Override
@@ -594,7 +594,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
                 }
             }
         });
-        PostRequest mPostRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_counselor/getCounselorById")
+        PostRequest mPostRequest = OkGo.post(AllUrl.DEBUG + "/fxf_counselor/getCounselorById")
                 .params("id", getIntent().getStringExtra("id"))
                 .params("userId", userBaseId);
         mPostRequest.execute(new StringCallback() {
@@ -860,7 +860,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
                             // Disabled while the request is in flight, so repeated taps cannot
                             // send overlapping like/unlike requests.
                             tv_dian_zan.setEnabled(false);
-                            PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.FM_ASK_URL)
+                            PostRequest postRequest = OkGo.post(AllUrl.FM_ASK_URL)
                                     .tag(this)
                                     .params("userId", userBaseId)
                                     .params("answerId", item.getId());
@@ -1251,7 +1251,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
     }
 
     private void getMoreData() {
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.DEBUG + "/fxf_question/getHomeRecListByPage")
+        PostRequest postRequest = OkGo.post(AllUrl.DEBUG + "/fxf_question/getHomeRecListByPage")
                 .params("answerUserId", getIntent().getStringExtra("id"))
                 .params("userBaseId", userBaseId)
                 .params("pageNo", pageNo);
@@ -1347,7 +1347,7 @@ public class WarmHeartCounselorHomePageActivity extends BaseActivity implements 
      */
     public void attentionUser() {
         cb_follow.setEnabled(false);
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.attentionUserOrNo)
+        PostRequest postRequest = OkGo.post(AllUrl.attentionUserOrNo)
                 .tag(this)
                 .params("userId", userBaseId)
                 .params("userAttentionId", mDataEntity.getId());
