@@ -281,11 +281,11 @@ public class MyMagicCardActivity extends BaseActivity implements FlipAdapter.Cal
 	public void getMagicCards(String type) {
 		userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
 		final FlipAdapter requestAdapter = mAdapter;
-		((PostRequest) OkGo.post(AllUrl.getUserMagicCards).tag(this)
+		OkGo.post(AllUrl.getUserMagicCards).tag(this)
 				.params("pageSize", 6)
 				.params("pageNo", pageNo)
 				.params("userId", userBaseId)
-				.params("type", type))
+				.params("type", type)
 				.execute(new StringCallback() {
 
 					@Override

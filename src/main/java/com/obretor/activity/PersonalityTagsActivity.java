@@ -656,11 +656,11 @@ public class PersonalityTagsActivity extends BaseActivity {
         // The user id is read from the same "USER_DATE" preferences as the avatar. If nothing is
         // stored there, the value passed depends on MyTools.
         userBaseId = MyTools.getSharePreStr(PersonalityTagsActivity.this, "USER_DATE", "user_id");
-        ((PostRequest) OkGo.post(AllUrl.saveUserTags)
+        OkGo.post(AllUrl.saveUserTags)
         .tag(this)
         .params("cardId", id)
         .params("tags", tags)
-        .params("userId", userBaseId))
+        .params("userId", userBaseId)
         .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -91,7 +91,7 @@ public class TestCardActivity extends BaseActivity{
         });
 	}
 	public void NEW_TEST_DETAILS() {
-		userBaseId = (String) MyTools.getSharePreStr(this,"USER_DATE", "user_id");
+		userBaseId = MyTools.getSharePreStr(this,"USER_DATE", "user_id");
 		OkGo.post(AllUrl.NEW_TEST_DETAILS)
 				.tag(this)
 				.params("testId", outId)

@@ -263,7 +263,7 @@ public class AllTestActivity extends BaseMoodActivity {
             TextView mTvTitle = (TextView) helper.getView(R.id.tv_title);
             TextView mTvMessage = (TextView) helper.getView(R.id.tv_message);
             mTvMessage.setVisibility(View.GONE);
-            View mViewLine = (View) helper.getView(R.id.view_line);
+            View mViewLine = helper.getView(R.id.view_line);
             mTvTitle.setText(item);
             TextPaint paint = mTvTitle.getPaint();
             // Styling follows index, so setIndex must call notifyDataSetChanged for the highlight
@@ -300,7 +300,7 @@ public class AllTestActivity extends BaseMoodActivity {
         protected void convert(final BaseViewHolder helper, final AllTestShaiXuanTagBean item) {
             TextView mTvText = (TextView) helper.getView(R.id.tv_text);
             RelativeLayout mRlLayout = (RelativeLayout) helper.getView(R.id.rl_layout);
-            View mViewLine = (View) helper.getView(R.id.view_line);
+            View mViewLine = helper.getView(R.id.view_line);
             GradientDrawable shape = new GradientDrawable();
             mViewLine.setVisibility(View.VISIBLE);
 

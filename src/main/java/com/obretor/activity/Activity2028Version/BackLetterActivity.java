@@ -286,7 +286,7 @@ public class BackLetterActivity extends BaseMoodActivity {
         try {
             TextView tvNum = (TextView) pxView.findViewById(R.id.tv_num);
             TextView tvShare = (TextView) pxView.findViewById(R.id.tv_share);
-            View view = (View) pxView.findViewById(R.id.view);
+            View view = pxView.findViewById(R.id.view);
             ImageView ivCancel = (ImageView) pxView.findViewById(R.id.iv_img_cancle);
 
             view.setOnClickListener(new View.OnClickListener() {

@@ -112,7 +112,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
         protected void convert(final BaseViewHolder helper, String item) {
             ImageView imageView = helper.getView(R.id.iv_img);
             RelativeLayout mImgDelete = helper.getView(R.id.iv_img_delete);
-            Glide.with((Context) mContext).load(item).into(imageView);
+            Glide.with(mContext).load(item).into(imageView);
 
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -281,13 +281,13 @@ public class AdvisoryNewsActivity extends BaseActivity implements View.OnClickLi
         tv_saturday_status = (TextView) contentView.findViewById(R.id.tv_saturday_status);
 
         RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.parent);
-        view_today = (View) contentView.findViewById(R.id.view_today);
-        view_tomorrow = (View) contentView.findViewById(R.id.view_tomorrow);
-        view_thus = (View) contentView.findViewById(R.id.view_thus);
-        view_wednesday = (View) contentView.findViewById(R.id.view_wednesday);
-        view_thurs = (View) contentView.findViewById(R.id.view_thurs);
-        view_friday = (View) contentView.findViewById(R.id.view_friday);
-        view_saturday = (View) contentView.findViewById(R.id.view_saturday);
+        view_today = contentView.findViewById(R.id.view_today);
+        view_tomorrow = contentView.findViewById(R.id.view_tomorrow);
+        view_thus = contentView.findViewById(R.id.view_thus);
+        view_wednesday = contentView.findViewById(R.id.view_wednesday);
+        view_thurs = contentView.findViewById(R.id.view_thurs);
+        view_friday = contentView.findViewById(R.id.view_friday);
+        view_saturday = contentView.findViewById(R.id.view_saturday);
 
         my_gd_video = (GridView) contentView.findViewById(R.id.my_gd_video);
         my_gd_video.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -494,7 +494,7 @@ public class CommentDetailActivity extends BaseMoodActivity implements SwipeRefr
                     JSONObject jsonObject = new JSONObject(json);
                     // The top-level comment is parsed from the "data" object itself. Its replies
                     // come from data.childList below.
-                    mCommentOnTheMiddleBuildingBean = (CommentOnTheMiddleBuildingBean) GsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), CommentOnTheMiddleBuildingBean.class);
+                    mCommentOnTheMiddleBuildingBean = GsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), CommentOnTheMiddleBuildingBean.class);
                     // E.g. a backCount of 3 shows "回复（3）".
                     tv_back_count.setText("回复（" + mCommentOnTheMiddleBuildingBean.backCount + "）");
                     tv_content_comment.setText(Utils.isNullGetEmpty(mCommentOnTheMiddleBuildingBean.content));
@@ -586,7 +586,7 @@ public class CommentDetailActivity extends BaseMoodActivity implements SwipeRefr
                 @Override
                 public void success(String json) throws Exception {
                     JSONObject jsonObject = new JSONObject(json);
-                    mCommentOnTheMiddleBuildingBean = (CommentOnTheMiddleBuildingBean) GsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), CommentOnTheMiddleBuildingBean.class);
+                    mCommentOnTheMiddleBuildingBean = GsonUtils.fromJson(jsonObject.getJSONObject("data").toString(), CommentOnTheMiddleBuildingBean.class);
                     tv_back_count.setText("回复（" + mCommentOnTheMiddleBuildingBean.backCount + "）");
                     if (mCommentOnTheMiddleBuildingBean.see != null && mCommentOnTheMiddleBuildingBean.see && !"1".equals(mCommentOnTheMiddleBuildingBean.del)) {
                         YeWuBaseUtil.getInstance().loadPic(mCommentOnTheMiddleBuildingBean.headImg, clv_img_comment);
@@ -783,7 +783,7 @@ public class CommentDetailActivity extends BaseMoodActivity implements SwipeRefr
                             @Override
                             public void success(String json) throws Exception {
                                 JSONObject mJsonObject = new JSONObject(json);
-                                CommentOnTheMiddleBuildingBean mBean = (CommentOnTheMiddleBuildingBean) GsonUtils.fromJson(mJsonObject.getJSONObject("data").toString(), CommentOnTheMiddleBuildingBean.class);
+                                CommentOnTheMiddleBuildingBean mBean = GsonUtils.fromJson(mJsonObject.getJSONObject("data").toString(), CommentOnTheMiddleBuildingBean.class);
                                 if (mBean != null) {
                                     // mList is the list handed to setNewData, so inserting at
                                     // index 0 puts the new reply at the top of what the adapter

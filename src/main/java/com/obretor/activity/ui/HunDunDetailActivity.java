@@ -1037,7 +1037,7 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
                             break;
                         case "2":
                             include_bright_audio.setVisibility(View.VISIBLE);
-                            Glide.with((Context) mContext).load(R.mipmap.icon_audio_play_before).into(iv_img_audio_play_before);
+                            Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(iv_img_audio_play_before);
                             if (!Utils.isNullAndEmpty(mBean.url)) {
                                 if (Utils.isNullAndEmpty(mBean.videoTime)) {
                                     tv_audio_time.setText("");
@@ -1055,11 +1055,11 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
                                         // before a new start keeps at most one clip playing.
                                         if (playAudioFlag) {//暂停播放
                                             playAudioFlag = false;
-                                            Glide.with((Context) mContext).load(R.mipmap.icon_audio_play_before).into(iv_img_audio_play_before);
+                                            Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(iv_img_audio_play_before);
                                             AudioPlayManager.getInstance().stopPlay();
                                         } else {//播放
                                             AudioPlayManager.getInstance().stopPlay();
-                                            Glide.with((Context) mContext).load(R.mipmap.icon_audio_play_gif).into(iv_img_audio_play_before);
+                                            Glide.with(mContext).load(R.mipmap.icon_audio_play_gif).into(iv_img_audio_play_before);
                                             AudioPlayManager.getInstance().startPlay(mContext, Uri.parse(mBean.url), new IAudioPlayListener() {
                                                 @Override
                                                 public void onStart(Uri uri) {
@@ -1071,7 +1071,7 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
 
                                                 @Override
                                                 public void onComplete(Uri uri) {
-                                                    Glide.with((Context) mContext).load(R.mipmap.icon_audio_play_before).into(iv_img_audio_play_before);
+                                                    Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(iv_img_audio_play_before);
                                                     // Resets the toggle when playback ends on its own,
                                                     // so the next tap plays again.
                                                     playAudioFlag = false;
