@@ -242,8 +242,8 @@ public class AddMoodActivity extends BaseMoodActivity {
         recycler_view_mood.setLayoutManager(new GridLayoutManager(mContext, 5));
         recycler_view_mood.setAdapter(moodAdapter);
 
-        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/mood_record/userTips")
-                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]))
+        OkGo.post(AllUrl.DEBUG + "/mood_record/userTips")
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0])
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
@@ -366,14 +366,14 @@ public class AddMoodActivity extends BaseMoodActivity {
                     }
 
                     showDialog();
-                    ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(AllUrl.DEBUG + "/mood_record/saveMoodRecord")
+                    ((OkGo.post(AllUrl.DEBUG + "/mood_record/saveMoodRecord")
                             .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0])
                             .params("moodTitle", recordMood, new boolean[0])
                             .params("nodeId", nextId, new boolean[0])
                             .params("nId", nId, new boolean[0])
                             .params("moodEvent", recordTag, new boolean[0]))
                             .params("moodDiary", et_content.getText().toString(), new boolean[0]))
-                            .params("date", time, new boolean[0]))
+                            .params("date", time, new boolean[0])
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String body, Call call, Response response) {

@@ -184,7 +184,7 @@ public class AllRankingListFragment extends Fragment {
 
                                     // Replaces the field; the like listeners read signList when
                                     // clicked, so they always index the latest list.
-                                    signList = (List<SignUpRankingDailyBean>) JsonUtils.getListFromJSON(SignUpRankingDailyBean.class, rankingArray.toString());
+                                    signList = JsonUtils.getListFromJSON(SignUpRankingDailyBean.class, rankingArray.toString());
                                     // The adapter gets mRankingListRefresh so it can trigger a
                                     // full reload of this screen.
                                     radapter.setDatas(signList, mRankingListRefresh);

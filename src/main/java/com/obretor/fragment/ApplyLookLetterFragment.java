@@ -267,9 +267,9 @@ public class ApplyLookLetterFragment extends BaseFragment implements BaseQuickAd
      * @param id
      */
     public void agreeMail(String id) {
-        ((PostRequest) OkGo.post(AllUrl.agreeMail)
+        OkGo.post(AllUrl.agreeMail)
                 .params("id", id)
-                .tag(this))
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

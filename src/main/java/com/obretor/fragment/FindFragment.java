@@ -466,7 +466,7 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
 
     //查询今日是否已打卡
     public void checkTodaySign() {
-        ((PostRequest) OkGo.post(AllUrl.checkTodaySign).params("userBaseId", userId).tag(this)).execute(new StringCallback() {
+        OkGo.post(AllUrl.checkTodaySign).params("userBaseId", userId).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
@@ -869,10 +869,10 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
                         iv_img_hong_shou.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(YeWuBaseUtil.getInstance().getUserInfo().headImg).into(iv_img_hong_shou);
                         iv_img_lan_shou.setVisibility(View.VISIBLE);
-                        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/station_team")
+                        OkGo.post(AllUrl.DEBUG + "/rank_arena/station_team")
                                 .params("supportParty", "red")
                                 .params("rankArenaId", mDataEntity.getId())
-                                .params("userId", userId)).execute(new StringCallback() {
+                                .params("userId", userId).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 // Only the success path is handled. On success the arena page
@@ -896,10 +896,10 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
                         iv_img_hong_shou.setVisibility(View.INVISIBLE);
                         iv_img_lan_shou.setVisibility(View.VISIBLE);
                         Glide.with(mContext).load(YeWuBaseUtil.getInstance().getUserInfo().headImg).into(iv_img_lan_shou);
-                        ((PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/station_team")
+                        OkGo.post(AllUrl.DEBUG + "/rank_arena/station_team")
                                 .params("supportParty", "blue")
                                 .params("rankArenaId", mDataEntity.getId())
-                                .params("userId", userId)).execute(new StringCallback() {
+                                .params("userId", userId).execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 startActivity(new Intent(mContext, TodayLeiTaiActivity.class).putExtra("id", mDataEntity.getId()));
@@ -1368,8 +1368,8 @@ public class FindFragment extends BaseImmersionFragment implements SwipeRefreshL
                 if (mDataEntity == null) {
                     return;
                 }
-                ((PostRequest) OkGo.post(AllUrl.DEBUG + "/rank_arena/selectRadioList")
-                        .params("rankId", mDataEntity.getId())).execute(new StringCallback() {
+                OkGo.post(AllUrl.DEBUG + "/rank_arena/selectRadioList")
+                        .params("rankId", mDataEntity.getId()).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LeiTaiTextBannerBean bean = new Gson().fromJson(s, LeiTaiTextBannerBean.class);

@@ -201,9 +201,9 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
 
     private void getUpLoadluYin(String voiceSrc, final String time) {
         File f = new File(voiceSrc);
-        ((PostRequest) OkGo.post(AllUrl.UNLOAP_DM)
+        OkGo.post(AllUrl.UNLOAP_DM)
                 .tag(this)
-                .params("fileName", f))
+                .params("fileName", f)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -233,13 +233,13 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
         if ("null".equals(userImg) || "0".equals(userImg)) {
             userImg = "";
         }
-        ((PostRequest) OkGo.post(AllUrl.SAVE_DM)
+        OkGo.post(AllUrl.SAVE_DM)
                 .tag(this)
                 .params("userBaseId", userId)
                 .params("roleName", role)
                 .params("headImg", userImg)
                 .params("voiceSrc", url)
-                .params("voiceLength", time))
+                .params("voiceLength", time)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -275,10 +275,10 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
         if ("0".equals(role)) {
             role = "";
         }
-        ((PostRequest) OkGo.post(AllUrl.WENDA_LIST)
+        OkGo.post(AllUrl.WENDA_LIST)
                 .params("userRole", role)
                 .params("pageNo", pageNo)
-                .params("askTo", orderTag))
+                .params("askTo", orderTag)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -330,9 +330,9 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void deleteWenda(String id) {
-        ((PostRequest) OkGo.post(AllUrl.DELETE_WENDA)
+        OkGo.post(AllUrl.DELETE_WENDA)
                 .tag(this)
-                .params("questionId", id))
+                .params("questionId", id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -460,12 +460,12 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     private void reportText(String reason, String id) {
-        ((PostRequest) OkGo.post(AllUrl.REPORT_TEXT)
+        OkGo.post(AllUrl.REPORT_TEXT)
                 .tag(this)
                 .params("type", "1")//举报类型
                 .params("sourceId", id)//被举报的问答ID
                 .params("reason", reason)//举报内容
-                .params("createId", userId))//创建人ID
+                .params("createId", userId)//创建人ID
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -332,7 +332,7 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                         public void switchBanner(int position, AppCompatImageView switchImage) {
                             // Loads the image of the banner at the switched position into the view
                             // the banner supplies.
-                            Glide.with((Context) mContext).load(banners.get(position).getBannerImg()).into(switchImage);
+                            Glide.with(mContext).load(banners.get(position).getBannerImg()).into(switchImage);
                         }
                     });
 

@@ -314,7 +314,7 @@ public class MainWarmTeacherFragment extends BaseFragment {
                 JSONObject jsonObject = new JSONObject(body);
                 if (Utils.dataNotIsNullAndEmpty(jsonObject)) {
                     mTagList = new ArrayList<>();
-                    mTagList = (List<WarmTeacherTagBean>) JsonUtils.getListFromJSON(WarmTeacherTagBean.class, jsonObject.getJSONArray("data").toString());
+                    mTagList = JsonUtils.getListFromJSON(WarmTeacherTagBean.class, jsonObject.getJSONArray("data").toString());
                     tagAdapter.setNewData(mTagList);
                     List<BaseFragment> list = new ArrayList<>();
                     // One list page per tag, in tag order, so tag position i and page i always

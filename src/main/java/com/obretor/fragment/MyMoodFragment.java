@@ -559,7 +559,7 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
      */
     private void getMoreData() {
         //获取数据
-        ((PostRequest)OkGo.post(AllUrl.DEBUG+"/mood_record/selectUserMoodRecordList")
+        (OkGo.post(AllUrl.DEBUG+"/mood_record/selectUserMoodRecordList")
                 .params("userId", userId, new boolean[0]))
                 .params("pageNo", pageNo, new boolean[0])
                 .execute(new StringCallback() {

@@ -157,10 +157,10 @@ public class MyQuestionFragment extends BaseFragment {
         // tag.
         String userId = YeWuBaseUtil.getInstance().getUserInfo().id;
 
-        ((PostRequest) OkGo.post(AllUrl.GET_QUESTIONS_BY_ROLE)
+        OkGo.post(AllUrl.GET_QUESTIONS_BY_ROLE)
                 .params("userId", userId)
                 .params("pageNo", pageNo)
-                .tag(this))
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -217,7 +217,7 @@ public class MyQuestionFragment extends BaseFragment {
                                     }
                                     // The adapter is always handed the full accumulated list, not
                                     // just the page that was just loaded.
-                                    qadapter.setDatas((ArrayList<MyQuestionBean>) myQuestionBean);
+                                    qadapter.setDatas(myQuestionBean);
                                 } else {
                                     if (pageNo > 1) {
                                         pageNo--;
@@ -226,7 +226,7 @@ public class MyQuestionFragment extends BaseFragment {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                qadapter.setDatas((ArrayList<MyQuestionBean>) myQuestionBean);
+                                qadapter.setDatas(myQuestionBean);
                             }
                         }
                     }
