@@ -269,7 +269,7 @@ public class MyWenDaListTiWenAdapter extends RcyCommonAdapter<WenDaListBean> {
     }
 
     private void clearRedPoint(String questionId) {
-        PostRequest post = (PostRequest) OkGo.post(AllUrl.CLEAR_RED_POINT).tag(this).params("userBaseId", userId)
+        PostRequest post = OkGo.post(AllUrl.CLEAR_RED_POINT).tag(this).params("userBaseId", userId)
                 .params("questionId", questionId);
         post.execute(new StringCallback() {
             @Override

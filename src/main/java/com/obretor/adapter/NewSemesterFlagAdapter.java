@@ -212,7 +212,7 @@ public class NewSemesterFlagAdapter extends BaseAdapter {
      */
     public void goPraise(int position,String FlagId,final ImageView ivlike,final TextView your_count,final TextView tv_zan_count) {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest postRequest = (PostRequest) OkGo.post(AllUrl.praiseFlag)
+        PostRequest postRequest = OkGo.post(AllUrl.praiseFlag)
                 .params("userId", userBaseId)
                 .params("flagId",FlagId)
                 .tag(this);

@@ -80,15 +80,15 @@ public class AlertDialogEditWarmTeacherTag implements View.OnClickListener {
                 // title and its tag grid is set to GONE.
                 if (mJSONObjectData.getJSONArray("goodList")!=null&&mJSONObjectData.getJSONArray("goodList").length()>0){
                     goodList = new ArrayList<>();
-                    goodList = (List<EditWarmTeacherTagListBean>) JsonUtils.getListFromJSON(EditWarmTeacherTagListBean.class, mJSONObjectData.getJSONArray("goodList").toString());
+                    goodList = JsonUtils.getListFromJSON(EditWarmTeacherTagListBean.class, mJSONObjectData.getJSONArray("goodList").toString());
                 }
                 if (mJSONObjectData.getJSONArray("characterList")!=null&&mJSONObjectData.getJSONArray("characterList").length()>0){
                     characterList = new ArrayList<>();
-                    characterList = (List<EditWarmTeacherTagListBean>) JsonUtils.getListFromJSON(EditWarmTeacherTagListBean.class, mJSONObjectData.getJSONArray("characterList").toString());
+                    characterList = JsonUtils.getListFromJSON(EditWarmTeacherTagListBean.class, mJSONObjectData.getJSONArray("characterList").toString());
                 }
                 if (mJSONObjectData.getJSONArray("schoolsList")!=null&&mJSONObjectData.getJSONArray("schoolsList").length()>0){
                     schoolsList = new ArrayList<>();
-                    schoolsList = (List<EditWarmTeacherTagListBean>) JsonUtils.getListFromJSON(EditWarmTeacherTagListBean.class, mJSONObjectData.getJSONArray("schoolsList").toString());
+                    schoolsList = JsonUtils.getListFromJSON(EditWarmTeacherTagListBean.class, mJSONObjectData.getJSONArray("schoolsList").toString());
                 }
 
                 // These titles must stay in this order, since the outer adapter maps row 0, 1 and

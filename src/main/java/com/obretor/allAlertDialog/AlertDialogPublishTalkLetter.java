@@ -66,7 +66,7 @@ public class AlertDialogPublishTalkLetter implements View.OnClickListener {
         window.setAttributes(lp);
         window.setContentView(R.layout.pop_publish_talk_and_circle);
         RelativeLayout rl_layout = (RelativeLayout) window.findViewById(R.id.rl_layout);
-        view_circle = (View) window.findViewById(R.id.view_circle);
+        view_circle = window.findViewById(R.id.view_circle);
         rl_layout_publish_button = (RelativeLayout) window.findViewById(R.id.rl_layout_publish_button);
 
         // A tap outside the buttons runs the exit chain instead of cancelling at once. The dialog

@@ -220,7 +220,7 @@ public class ShowMoreTextView extends View{
             if(!isOpen){
                 for (int i=0;i<showline;i++){
                     rect.set(0, lineheight*i, getWidth(), lineheight*(i+1));
-                    int basey=(int) (rect.centerY()-texheight/2+getPaddingTop());
+                    int basey=rect.centerY()-texheight/2+getPaddingTop();
 
 
                     if (i==maxLine-1){//画省略号+查看更多
@@ -250,7 +250,7 @@ public class ShowMoreTextView extends View{
 
                 for (int i=0;i<showline;i++){
                     rect.set(0, lineheight*i, getWidth(), lineheight*(i+1));
-                    int basey=(int)(rect.centerY()-texheight/2+getPaddingTop());
+                    int basey=rect.centerY()-texheight/2+getPaddingTop();
 
                     if (i == showline-1) {//需要补收起
                         if (needNewLine){//需要另起一行
@@ -277,7 +277,7 @@ public class ShowMoreTextView extends View{
         }else{//普通展示逻辑
             for (int i=0;i<mTextList.size();i++){
                 rect.set(0, lineheight*i, getWidth(), lineheight*(i+1));
-                int basey=(int) (rect.centerY()-texheight/2+getPaddingTop());
+                int basey=rect.centerY()-texheight/2+getPaddingTop();
                 canvas.drawText(mTextList.get(i), getPaddingLeft(),basey, textPaint);
             }
         }
@@ -292,7 +292,7 @@ public class ShowMoreTextView extends View{
         // Estimates how many trailing characters span the width of "查看更多". For example, 600px over
         // 20 characters is 30px each, and a 120px link starts at 4. The count is then corrected by
         // measuring.
-        int width= (int) ((getWidth()-getPaddingLeft()-getPaddingRight())/string.length());
+        int width= (getWidth()-getPaddingLeft()-getPaddingRight())/string.length();
         float x = textPaint_blue.measureText("查看更多");
         int i= (int) (x/width);
         String substring = string.substring(string.length() - i);

@@ -31,7 +31,7 @@ public class ToastUtils {
 			}
 			// The application context is used because the toast is held in a static field.
 			toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
-			LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context.getApplicationContext());
+			LayoutInflater inflater = LayoutInflater.from(context.getApplicationContext());
 			View layout = inflater.inflate(R.layout.toast_layout, null);
 			TextView toastTextView = layout.findViewById(R.id.tv_toast_content);
 			toast.setGravity(Gravity.CENTER, 0, 0);

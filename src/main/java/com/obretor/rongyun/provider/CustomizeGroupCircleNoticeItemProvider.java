@@ -51,7 +51,7 @@ public class CustomizeGroupCircleNoticeItemProvider extends IContainerItemProvid
         holder.ll_layout_circle_chat_notice = (RelativeLayout) view.findViewById(R.id.ll_layout_circle_chat_notice);
 
         holder.tv_notice_content_circle_chat_notice = (TextView) view.findViewById(R.id.tv_notice_content_circle_chat_notice);
-        holder.view_line = (View) view.findViewById(R.id.view_line_circle_chat_notice);
+        holder.view_line = view.findViewById(R.id.view_line_circle_chat_notice);
         view.setTag(holder);
         return view;
     }

@@ -53,7 +53,7 @@ public class CustomizeGroupCircleQuestionItemProvider extends IContainerItemProv
         holder.clv_img_circle_chat_question = (CircleImageView) view.findViewById(R.id.clv_img_circle_chat_question);
         holder.tv_title_circle_chat_question = (TextView) view.findViewById(R.id.tv_title_circle_chat_question);
         holder.tv_name_circle_chat_question = (TextView) view.findViewById(R.id.tv_name_circle_chat_question);
-        holder.view_line = (View) view.findViewById(R.id.view_line_circle_chat_question);
+        holder.view_line = view.findViewById(R.id.view_line_circle_chat_question);
 
         view.setTag(holder);
         return view;
