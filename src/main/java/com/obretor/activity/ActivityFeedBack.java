@@ -71,10 +71,10 @@ public class ActivityFeedBack extends BaseActivity {
         // 网络请求，意见反馈
         ((PostRequest) OkGo.post(AllUrl.FEED_BACK)
                 .tag(this)
-                .params("userId", userId, new boolean[0])
-                .params("name", userName, new boolean[0])
-                .params("content", content, new boolean[0])
-                .params("email", email, new boolean[0]))
+                .params("userId", userId)
+                .params("name", userName)
+                .params("content", content)
+                .params("email", email))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String data, Call call, Response response) {

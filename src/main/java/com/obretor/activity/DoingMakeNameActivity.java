@@ -183,7 +183,7 @@ public class DoingMakeNameActivity extends BaseActivity {
         // any vote.
         userBaseId = MyTools.getSharePreStr(this, "USER_DATE", "user_id");
         ((PostRequest) OkGo.post(AllUrl.getUserActName).tag(this)
-                .params("userId", userBaseId, new boolean[0]))
+                .params("userId", userBaseId))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -266,8 +266,8 @@ public class DoingMakeNameActivity extends BaseActivity {
      */
     public void goPraise() {
         ((PostRequest) OkGo.post(AllUrl.praiseNameForDetail)
-                .params("userId", userBaseId, new boolean[0])
-                .params("nameId", nameId, new boolean[0])
+                .params("userId", userBaseId)
+                .params("nameId", nameId)
                 .tag(this))
                 .execute(new StringCallback() {
                     @Override

@@ -486,10 +486,10 @@ public class QandAdetailsActivity extends BaseActivity {
     public void get_questions_answers() {
         final int requestPage = pageNo;
         PostRequest request = OkGo.post(AllUrl.get_questions_answers)
-                .params("questionId",id, new boolean[0])
-                .params("pageNo",pageNo, new boolean[0])
-                .params("praiseUserId", userBaseId, new boolean[0])
-                .params("userBaseId", userBaseId, new boolean[0])
+                .params("questionId",id)
+                .params("pageNo",pageNo)
+                .params("praiseUserId", userBaseId)
+                .params("userBaseId", userBaseId)
                 .tag(this);
         request.execute(new StringCallback() {
             @Override
@@ -565,9 +565,9 @@ public class QandAdetailsActivity extends BaseActivity {
         // This uses the same endpoint as get_questions_answers but sends no pageNo. Only the
         // question block of the reply is read here.
         PostRequest request = OkGo.post(AllUrl.get_questions_answers)
-                .params("praiseUserId", userBaseId, new boolean[0])
-                .params("questionId", id, new boolean[0])
-                .params("userBaseId", userBaseId, new boolean[0])
+                .params("praiseUserId", userBaseId)
+                .params("questionId", id)
+                .params("userBaseId", userBaseId)
                 .tag(this);
         request.execute(new StringCallback() {
             @Override
@@ -798,10 +798,10 @@ public class QandAdetailsActivity extends BaseActivity {
     private void reportText(String reason) {
         PostRequest request = OkGo.post(AllUrl.REPORT_TEXT)
                 .tag(this)
-                .params("type", "2", new boolean[0])
-                .params("sourceId", id, new boolean[0])
-                .params("reason", reason, new boolean[0])
-                .params("createId", userId, new boolean[0]);
+                .params("type", "2")
+                .params("sourceId", id)
+                .params("reason", reason)
+                .params("createId", userId);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
@@ -834,8 +834,8 @@ public class QandAdetailsActivity extends BaseActivity {
         // Fetches users for the no-answer case. The parsed list replaces llubList and goes to the
         // horizontal strip together with the question id.
         PostRequest request = OkGo.post(AllUrl.getLastLoginUser)
-                .params("userId",userBaseId, new boolean[0])
-                .params("questionId",id, new boolean[0])
+                .params("userId",userBaseId)
+                .params("questionId",id)
                 .tag(this);
         request.execute(new StringCallback() {
             @Override
@@ -870,8 +870,8 @@ public class QandAdetailsActivity extends BaseActivity {
      */
     public void praiseQuestionOrNo() {
         PostRequest request = OkGo.post(AllUrl.praiseQuestionOrNo)
-                .params("questionId", id, new boolean[0])
-                .params("userBaseId", userBaseId, new boolean[0])
+                .params("questionId", id)
+                .params("userBaseId", userBaseId)
                 .tag(this);
         request.execute(new StringCallback() {
             @Override
@@ -904,8 +904,8 @@ public class QandAdetailsActivity extends BaseActivity {
      */
     public void attentionQuestionOrNo() {
         PostRequest request = OkGo.post(AllUrl.attentionQuestionOrNo)
-                .params("questionId", id, new boolean[0])
-                .params("userBaseId", userBaseId, new boolean[0])
+                .params("questionId", id)
+                .params("userBaseId", userBaseId)
                 .tag(this);
         request.execute(new StringCallback() {
             @Override

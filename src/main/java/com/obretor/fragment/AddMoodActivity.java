@@ -243,7 +243,7 @@ public class AddMoodActivity extends BaseMoodActivity {
         recycler_view_mood.setAdapter(moodAdapter);
 
         OkGo.post(AllUrl.DEBUG + "/mood_record/userTips")
-                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0])
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
@@ -367,13 +367,13 @@ public class AddMoodActivity extends BaseMoodActivity {
 
                     showDialog();
                     ((OkGo.post(AllUrl.DEBUG + "/mood_record/saveMoodRecord")
-                            .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0])
-                            .params("moodTitle", recordMood, new boolean[0])
-                            .params("nodeId", nextId, new boolean[0])
-                            .params("nId", nId, new boolean[0])
-                            .params("moodEvent", recordTag, new boolean[0]))
-                            .params("moodDiary", et_content.getText().toString(), new boolean[0]))
-                            .params("date", time, new boolean[0])
+                            .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
+                            .params("moodTitle", recordMood)
+                            .params("nodeId", nextId)
+                            .params("nId", nId)
+                            .params("moodEvent", recordTag))
+                            .params("moodDiary", et_content.getText().toString()))
+                            .params("date", time)
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String body, Call call, Response response) {

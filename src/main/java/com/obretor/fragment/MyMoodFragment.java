@@ -560,8 +560,8 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
     private void getMoreData() {
         //获取数据
         (OkGo.post(AllUrl.DEBUG+"/mood_record/selectUserMoodRecordList")
-                .params("userId", userId, new boolean[0]))
-                .params("pageNo", pageNo, new boolean[0])
+                .params("userId", userId))
+                .params("pageNo", pageNo)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -91,9 +91,9 @@ public class ActivityChangePhoneNum extends BaseActivity {
     private void getUserPwd(final String mobile, String sendCode) {
         OkGo.post(AllUrl.BIND_PHONE)
                 .tag(this)
-                .params("mobile", mobile, new boolean[0])
-                .params("sendCode", sendCode, new boolean[0])
-                .params("userBaseId", userId, new boolean[0])
+                .params("mobile", mobile)
+                .params("sendCode", sendCode)
+                .params("userBaseId", userId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -151,7 +151,7 @@ public class ActivityChangePhoneNum extends BaseActivity {
      * 获取验证码
      */
     private void getCodeNum(String cellphone) {
-        OkGo.post(AllUrl.BIND_PHONE_CODE).params("cellphone", cellphone, new boolean[0])
+        OkGo.post(AllUrl.BIND_PHONE_CODE).params("cellphone", cellphone)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -416,12 +416,12 @@ public class ActivityLogin extends BaseActivity implements PlatformActionListene
     private void otherLogin(String openId, String name, String sex, String headUrl, String unionid) {
         GetRequest getRequest = OkGo.get(AllUrl.URL_OTHER_LOGIN)
                 .tag(this)
-                .params("name", name, new boolean[0])
-                .params("sex", sex, new boolean[0])
-                .params("openId", openId, new boolean[0])
-                .params("unionid", unionid, new boolean[0])
-                .params("headUrl", headUrl, new boolean[0])
-                .params("type", type, new boolean[0]);
+                .params("name", name)
+                .params("sex", sex)
+                .params("openId", openId)
+                .params("unionid", unionid)
+                .params("headUrl", headUrl)
+                .params("type", type);
         getRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String result, Call call, Response response) {

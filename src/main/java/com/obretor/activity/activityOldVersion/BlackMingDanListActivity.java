@@ -93,7 +93,7 @@ public class BlackMingDanListActivity extends BaseActivity implements SwipeRefre
                             // The row is removed and the toast shown once the delete request
                             // succeeds. A failed request leaves the row in place.
                             HttpParams params = new HttpParams();
-                            params.put("id", item.getId(), new boolean[0]);
+                            params.put("id", item.getId());
                             OkGoHelper.requestPost(mContext, AllUrl.DEBUG + "/FxfHomePageController/deleteBlacklist", params, new OkGoCallback() {
                                 @Override
                                 public void success(String strResult) {

@@ -243,7 +243,7 @@ public class MyCounselorListActivity extends BaseActivity implements MyAllCounse
     //红点获取
     private void getRedDian() {
         OkGo.post(AllUrl.DEBUG + "/fxf_order/getOrderStatusNum")
-                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0])
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

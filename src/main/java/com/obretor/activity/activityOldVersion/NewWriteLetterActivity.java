@@ -199,12 +199,12 @@ public class NewWriteLetterActivity extends BaseActivity {
         // below still goes out with the text the field holds at this point.
         finish();
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/saveMailDraft")
-                .params("content", mEtContent.getText().toString(), new boolean[0])
-                .params("type", "write", new boolean[0])
-                .params("userId", userId, new boolean[0])
-                .params("getUserId", getUserId, new boolean[0])
-                .params("tags", getIntent().getStringExtra("tag"), new boolean[0])
-                .params("tagsId", getIntent().getStringExtra("tagId"), new boolean[0])
+                .params("content", mEtContent.getText().toString())
+                .params("type", "write")
+                .params("userId", userId)
+                .params("getUserId", getUserId)
+                .params("tags", getIntent().getStringExtra("tag"))
+                .params("tagsId", getIntent().getStringExtra("tagId"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -218,12 +218,12 @@ public class NewWriteLetterActivity extends BaseActivity {
         // draft is sent with the current text.
         finish();
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/saveMailDraft")
-                .params("mailId", getIntent().getStringExtra("id"), new boolean[0])
-                .params("content", mEtContent.getText().toString(), new boolean[0])
-                .params("type", "back", new boolean[0])
-                .params("userId", userId, new boolean[0])
-                .params("tags", getIntent().getStringExtra("tag"), new boolean[0])
-                .params("tagsId", getIntent().getStringExtra("tagId"), new boolean[0])
+                .params("mailId", getIntent().getStringExtra("id"))
+                .params("content", mEtContent.getText().toString())
+                .params("type", "back")
+                .params("userId", userId)
+                .params("tags", getIntent().getStringExtra("tag"))
+                .params("tagsId", getIntent().getStringExtra("tagId"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -234,12 +234,12 @@ public class NewWriteLetterActivity extends BaseActivity {
     //保存写信草稿
     private void saveMailDraftWriteLetter2() {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/saveMailDraft")
-                .params("content", mEtContent.getText().toString(), new boolean[0])
-                .params("type", "write", new boolean[0])
-                .params("userId", userId, new boolean[0])
-                .params("getUserId", getUserId, new boolean[0])
-                .params("tags", getIntent().getStringExtra("tag"), new boolean[0])
-                .params("tagsId", getIntent().getStringExtra("tagId"), new boolean[0])
+                .params("content", mEtContent.getText().toString())
+                .params("type", "write")
+                .params("userId", userId)
+                .params("getUserId", getUserId)
+                .params("tags", getIntent().getStringExtra("tag"))
+                .params("tagsId", getIntent().getStringExtra("tagId"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -250,12 +250,12 @@ public class NewWriteLetterActivity extends BaseActivity {
     //保存回信草稿
     private void saveMailDraftBackLetter2() {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/saveMailDraft")
-                .params("mailId", getIntent().getStringExtra("id"), new boolean[0])
-                .params("content", mEtContent.getText().toString(), new boolean[0])
-                .params("type", "back", new boolean[0])
-                .params("userId", userId, new boolean[0])
-                .params("tags", getIntent().getStringExtra("tag"), new boolean[0])
-                .params("tagsId", getIntent().getStringExtra("tagId"), new boolean[0])
+                .params("mailId", getIntent().getStringExtra("id"))
+                .params("content", mEtContent.getText().toString())
+                .params("type", "back")
+                .params("userId", userId)
+                .params("tags", getIntent().getStringExtra("tag"))
+                .params("tagsId", getIntent().getStringExtra("tagId"))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -268,8 +268,8 @@ public class NewWriteLetterActivity extends BaseActivity {
         // A new letter looks up its draft by recipient. A reply looks it up by the "id" mail id.
         if (Utils.isNullAndEmpty(getIntent().getStringExtra("id"))) {//写信
             OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/selectMailDraft")
-                    .params("userId", userId, new boolean[0])
-                    .params("getUserId", getUserId, new boolean[0])
+                    .params("userId", userId)
+                    .params("getUserId", getUserId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -292,8 +292,8 @@ public class NewWriteLetterActivity extends BaseActivity {
                     });
         } else {//回信
             OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/selectMailDraft")
-                    .params("mailId", getIntent().getStringExtra("id"), new boolean[0])
-                    .params("userId", userId, new boolean[0])
+                    .params("mailId", getIntent().getStringExtra("id"))
+                    .params("userId", userId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -376,7 +376,7 @@ public class NewWriteLetterActivity extends BaseActivity {
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {//分享成功
             Utils.showToast(mContext, "分享成功");
             OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/shareUserId")
-                    .params("userId", userId, new boolean[0])
+                    .params("userId", userId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -438,7 +438,7 @@ public class NewWriteLetterActivity extends BaseActivity {
             // recipient is checked first and then the writer.
             if (Utils.isNullAndEmpty(getUserId) || "-1".equals(getUserId)) {//未指定暖心师，只查询写信状态
                 OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserWriteMail")
-                        .params("userId", userId, new boolean[0])
+                        .params("userId", userId)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -469,7 +469,7 @@ public class NewWriteLetterActivity extends BaseActivity {
                         });
             } else {//指定人写信
                 OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectHelperNotMail")
-                        .params("userId", getUserId, new boolean[0])
+                        .params("userId", getUserId)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -503,7 +503,7 @@ public class NewWriteLetterActivity extends BaseActivity {
                                         Utils.showToast(mContext, jsonObject.getString("message"));
                                     } else if ("2000".equals(jsonObject.getString("code"))) {
                                         OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserWriteMail")
-                                                .params("userId", userId, new boolean[0])
+                                                .params("userId", userId)
                                                 .execute(new StringCallback() {
                                                     @Override
                                                     public void onSuccess(String s, Call call, Response response) {
@@ -648,7 +648,7 @@ public class NewWriteLetterActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/buyWriteMailChance")
-                        .params("userId", userId, new boolean[0])
+                        .params("userId", userId)
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
@@ -705,10 +705,10 @@ public class NewWriteLetterActivity extends BaseActivity {
 
     private void HuiLetter() {
         OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/helperBackMail")
-                .params("id", getIntent().getStringExtra("id"), new boolean[0])
-                .params("getUserId", userId, new boolean[0])
-                .params("userId", getIntent().getStringExtra("userId"), new boolean[0])
-                .params("reContent", mEtContent.getText().toString(), new boolean[0])
+                .params("id", getIntent().getStringExtra("id"))
+                .params("getUserId", userId)
+                .params("userId", getIntent().getStringExtra("userId"))
+                .params("reContent", mEtContent.getText().toString())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -726,7 +726,7 @@ public class NewWriteLetterActivity extends BaseActivity {
                                 // so the draft is deleted only in that case.
                                 if (!Utils.isNullAndEmpty(caoGaoId)) {
                                     OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/delUserMailDraft")
-                                            .params("id", caoGaoId, new boolean[0])
+                                            .params("id", caoGaoId)
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onSuccess(String s, Call call, Response response) {
@@ -816,7 +816,7 @@ public class NewWriteLetterActivity extends BaseActivity {
             // "-1" means no specific recipient, so only the writer's own status is checked. The ""
             // + prefix turns a null getUserId into "null", which avoids a null dereference.
             OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserWriteMail")
-                    .params("userId", userId, new boolean[0])
+                    .params("userId", userId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -861,7 +861,7 @@ public class NewWriteLetterActivity extends BaseActivity {
             // A specific recipient is checked first. Only code 2000 continues to the writer's own
             // status check, which then opens the send screen.
             OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectHelperNotMail")
-                    .params("userId", getUserId, new boolean[0])
+                    .params("userId", getUserId)
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(String s, Call call, Response response) {
@@ -893,7 +893,7 @@ public class NewWriteLetterActivity extends BaseActivity {
                                     Utils.showToast(mContext, jsonObject.getString("message"));
                                 } else if ("2000".equals(jsonObject.getString("code")) || ("" + getUserId).equals("-1")) {
                                     OkGo.<String>post(AllUrl.DEBUG + "/FxfHomePageController/selectUserWriteMail")
-                                            .params("userId", userId, new boolean[0])
+                                            .params("userId", userId)
                                             .execute(new StringCallback() {
                                                 @Override
                                                 public void onSuccess(String s, Call call, Response response) {

@@ -49,74 +49,74 @@ public class Model221Version {
         mParams = new HttpParams();
         // The empty boolean array fills HttpParams.put's varargs flag without passing a value, so
         // the library's default applies.
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/recommendationCircle", mParams, okGoCallback);
     }
 
     public void joinCircle(Context context, String circleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("circleId", circleId, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("circleId", circleId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/joinCircle", mParams, okGoCallback);
     }
 
     public void circleList(Context context, String sortType, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("sortType", sortType, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("sortType", sortType);
+        mParams.put("pageNo", pageNo);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/circleList", mParams, okGoCallback);
     }
 
     public void createCircle(Context context, String circleName, String notice, String backImg, String beans, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("circleName", circleName, new boolean[0]);
-        mParams.put("notice", notice, new boolean[0]);
-        mParams.put("backImg", backImg, new boolean[0]);
-        mParams.put("beans", beans, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("circleName", circleName);
+        mParams.put("notice", notice);
+        mParams.put("backImg", backImg);
+        mParams.put("beans", beans);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/createCircle", mParams, okGoCallback);
     }
 
     public void myCircle(Context context, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("pageNo", pageNo);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/myCircle", mParams, okGoCallback);
     }
 
     public void updateCircleNews(Context context, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/updateCircleNews", mParams, okGoCallback);
     }
 
     public void circleDetail(Context context, String circleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("circleId", circleId, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("circleId", circleId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/circleDetail", mParams, okGoCallback);
     }
 
     public void shareCircle(Context context, String circleId, String style, String sourceId, String syncLight, String content, boolean see, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("style", style, new boolean[0]);
-        mParams.put("sourceId", sourceId, new boolean[0]);
-        mParams.put("syncLight", syncLight, new boolean[0]);
-        mParams.put("content", content, new boolean[0]);
-        mParams.put("see", see, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("circleId", circleId);
+        mParams.put("style", style);
+        mParams.put("sourceId", sourceId);
+        mParams.put("syncLight", syncLight);
+        mParams.put("content", content);
+        mParams.put("see", see);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/shareCircle", mParams, okGoCallback);
     }
 
     public void sendQuestions(Context context, String circleId, String extSee, String content, String img, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("extSee", extSee, new boolean[0]);
-        mParams.put("content", content, new boolean[0]);
-        mParams.put("img", img, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("circleId", circleId);
+        mParams.put("extSee", extSee);
+        mParams.put("content", content);
+        mParams.put("img", img);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/sendQuestions", mParams, okGoCallback);
     }
 
@@ -126,17 +126,17 @@ public class Model221Version {
      */
     public void quitCircle(Context context, String circleId, String type, String userId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userBaseId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("type", type, new boolean[0]);
-        mParams.put("userId", userId, new boolean[0]);
+        mParams.put("userBaseId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("circleId", circleId);
+        mParams.put("type", type);
+        mParams.put("userId", userId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/quitCircle", mParams, okGoCallback);
     }
 
     public void dismissCircle(Context context, String circleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/dismissCircle", mParams, okGoCallback);
     }
 
@@ -146,25 +146,25 @@ public class Model221Version {
      */
     public void updateCircle(Context context, String id, String key, String value, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("id", id, new boolean[0]);
-        mParams.put(key, value, new boolean[0]);
+        mParams.put("id", id);
+        mParams.put(key, value);
         // Put after the caller's key, so a key of "userId" is written first under the same name as
         // the logged-in id.
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/updateCircle", mParams, okGoCallback);
     }
 
     public void updateNoticeRead(Context context, String circleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/updateNoticeRead", mParams, okGoCallback);
     }
 
     public void forbidden(Context context, String circleId, boolean sureForbiddenWord, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         String url;
         // Both endpoints get the same two fields. Only the path says whether muting is turned on
         // or off.
@@ -178,33 +178,33 @@ public class Model221Version {
 
     public void circleUserList(Context context, String circleId, String name, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("nickName", name, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("nickName", name);
+        mParams.put("pageNo", pageNo);
         // The page size is fixed at 20 here. The other paged calls in this class send only pageNo.
-        mParams.put("pageSize", 20, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("pageSize", 20);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/circleUserList", mParams, okGoCallback);
     }
 
     public void setManger(Context context, String circleId, boolean setManager, String userId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
+        mParams.put("circleId", circleId);
         // The boolean becomes the type code the endpoint expects: true sends "2" and false sends
         // "0".
         if (setManager) {
-            mParams.put("type", "2", new boolean[0]);
+            mParams.put("type", "2");
         } else {
-            mParams.put("type", "0", new boolean[0]);
+            mParams.put("type", "0");
         }
-        mParams.put("userId", userId, new boolean[0]);
-        mParams.put("userBaseId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("userId", userId);
+        mParams.put("userBaseId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/setManger", mParams, okGoCallback);
     }
 
     public void myFansListAndSelectUserByName(Context context, String circleId, String search, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
+        mParams.put("circleId", circleId);
         String url;
         // With no search text, the plain fan list is requested and nickName is left out. Any other
         // text switches to the name-search path and adds nickName. Both paths share pageNo and
@@ -213,123 +213,123 @@ public class Model221Version {
             url = "/FCircleHelperController/myFansList";
         } else {
             url = "/FCircleHelperController/selectUserByName";
-            mParams.put("nickName", search, new boolean[0]);
+            mParams.put("nickName", search);
         }
-        mParams.put("pageNo", pageNo, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("pageNo", pageNo);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + url, mParams, okGoCallback);
     }
 
     public void inviteFans(Context context, String circleId, String fanIds, String type, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("toUserIds", fanIds, new boolean[0]);
-        mParams.put("allChoose", type, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("toUserIds", fanIds);
+        mParams.put("allChoose", type);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/inviteFans", mParams, okGoCallback);
     }
 
     public void questionDetail(Context context, String questionId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("questionId", questionId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("questionId", questionId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/questionDetail", mParams, okGoCallback);
     }
 
     public void deleteQuestion(Context context, String questionId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("questionId", questionId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("questionId", questionId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/deleteQuestion", mParams, okGoCallback);
     }
 
     public void lookQuestion(Context context, String questionId, String circleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("questionId", questionId, new boolean[0]);
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("questionId", questionId);
+        mParams.put("circleId", circleId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/lookQuestion", mParams, okGoCallback);
     }
 
     public void insertGood(Context context, String questionId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("questionId", questionId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("questionId", questionId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/insertGood", mParams, okGoCallback);
     }
 
     public void answerQuestion(Context context, String circleId, String content, String img, String videoUrl, String videoLength, String questionId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("content", content, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("content", content);
         // The video link goes under "url" and its length under "duration". Leave videoUrl and
         // videoLength empty for answers without video.
-        mParams.put("url", videoUrl, new boolean[0]);
-        mParams.put("img", img, new boolean[0]);
-        mParams.put("duration", videoLength, new boolean[0]);
-        mParams.put("questionId", questionId, new boolean[0]);
+        mParams.put("url", videoUrl);
+        mParams.put("img", img);
+        mParams.put("duration", videoLength);
+        mParams.put("questionId", questionId);
         // Answers are always sent with syncLight "0". No argument can change this.
-        mParams.put("syncLight", "0", new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("syncLight", "0");
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/answerQuestion", mParams, okGoCallback);
     }
 
     public void questionAnswerList(Context context, String questionId, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", questionId, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", questionId);
+        mParams.put("pageNo", pageNo);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/questionAnswerList", mParams, okGoCallback);
     }
 
     public void ownQuestionList(Context context, String circleId, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("pageNo", pageNo);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/ownQuestionList", mParams, okGoCallback);
     }
 
     public void insertChat(Context context, String circleId, String content, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("content", content, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("content", content);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/insertChat", mParams, okGoCallback);
     }
 
     public void getExtJoin(Context context, String circleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/getExtJoin", mParams, okGoCallback);
     }
 
     public void insertForward(Context context, String levelOneToUpdate, String sourceId, String userId, String title, String nickName, String headImg, String content, String style, boolean seeWords, String coverUrl, String voiceTime, String otherIds, String topicIds, String tag, String require, String circleId, String fromCircleId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("forwardImg", levelOneToUpdate, new boolean[0]);
-        mParams.put("sourceId", sourceId, new boolean[0]);
-        mParams.put("reportTitle", userId, new boolean[0]);
-        mParams.put("content", title, new boolean[0]);
-        mParams.put("type", nickName, new boolean[0]);
-        mParams.put("uId", headImg, new boolean[0]);
-        mParams.put("uName", content, new boolean[0]);
-        mParams.put("title", style, new boolean[0]);
-        mParams.put("see", seeWords, new boolean[0]);
-        mParams.put("voiceSrc", coverUrl, new boolean[0]);
-        mParams.put("voiceLength", voiceTime, new boolean[0]);
-        mParams.put("tag", otherIds, new boolean[0]);
-        mParams.put("tagId", topicIds, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("forwardImg", levelOneToUpdate);
+        mParams.put("sourceId", sourceId);
+        mParams.put("reportTitle", userId);
+        mParams.put("content", title);
+        mParams.put("type", nickName);
+        mParams.put("uId", headImg);
+        mParams.put("uName", content);
+        mParams.put("title", style);
+        mParams.put("see", seeWords);
+        mParams.put("voiceSrc", coverUrl);
+        mParams.put("voiceLength", voiceTime);
+        mParams.put("tag", otherIds);
+        mParams.put("tagId", topicIds);
         // fromCircleId only selects a branch, and its own value is never sent. When it is empty,
         // the post carries syncCircle. Otherwise it is marked as a circle forward with
         // circleForward "1" plus syncLight and circleId.
         if (Utils.isNullAndEmpty(fromCircleId)) {
-            mParams.put("syncCircle", tag, new boolean[0]);
+            mParams.put("syncCircle", tag);
         } else {
-            mParams.put("circleForward", "1", new boolean[0]);
-            mParams.put("syncLight", require, new boolean[0]);
-            mParams.put("circleId", circleId, new boolean[0]);
+            mParams.put("circleForward", "1");
+            mParams.put("syncLight", require);
+            mParams.put("circleId", circleId);
         }
         // Both this call and selectQuestionById go to FxfHomePageController, not the circle
         // controller.
@@ -338,15 +338,15 @@ public class Model221Version {
 
     public void selectQuestionById(Context context, String circleId, String questionId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", circleId, new boolean[0]);
-        mParams.put("questionId", questionId, new boolean[0]);
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("circleId", circleId);
+        mParams.put("questionId", questionId);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FxfHomePageController/selectQuestionById", mParams, okGoCallback);
     }
 
     public void viewBeanGoodsDetail(Context context, String goodsId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("goodsId", goodsId, new boolean[0]);
+        mParams.put("goodsId", goodsId);
         // Posts to the full AllUrl constant as it stands, not AllUrl.DEBUG plus a path, and sends
         // no user id.
         OkGoHelper.requestPost(context, AllUrl.CHECK_GOODS_DETILS, mParams, okGoCallback);
@@ -354,14 +354,14 @@ public class Model221Version {
 
     public void addBlacklist(Context context, String userId, String type, String name, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         // The user being blocked goes under uId, because userId already holds the logged-in user.
-        mParams.put("uId", userId, new boolean[0]);
-        mParams.put("type", type, new boolean[0]);
+        mParams.put("uId", userId);
+        mParams.put("type", type);
         // state is sent only when name is not null or empty, so the endpoint must accept a request
         // without it.
         if (!Utils.isNullAndEmpty(name)) {
-            mParams.put("state", name, new boolean[0]);
+            mParams.put("state", name);
         }
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FxfHomePageController/addBlacklist", mParams, okGoCallback);
     }
@@ -369,30 +369,30 @@ public class Model221Version {
     public void selectRole(Context context, String userId, String role, String result, String roleName, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         // This endpoint takes the logged-in user under "id", not "userId".
-        mParams.put("id", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("nickname", userId, new boolean[0]);
-        mParams.put("headImg", role, new boolean[0]);
-        mParams.put("role", roleName, new boolean[0]);
+        mParams.put("id", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("nickname", userId);
+        mParams.put("headImg", role);
+        mParams.put("role", roleName);
         // sex is left out entirely when result is null or empty.
         if (!Utils.isNullAndEmpty(result)) {
-            mParams.put("sex", result, new boolean[0]);
+            mParams.put("sex", result);
         }
         OkGoHelper.requestPost(context, AllUrl.USER_SELECT_ROLE, mParams, okGoCallback);
     }
 
     public void selectUserTalk(Context context, String userId, String name, String result, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("sourceId", userId, new boolean[0]);
-        mParams.put("getUserId", name, new boolean[0]);
-        mParams.put("goodsId", result, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("sourceId", userId);
+        mParams.put("getUserId", name);
+        mParams.put("goodsId", result);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk", mParams, okGoCallback);
     }
 
     public void getMyCollectStation(Context context, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("pageNo", pageNo);
         // This endpoint sits under /fxf_station, not under the circle controller.
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/fxf_station/getMyCollectStation", mParams, okGoCallback);
     }

@@ -45,26 +45,26 @@ public class Model269Version {
 
     public void pray_list(Context context, String prayId, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("prayId", prayId, new boolean[0]);
-        mParams.put("pageNo", pageNo, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("prayId", prayId);
+        mParams.put("pageNo", pageNo);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_list", mParams, okGoCallback);
 
     }
 
     public void pray_announce(Context context, String position, String extFee, String prayId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("prayId", position, new boolean[0]);
-        mParams.put("content", extFee, new boolean[0]);
-        mParams.put("consumePrice", prayId, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("prayId", position);
+        mParams.put("content", extFee);
+        mParams.put("consumePrice", prayId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_announce", mParams, okGoCallback);
     }
 
     public void prayPraise(Context context, String orderId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id, new boolean[0]);
-        mParams.put("contentId", orderId, new boolean[0]);
+        mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
+        mParams.put("contentId", orderId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/prayPraise", mParams, okGoCallback);
     }
 
