@@ -129,9 +129,9 @@ public class InvitateListviewAdapter extends BaseAdapter {
 						// other code shows the server message.
 						if(Integer.parseInt(jsonObject.getString("code"))==2000){
 							// A duration of 0 equals Toast.LENGTH_SHORT.
-							Toast.makeText(context,"邀请成功",0).show();
+							Toast.makeText(context,"邀请成功", Toast.LENGTH_SHORT).show();
 						}else{
-							Toast.makeText(context,jsonObject.getString("message"),0).show();
+							Toast.makeText(context,jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 						}
 
 					} catch (JSONException e) {

@@ -257,7 +257,7 @@ public class PersonalCenterFragment extends BaseFragment {
                                     .isGif(true)
                                     .openClickSound(true)
                                     .minimumCompressSize(100)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                             break;
                         case "个人昵称":
                             startActivity(new Intent(mContext, ActivityUserInfoModifyName.class)

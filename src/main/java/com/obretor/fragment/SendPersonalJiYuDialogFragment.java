@@ -164,7 +164,7 @@ public class SendPersonalJiYuDialogFragment extends DialogFragment {
                             .isGif(true)// 是否显示gif图片
                             .openClickSound(true)// 是否开启点击声音
                             .minimumCompressSize(100)// 小于多少kb的图片不压缩
-                            .forResult(188);//结果回调onActivityResult code
+                            .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 } else {
                     Utils.showToast(mContext, "最多上传1张图片");
                 }

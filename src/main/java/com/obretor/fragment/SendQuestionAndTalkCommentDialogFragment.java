@@ -54,6 +54,7 @@ import com.obretor.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 
@@ -260,7 +261,7 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
                             .isGif(true)
                             .openClickSound(true)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }else {
                     Utils.showToast(mContext,"最多上传1张图片");
                 }

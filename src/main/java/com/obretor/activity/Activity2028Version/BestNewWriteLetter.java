@@ -540,7 +540,7 @@ public class BestNewWriteLetter extends BaseMoodActivity {
 
         @Override
         public void takePhoto() {
-            // Up to 9 images, compressed unless under 100 KB. Request code 188 must match the case
+            // Up to 9 images, compressed unless under 100 KB. Request code CHOOSE_REQUEST must match the case
             // in onActivityResult.
             PictureSelector.create(BestNewWriteLetter.this)
                     .openGallery(PictureMimeType.ofImage())
@@ -558,7 +558,7 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                     .isGif(true)// 是否显示gif图片 true or false
                     .openClickSound(true)// 是否开启点击声音 true or false
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
 
         @Override
@@ -846,10 +846,10 @@ public class BestNewWriteLetter extends BaseMoodActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result code is ignored.
-        if (resultCode == -1 || resultCode == 100) {
+        if (resultCode == RESULT_OK || resultCode == 100) {
             switch (requestCode) {
                 // 图片选择
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // Each picked image is uploaded on its own. Their URLs reach the page one by

@@ -286,7 +286,7 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
 
                             .openClickSound(true)// 是否开启点击声音
                             .minimumCompressSize(100)// 小于100kb的图片不压缩
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });

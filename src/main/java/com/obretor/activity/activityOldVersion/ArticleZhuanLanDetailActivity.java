@@ -32,6 +32,7 @@ import com.obretor.utils.YeWuBaseUtil;
 import com.obretor.widgets.CircleImageView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -444,9 +445,9 @@ public class ArticleZhuanLanDetailActivity extends BaseMoodActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // For request code 188 with RESULT_OK, the picked pictures are broadcast under action
+            // For request code CHOOSE_REQUEST with RESULT_OK, the picked pictures are broadcast under action
             // "com.obretor.photo" for a receiver elsewhere.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     Intent intent = new Intent();
                     intent.setAction("com.obretor.photo");

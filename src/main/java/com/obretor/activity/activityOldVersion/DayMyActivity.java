@@ -16,6 +16,7 @@ import com.obretor.event.MainActivityEvent;
 import com.obretor.fragment.PersonalCenterFragment;
 import com.obretor.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -133,10 +134,10 @@ public class DayMyActivity extends BaseMoodActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 with RESULT_OK is handled; cancelled or other results are dropped.
+        // Only request code CHOOSE_REQUEST with RESULT_OK is handled; cancelled or other results are dropped.
         if (resultCode == Activity.RESULT_OK) {// 结果码
             switch (requestCode) {//requestCode
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 把选中的图片发出去
                     EventBus.getDefault().post(new MainActivityEvent("com.obretor.photo_personal_center", "",
                             PictureSelector.obtainMultipleResult(data)));

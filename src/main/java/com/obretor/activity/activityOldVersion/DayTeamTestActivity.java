@@ -15,6 +15,7 @@ import com.obretor.R;
 import com.obretor.event.MainActivityEvent;
 import com.obretor.fragment.FragmentTesTeam;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -96,11 +97,11 @@ public class DayTeamTestActivity extends BaseMoodActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 with RESULT_OK is handled. Posting needs no EventBus registration,
+        // Only request code CHOOSE_REQUEST with RESULT_OK is handled. Posting needs no EventBus registration,
         // so none is done here.
         if (resultCode == Activity.RESULT_OK) {// 结果码
             switch (requestCode) {//requestCode
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 把选中的图片发出去
                     EventBus.getDefault().post(new MainActivityEvent("com.obretor.photo_personal_center", "",
                             PictureSelector.obtainMultipleResult(data)));

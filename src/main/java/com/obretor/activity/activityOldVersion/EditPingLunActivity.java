@@ -73,7 +73,7 @@ public class EditPingLunActivity extends BaseActivity {
                                     // -1 is RESULT_OK, which tells the caller a comment was
                                     // posted. On a failed request no result is set and the screen
                                     // stays open.
-                                    setResult(-1);
+                                    setResult(RESULT_OK);
                                     Utils.showToast(mContext, "评论成功");
                                     finish();
                                 }

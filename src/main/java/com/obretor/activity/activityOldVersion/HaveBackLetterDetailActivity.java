@@ -53,6 +53,7 @@ import com.obretor.widgets.CircleImageView;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -1009,7 +1010,7 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择返回结果
-        if (resultCode == -1 && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             Intent intent = new Intent();
             intent.setAction("com.obretor.photo");
             intent.setPackage(getPackageName());

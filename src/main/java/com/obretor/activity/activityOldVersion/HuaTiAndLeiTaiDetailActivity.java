@@ -55,6 +55,7 @@ import com.obretor.utils.YeWuBaseUtil;
 import com.obretor.widgets.CircleImageView;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
@@ -995,9 +996,9 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 results are passed on as a "com.obretor.photo" broadcast instead of
+        // Request code CHOOSE_REQUEST results are passed on as a "com.obretor.photo" broadcast instead of
         // being handled here.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // 图片选择结果回调
             Intent intent = new Intent();
             intent.setAction("com.obretor.photo");

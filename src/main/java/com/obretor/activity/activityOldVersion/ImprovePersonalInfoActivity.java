@@ -260,7 +260,7 @@ public class ImprovePersonalInfoActivity extends BaseMoodActivity {
                             .isGif(true)
                             .openClickSound(true)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
             }
         });
@@ -355,7 +355,7 @@ public class ImprovePersonalInfoActivity extends BaseMoodActivity {
         String file_path;
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://添加头像
+                case PictureConfig.CHOOSE_REQUEST://添加头像
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
 
                     // Picks one path per item. A GIF keeps its original, a cropped uncompressed

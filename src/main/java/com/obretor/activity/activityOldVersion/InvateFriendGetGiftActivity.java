@@ -361,7 +361,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                                     getUserInvites();
                                 } else {
                                     // 0 is the value of Toast.LENGTH_SHORT.
-                                    Toast.makeText(InvateFriendGetGiftActivity.this,object.getString("message"),0).show();
+                                    Toast.makeText(InvateFriendGetGiftActivity.this,object.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 // JSON errors are only logged. The slots keep their layout
@@ -477,7 +477,7 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                                 } else {
                                     // Any code other than 2000 leaves the three claim buttons and
                                     // iscan flags unchanged.
-                                    Toast.makeText(InvateFriendGetGiftActivity.this,object.getString("message"),0).show();
+                                    Toast.makeText(InvateFriendGetGiftActivity.this,object.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

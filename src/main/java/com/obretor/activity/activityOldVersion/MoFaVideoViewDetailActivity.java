@@ -50,6 +50,7 @@ import com.obretor.widgets.OnVerticalScrollListener;
 import com.google.gson.Gson;
 import com.lqr.audio.AudioPlayManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
@@ -370,7 +371,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only OK results are handled. Request code 10 reloads comments from page 1. For 188, the
+        // Only OK results are handled. Request code 10 reloads comments from page 1. For CHOOSE_REQUEST, the
         // picked media list is forwarded as a broadcast with action com.obretor.photo.
         if (resultCode == RESULT_OK) {
             if (requestCode == 10) {
@@ -378,7 +379,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
                 getData();
             }
             //图片、视屏选择结果回调
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 Intent intent = new Intent();
                 intent.setAction("com.obretor.photo");
                 intent.setPackage(getPackageName());

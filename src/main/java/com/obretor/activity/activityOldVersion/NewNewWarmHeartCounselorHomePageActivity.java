@@ -2710,7 +2710,7 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode -1 is RESULT_OK. Only request code 10 closes this page; the phone binding
         // result uses 0x100 (256), so it never matches.
-        if (resultCode == -1 && requestCode == 10) {
+        if (resultCode == RESULT_OK && requestCode == 10) {
             setResult(RESULT_OK);
             finish();
         }

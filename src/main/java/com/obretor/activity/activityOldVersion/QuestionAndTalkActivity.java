@@ -1021,7 +1021,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
                             .isGif(true)
                             .openClickSound(true)
                             .minimumCompressSize(100)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     Utils.showToast(mContext, "最多上传9张图片");
                 }
@@ -1117,7 +1117,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
                     setResult(100);
                     finish();
                     break;
-                case 188://图库选择的
+                case PictureConfig.CHOOSE_REQUEST://图库选择的
                     // Each picked item is queued for upload on uploadExecutor, which uploads them
                     // in turn, and the grid is refreshed once at the end.
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -1477,7 +1477,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
                         .isGif(true)
                         .openClickSound(true)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }
     }

@@ -40,6 +40,7 @@ import com.obretor.utils.Utils;
 import com.obretor.utils.YeWuBaseUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 
@@ -559,9 +560,9 @@ public class TestResult2Activity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 188 is relayed as a broadcast with action "com.obretor.photo".
+            // Request code CHOOSE_REQUEST is relayed as a broadcast with action "com.obretor.photo".
             // Cancelled or failed picks are ignored.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
                     Intent intent1 = new Intent();

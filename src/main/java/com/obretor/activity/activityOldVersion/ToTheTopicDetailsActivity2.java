@@ -524,7 +524,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
                             startActivity(intent);
                         } else {
                             if ("".equals(tv_talk.getText().toString())) {
-                                Toast.makeText(ToTheTopicDetailsActivity2.this, "请输入内容", 1).show();
+                                Toast.makeText(ToTheTopicDetailsActivity2.this, "请输入内容", Toast.LENGTH_LONG).show();
                             } else {
                                 save_content(tv_talk.getText().toString());
                             }

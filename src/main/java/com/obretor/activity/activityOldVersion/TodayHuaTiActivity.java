@@ -62,6 +62,7 @@ import com.obretor.widgets.OnVerticalScrollListener;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
@@ -1039,14 +1040,14 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. Any other result is ignored.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
             case 109:
                 onRefresh();
                 break;
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 Intent intent = new Intent();
                 intent.setAction("com.obretor.photo");
                 intent.setPackage(getPackageName());

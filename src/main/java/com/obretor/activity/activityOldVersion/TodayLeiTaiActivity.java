@@ -80,6 +80,7 @@ import com.obretor.widgets.CircleImageView;
 import com.obretor.widgets.OnVerticalScrollListener;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
@@ -1611,14 +1612,14 @@ public class TodayLeiTaiActivity extends BaseMoodActivity implements SwipeRefres
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 109 matches the opinion editor started in initDetail. Code 188 forwards
+        // Request code 109 matches the opinion editor started in initDetail. Code CHOOSE_REQUEST forwards
         // picked media as a broadcast.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 109:
                     onRefresh();//刷新
                     break;
-                case 188://图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST://图片选择结果回调
                     // 图片、视频、音频选择结果回调
                     Intent intent = new Intent();
                     intent.setAction("com.obretor.photo");

@@ -810,7 +810,7 @@ public class CircleInformationActivity extends BaseMoodActivity{
                     .isGif(false)
                     .openClickSound(true)
                     .minimumCompressSize(100)
-                    .forResult(188);//结果回调onActivityResult code
+                    .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
         }
     }
 

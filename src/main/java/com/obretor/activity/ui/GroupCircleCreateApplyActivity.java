@@ -33,6 +33,7 @@ import com.obretor.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 
 import java.util.List;
 
@@ -391,7 +392,7 @@ public class GroupCircleCreateApplyActivity extends BaseMoodActivity {
                     .isGif(false)// 是否显示gif图片 true or false
                     .openClickSound(true)// 是否开启点击声音 true or false
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     }
 
@@ -401,7 +402,7 @@ public class GroupCircleCreateApplyActivity extends BaseMoodActivity {
         // Cancelled or failed picks are ignored, and any previously chosen image stays.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     YeWuBaseUtil.getInstance().Loge(images.toString() + "///");

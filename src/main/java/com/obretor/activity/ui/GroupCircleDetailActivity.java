@@ -38,6 +38,7 @@ import com.obretor.utils.MyTools;
 import com.obretor.utils.Utils;
 import com.obretor.utils.YeWuBaseUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -492,7 +493,7 @@ public class GroupCircleDetailActivity extends BaseMoodActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards the pictures picked in the chat to the photo receiver
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             // The picked media go out under "list" with result tag "CHOOSE_REQUEST" on the action
             // "com.obretor.photo".
             Intent resultIntent = new Intent();

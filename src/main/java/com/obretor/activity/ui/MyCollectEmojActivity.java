@@ -40,6 +40,7 @@ import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 
@@ -101,7 +102,7 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Request code 188 must match the case handled in onActivityResult.
+                    // Request code CHOOSE_REQUEST must match the case handled in onActivityResult.
                     if(helper.getAdapterPosition()==0&&"编辑".equals(mTvRightText.getText().toString())){
                         PictureSelector.create((Activity) mContext)
                                 .openGallery(PictureMimeType.ofImage())
@@ -119,7 +120,7 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
                                 .isGif(true)// 是否显示gif图片
                                 .openClickSound(true)// 是否开启点击声音
                                 .minimumCompressSize(100)// 小于100kb的图片不压缩
-                                .forResult(188);//结果回调onActivityResult code
+                                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                     }else if("取消".equals(mTvRightText.getText().toString())){
                         // Overlay visibility is the current state here; the bean flag and the
                         // count are kept in step with it.
@@ -364,7 +365,7 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
         // Result code 100 is accepted as success alongside RESULT_OK.
         if (resultCode == RESULT_OK||resultCode==100) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {
                         String path = "";

@@ -529,7 +529,7 @@ public class ActivityUserInfo extends BaseActivity{
                 });
                 break;
             case R.id.rl_info_avatar:
-                // forResult(188) must match case 188 in onActivityResult. maxSelectNum(1) with
+                // forResult(PictureConfig.CHOOSE_REQUEST) must match case CHOOSE_REQUEST in onActivityResult. maxSelectNum(1) with
                 // SINGLE mode means at most one item comes back.
                 PictureSelector.create((Activity) mContext)
                         .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
@@ -547,7 +547,7 @@ public class ActivityUserInfo extends BaseActivity{
                         .isGif(true)// 是否显示gif图片 true or false
                         .openClickSound(true)// 是否开启点击声音 true or false
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);//结果回调onActivityResult code
+                        .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
                 break;
             case R.id.rl_info_school:
                 mIntent.putExtra("school", schoolName);
@@ -703,12 +703,12 @@ public class ActivityUserInfo extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK) {
-            // The request codes form one chain. 188 is the picker result. 161 is camera capture,
+            // The request codes form one chain. CHOOSE_REQUEST is the picker result. 161 is camera capture,
             // which leads to crop. 160 is the album pick, which also leads to crop. 162 is the
             // crop result, which is then uploaded. A cancelled step returns a resultCode other
             // than RESULT_OK and is ignored.
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //返回有图片选择的回调
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectList) {

@@ -5,7 +5,7 @@ package com.luck.picture.lib.config;
 public final class PictureConfig {
     public static final int SINGLE = 1;
     public static final int MULTIPLE = 2;
-    /** The callers pair forResult(CHOOSE_REQUEST) with "case 188" in onActivityResult. */
+    /** The callers pair forResult(CHOOSE_REQUEST) with its case in onActivityResult. */
     public static final int CHOOSE_REQUEST = 188;
 
     private PictureConfig() {
