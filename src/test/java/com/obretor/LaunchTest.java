@@ -128,7 +128,7 @@ public class LaunchTest {
         assertTrue(main.findViewById(R.id.tv_tab_message).isSelected());
     }
 
-    /** J02: for a signed-in user the forbidden flag is stored, and the unread badge notification opens the 喵喵喵 tab. */
+    /** For a signed-in user the forbidden flag is stored, and the unread badge notification opens the 喵喵喵 tab. */
     @Test
     public void startUpPartsForASignedInUser() throws Exception {
         UserInfoBean user = new UserInfoBean();
@@ -150,7 +150,7 @@ public class LaunchTest {
         }
     }
 
-    /** J06: user 5 deletes the account and registers the same phone again: a new id, none of the old user's posts (no 删除 in the feed). */
+    /** User 5 deletes the account and registers the same phone again: a new id, none of the old user's posts (no 删除 in the feed). */
     @Test
     public void accountRegisteredAgainAfterDeletionGetsANewId() throws Exception {
         UserInfoBean user = new UserInfoBean();

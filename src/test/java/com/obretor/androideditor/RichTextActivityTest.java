@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Answering a question from a draft starts from the draft text; an empty answer is not sent (J17, J53). */
+/** Answering a question from a draft starts from the draft text; an empty answer is not sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RichTextActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: the requests to read my letters are listed and one can be agreed to. (ApplicationLetterListActivity
+ * The requests to read my letters are listed and one can be agreed to. (ApplicationLetterListActivity
  * loads and agrees through AllUrl constants fixed when AllUrl loads, which no local server answers.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A circle's page loads the circle of its conversation uri and hands the detail to the page (J34);
- * its 群聊 tab holds that group's conversation (J35).
+ * A circle's page loads the circle of its conversation uri and hands the detail to the page;
+ * its 群聊 tab holds that group's conversation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCircleDetailFragmentTest {

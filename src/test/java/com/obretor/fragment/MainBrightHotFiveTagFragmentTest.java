@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home feed's header shows the hot tags the server sends (J18). */
+/** The home feed's header shows the hot tags the server sends. */
 @RunWith(RobolectricTestRunner.class)
 public class MainBrightHotFiveTagFragmentTest {
     private LocalServer mServer;

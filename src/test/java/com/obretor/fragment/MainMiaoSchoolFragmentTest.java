@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 喵学院 tab shows today's recommended test and opens it (J31); its comments can be liked. */
+/** The 喵学院 tab shows today's recommended test and opens it; its comments can be liked. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMiaoSchoolFragmentTest {
     private LocalServer mServer;

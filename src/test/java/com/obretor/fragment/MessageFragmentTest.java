@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The 喵喵喵 tab shows the urgent letters and beans, and "全部已读" marks every notice read (J37). */
+/** The 喵喵喵 tab shows the urgent letters and beans, and "全部已读" marks every notice read. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
     private LocalServer mServer;

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The 有光 tab loads the bright feed into its list and shows each post with its poster, tags and comments (J18, J20);
+ * The 有光 tab loads the bright feed into its list and shows each post with its poster, tags and comments;
  * a recycled row shows only its own post's part.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The mood diary page shows today's count of mood records from the server and its four entries
- * (statistics, history, cards, grade) (J52). Its own list request has no caller in the page. Recording a mood
+ * (statistics, history, cards, grade). Its own list request has no caller in the page. Recording a mood
  * opens the mood picker, where a mood and its index are chosen and sent.
  */
 @RunWith(RobolectricTestRunner.class)

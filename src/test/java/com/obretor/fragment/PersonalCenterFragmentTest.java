@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The personal centre (DayMyActivity hosting PersonalCenterFragment): J06, J07, J09. */
+/** The personal centre (DayMyActivity hosting PersonalCenterFragment): deleting the account, editing the profile, clearing the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterFragmentTest {
     private LocalServer mServer;
@@ -62,7 +62,7 @@ public class PersonalCenterFragmentTest {
         mServer.close();
     }
 
-    /** J06: deleting the account tells the server, drops the stored user and opens the login screen. */
+    /** Deleting the account tells the server, drops the stored user and opens the login screen. */
     @Test
     public void deleteAccountLogsOutToLogin() throws Exception {
         mServer.answer("/FUserBaseInfoController_v2p1_p1/logout", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
@@ -76,7 +76,7 @@ public class PersonalCenterFragmentTest {
                 shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J07: the profile shows the server's name and sex; an edited signature is sent to the server. */
+    /** The profile shows the server's name and sex; an edited signature is sent to the server. */
     @Test
     public void showsProfileAndSavesSignature() throws Exception {
         assertTrue(rowText(0).contains("男"));
@@ -93,7 +93,7 @@ public class PersonalCenterFragmentTest {
         assertTrue(rowText(0).contains("今天也要开心"));
     }
 
-    /** J07: a name edited on its screen shows in the 个人昵称 row. */
+    /** A name edited on its screen shows in the 个人昵称 row. */
     @Test
     public void editedNameShowsInItsRow() throws Exception {
         mServer.answer("/fxf_own/update_userInfo", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":null}");
@@ -102,7 +102,7 @@ public class PersonalCenterFragmentTest {
         assertTrue(rowText(0), rowText(0).contains("[大喵][个人昵称]"));
     }
 
-    /** J07: a name the server refuses is not kept: the row and the stored user go back to the old one. */
+    /** A name the server refuses is not kept: the row and the stored user go back to the old one. */
     @Test
     public void refusedNameIsNotKept() throws Exception {
         mServer.answer("/fxf_own/update_userInfo", "{\"code\":\"4001\",\"msg\":\"昵称已被占用\",\"data\":null}");
@@ -114,7 +114,7 @@ public class PersonalCenterFragmentTest {
         assertTrue(rowText(0), rowText(0).contains("[小喵][个人昵称]"));
     }
 
-    /** J07: when the picked avatar cannot be uploaded, the progress dialog goes away with the error. */
+    /** When the picked avatar cannot be uploaded, the progress dialog goes away with the error. */
     @Test
     public void failedAvatarUploadClosesProgressDialog() throws Exception {
         clickRow("个人头像");
@@ -133,7 +133,7 @@ public class PersonalCenterFragmentTest {
         assertEquals("上传失败请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J09: clearing the cache empties the app's cache directory. */
+    /** Clearing the cache empties the app's cache directory. */
     @Test
     public void clearCacheEmptiesCacheDir() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "img.tmp");

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The recharge-record tab of the bean records lists my recharges (J39). */
+/** The recharge-record tab of the bean records lists my recharges. */
 @RunWith(RobolectricTestRunner.class)
 public class RechangeRecordFragmentTest {
     private LocalServer mServer;

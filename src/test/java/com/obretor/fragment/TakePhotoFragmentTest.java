@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The photo page of the publish keyboard asks its host for a photo (J19). */
+/** The photo page of the publish keyboard asks its host for a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class TakePhotoFragmentTest {
     private int mAsked;

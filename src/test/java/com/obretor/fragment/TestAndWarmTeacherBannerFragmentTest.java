@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Under a post, the recommendation strip leads to the tests and shows the recommended warm teacher (J20, J32). */
+/** Under a post, the recommendation strip leads to the tests and shows the recommended warm teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class TestAndWarmTeacherBannerFragmentTest {
 

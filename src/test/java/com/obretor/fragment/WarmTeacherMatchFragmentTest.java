@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 
-/** The 暖心师 tab lists the teachers of the first label; the write icon opens a letter to one (J27). */
+/** The 暖心师 tab lists the teachers of the first label; the write icon opens a letter to one. */
 @RunWith(RobolectricTestRunner.class)
 public class WarmTeacherMatchFragmentTest {
     private LocalServer mServer;

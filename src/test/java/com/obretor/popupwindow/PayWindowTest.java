@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Recharge and VIP pay sheets (J40, J41): each creates its order at its own endpoint for the
+ * Recharge and VIP pay sheets: each creates its order at its own endpoint for the
  * signed-in user, then hands it to the pay app. Billing is not rebuilt, so the pay apps answer
  * unpaid and the sheet reports 支付失败; a paid answer, which only a test can set, closes the
  * recharge page.

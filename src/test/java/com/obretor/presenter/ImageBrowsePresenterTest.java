@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Tapping a picture of a question opens the image browser on that picture (J53). */
+/** Tapping a picture of a question opens the image browser on that picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowsePresenterTest {
 

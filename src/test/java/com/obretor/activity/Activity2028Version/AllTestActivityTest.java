@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** All tests: the professional tests are listed and a tap opens the chosen test (J32). */
+/** All tests: the professional tests are listed and a tap opens the chosen test. */
 @RunWith(RobolectricTestRunner.class)
 public class AllTestActivityTest {
     private LocalServer mServer;

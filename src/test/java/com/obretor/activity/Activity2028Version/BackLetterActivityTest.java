@@ -25,7 +25,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
 
-/** A warm teacher's finished reply goes to the server and the count popup shows (J15). */
+/** A warm teacher's finished reply goes to the server and the count popup shows. */
 @RunWith(RobolectricTestRunner.class)
 public class BackLetterActivityTest {
     private LocalServer mServer;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a letter to a chosen warm teacher is checked with the server and goes on to the letter paper screen; an empty one is refused. */
+/** A letter to a chosen warm teacher is checked with the server and goes on to the letter paper screen; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BestNewWriteLetterTest {
     private LocalServer mServer;

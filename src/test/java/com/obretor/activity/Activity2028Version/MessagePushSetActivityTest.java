@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J08: the push settings come from the server; turning chat notices off saves it there and on the device. */
+/** The push settings come from the server; turning chat notices off saves it there and on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagePushSetActivityTest {
     private LocalServer mServer;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13: a letter I sent opens with its title and is drawn on its paper, addressed to its receiver. */
+/** A letter I sent opens with its title and is drawn on its paper, addressed to its receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NewLetterDetailActivityTest {
     private LocalServer mServer;

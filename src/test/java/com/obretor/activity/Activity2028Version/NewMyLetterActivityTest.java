@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** After sending a letter the letter box opens on the sent letters; a warm teacher also gets the letters to reply to (J12, J13). */
+/** After sending a letter the letter box opens on the sent letters; a warm teacher also gets the letters to reply to. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMyLetterActivityTest {
 

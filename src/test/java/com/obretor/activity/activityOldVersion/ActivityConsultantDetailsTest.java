@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A counsellor's page whose details did not load: a booking card says the service is not open instead of crashing (J45). */
+/** A counsellor's page whose details did not load: a booking card says the service is not open instead of crashing. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityConsultantDetailsTest {
     private static final String DETAIL = "/api_counselor/detail";

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
 
-/** A video from the 喵学院 feed: opening it loads its title, counts and counsellor; the bottom bar comments on the video (J48). */
+/** A video from the 喵学院 feed: opening it loads its title, counts and counsellor; the bottom bar comments on the video. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDetailsVideoTest {
     private LocalServer mServer;

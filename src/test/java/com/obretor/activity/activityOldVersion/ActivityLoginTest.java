@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** J03: a registered phone number goes on to the password login screen. */
+/** A registered phone number goes on to the password login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLoginTest {
     private LocalServer mServer;

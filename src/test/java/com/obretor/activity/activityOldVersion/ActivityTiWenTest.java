@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Ask a question: choosing whom to ask and 文字提问 open the text question screen for that role (J53). */
+/** Ask a question: choosing whom to ask and 文字提问 open the text question screen for that role. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTiWenTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Changing the account's phone number checks the number before anything is sent (J05). */
+/** Changing the account's phone number checks the number before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNewPhoneActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Entering sex and birthday for the birthday report saves them and opens the report (J33). */
+/** Entering sex and birthday for the birthday report saves them and opens the report. */
 @RunWith(RobolectricTestRunner.class)
 public class AddUserBirthdayActivityTest {
     private LocalServer mServer;

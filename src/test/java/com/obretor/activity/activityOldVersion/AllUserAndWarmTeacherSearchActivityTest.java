@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.URLDecoder;
 
-/** Searching from the search box asks the server for posts and users/tags/cards and keeps the history (J21). */
+/** Searching from the search box asks the server for posts and users/tags/cards and keeps the history. */
 @RunWith(RobolectricTestRunner.class)
 public class AllUserAndWarmTeacherSearchActivityTest {
     private LocalServer mServer;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An answer's page: its messages are hidden by its id, a gift count typed away still adds up (J44), and a refused like of a reply can be tried again. */
+/** An answer's page: its messages are hidden by its id, a gift count typed away still adds up, and a refused like of a reply can be tried again. */
 @RunWith(RobolectricTestRunner.class)
 public class AnswerActivityTest {
     private LocalServer mServer;

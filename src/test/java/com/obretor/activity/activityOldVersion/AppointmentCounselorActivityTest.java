@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 
-/** Booking a counsellor: the form filled from the last order books that order's sex and service type (J45). */
+/** Booking a counsellor: the form filled from the last order books that order's sex and service type. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentCounselorActivityTest {
     private LocalServer mServer;

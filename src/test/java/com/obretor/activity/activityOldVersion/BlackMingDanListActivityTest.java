@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: the blacklist shows the blocked users; removing one tells the server and drops its row. */
+/** The blacklist shows the blocked users; removing one tells the server and drops its row. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackMingDanListActivityTest {
     private LocalServer mServer;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The counsellor workbench leads to the consultation orders and the income (J47). */
+/** The counsellor workbench leads to the consultation orders and the income. */
 @RunWith(RobolectricTestRunner.class)
 public class ConselorManagerActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Counsellor workbench: an order awaiting confirmation is shown with its payment, and 提醒TA响应 sends the reminder (J47). */
+/** Counsellor workbench: an order awaiting confirmation is shown with its payment, and 提醒TA响应 sends the reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class ConselorOrderDetailActivityTest {
     private LocalServer mServer;

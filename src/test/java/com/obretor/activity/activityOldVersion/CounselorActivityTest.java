@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Counselling: today's bookable counsellors are listed with their price, and the professional filter asks again (J45). */
+/** Counselling: today's bookable counsellors are listed with their price, and the professional filter asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class CounselorActivityTest {
     private static final String LIST = "/fxf_counselor/getCounselorByWeeks";

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J05: the screen shows the bindings the server has; turning off QQ unbinds it. */
+/** The screen shows the bindings the server has; turning off QQ unbinds it. */
 @RunWith(RobolectricTestRunner.class)
 public class CountManagementActivityTest {
     private LocalServer mServer;

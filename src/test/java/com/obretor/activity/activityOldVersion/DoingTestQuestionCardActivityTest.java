@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A test taken question by question: stepping back shows the earlier question with its chosen option (J32). */
+/** A test taken question by question: stepping back shows the earlier question with its chosen option. */
 @RunWith(RobolectricTestRunner.class)
 public class DoingTestQuestionCardActivityTest {
     private LocalServer mServer;

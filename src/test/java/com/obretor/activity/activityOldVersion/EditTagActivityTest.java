@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-/** Asking everybody: the question goes out with its tags, each known tag's id in the tag's own place (J19). */
+/** Asking everybody: the question goes out with its tags, each known tag's id in the tag's own place. */
 @RunWith(RobolectricTestRunner.class)
 public class EditTagActivityTest {
     private LocalServer mServer;

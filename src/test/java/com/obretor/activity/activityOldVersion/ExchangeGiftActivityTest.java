@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Exchanging goods for beans: with every gift deselected the screen asks for one instead of ordering (J42). */
+/** Exchanging goods for beans: with every gift deselected the screen asks for one instead of ordering. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeGiftActivityTest {
     private LocalServer mServer;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A friend's home page: gifts are sent to the friend from its gift popup (J44), and its feed shows whom the friend followed. */
+/** A friend's home page: gifts are sent to the friend from its gift popup, and its feed shows whom the friend followed. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendHomepageActivityTest {
     private LocalServer mServer;

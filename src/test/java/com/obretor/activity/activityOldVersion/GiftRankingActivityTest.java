@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Gift ranking of an answer: the ranking loads, two of the chosen gift are sent to the answer's owner, and a gift popup without the gift list sends nothing (J44). */
+/** Gift ranking of an answer: the ranking loads, two of the chosen gift are sent to the answer's owner, and a gift popup without the gift list sends nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftRankingActivityTest {
     private LocalServer mServer;

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Goods for beans: the detail loads, and 立即兑换 takes one of the goods on to the exchange screen (J42). */
+/** Goods for beans: the detail loads, and 立即兑换 takes one of the goods on to the exchange screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetilsActivityTest {
     private LocalServer mServer;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** 30天精选回答: the list pages on, and a page whose request failed is asked for again on retry (J53). */
+/** 30天精选回答: the list pages on, and a page whose request failed is asked for again on retry. */
 @RunWith(RobolectricTestRunner.class)
 public class HotAnswerActivityTest {
     private static final String PATH = "/fxf_question/getNearMonthAnswers";

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Asking to become a warm teacher: a user who is not yet a helper is sent on to the mood test (J28). */
+/** Asking to become a warm teacher: a user who is not yet a helper is sent on to the mood test. */
 @RunWith(RobolectricTestRunner.class)
 public class IThinkBecomeWarmTeacherActivityTest {
     private LocalServer mServer;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: a new account signed in by SMS code is stored and led on to complete its profile. */
+/** A new account signed in by SMS code is stored and led on to complete its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class InputCodeActivityTest {
     private LocalServer mServer;

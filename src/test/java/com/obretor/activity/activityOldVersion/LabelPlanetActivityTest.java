@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Writing a column article from 喵学院: pick a tag from the cloud, then the editor opens with it (J30). */
+/** Writing a column article from 喵学院: pick a tag from the cloud, then the editor opens with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LabelPlanetActivityTest {
     private LocalServer mServer;

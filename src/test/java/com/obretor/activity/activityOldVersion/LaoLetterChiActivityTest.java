@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The letter pool lists thrown letters, a tap opens the letter, and the letter is fished from it (J16). */
+/** The letter pool lists thrown letters, a tap opens the letter, and the letter is fished from it. */
 @RunWith(RobolectricTestRunner.class)
 public class LaoLetterChiActivityTest {
     private LocalServer mServer;

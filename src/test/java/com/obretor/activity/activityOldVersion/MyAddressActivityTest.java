@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J11: the address screen opens the new-address screen, which saves the address for the signed-in
+ * The address screen opens the new-address screen, which saves the address for the signed-in
  * user (AllUrl.ADD_USER_ADDRESS, fixed when AllUrl loads at the obretor.server port LocalServer takes).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My beans: the balance and the earning tasks show, and a task opens its screen (J39). */
+/** My beans: the balance and the earning tasks show, and a task opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBeanActivityTest {
     private LocalServer mServer;

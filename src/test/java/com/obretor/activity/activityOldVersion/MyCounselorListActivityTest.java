@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail (J46); paging goes on from page 2 after the reload on return, and 评价 on an order without counselor does nothing; a list reply after the user left does no harm. */
+/** My consultations: the tab badges show the order counts, my orders are listed and a row opens its detail; paging goes on from page 2 after the reload on return, and 评价 on an order without counselor does nothing; a list reply after the user left does no harm. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCounselorListActivityTest {
     private LocalServer mServer;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My level: the points, one page per level and the level bar, opened at the current level (J23). */
+/** My level: the points, one page per level and the level bar, opened at the current level. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGradeActivityTest {
     private LocalServer mServer;

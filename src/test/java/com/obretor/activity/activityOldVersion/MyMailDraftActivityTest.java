@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drafts screen lists my reply drafts; tapping one reopens it in the reply screen (J17). */
+/** The drafts screen lists my reply drafts; tapping one reopens it in the reply screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMailDraftActivityTest {
     private LocalServer mServer;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 
-/** My forest: the forest page opens for my own plant, the page's 种树 call opens the tree application and its 证书 call the certificates (J49). */
+/** My forest: the forest page opens for my own plant, the page's 种树 call opens the tree application and its 证书 call the certificates. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTreeActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** The 有光 header's check-in icon signs the user in and opens the check-in card with the streak, and the card is shared as a picture (J22). */
+/** The 有光 header's check-in icon signs the user in and opens the check-in card with the streak, and the card is shared as a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class NewPunchTheClockActivityTest {
     private LocalServer mServer;

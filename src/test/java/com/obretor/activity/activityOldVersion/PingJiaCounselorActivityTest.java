@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J46: rating a consultation; a rating the server turns down can be sent again. */
+/** Rating a consultation; a rating the server turns down can be sent again. */
 @RunWith(RobolectricTestRunner.class)
 public class PingJiaCounselorActivityTest {
     private LocalServer mServer;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Psychology FM: the episode loads with its comments, queues its audio for playing, and 关注 follows the host (J48); a track that cannot be played stops its service cleanly. */
+/** Psychology FM: the episode loads with its comments, queues its audio for playing, and 关注 follows the host; a track that cannot be played stops its service cleanly. */
 @RunWith(RobolectricTestRunner.class)
 public class PsychologyFmActivityTest {
     private LocalServer mServer;

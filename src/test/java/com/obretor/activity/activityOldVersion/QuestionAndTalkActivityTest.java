@@ -34,7 +34,7 @@ import java.net.URLDecoder;
 
 import appserver.AppServer;
 
-/** Publishing a 说说: the text, and a picture picked through the keyboard bar, are saved as a "say" post (J19); a picture whose upload failed is left out. */
+/** Publishing a 说说: the text, and a picture picked through the keyboard bar, are saved as a "say" post; a picture whose upload failed is left out. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionAndTalkActivityTest {
     private LocalServer mServer;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** Choosing the warm teacher a new letter goes to, among those of a tag (J12). */
+/** Choosing the warm teacher a new letter goes to, among those of a tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectWriteWarmTeacherActivityTest {
     private LocalServer mServer;

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Share my reply record: the card shows my counts, and 微信好友 hands a picture of the card to WeChat (J51). */
+/** Share my reply record: the card shows my counts, and 微信好友 hands a picture of the card to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareHotHuiLetterActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** An open arena shows both sides; tapping the red hand and confirming stakes the user on red (J25); a comment without likes can be liked. */
+/** An open arena shows both sides; tapping the red hand and confirming stakes the user on red; a comment without likes can be liked. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayLeiTaiActivityTest {
     private LocalServer mServer;

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Welfare season: the two banners open the new-term flag campaign and the mascot naming vote (J54). */
+/** Welfare season: the two banners open the new-term flag campaign and the mascot naming vote. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoActivityActivityTest {
 

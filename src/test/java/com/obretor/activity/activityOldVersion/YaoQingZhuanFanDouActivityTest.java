@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Invite friends: the screen shows my invite code, shares the invitation card as a picture, and entering a friend's code claims the beans (J43). */
+/** Invite friends: the screen shows my invite code, shares the invitation card as a picture, and entering a friend's code claims the beans. */
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingZhuanFanDouActivityTest {
     private LocalServer mServer;

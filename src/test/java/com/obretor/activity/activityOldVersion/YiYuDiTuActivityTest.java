@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Depression-care map: the map page opens, an address is submitted from it and the map confirms it; a refused one keeps the form (J55). */
+/** Depression-care map: the map page opens, an address is submitted from it and the map confirms it; a refused one keeps the form. */
 @RunWith(RobolectricTestRunner.class)
 public class YiYuDiTuActivityTest {
     private LocalServer mServer;

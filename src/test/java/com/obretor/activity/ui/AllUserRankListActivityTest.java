@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** All-user rankings: the letter ranking loads and my own place is shown in the header (J50). */
+/** All-user rankings: the letter ranking loads and my own place is shown in the header. */
 @RunWith(RobolectricTestRunner.class)
 public class AllUserRankListActivityTest {
     private LocalServer mServer;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.URLDecoder;
 
-/** A circle's 问答 list shows its questions; the manager opens a member's question and answers it (J35). */
+/** A circle's 问答 list shows its questions; the manager opens a member's question and answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleQuestionsAndAnswersDetailActivityTest {
     private LocalServer mServer;

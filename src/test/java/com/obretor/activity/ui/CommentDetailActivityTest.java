@@ -34,7 +34,7 @@ import java.net.URLDecoder;
 
 import appserver.AppServer;
 
-/** Replying to a comment: the reply goes to the server under that comment and the count goes up (J20); a deleted picture takes only its own address out. */
+/** Replying to a comment: the reply goes to the server under that comment and the count goes up; a deleted picture takes only its own address out. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
     private LocalServer mServer;

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import appserver.AppServer;
 
-/** Creating a free circle: name and picture are sent, then the new circle's page opens (J34), but not with a picture whose upload failed; a member search after a failed load finds no one, and a refused notice keeps its editor open. */
+/** Creating a free circle: name and picture are sent, then the new circle's page opens, but not with a picture whose upload failed; a member search after a failed load finds no one, and a refused notice keeps its editor open. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCircleCreateApplyActivityTest {
     private LocalServer mServer;

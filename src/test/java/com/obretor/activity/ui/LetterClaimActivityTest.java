@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The message centre's letter badge opens the letters to claim, or the forwarded ones for "turn" (J37); a failed load of the letters to claim closes the loading dialog. */
+/** The message centre's letter badge opens the letters to claim, or the forwarded ones for "turn"; a failed load of the letters to claim closes the loading dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LetterClaimActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Tapping a push about a test opens the main screen, then the test, and closes itself (J38). */
+/** Tapping a push about a test opens the main screen, then the test, and closes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class MiPushTestActivityTest {
 
@@ -42,7 +42,7 @@ public class MiPushTestActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A push opens its screen before IndexActivity has ever run: the letter request's drawee still inflates (J38, J14). */
+    /** A push opens its screen before IndexActivity has ever run: the letter request's drawee still inflates. */
     @Test
     public void pushedScreenInflatesItsDraweeViews() {
         View letter = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.applicationletter, null);

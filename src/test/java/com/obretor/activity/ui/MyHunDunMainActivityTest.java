@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Chaos cards: the home shows the reward cards and a tap opens one; its answers show and one is accepted; a new card picks its background (J24). */
+/** Chaos cards: the home shows the reward cards and a tap opens one; its answers show and one is accepted; a new card picks its background. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHunDunMainActivityTest {
     private LocalServer mServer;

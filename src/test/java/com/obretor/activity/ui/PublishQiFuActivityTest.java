@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The prayer wall lists wishes below its header; praising one counts it and tells the server (J26). */
+/** The prayer wall lists wishes below its header; praising one counts it and tells the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishQiFuActivityTest {
     private LocalServer mServer;

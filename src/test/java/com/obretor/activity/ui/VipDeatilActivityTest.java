@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A non-member sees the VIP offer, goes on to the cards and picks one to pay for (J41). */
+/** A non-member sees the VIP offer, goes on to the cards and picks one to pay for. */
 @RunWith(RobolectricTestRunner.class)
 public class VipDeatilActivityTest {
     private LocalServer mServer;

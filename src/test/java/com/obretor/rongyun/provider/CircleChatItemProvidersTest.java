@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A circle notice, a circle question and a forwarded post sit at the end of the row when sent, at the start when received (J35). */
+/** A circle notice, a circle question and a forwarded post sit at the end of the row when sent, at the start when received. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleChatItemProvidersTest {
 
