@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): circles and the message centre: circles, their questions, private chat around the IM, notices and interactions, push details (J34-J38); the users and circles recommended after registering (J04).
+// Part of the stand-in for the app's server (see AppServer): circles and the message centre: circles, their questions, private chat around the IM, notices and interactions, push details; the users and circles recommended after registering.
 package appserver;
 
 import static appserver.AppServer.*;
@@ -27,7 +27,7 @@ class CircleHandlers {
 
     CircleHandlers(AppServer server) {
         s = server;
-        // J34 圈子
+        // 圈子
         s.on("/ColumnModifyController/selectUserCircle", this::selectUserCircle);
         s.on("/FCircleHelperController/createCircle", this::createCircle);
         s.on("/FCircleHelperController/circleList", this::circleList);
@@ -49,7 +49,7 @@ class CircleHandlers {
         s.on("/FCircleHelperController/inviteFans", this::inviteFans);
         s.on("/FCircleHelperController/getCircleName", this::getCircleName);
         s.on("/FCircleHelperController/shareCircle", this::shareCircle);
-        // J04 推荐关注 when registering: users to follow and circles to join
+        // 推荐关注 when registering: users to follow and circles to join
         s.on("/FCircleHelperController/RecommendedConcern", this::recommendedConcern);
         s.on("/FGroupController/insertBatchUserAttention", this::insertBatchUserAttention);
         // the circle as a RongCloud group: members, manager, notice
@@ -58,7 +58,7 @@ class CircleHandlers {
         s.on("/chat_group/notice", this::groupNotice);
         s.on("/chat_group/edit_notice", this::editGroupNotice);
         s.on("/chat_group/record_brisk", this::recordBrisk);
-        // J35 圈子问答
+        // 圈子问答
         s.on("/FCircleHelperController/sendQuestions", this::sendQuestions);
         s.on("/FCircleHelperController/questionDetail", this::questionDetail);
         s.on("/FCircleHelperController/lookQuestion", this::lookQuestion);
@@ -68,7 +68,7 @@ class CircleHandlers {
         s.on("/FCircleHelperController/questionAnswerList", this::questionAnswerList);
         s.on("/FCircleHelperController/ownQuestionList", this::ownQuestionList);
         s.on("/FCircleHelperController/insertChat", this::insertChat);
-        // J36 私聊
+        // 私聊
         s.on("/fxf_login/get_by_parentId", this::userByParent);
         s.on("/chat_group/selectUserInfoByParent", this::userByParent);
         s.on("/PrivateChatController/selectUserAttention", this::selectUserAttention);
@@ -77,7 +77,7 @@ class CircleHandlers {
         s.on("/PrivateChatController/insertHelperDisturb", this::insertHelperDisturb);
         s.on("/PrivateChatController/sendChatHint", this::sendChatHint);
         s.on("/PrivateChatController/sendUserHelloContent", this::sendUserHelloContent);
-        // J37 喵喵喵
+        // 喵喵喵
         s.on("/FRealNameNoticeController/selectUserUnReadNewsNew", this::unreadNews);
         s.on("/FRealNameNoticeController/selectNewUserNoticeList", req -> newsPage(notices(req.get("userId")), req));
         s.on("/ColumnModifyController/selectInteractionNews", req -> newsPage(interactions(req.get("userId")), req));
@@ -89,7 +89,7 @@ class CircleHandlers {
         s.on("/FGroupController/insertBeanRecord", this::receiveReward);
     }
 
-    // ---------------------------------------------------------------- J34 圈子
+    // ---------------------------------------------------------------- 圈子
 
     /** The publish dialog's 建圈子: module is the circle the user created, "" when none. */
     private Object selectUserCircle(Request req) {
@@ -423,7 +423,7 @@ class CircleHandlers {
         return null;
     }
 
-    // ---------------------------------------------------------------- J35 圈子问答
+    // ---------------------------------------------------------------- 圈子问答
 
     /** A member asks; a circle that charges takes its beans from the asker (code 5005 when short). */
     private Object sendQuestions(Request req) {
@@ -575,7 +575,7 @@ class CircleHandlers {
         return null;
     }
 
-    // ---------------------------------------------------------------- J36 私聊
+    // ---------------------------------------------------------------- 私聊
 
     /** A user by RongCloud id (the user id): name and headUrl for RongCloud, userId and isHelper for the chat. */
     private Object userByParent(Request req) {
@@ -667,7 +667,7 @@ class CircleHandlers {
         return null;
     }
 
-    // ---------------------------------------------------------------- J37 喵喵喵
+    // ---------------------------------------------------------------- 喵喵喵
 
     /** The unread counts of the tab and the time of each list's latest message. */
     private Object unreadNews(Request req) {

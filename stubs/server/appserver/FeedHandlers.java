@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): the 有光 feed and its community: posts, comments, likes, search, check-in, levels, chaos cards, arena, prayers (J18-J26).
+// Part of the stand-in for the app's server (see AppServer): the 有光 feed and its community: posts, comments, likes, search, check-in, levels, chaos cards, arena, prayers.
 package appserver;
 
 import static appserver.AppServer.*;
@@ -33,7 +33,7 @@ class FeedHandlers {
 
     FeedHandlers(AppServer server) {
         s = server;
-        // J18 the feed, its header and the tag pages
+        // the feed, its header and the tag pages
         s.on("/FAdController/selectBrightList_v2_7_0", this::brightList);
         s.on("/FBrightController/selectBannerAd", req -> array(s.where("banners", r -> "1".equals(str(r, "state")))));
         s.on("/FBrightController/updateBannerAdNum", this::bannerClick);
@@ -42,7 +42,7 @@ class FeedHandlers {
         s.on("/FxfHomePageController/selectQuestionById", this::postDetail);
         s.on("/fxf_question/delete_question", this::deletePost);
         s.on("/FBrightController/selectRecommendHelperAndTest", this::recommendTeacher);
-        // J19 publishing, its tags and the invitations after it
+        // publishing, its tags and the invitations after it
         s.on("/fxf_question/save_questions", this::savePost);
         s.on("/FxfHomePageController/insertForward", this::saveForward);
         s.on("/FBrightController/selectUserOwnTagLog", this::ownTags);
@@ -50,7 +50,7 @@ class FeedHandlers {
         s.on("/FBrightController/selectTagLogByTagName", this::tagsByName);
         s.on("/FGroupController/invitationList", this::invitationList);
         s.on("/fxf_own/inviteAnswer", this::invite);
-        // J20 comments, replies and likes
+        // comments, replies and likes
         s.on("/FGroupController/saveAllAnswer", this::saveComment);
         s.on("/FGroupController/selectAnswerById", req -> comments(req, "mail".equals(req.get("style")) ? "mail" : "say"));
         s.on("/FGroupController/selectAllSchoolPing", req -> comments(req, null));
@@ -59,23 +59,23 @@ class FeedHandlers {
         s.on("/fxf_question/delAnswerById", this::deleteComment);
         s.on("/fxf_question/praise_answer_or_no", req -> toggleLike(req.get("userId"), req.get("answerId"), "answer"));
         s.on("/FxfColumnController/insertUserDynamicPraise", this::likePost);
-        // J21 search
+        // search
         s.on("/ColumnModifyController/selectBrightListBySearch", this::searchPosts);
         s.on("/FBrightController/selectComprehensiveSearch", this::comprehensiveSearch);
         s.on("/FBrightController/selectRewardList", this::searchCards);
         s.on("/FHelperController/selectUserInfo", this::searchUsers);
-        // J22 the daily check-in
+        // the daily check-in
         s.on("/FxfMyNewsController/userSignIn", this::signIn);
         s.on("/FCircleHelperController/selectSignImg", this::signCard);
         s.on("/FxfMyNewsController/clickCardShareGetBeans", this::shareCard);
-        // J23 level, its exam, real-name authentication
+        // level, its exam, real-name authentication
         s.on("/user_level/level_list", this::levelList);
         s.on("/user_level/gain_gifts", this::levelGift);
         s.on("/user_level/makeup_exam", this::makeupExam);
         s.on("/jsp/fxf/webview/20181211allTest.html", this::examPage);
         s.on("/FNewTestController/realNameAuthentication", this::realName);
         s.on("/FNewTestController/selectIdCordPictrueInfo", this::readIdCard);
-        // J24 chaos cards
+        // chaos cards
         s.on("/chaos_reward/bkg_img_list", req -> array(all("rewardBackgrounds")));
         s.on("/chaos_reward/save_reward", this::saveCard);
         s.on("/chaos_reward/reward_list", this::cardList);
@@ -97,7 +97,7 @@ class FeedHandlers {
         s.on("/chaos_reward/one_read", this::readOne);
         s.on("/chaos_reward/spend_rank_list", req -> cardRank(req, false));
         s.on("/chaos_reward/hunter_rank_list", req -> cardRank(req, true));
-        // J25 arena and daily topic
+        // arena and daily topic
         s.on("/rank_arena/selectRankArenaDetail", this::arenaDetail);
         s.on("/rank_arena/view_list", this::arenaViews);
         s.on("/rank_arena/selectViewDetail", this::viewDetail);
@@ -110,7 +110,7 @@ class FeedHandlers {
         s.on("/rank_arena/save_comment", this::commentView);
         s.on("/rank_arena/delete_comment", this::deleteComment);
         s.on("/rank_arena/praise_comment", req -> toggleLike(req.get("userId"), req.get("id"), "answer"));
-        // J26 prayer wall
+        // prayer wall
         s.on("/pray/pray_img_list_v2_7_0", this::lamps);
         s.on("/pray/pray_list", req -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -121,7 +121,7 @@ class FeedHandlers {
         s.on("/pray/prayPraise", req -> like(req.get("userId"), req.get("contentId"), "pray") ? ok(null) : fail("3016", "已经点过赞了"));
     }
 
-    // ---------------------------------------------------------------- J18 the feed
+    // ---------------------------------------------------------------- the feed
 
     /**
      * The 有光 feed (type bright: posts, prayers, chaos cards, arenas), a tag's page (tagName), a
@@ -397,7 +397,7 @@ class FeedHandlers {
         return data;
     }
 
-    // ---------------------------------------------------------------- J19 publishing
+    // ---------------------------------------------------------------- publishing
 
     /** A 说说 or a question: text, pictures (their URLs), voice, tags (new ones are made); data the new id. */
     private Object savePost(Request req) {
@@ -515,7 +515,7 @@ class FeedHandlers {
         return ok(null);
     }
 
-    // ---------------------------------------------------------------- J20 comments and likes
+    // ---------------------------------------------------------------- comments and likes
 
     /**
      * A comment on anything (post, letter, article, test, FM, video, viewpoint, chaos card), or a
@@ -696,7 +696,7 @@ class FeedHandlers {
         return s.where("likes", r -> str(r, "sourceId").equals(sourceId) && str(r, "type").equals(type)).size();
     }
 
-    // ---------------------------------------------------------------- J21 search
+    // ---------------------------------------------------------------- search
 
     /** Posts whose text or tags hold the word, newest first, as feed rows. */
     private Object searchPosts(Request req) {
@@ -761,7 +761,7 @@ class FeedHandlers {
         return row;
     }
 
-    // ---------------------------------------------------------------- J22 check-in
+    // ---------------------------------------------------------------- check-in
 
     /** Signs the user in once a day and pays SIGN_BEANS; a second sign-in that day is refused with 3017. */
     private Object signIn(Request req) {
@@ -816,7 +816,7 @@ class FeedHandlers {
         return data;
     }
 
-    // ---------------------------------------------------------------- J23 level
+    // ---------------------------------------------------------------- level
 
     /** The user's growth: check-ins, posts and comments. */
     private long growth(String userId) {
@@ -997,7 +997,7 @@ class FeedHandlers {
         return data;
     }
 
-    // ---------------------------------------------------------------- J24 chaos cards
+    // ---------------------------------------------------------------- chaos cards
 
     /** A card with its offer in beans, paid from the user's beans (3133 when they are too few); data the id. */
     private Object saveCard(Request req) {
@@ -1240,7 +1240,7 @@ class FeedHandlers {
         return array(slice(rows, req));
     }
 
-    // ---------------------------------------------------------------- J25 arena
+    // ---------------------------------------------------------------- arena
 
     /** An arena's end: its endTime, or for a daily topic without one the end of today. */
     private static long arenaEnd(JsonObject arena) {
@@ -1445,7 +1445,7 @@ class FeedHandlers {
         return backId(c);
     }
 
-    // ---------------------------------------------------------------- J26 prayer wall
+    // ---------------------------------------------------------------- prayer wall
 
     /** The lamps to pray with, four to a row. */
     private Object lamps(Request req) {

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): letters: writing, the inbox and sent letters, read requests, replies, the letter pool, drafts (J12-J17).
+// Part of the stand-in for the app's server (see AppServer): letters: writing, the inbox and sent letters, read requests, replies, the letter pool, drafts.
 package appserver;
 
 import static appserver.AppServer.*;
@@ -40,7 +40,7 @@ class LetterHandlers {
 
     LetterHandlers(AppServer server) {
         s = server;
-        // J12 write and send a letter
+        // write and send a letter
         s.on("/FxfHomePageController/selectHelperNotMail", this::helperNotMail);
         s.on("/FxfHomePageController/selectUserWriteMail", r -> ok(writeState(r.get("userId"))));
         s.on("/FxfHomePageController/buyWriteMailChance", this::buyChance);
@@ -60,7 +60,7 @@ class LetterHandlers {
         s.on("/jsp/fxf/webview/writeLetter.html", r -> writePage());
         s.on("/jsp/fxf/webview/writeBack.html", this::backPage);
         s.on("/FMailOptimizeController/turnMail", this::turnMail);
-        // J13 my letters
+        // my letters
         s.on("/FMeowController/selectUserMailBox", this::mailBox);
         s.on("/fxf_mail/getMyMail", r -> dataList(mine(r.get("userId"), "all"), r));
         s.on("/FMeowController/selectCorrespondenceMail", this::correspondence);
@@ -110,7 +110,7 @@ class LetterHandlers {
             }
             return array(page(out, r));
         });
-        // J14 requests to read my letters
+        // requests to read my letters
         s.on("/fxf_mail/applyMail", this::apply);
         s.on("/fxf_mail/getApplayCount", this::applyCount);
         s.on("/fxf_mail/applyMailList", r -> array(page(requests(r.get("userId")), r)));
@@ -124,17 +124,17 @@ class LetterHandlers {
             }
             return ok(null);
         });
-        // J15 reply to a letter
+        // reply to a letter
         s.on("/ColumnModifyController/selectHelperIsQualityExam",
                 r -> s.find("qualityExams", "userId", r.get("userId")) == null ? "0" : "1");
         s.on("/jsp/fxf/webview/ReplayletterRule.html", this::rulePage);
         s.on("/fxf_back_mail/helperBackMail", this::reply);
-        // J16 the letter pool
+        // the letter pool
         s.on("/FxfHomePageController/selectThrowMail", r -> dataList(pool("", true), r));
         s.on("/FMeowController/selectNewThrowMail", r -> dataList(pool("", true), r));
         s.on("/FxfHomePageController/userThrowMail", this::throwMail);
         s.on("/FxfHomePageController/takeThrowedMail", r -> take(r, "pool"));
-        // J17 drafts
+        // drafts
         s.on("/fxf_back_mail/saveMailDraft", this::saveDraft);
         s.on("/fxf_back_mail/selectMailDraft", r -> {
             JsonObject d = draft(r.get("userId"), r.get("mailId"), r.get("getUserId"));
@@ -147,7 +147,7 @@ class LetterHandlers {
         });
     }
 
-    // ---- J12 writing ----
+    // ---- writing ----
 
     /** Whether a warm teacher takes letters: 2000, or a refusal with the reason in message. */
     private Object helperNotMail(Request r) {
@@ -299,7 +299,7 @@ class LetterHandlers {
         return str(s.insert("letters", m), "id");
     }
 
-    /** J12 the letter editor: the tips of the chosen labels (getLabels) and the letter; showDraft names the draft, which the page fetches. */
+    /** The letter editor: the tips of the chosen labels (getLabels) and the letter; showDraft names the draft, which the page fetches. */
     private Object writePage() {
         return html("写信", "<div id=\"tips\" style=\"display:none\"></div>" + editor()
                 + "<script>function letter(){var imgs=[].map.call(ed.getElementsByTagName('img'),function(i){return i.src}),text=ed.innerText.trim();"
@@ -315,7 +315,7 @@ class LetterHandlers {
                 + "x.send('userId='+encodeURIComponent(d.userId)+'&getUserId='+encodeURIComponent(d.getUserId||''))}</script>");
     }
 
-    /** J15 the reply editor under the letter being answered; the app hands in the saved reply (showDraft) and takes the reply as HTML. */
+    /** The reply editor under the letter being answered; the app hands in the saved reply (showDraft) and takes the reply as HTML. */
     private Object backPage(Request r) {
         JsonObject m = s.byId("letters", r.get("mailId"));
         if (m == null) return html("回信", "<p>该信件数据已被删除</p>");
@@ -347,7 +347,7 @@ class LetterHandlers {
         return ok(null);
     }
 
-    // ---- J13 my letters ----
+    // ---- my letters ----
 
     /** "send": letters I wrote; "collect": letters to me and the answers to my read requests; "warm": letters waiting for my reply. */
     private Object mailBox(Request r) {
@@ -428,7 +428,7 @@ class LetterHandlers {
         return v;
     }
 
-    /** A letter on its paper (J12 preview, J13 reading): the app hands in the content (letterDetail) and the paper with the name it goes to (letterBg). */
+    /** A letter on its paper (as previewed while writing and as read): the app hands in the content (letterDetail) and the paper with the name it goes to (letterBg). */
     private static byte[] letterPage() {
         return html("信", "<img id=\"head\" style=\"width:100%\"><div id=\"body\" style=\"background-size:100% auto;padding:0 8%\">"
                 + "<p id=\"name\"></p><div id=\"content\"></div></div><img id=\"foot\" style=\"width:100%\"><script>"
@@ -438,7 +438,7 @@ class LetterHandlers {
                 + "document.getElementById('body').style.backgroundImage='url('+JSON.stringify(bg.bodyImg)+')'}</script>");
     }
 
-    /** An answered letter and its reply (J13); a name that is shown opens its home page (android.personal). */
+    /** An answered letter and its reply; a name that is shown opens its home page (android.personal). */
     private Object repliedPage(Request r) {
         JsonObject m = s.byId("letters", r.get("mailId"));
         if (m == null) return html("信", "<p>该信件数据已被删除</p>");
@@ -595,7 +595,7 @@ class LetterHandlers {
         return out;
     }
 
-    // ---- J14 read requests ----
+    // ---- read requests ----
 
     /** Asks a letter's writer to let me read it; 5000 when I asked before. */
     private Object apply(Request r) {
@@ -671,7 +671,7 @@ class LetterHandlers {
         return ok(null);
     }
 
-    // ---- J15 replies ----
+    // ---- replies ----
 
     /** The receiver's reply, kept on the letter so that its writer sees it; data is what the share card shows. */
     private Object reply(Request r) {
@@ -731,7 +731,7 @@ class LetterHandlers {
         return html("回信规则", page.append(examForm(questions, true)).append("<button>交卷</button></form>").toString());
     }
 
-    // ---- J16 the pool ----
+    // ---- the pool ----
 
     /** Unreplied letters with nobody to answer them, newest first; with mine false, not those written by me. */
     private List<JsonObject> pool(String me, boolean mine) {
@@ -760,7 +760,7 @@ class LetterHandlers {
         return ok(null);
     }
 
-    // ---- J17 drafts ----
+    // ---- drafts ----
 
     /** Keeps one draft per letter being written to someone ("write") or per letter being answered ("back"). */
     private Object saveDraft(Request r) {

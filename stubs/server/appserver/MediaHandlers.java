@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): media and the rest: FM and videos, the forest, rankings, share pages, mood diary, the older Q&A, campaigns, the care map (J48-J55).
+// Part of the stand-in for the app's server (see AppServer): media and the rest: FM and videos, the forest, rankings, share pages, mood diary, the older Q&A, campaigns, the care map.
 package appserver;
 
 import static appserver.AppServer.*;
@@ -39,7 +39,7 @@ class MediaHandlers {
         careMap();
     }
 
-    // ---- J48 psychology FM and videos ----
+    // ---- psychology FM and videos ----
 
     private void fmAndVideos() {
         // the FM and video files are objects of the bucket (/oss) that the uploads are kept in; a short silence is behind each
@@ -167,7 +167,7 @@ class MediaHandlers {
         return !s.where("follows", f -> me.equals(str(f, "userId")) && other.equals(str(f, "userAttentionId"))).isEmpty();
     }
 
-    // ---- J49 the forest ----
+    // ---- the forest ----
 
     private void forest() {
         // suns earned by what the user did: a video watched
@@ -261,7 +261,7 @@ class MediaHandlers {
     }
 
     /**
-     * J49 the forest page: plantId's tree and seeds (their questions) and userId's suns; its buttons hand the app's
+     * The forest page: plantId's tree and seeds (their questions) and userId's suns; its buttons hand the app's
      * bridge (android) what to open, getUserSuns(userId) refreshes the suns, gainCert(userId) shows the certificate.
      */
     private Object forestPage(Request req) {
@@ -313,7 +313,7 @@ class MediaHandlers {
         return "<button onclick=\"android." + call + "\">" + text + "</button>";
     }
 
-    /** J49 the forest's guide: how suns are earned and what they grow, by the rules above. */
+    /** The forest's guide: how suns are earned and what they grow, by the rules above. */
     private byte[] strategyPage() {
         StringBuilder body = new StringBuilder("<h3>种树攻略</h3><ul><li>看一个视频得").append(VIDEO_SUNS).append("m阳光</li>");
         for (Map.Entry<Integer, Integer> e : COMPOSE.entrySet()) {
@@ -432,7 +432,7 @@ class MediaHandlers {
         return rows;
     }
 
-    // ---- J50 the all-user rankings ----
+    // ---- the all-user rankings ----
 
     private void rankings() {
         s.on("/FRankController/mailRank", req -> rank(req, "mail"));
@@ -496,7 +496,7 @@ class MediaHandlers {
         return s.where("columns", r -> userId.equals(str(r, "userId")) && "publish".equals(str(r, "state")) && str(r, "createTime").startsWith(month())).size();
     }
 
-    // ---- J52 mood diary ----
+    // ---- mood diary ----
 
     private void moodDiary() {
         // the moods to choose from; module "0" shows the guide to a user who has recorded none
@@ -683,7 +683,7 @@ class MediaHandlers {
         return data;
     }
 
-    // ---- J53 the older Q&A ----
+    // ---- the older Q&A ----
 
     private void olderQandA() {
         s.on("/fxf_question/ask_tag", req -> array(s.where("askTags", "tag", req.get("tag"))));
@@ -943,7 +943,7 @@ class MediaHandlers {
         return "1".equals(str(u, "sex")) ? "男" : "女";
     }
 
-    // ---- J54 campaigns: new-term flags and the mascot naming vote ----
+    // ---- campaigns: new-term flags and the mascot naming vote ----
 
     private void campaigns() {
         s.on("/fxf_flag/getFlagList", req -> array(page(entries("flags", "flagPraises", "flagId", req.get("userId"), req.get("nickname")), req)));
@@ -1024,7 +1024,7 @@ class MediaHandlers {
         return answer;
     }
 
-    // ---- J55 the care map ----
+    // ---- the care map ----
 
     private void careMap() {
         s.on("/FxfMyNewsController/addUserMap", req -> {

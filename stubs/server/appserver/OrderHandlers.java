@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): beans and orders: the wallet and tasks, recharge and VIP orders (stored unpaid), goods, invitations, gifts, counselling (J39-J47).
+// Part of the stand-in for the app's server (see AppServer): beans and orders: the wallet and tasks, recharge and VIP orders (stored unpaid), goods, invitations, gifts, counselling.
 // Billing is not rebuilt: an order is stored unpaid with the data a pay app would take, and nothing here marks it paid.
 // Beans move only through what the server does itself: exchanges, gifts, tips and invitation rewards, each with a record.
 package appserver;
@@ -50,7 +50,7 @@ class OrderHandlers {
         workbench();
     }
 
-    // ---- J39 my beans ----
+    // ---- my beans ----
 
     private void beans() {
         s.on("/fxf_beans/viewMyBeans", req -> {
@@ -129,7 +129,7 @@ class OrderHandlers {
         return out;
     }
 
-    // ---- J40 recharge ----
+    // ---- recharge ----
 
     private void recharge() {
         s.on("/fxf_recharge/getBeanCash", req -> array(s.where("rechargePackages", p -> true)));
@@ -152,7 +152,7 @@ class OrderHandlers {
         return payInfo(newOrder("rechargeOrders", "R", order), channel);
     }
 
-    // ---- J41 VIP ----
+    // ---- VIP ----
 
     private void vip() {
         s.on("/FVipController/selectUserVip", req -> {
@@ -225,7 +225,7 @@ class OrderHandlers {
         return payInfo(newOrder("vipOrders", "V", order), channel);
     }
 
-    // ---- J42 goods ----
+    // ---- goods ----
 
     private void goods() {
         s.on("/fxf_beans/viewBeansGoods", req -> {
@@ -292,7 +292,7 @@ class OrderHandlers {
         return ok(String.join(",", made));
     }
 
-    // ---- J43 invitations ----
+    // ---- invitations ----
 
     private void invitations() {
         s.on("/fxf_invite/share_invite", req -> {
@@ -343,7 +343,7 @@ class OrderHandlers {
         return num(s.find("beanTasks", "state", "invite"), "beans");
     }
 
-    // ---- J44 gifts and tips ----
+    // ---- gifts and tips ----
 
     private void gifts() {
         s.on("/fxf_question/geGifts", req -> array(s.where("gifts", g -> true)));
@@ -460,7 +460,7 @@ class OrderHandlers {
         return line;
     }
 
-    // ---- J45 counselling ----
+    // ---- counselling ----
 
     private void counselling() {
         s.on("/fxf_counselor/getCounselorByWeeks", req -> {
@@ -744,7 +744,7 @@ class OrderHandlers {
         return s.insert("orderRecords", r);
     }
 
-    // ---- J46 my consultations ----
+    // ---- my consultations ----
 
     private void consultations() {
         s.on("/api_order/my_fxf_order", req -> {
@@ -903,7 +903,7 @@ class OrderHandlers {
         return out;
     }
 
-    // ---- J47 the counsellor's workbench ----
+    // ---- the counsellor's workbench ----
 
     private void workbench() {
         // the orders paid to the counsellor (type 5: all of them)

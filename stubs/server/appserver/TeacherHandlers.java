@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): warm teachers and 喵学院: the 暖心师 tab, applications, home pages and follows, columns, the school feed, tests, birthday and radar (J27-J33).
+// Part of the stand-in for the app's server (see AppServer): warm teachers and 喵学院: the 暖心师 tab, applications, home pages and follows, columns, the school feed, tests, birthday and radar.
 package appserver;
 
 import static appserver.AppServer.*;
@@ -27,18 +27,18 @@ class TeacherHandlers {
 
     TeacherHandlers(AppServer server) {
         s = server;
-        // J27 the 暖心师 tab
+        // the 暖心师 tab
         s.on("/FHelperController/selectHelperList", this::helperList);
         s.on("/FxfHomePageController/selectUserAttentionHelper", this::attentionHelpers);
         s.on("/ColumnModifyController/level_info", this::levelInfo);
-        // J28 becoming a warm teacher
+        // becoming a warm teacher
         s.on("/fxf_back_mail/isHelper", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("isHelper", isHelper(req.user()) ? "1" : "0");
             return data;
         });
         s.on("/jsp/fxf/webview/20181030singleTest.html", this::applicationPage);
-        // J29 home pages and follows
+        // home pages and follows
         s.on("/FxfHomePageController/selectHelperInfo", this::helperInfo);
         s.on("/ColumnModifyController/selectUserInfoByUserId", this::userInfo);
         s.on("/FBrightController/queryHelperDynamic", req -> dynamics(req.get("getUserId"), req.get("type"), "", req));
@@ -48,14 +48,14 @@ class TeacherHandlers {
         s.on("/fxf_question/attentionUserOrNo", this::follow);
         s.on("/FMeowController/selectTaGoodFriendList", this::friends);
         s.on("/PrivateChatController/insertUserSayHelloNotice", req -> hello(req.get("userId"), req.get("toUserId"), "hello"));
-        // J30 columns
+        // columns
         s.on("/jsp/fxf/webview/20200121editArticle.html", this::editorPage);
         s.on("/jsp/fxf/webview/201907articleDetail.html", this::articlePage);
         s.on("/FxfColumnController/selectInfosById", this::column);
         s.on("/FxfColumnController/selectInfosDraftList", this::columnDrafts);
         s.on("/FxfColumnController/deleteInfosDraftById", req ->
                 s.delete("columns", r -> req.get("id").equals(str(r, "id")) && "draft".equals(str(r, "state"))) + "");
-        // J31 and J32 tests
+        // tests
         s.on("/FNewTestController/selectRecommendTest", this::recommendTest);
         s.on("/FNewTestController/selectAllRecommendTest", req -> testRows(s.where("tests", "recommend", "1")));
         s.on("/FNewTestController/selectSclCategoryList", req -> array(s.where("testCategories", "type", req.get("type"))));
@@ -67,7 +67,7 @@ class TeacherHandlers {
         s.on("/jsp/fxf/webview/test.jsp", this::testPage);
         s.on("/jsp/fxf/webview/201907testResult.jsp", this::resultPage);
         s.on("/FNewTestController/selectUserTestLog", this::testLog);
-        // J32 team tests (团体测评): a school's grades, joining one, its tests
+        // team tests (团体测评): a school's grades, joining one, its tests
         s.on("/fxf_team/get_team_list", this::teams);
         s.on("/fxf_team/join_team", this::joinTeam);
         s.on("/fxf_team/team_test", this::teamTests);
@@ -77,7 +77,7 @@ class TeacherHandlers {
             for (JsonObject member : in) member.addProperty("state", "out");
             return "退出成功";
         });
-        // J33 birthday report and radar match
+        // birthday report and radar match
         s.on("/FMatchingController/selectUserExtBirthday", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("extBirthday", birthday(req.get("userId")).isEmpty() ? "1" : "0");
@@ -98,7 +98,7 @@ class TeacherHandlers {
         s.on("/PrivateChatController/sendMessage", req -> hello(req.get("userId"), req.get("toUserParentId"), req.get("state")));
     }
 
-    // ---- J27 the 暖心师 tab ----
+    // ---- the 暖心师 tab ----
 
     /** The warm teachers of a label ("关注": those I follow; none: all), or of a name. */
     private Object helperList(Request req) {
@@ -171,7 +171,7 @@ class TeacherHandlers {
         return answer;
     }
 
-    // ---- J28 becoming a warm teacher ----
+    // ---- becoming a warm teacher ----
 
     /** The warm-teacher application (testType b14): a form, and once sent, its state. */
     private Object applicationPage(Request req) {
@@ -200,7 +200,7 @@ class TeacherHandlers {
                 + "<textarea name=\"reason\" required></textarea><button>提交申请</button>" + study + "</form>");
     }
 
-    // ---- J29 home pages and follows ----
+    // ---- home pages and follows ----
 
     /** A warm teacher's home page: profile, counts, letters answered, columns and the circle they own. */
     private Object helperInfo(Request req) {
@@ -362,7 +362,7 @@ class TeacherHandlers {
         return "发送成功";
     }
 
-    // ---- J30 columns ----
+    // ---- columns ----
 
     /** The column editor: a draft or an article; publishing leaves the draft, which the app deletes. */
     private Object editorPage(Request req) {
@@ -436,7 +436,7 @@ class TeacherHandlers {
         return data;
     }
 
-    // ---- J31 and J32 tests ----
+    // ---- tests ----
 
     /** One recommended test at a time for the 喵学院 card, with its newest comments; pageNo walks them. */
     private Object recommendTest(Request req) {
@@ -710,7 +710,7 @@ class TeacherHandlers {
         return data;
     }
 
-    // ---- J33 birthday report and radar match ----
+    // ---- birthday report and radar match ----
 
     private Object saveBirthday(Request req) {
         String me = req.get("userId");

@@ -1,4 +1,4 @@
-// Part of the stand-in for the app's server (see AppServer): users: launch and tab start-up, sign-in, registration, profile, bindings, settings, feedback, reports, blacklist, addresses (J01-J11).
+// Part of the stand-in for the app's server (see AppServer): users: launch and tab start-up, sign-in, registration, profile, bindings, settings, feedback, reports, blacklist, addresses.
 package appserver;
 
 import static appserver.AppServer.*;
@@ -21,7 +21,7 @@ class UserHandlers {
 
     UserHandlers(AppServer server) {
         s = server;
-        // J01-J02: what the start and the tabs ask for
+        // what the start and the tabs ask for
         s.on("/FAdController/selectAdOnOff", req -> {
             JsonObject data = new JsonObject();
             data.addProperty("switch", str(s.byId("settings", "1"), "adSwitch"));
@@ -58,7 +58,7 @@ class UserHandlers {
             String today = now().substring(0, 10);
             return s.where("signIns", r -> req.get("userId").equals(str(r, "userId")) && str(r, "createTime").startsWith(today)).isEmpty() ? "0" : "1";
         });
-        // J03-J04: SMS codes, sign-in, registration, completing the profile, passwords
+        // SMS codes, sign-in, registration, completing the profile, passwords
         s.on("/fxf_login/register_code", req -> sendCode(req, false));
         s.on("/fxf_login/bind_mobile_code", req -> sendCode(req, false));
         s.on("/fxf_login/login_code", req -> sendCode(req, null));
@@ -108,7 +108,7 @@ class UserHandlers {
             user.addProperty("password", req.get("password"));
             return null;
         });
-        // J05: bindings and the phone number
+        // bindings and the phone number
         s.on("/fxf_new_login/getUserBind", req -> {
             JsonObject user = req.user();
             if (user == null) return fail("3001", "用户不存在");
@@ -153,7 +153,7 @@ class UserHandlers {
             user.addProperty("mobile", req.get("mobile"));
             return userInfo(user);
         });
-        // J06: log out, delete the account
+        // log out, delete the account
         s.on("/FMeowController/updateUserDeviceToken", req -> {
             for (JsonObject user : s.where("users", "deviceToken", req.get("deviceToken"))) user.remove("deviceToken");
             return null;
@@ -165,7 +165,7 @@ class UserHandlers {
             s.delete("addresses", r -> userId.equals(str(r, "userBaseId")));
             return null;
         });
-        // J07: my profile
+        // my profile
         s.on("/FMeowController/selectOwnInfo", req -> {
             JsonObject user = req.user();
             if (user == null) return fail("3001", "用户不存在");
@@ -176,7 +176,7 @@ class UserHandlers {
             return data;
         });
         s.on("/fxf_own/update_userInfo", this::updateProfile);
-        // J08: push settings
+        // push settings
         s.on("/FMeowController/selectUserPushSet", req -> req.user() == null ? fail("3001", "用户不存在") : pushSet(req.user()));
         s.on("/FMeowController/updateUserPushSet", req -> {
             JsonObject user = req.user();
@@ -188,12 +188,12 @@ class UserHandlers {
             }
             return null;
         });
-        // J09: feedback
+        // feedback
         s.on("/api_user/send_feedback", req -> {
             if (req.get("content").trim().isEmpty()) return fail("1008", "反馈内容不能为空");
             return s.insert("feedback", record(req, "userId", "name", "content", "email"));
         });
-        // J10: reports and the blacklist
+        // reports and the blacklist
         s.on("/PrivateChatController/selectChatAccusationList", req -> array(s.where("accusationReasons", r -> true)));
         s.on("/PrivateChatController/insertAccusation", req -> {
             if (req.get("sourceId").isEmpty()) return fail("1009", "举报对象不存在");
@@ -226,7 +226,7 @@ class UserHandlers {
             if (s.delete("blacklist", r -> req.get("id").equals(str(r, "id"))) == 0) return fail("1011", "该用户不在黑名单中");
             return null;
         });
-        // J11: addresses
+        // addresses
         s.on("/fxf_beans/addAddress", req -> {
             if (s.byId("users", req.get("userBaseId")) == null) return fail("3001", "用户不存在");
             String[] fields = {"province", "city", "county", "address", "name", "cellphone"};
