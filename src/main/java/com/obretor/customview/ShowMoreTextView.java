@@ -225,23 +225,23 @@ public class ShowMoreTextView extends View{
 
                     if (i==maxLine-1){//画省略号+查看更多
                         int index = getIndex(mTextList.get(i));
-                        int a1=0;
-                        // a1 is how many characters of the last visible line still fit before
-                        // "..." and the link, never below 0.
+                        int fitLength=0;
+                        // fitLength is how many characters of the last visible line still fit
+                        // before "..." and the link, never below 0.
                         if (lineLength > index) {
-                            a1 = lineLength - index;
+                            fitLength = lineLength - index;
                         }
 
-                        String str = mTextList.get(i).length()> a1 ? mTextList.get(i).substring(0, a1) : mTextList.get(i);
+                        String str = mTextList.get(i).length()> fitLength ? mTextList.get(i).substring(0, fitLength) : mTextList.get(i);
                         canvas.drawText(str+"...",getPaddingLeft(), basey, textPaint);
-                        float str1=textPaint.measureText(str+"...");
+                        float textWidth=textPaint.measureText(str+"...");
                         // Hit rectangle for onDown, offset by top padding in the same way as the
                         // baseline.
-                        pointleft= (int) (getPaddingLeft()+str1);
-                        pointright= (int) (str1+textPaint_blue.measureText("查看更多")+getPaddingLeft());
+                        pointleft= (int) (getPaddingLeft()+textWidth);
+                        pointright= (int) (textWidth+textPaint_blue.measureText("查看更多")+getPaddingLeft());
                         pointtop=rect.top+getPaddingTop();
                         pointbottom=rect.bottom+getPaddingTop();
-                        canvas.drawText("查看更多",getPaddingLeft()+str1, basey, textPaint_blue);
+                        canvas.drawText("查看更多",getPaddingLeft()+textWidth, basey, textPaint_blue);
                     }else{
                         canvas.drawText(mTextList.get(i),getPaddingLeft(), basey, textPaint);
                     }
@@ -261,12 +261,12 @@ public class ShowMoreTextView extends View{
                             canvas.drawText("收起",getPaddingLeft(), basey, textPaint_blue);
                         }else{
                             canvas.drawText(mTextList.get(i),getPaddingLeft(),basey, textPaint);
-                            float str1 = textPaint.measureText(mTextList.get(i));
-                            pointleft = (int) (getPaddingLeft() + str1);
-                            pointright = (int) (str1 + textPaint_blue.measureText("  收起") + getPaddingLeft());
+                            float textWidth = textPaint.measureText(mTextList.get(i));
+                            pointleft = (int) (getPaddingLeft() + textWidth);
+                            pointright = (int) (textWidth + textPaint_blue.measureText("  收起") + getPaddingLeft());
                             pointtop = rect.top + getPaddingTop();
                             pointbottom = rect.bottom + getPaddingTop();
-                            canvas.drawText("  收起", getPaddingLeft()+str1, basey, textPaint_blue);
+                            canvas.drawText("  收起", getPaddingLeft()+textWidth, basey, textPaint_blue);
                         }
                     }else{//不需要补收起
                         canvas.drawText(mTextList.get(i), getPaddingLeft(),basey, textPaint);
@@ -293,16 +293,16 @@ public class ShowMoreTextView extends View{
         // 20 characters is 30px each, and a 120px link starts at 4. The count is then corrected by
         // measuring.
         int width= (getWidth()-getPaddingLeft()-getPaddingRight())/string.length();
-        float x = textPaint_blue.measureText("查看更多");
-        int i= (int) (x/width);
+        float linkWidth = textPaint_blue.measureText("查看更多");
+        int i= (int) (linkWidth/width);
         String substring = string.substring(string.length() - i);
-        float x1 = textPaint_blue.measureText(substring);
-        while (x1>x){
+        float tailWidth = textPaint_blue.measureText(substring);
+        while (tailWidth>linkWidth){
             i=i-1;
             substring = string.substring(string.length() - i);//字符串
-            x1 = textPaint_blue.measureText(substring);
+            tailWidth = textPaint_blue.measureText(substring);
         }
-        while (textPaint_blue.measureText(substring)<x){
+        while (textPaint_blue.measureText(substring)<linkWidth){
             i=i+1;
             substring = string.substring(string.length() - i);//字符串
         }
@@ -326,8 +326,8 @@ public class ShowMoreTextView extends View{
     private int computeTextHeight() {
         // top is negative. With top -40 and bottom 10 this gives -30, and basey = centerY + 15
         // centers the glyph box on the row.
-        Paint.FontMetricsInt iParam = textPaint.getFontMetricsInt();
-        return  iParam.bottom+ iParam.top;
+        Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
+        return  fontMetrics.bottom+ fontMetrics.top;
     }
 
     private class gestureListener implements GestureDetector.OnGestureListener{
