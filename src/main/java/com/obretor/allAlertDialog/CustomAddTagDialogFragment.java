@@ -64,9 +64,9 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
     TextView mTvLine;
     RecyclerView mRecyclerView;
     LinearLayout mLlLayoutMain;
-    private List<TagBean> mList1;
-    private List<TagBean> mList2;
-    private List<TagBean> mList3;
+    private List<TagBean> mHistoryList;
+    private List<TagBean> mHotList;
+    private List<TagBean> mSearchList;
     private List<String> strings;
     /**
      * Search page last requested. It is reset to 1 for each new text, incremented before every
@@ -81,9 +81,9 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
     }
 
     /**
-     * One row per section title. The title string picks the list: "历史记录" binds mList1, "热门推荐"
-     * binds mList2, and any other title leaves the row's tags empty. These literals must match the
-     * ones added to strings after each selectUserOwnTagLog response.
+     * One row per section title. The title string picks the list: "历史记录" binds mHistoryList,
+     * "热门推荐" binds mHotList, and any other title leaves the row's tags empty. These literals must
+     * match the ones added to strings after each selectUserOwnTagLog response.
      */
     private BaseQuickAdapter mBaseQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_cutom_add_tag_hot) {
         @Override
@@ -93,7 +93,7 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
             // A fresh layout manager and inner adapter are built on every bind, so a recycled row
             // never keeps the previous section's tags.
             tagRecyclerView.setLayoutManager(new FlowLayoutManager());
-            BaseQuickAdapter mBaseQuickAdapter2 = new BaseQuickAdapter<TagBean, BaseViewHolder>(R.layout.item_publish_talk_custom_tag) {
+            BaseQuickAdapter tagAdapter = new BaseQuickAdapter<TagBean, BaseViewHolder>(R.layout.item_publish_talk_custom_tag) {
                 @Override
                 protected void convert(BaseViewHolder helper, TagBean item) {
                     TextView tvTag = helper.getView(R.id.tv_tag);
@@ -114,14 +114,14 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
                 }
             };
             tvTitle.setText(item);
-            tagRecyclerView.setAdapter(mBaseQuickAdapter2);
+            tagRecyclerView.setAdapter(tagAdapter);
 
-            // mList1 and mList2 are read at bind time. The fetch callback replaces them before
-            // calling setNewData(strings), so rows bind to the latest response.
+            // mHistoryList and mHotList are read at bind time. The fetch callback replaces them
+            // before calling setNewData(strings), so rows bind to the latest response.
             if("历史记录".equals(item)){
-                mBaseQuickAdapter2.setNewData(mList1);
+                tagAdapter.setNewData(mHistoryList);
             }else if("热门推荐".equals(item)){
-                mBaseQuickAdapter2.setNewData(mList2);
+                tagAdapter.setNewData(mHotList);
             }
         }
     };
@@ -256,20 +256,20 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
             @Override
             public void success(String result) throws Exception {
                 JSONObject jsonObject = new JSONObject(result);
-                mList1 = new ArrayList<>();
+                mHistoryList = new ArrayList<>();
                 JSONArray dataList = jsonObject.getJSONObject("data").getJSONArray("logList");
-                mList1 = GsonUtils.getListFromJSON(TagBean.class, dataList.toString());
+                mHistoryList = GsonUtils.getListFromJSON(TagBean.class, dataList.toString());
 
-                mList2 = new ArrayList<>();
-                JSONArray dataList2 = jsonObject.getJSONObject("data").getJSONArray("hotList");
-                mList2 = GsonUtils.getListFromJSON(TagBean.class, dataList2.toString());
+                mHotList = new ArrayList<>();
+                JSONArray hotDataList = jsonObject.getJSONObject("data").getJSONArray("hotList");
+                mHotList = GsonUtils.getListFromJSON(TagBean.class, hotDataList.toString());
 
                 // Order is fixed: history always comes before hot when both exist.
                 strings = new ArrayList<>();
-                if(mList1 !=null && mList1.size()>0){
+                if(mHistoryList !=null && mHistoryList.size()>0){
                     strings.add("历史记录");
                 }
-                if(mList2 !=null && mList2.size()>0){
+                if(mHotList !=null && mHotList.size()>0){
                     strings.add("热门推荐");
                 }
                 mBaseQuickAdapter.setNewData(strings);
@@ -309,19 +309,19 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
                         @Override
                         public void success(String result) throws Exception {
                             JSONObject jsonObject = new JSONObject(result);
-                            mList1 = new ArrayList<>();
+                            mHistoryList = new ArrayList<>();
                             JSONArray dataList = jsonObject.getJSONObject("data").getJSONArray("logList");
-                            mList1 = GsonUtils.getListFromJSON(TagBean.class, dataList.toString());
+                            mHistoryList = GsonUtils.getListFromJSON(TagBean.class, dataList.toString());
 
-                            mList2 = new ArrayList<>();
-                            JSONArray dataList2 = jsonObject.getJSONObject("data").getJSONArray("hotList");
-                            mList2 = GsonUtils.getListFromJSON(TagBean.class, dataList2.toString());
+                            mHotList = new ArrayList<>();
+                            JSONArray hotDataList = jsonObject.getJSONObject("data").getJSONArray("hotList");
+                            mHotList = GsonUtils.getListFromJSON(TagBean.class, hotDataList.toString());
 
                             strings = new ArrayList<>();
-                            if (mList1 != null && mList1.size() > 0) {
+                            if (mHistoryList != null && mHistoryList.size() > 0) {
                                 strings.add("历史记录");
                             }
-                            if (mList2 != null && mList2.size() > 0) {
+                            if (mHotList != null && mHotList.size() > 0) {
                                 strings.add("热门推荐");
                             }
                             mBaseQuickAdapter.setNewData(strings);
@@ -347,8 +347,8 @@ public class CustomAddTagDialogFragment extends DialogFragment implements BaseQu
                             JSONObject jsonObject = new JSONObject(result);
                             JSONArray dataList = jsonObject.getJSONObject("data").getJSONArray("dataList");
                             List<TagBean> list = GsonUtils.getListFromJSON(TagBean.class, dataList.toString());
-                            mList3 = list;
-                            mBaseQuickAdapterList.setNewData(mList3);
+                            mSearchList = list;
+                            mBaseQuickAdapterList.setNewData(mSearchList);
                         }
 
                         @Override
