@@ -28,11 +28,11 @@ public class AlertDialogCustomAddTag {
     private Context context;
     private AlertDialog alertDialog;
     private ZhanDuiClickListener zhanDuiClickListener;
-    private List<TagBean> mList1;
-    private List<TagBean> mList2;
+    private List<TagBean> mHotList;
+    private List<TagBean> mHistoryList;
     /**
      * Each outer row is a section title. Every bind builds a fresh flow-layout inner adapter, so
-     * nothing carries over between recycled rows. mList1 and mList2 are read at bind time.
+     * nothing carries over between recycled rows. mHotList and mHistoryList are read at bind time.
      */
     private BaseQuickAdapter mBaseQuickAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_cutom_add_tag_hot) {
         @Override
@@ -57,14 +57,14 @@ public class AlertDialogCustomAddTag {
             };
             recyclerViewHot.setAdapter(mBaseQuickAdapterTag);
             tvTitle.setText(item);
-            // "热门推荐" takes mList1 and "历史搜索" takes mList2. Any other title leaves the inner
-            // adapter without data.
+            // "热门推荐" takes mHotList and "历史搜索" takes mHistoryList. Any other title leaves the
+            // inner adapter without data.
             switch (item) {
                 case "热门推荐":
-                    mBaseQuickAdapterTag.setNewData(mList1);
+                    mBaseQuickAdapterTag.setNewData(mHotList);
                     break;
                 case "历史搜索":
-                    mBaseQuickAdapterTag.setNewData(mList2);
+                    mBaseQuickAdapterTag.setNewData(mHistoryList);
                     break;
             }
         }
@@ -95,8 +95,8 @@ public class AlertDialogCustomAddTag {
 
         // The tag lists are filled before the outer adapter gets its titles, because convert reads
         // them when rows bind.
-        mList1 = new ArrayList<>();
-        mList2 = new ArrayList<>();
+        mHotList = new ArrayList<>();
+        mHistoryList = new ArrayList<>();
         TagBean bean = new TagBean();
         bean.setTitle("覅奇偶i大家覅");
         bean.setTitle("覅奇偶i大家覅");
@@ -105,8 +105,8 @@ public class AlertDialogCustomAddTag {
         bean.setTitle("覅奇偶i大家覅");
         bean.setTitle("覅奇偶i大家覅");
         // The same bean object goes into both lists, so a change to it shows in both sections.
-        mList1.add(bean);
-        mList2.add(bean);
+        mHotList.add(bean);
+        mHistoryList.add(bean);
         List<String> strings = new ArrayList<>();
         strings.add("历史搜索");
         strings.add("热门推荐");
