@@ -182,23 +182,23 @@ public class AlertDialogEditWarmTeacherTag implements View.OnClickListener {
             recycler_view_tag.setLayoutManager(new FlowLayoutManager());
             recycler_view_tag.setVisibility(View.VISIBLE);
             if (helper.getAdapterPosition() == 0){
-                recycler_view_tag.setAdapter(tagViewAdapter1);
+                recycler_view_tag.setAdapter(goodTagAdapter);
                 if (goodList!=null&&goodList.size()>0){
-                    tagViewAdapter1.setNewData(goodList);
+                    goodTagAdapter.setNewData(goodList);
                 }else {
                     recycler_view_tag.setVisibility(View.GONE);
                 }
             }else if (1 == helper.getAdapterPosition()){
-                recycler_view_tag.setAdapter(tagViewAdapter2);
+                recycler_view_tag.setAdapter(characterTagAdapter);
                 if (characterList!=null&&characterList.size()>0){
-                    tagViewAdapter2.setNewData(characterList);
+                    characterTagAdapter.setNewData(characterList);
                 }else {
                     recycler_view_tag.setVisibility(View.GONE);
                 }
             }else {
-                recycler_view_tag.setAdapter(tagViewAdapter3);
+                recycler_view_tag.setAdapter(schoolsTagAdapter);
                 if (schoolsList!=null&&schoolsList.size()>0){
-                    tagViewAdapter3.setNewData(schoolsList);
+                    schoolsTagAdapter.setNewData(schoolsList);
                 }else {
                     recycler_view_tag.setVisibility(View.GONE);
                 }
@@ -206,7 +206,7 @@ public class AlertDialogEditWarmTeacherTag implements View.OnClickListener {
         }
     };
 
-    private BaseQuickAdapter tagViewAdapter1 = new BaseQuickAdapter<EditWarmTeacherTagListBean,BaseViewHolder>(R.layout.item_recyclerview_tag) {
+    private BaseQuickAdapter goodTagAdapter = new BaseQuickAdapter<EditWarmTeacherTagListBean,BaseViewHolder>(R.layout.item_recyclerview_tag) {
         @Override
         protected void convert(final BaseViewHolder helper, final EditWarmTeacherTagListBean item) {
             final TextView textView = helper.getView(R.id.tv_tag);
@@ -240,7 +240,7 @@ public class AlertDialogEditWarmTeacherTag implements View.OnClickListener {
         }
     };
 
-    private BaseQuickAdapter tagViewAdapter2 = new BaseQuickAdapter<EditWarmTeacherTagListBean,BaseViewHolder>(R.layout.item_recyclerview_tag) {
+    private BaseQuickAdapter characterTagAdapter = new BaseQuickAdapter<EditWarmTeacherTagListBean,BaseViewHolder>(R.layout.item_recyclerview_tag) {
         @Override
         protected void convert(final BaseViewHolder helper, final EditWarmTeacherTagListBean item) {
             final TextView textView = helper.getView(R.id.tv_tag);
@@ -268,7 +268,7 @@ public class AlertDialogEditWarmTeacherTag implements View.OnClickListener {
             });
         }
     };
-    private BaseQuickAdapter tagViewAdapter3 = new BaseQuickAdapter<EditWarmTeacherTagListBean,BaseViewHolder>(R.layout.item_recyclerview_tag) {
+    private BaseQuickAdapter schoolsTagAdapter = new BaseQuickAdapter<EditWarmTeacherTagListBean,BaseViewHolder>(R.layout.item_recyclerview_tag) {
         @Override
         protected void convert(final BaseViewHolder helper, final EditWarmTeacherTagListBean item) {
             final TextView textView = helper.getView(R.id.tv_tag);
