@@ -469,13 +469,13 @@ public class AlertDialogSelectNowState implements View.OnClickListener{
 
                 if (stateFlag) {
                     tv_core.setVisibility(View.VISIBLE);
-                    int emotionRate1 = Integer.parseInt(mDataEntity.getEmotionRate());
-                    int emotionRate2 = mSeekBar.getProgress();
+                    int savedRate = Integer.parseInt(mDataEntity.getEmotionRate());
+                    int currentRate = mSeekBar.getProgress();
                     // A difference of zero uses the increase wording, showing 0 points.
-                    if (emotionRate1 - emotionRate2 <= 0) {
-                        tv_core.setText(Utils.textJiaCu("心情指数提高了" + (emotionRate2 - emotionRate1) + "分", (emotionRate2 - emotionRate1) + "分"));
+                    if (savedRate - currentRate <= 0) {
+                        tv_core.setText(Utils.textJiaCu("心情指数提高了" + (currentRate - savedRate) + "分", (currentRate - savedRate) + "分"));
                     } else {
-                        tv_core.setText(Utils.textJiaCu("心情指数降低了" + (emotionRate1 - emotionRate2) + "分", (emotionRate1 - emotionRate2) + "分"));
+                        tv_core.setText(Utils.textJiaCu("心情指数降低了" + (savedRate - currentRate) + "分", (savedRate - currentRate) + "分"));
                     }
                 }
 
@@ -534,12 +534,12 @@ public class AlertDialogSelectNowState implements View.OnClickListener{
                 emotionRate = mSeekBar.getProgress() + "";
 
                 if (stateFlag) {
-                    int emotionRate1 = Integer.parseInt(mDataEntity.getEmotionRate());
-                    int emotionRate2 = mSeekBar.getProgress();
-                    if (emotionRate1 - emotionRate2 <= 0) {
-                        tv_core.setText(Utils.textJiaCu("心情指数提高了" + (emotionRate2 - emotionRate1) + "分", (emotionRate2 - emotionRate1) + "分"));
+                    int savedRate = Integer.parseInt(mDataEntity.getEmotionRate());
+                    int currentRate = mSeekBar.getProgress();
+                    if (savedRate - currentRate <= 0) {
+                        tv_core.setText(Utils.textJiaCu("心情指数提高了" + (currentRate - savedRate) + "分", (currentRate - savedRate) + "分"));
                     } else {
-                        tv_core.setText(Utils.textJiaCu("心情指数降低了" + (emotionRate1 - emotionRate2) + "分", (emotionRate1 - emotionRate2) + "分"));
+                        tv_core.setText(Utils.textJiaCu("心情指数降低了" + (savedRate - currentRate) + "分", (savedRate - currentRate) + "分"));
                     }
                 }
 
