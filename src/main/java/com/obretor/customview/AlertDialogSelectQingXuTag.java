@@ -87,8 +87,8 @@ public class AlertDialogSelectQingXuTag implements View.OnClickListener {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                StringBuilder stringBuilder=new StringBuilder();
-                StringBuilder stringBuilder2=new StringBuilder();
+                StringBuilder nameBuilder=new StringBuilder();
+                StringBuilder codeBuilder=new StringBuilder();
                 if(mList!=null&&mList.size()>0){
 
                 }
@@ -96,15 +96,15 @@ public class AlertDialogSelectQingXuTag implements View.OnClickListener {
                 if(mList!=null){
                     for (MoodFourQingXuBean.DataEntity itemInfo: mList) {
                         if("1".equals(itemInfo.select)){
-                            stringBuilder.append(itemInfo.emotionName)
+                            nameBuilder.append(itemInfo.emotionName)
                                     .append(",");
-                            stringBuilder2.append(itemInfo.emotionCode)
+                            codeBuilder.append(itemInfo.emotionCode)
                                     .append(",");
                         }
                     }
                 }
                 // Empty means no row was flagged "1", which includes mList still being null.
-                if(Utils.isNullAndEmpty(stringBuilder.toString())){
+                if(Utils.isNullAndEmpty(nameBuilder.toString())){
                     Utils.showToast(context,"请选择情绪");
                 }else{
                     alertDialog.dismiss();
@@ -112,8 +112,8 @@ public class AlertDialogSelectQingXuTag implements View.OnClickListener {
                     // appended in the same loop, so their positions match. lastIndexOf is at least
                     // 0 here, because the builder is only non-empty after an append.
                     NewMoodDetailModel.getInstance().mood_record_addViceEmotion(context, mDataEntity.getId(),
-                            stringBuilder.toString().substring(0,stringBuilder.lastIndexOf(",")),
-                            stringBuilder2.toString().substring(0,stringBuilder2.lastIndexOf(",")), new OkGoCallback() {
+                            nameBuilder.toString().substring(0,nameBuilder.lastIndexOf(",")),
+                            codeBuilder.toString().substring(0,codeBuilder.lastIndexOf(",")), new OkGoCallback() {
                                 @Override
                                 public void success(String result) {
                                     context.sendBroadcast(new Intent().setAction("com.obretor.record_mood")
