@@ -119,22 +119,22 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
         // convertView is ignored and a new row is inflated on every call.
         convertView = mInflater.inflate(R.layout.item_new_answer_question, null);
         // the first two entries are not shown in this list
-        final int index1 = index + 2;
+        final int entryIndex = index + 2;
         LinearLayout llbg = (LinearLayout) convertView.findViewById(R.id.ll_bg);
 
 
         // Backgrounds cycle through four drawables by entry index. Row 0 is entry 2, so it gets
         // bg_item_newworry3; row 2 is entry 4 and gets bg_item_newworry.
-        if(index1 % 4 == 0){
+        if(entryIndex % 4 == 0){
             llbg.setBackgroundResource(R.drawable.bg_item_newworry);
         }
-        if(index1 % 4 == 1){
+        if(entryIndex % 4 == 1){
             llbg.setBackgroundResource(R.drawable.bg_item_newworry2);
         }
-        if(index1 % 4 == 2){
+        if(entryIndex % 4 == 2){
             llbg.setBackgroundResource(R.drawable.bg_item_newworry3);
         }
-        if(index1 % 4 == 3){
+        if(entryIndex % 4 == 3){
             llbg.setBackgroundResource(R.drawable.bg_item_newworry4);
         }
 
@@ -142,28 +142,28 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
         NewAnswerQyestionGridViewAdapter adapter = new NewAnswerQyestionGridViewAdapter(context);
         gridView.setAdapter(adapter);
         // With a null img the grid adapter keeps its empty list, so no images show.
-        if(list.get(index1).getImg() != null){
+        if(list.get(entryIndex).getImg() != null){
             // img is a comma-separated URL string. An empty string splits to one empty element and
             // adds nothing. Columns match the image count up to 3, and anything past the third URL
             // is dropped, e.g. "a,b,c,d" shows a, b, c in 3 columns.
-            String[] array = list.get(index1).getImg().split(",");
-            ArrayList<String> sIt = new ArrayList<>();
+            String[] array = list.get(entryIndex).getImg().split(",");
+            ArrayList<String> imageUrls = new ArrayList<>();
             if(array.length == 1 && !array[0].equals("")){
                 gridView.setNumColumns(1);
-                sIt.add(array[0]);
+                imageUrls.add(array[0]);
             }
             if(array.length == 2){
                 gridView.setNumColumns(2);
-                sIt.add(array[0]);
-                sIt.add(array[1]);
+                imageUrls.add(array[0]);
+                imageUrls.add(array[1]);
             }
             if(array.length > 2){
                 gridView.setNumColumns(3);
-                sIt.add(array[0]);
-                sIt.add(array[1]);
-                sIt.add(array[2]);
+                imageUrls.add(array[0]);
+                imageUrls.add(array[1]);
+                imageUrls.add(array[2]);
             }
-            adapter.setDatas(sIt);
+            adapter.setDatas(imageUrls);
         }
 
         LinearLayout ll_share = (LinearLayout) convertView.findViewById(R.id.ll_share);
@@ -177,22 +177,22 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
         TextView tvcontent = (TextView) convertView.findViewById(R.id.tv_type);
         TextView tvname = (TextView) convertView.findViewById(R.id.tv_askname);
         SimpleDraweeView sdv = (SimpleDraweeView) convertView.findViewById(R.id.sdv_icon);
-        if (list.get(index1).getHeadImg() != null) {
-            sdv.setImageURI(Uri.parse(list.get(index1).getHeadImg()));
+        if (list.get(entryIndex).getHeadImg() != null) {
+            sdv.setImageURI(Uri.parse(list.get(entryIndex).getHeadImg()));
         }
 
-        tvname.setText(""+list.get(index1).getNickName());
+        tvname.setText(""+list.get(entryIndex).getNickName());
         // A count of "0" leaves tv_turn with the layout's own text.
-        if(!"0".equals(list.get(index1).getNum())){
-            tv_turn.setText(""+list.get(index1).getNum());
+        if(!"0".equals(list.get(entryIndex).getNum())){
+            tv_turn.setText(""+list.get(entryIndex).getNum());
         }
-        tvaskcontent.setText(list.get(index1).getQuestionContent());
-        reply_content.setText(list.get(index1).getContent());
-        tv_zan.setText(""+list.get(index1).getPraises());
-        send_gift_count.setText(""+list.get(index1).getGiftUsers());
+        tvaskcontent.setText(list.get(entryIndex).getQuestionContent());
+        reply_content.setText(list.get(entryIndex).getContent());
+        tv_zan.setText(""+list.get(entryIndex).getPraises());
+        send_gift_count.setText(""+list.get(entryIndex).getGiftUsers());
         ImageView zanImageView = (ImageView) convertView.findViewById(R.id.iv_zan);
         // Only 0 shows btzana; any other value shows zanl.
-        if(list.get(index1).getIsPraise() == 0){
+        if(list.get(entryIndex).getIsPraise() == 0){
             zanImageView.setImageResource(R.mipmap.btzana);
         }else{
             zanImageView.setImageResource(R.mipmap.zanl);
@@ -201,8 +201,8 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // Entries with this nickname open no profile page.
-                if(!list.get(index1).getNickName().equals("匿名用户")){
-                    String getUserBaseId = list.get(index1).getUserBaseId();
+                if(!list.get(entryIndex).getNickName().equals("匿名用户")){
+                    String getUserBaseId = list.get(entryIndex).getUserBaseId();
                     Intent intent = new Intent();
                     intent.putExtra("getUserBaseId", getUserBaseId);
                     intent.setClass(context, UserHomePageActivity.class);
@@ -221,9 +221,9 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
                     intent.setClass(activity, ActivityLogin.class);
                     activity.startActivity(intent);
                 }else{
-                    String title = list.get(index1).getNickName()+"回答了"+list.get(index1).getQuestionContent();
-                    String message = ""+list.get(index1).getContent();
-                    String url = "http://share.example/ffyy/fx/answer.html?id="+list.get(index1).getId();
+                    String title = list.get(entryIndex).getNickName()+"回答了"+list.get(entryIndex).getQuestionContent();
+                    String message = ""+list.get(entryIndex).getContent();
+                    String url = "http://share.example/ffyy/fx/answer.html?id="+list.get(entryIndex).getId();
                     // The popup is anchored to the first child of the activity's content view, and
                     // that view is stored in parent on each click.
                     ViewGroup rootView=(ViewGroup) activity.findViewById(android.R.id.content);
@@ -242,7 +242,7 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
                     intent.setClass(activity, ActivityLogin.class);
                     activity.startActivity(intent);
                 } else{
-                    goPraise(list.get(index1).getId());
+                    goPraise(list.get(entryIndex).getId());
                 }
             }
         });
@@ -259,8 +259,8 @@ public class NewAnswerQuestionAdapter2 extends BaseAdapter {
                     parent = rootView.getChildAt(0);
                     // The gift window receives mQandAdetailsRefresh and the current gift list, as
                     // set by the last setDatas, setRefreshDatas or setGift call.
-                    SendGiftWindow shareWindow = new SendGiftWindow(activity,list.get(index1).getNickName(),userid,
-                            list.get(index1).getUserBaseId(),mQandAdetailsRefresh,gitfBeanList);
+                    SendGiftWindow shareWindow = new SendGiftWindow(activity,list.get(entryIndex).getNickName(),userid,
+                            list.get(entryIndex).getUserBaseId(),mQandAdetailsRefresh,gitfBeanList);
                     shareWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
                 }
             }
