@@ -162,7 +162,7 @@ public class ToTheTopicDetailsAdapter extends BaseAdapter implements ExpandableT
         holder.tv_praise_count.setText(list.get(position).getPraises() + "");
         holder.tv_answers.setText("" + (list.get(position).getChildList().size()));
 
-        final ViewHolder finalHolder1 = holder;
+        final ViewHolder finalHolder = holder;
         holder.iv_praise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,9 +170,9 @@ public class ToTheTopicDetailsAdapter extends BaseAdapter implements ExpandableT
                 // replies. The bean itself is not changed here. Fresh data comes only through
                 // mRefresh after success.
                 if(list.get(position).getIsPraise() == 0) {
-                    finalHolder1.iv_praise.setImageResource(R.mipmap.zanl);
+                    finalHolder.iv_praise.setImageResource(R.mipmap.zanl);
                 } else{
-                    finalHolder1.iv_praise.setImageResource(R.mipmap.zana);
+                    finalHolder.iv_praise.setImageResource(R.mipmap.zana);
                 }
                 goPraise(list.get(position).getId());
             }
