@@ -184,9 +184,9 @@ public class ReceiveGiftAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Anonymous senders have no home page, so the tap does nothing for them.
                 if (!list.get(position).getgName().equals("匿名用户")) {
-                    String userBaseId2 = list.get(position).getUserId();
+                    String rowUserId = list.get(position).getUserId();
                     Intent intent = new Intent();
-                    intent.putExtra("getUserBaseId", userBaseId2);
+                    intent.putExtra("getUserBaseId", rowUserId);
                     intent.setClass(context, UserHomePageActivity.class);
                     context.startActivity(intent);
                 }
