@@ -64,9 +64,9 @@ public class TopicGridViewImgAdapter extends RcyCommonAdapter<TopicImgBean> {
         for (int i = 0; i < mDatas.size(); i++) {
             picList.add(mDatas.get(i).getUrl());
         }
-        ImagPagerUtil imagePagerUtil1 = new ImagPagerUtil((Activity) mContext, picList);
-        imagePagerUtil1.setContentText("");
-        imagePagerUtil1.show();
+        ImagPagerUtil imagePagerUtil = new ImagPagerUtil((Activity) mContext, picList);
+        imagePagerUtil.setContentText("");
+        imagePagerUtil.show();
     }
 
     /**
