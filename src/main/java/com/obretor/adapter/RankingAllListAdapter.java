@@ -98,8 +98,8 @@ public class RankingAllListAdapter extends BaseAdapter {
         ImageView zan = (ImageView) inf.findViewById(R.id.iv_zan);
         TextView time = (TextView) inf.findViewById(R.id.tv_time);
         // Position 0 shows list entry 3 and the rank text "4".
-        int n = position+4;
-        num.setText(n+"");
+        int rank = position+4;
+        num.setText(rank+"");
 
         // An anonymous nickname keeps the layout's default image. A null nickname still shows a
         // non-empty head image.

@@ -93,8 +93,8 @@ public class RankingListAdapter extends BaseAdapter {
         ImageView zan = (ImageView) inf.findViewById(R.id.iv_zan);
         TextView time = (TextView) inf.findViewById(R.id.tv_time);
         // Position 0 shows list entry 3 with the rank text "4".
-        int n = position+4;
-        num.setText(n+"");
+        int rank = position+4;
+        num.setText(rank+"");
         name.setText(list.get(position+3).getNickname());
         school.setText(list.get(position+3).getSchool());
         zancount.setText(list.get(position+3).getPraises()+"");
