@@ -147,8 +147,8 @@ public class AlertDialogDaKaDuiHuaKuang implements View.OnClickListener {
                 DaKaDuiHuaBean bean = GsonUtils.fromJson(data, DaKaDuiHuaBean.class);
                 // If the reply has no data, nothing changes and the options stay hidden.
                 if (bean.getData() != null) {
-                    String s = bean.getData().getContent();
-                    new JiangeUtil(rl_layout_dui_hua, tvRobotContent, s, 80L, ivImgJianTou, layoutOption, "0", null);
+                    String content = bean.getData().getContent();
+                    new JiangeUtil(rl_layout_dui_hua, tvRobotContent, content, 80L, ivImgJianTou, layoutOption, "0", null);
                     // The arrow is stopped and hidden again after JiangeUtil is created.
                     ivImgJianTou.clearAnimation();
                     ivImgJianTou.setVisibility(View.INVISIBLE);
