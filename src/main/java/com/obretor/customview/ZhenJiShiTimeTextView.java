@@ -43,9 +43,9 @@ public class ZhenJiShiTimeTextView extends TextView {
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 0) {
                 if (run) {
-                    long l = Time;
-                    if (l > 0) {
-                        setText("来信者已等待    " + DateUtil.getDateDiff(l));
+                    long waitedMillis = Time;
+                    if (waitedMillis > 0) {
+                        setText("来信者已等待    " + DateUtil.getDateDiff(waitedMillis));
                         // The count advances a fixed 1000 ms per tick instead of rereading the
                         // clock. For example, an endTime 5000 ms ago shows 5 s, then 6 s.
                         Time += 1000;
