@@ -595,8 +595,8 @@ public class ConversationActivity extends BaseMoodActivity {
         // checks for, and targetId stays "".
         if (intent == null || intent.getData() == null)
             return;
-        String str = intent.getData().toString();
-        YeWuBaseUtil.getInstance().Loge(str + "//融云数据");
+        String uriText = intent.getData().toString();
+        YeWuBaseUtil.getInstance().Loge(uriText + "//融云数据");
         // The last path segment is upper-cased with Locale.US so locale case rules cannot change
         // its letters. It must name a ConversationType constant, or valueOf throws
         // IllegalArgumentException.
@@ -605,7 +605,7 @@ public class ConversationActivity extends BaseMoodActivity {
         targetId = intent.getData().getQueryParameter("targetId");
         // The parameters are read only when the URI text mentions whereType. Otherwise whereType
         // and sourceId keep "".
-        if (str.contains("whereType")) {
+        if (uriText.contains("whereType")) {
             whereType = intent.getData().getQueryParameter("whereType");
             sourceId = intent.getData().getQueryParameter("whereId");
 
