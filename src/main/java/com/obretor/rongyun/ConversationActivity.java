@@ -1055,21 +1055,21 @@ public class ConversationActivity extends BaseMoodActivity {
                 // The message that is sent is a new instance rebuilt from the encoded bytes, not
                 // the one built from the bean.
                 byte[] data = rongYunNatureMatchingMessage.encode();
-                CustomizeRongYunNatureMatchingMessage testMessage = new CustomizeRongYunNatureMatchingMessage(data);
-                io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.PRIVATE, testMessage);
+                CustomizeRongYunNatureMatchingMessage decodedMessage = new CustomizeRongYunNatureMatchingMessage(data);
+                io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.PRIVATE, decodedMessage);
                 RongIM.getInstance().sendMessage(myMessage, null, null, (IRongCallback.ISendMessageCallback) null);
             } else if (2 == msg.what) {
                 NatureMatchBean natureMatchBean = (NatureMatchBean) msg.obj;
                 CustomizeRongYunNatureMatchingMessage rongYunNatureMatchingMessage = new CustomizeRongYunNatureMatchingMessage(natureMatchBean.content, natureMatchBean.userCat, natureMatchBean.matchUserCat, natureMatchBean.matching, natureMatchBean.userHeadUrl, natureMatchBean.matchUserHeadUrl, natureMatchBean.userCatName, natureMatchBean.matchCatName, "", "", "", "");
                 byte[] data = rongYunNatureMatchingMessage.encode();
-                CustomizeRongYunNatureMatchingMessage testMessage = new CustomizeRongYunNatureMatchingMessage(data);
-                io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.PRIVATE, testMessage);
+                CustomizeRongYunNatureMatchingMessage decodedMessage = new CustomizeRongYunNatureMatchingMessage(data);
+                io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.PRIVATE, decodedMessage);
                 RongIM.getInstance().sendMessage(myMessage, null, null, (IRongCallback.ISendMessageCallback) null);
             } else if (3 == msg.what) {
                 //发送欢迎语
                 byte[] data = new CustomizeRongYunWelcomeMessage(YeWuBaseUtil.getInstance().getUserInfo().greetContent).encode();
-                CustomizeRongYunWelcomeMessage testMessage = new CustomizeRongYunWelcomeMessage(data);
-                io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.PRIVATE, testMessage);
+                CustomizeRongYunWelcomeMessage decodedMessage = new CustomizeRongYunWelcomeMessage(data);
+                io.rong.imlib.model.Message myMessage = io.rong.imlib.model.Message.obtain(targetId, Conversation.ConversationType.PRIVATE, decodedMessage);
                 RongIM.getInstance().sendMessage(myMessage, null, null, (IRongCallback.ISendMessageCallback) null);
             }
         }
