@@ -107,7 +107,7 @@ public class InvateAnswerAdapter extends BaseAdapter {
 		final TextView tv_name = convertView.findViewById(R.id.tv_name);
 		final TextView tv_delete = convertView.findViewById(R.id.tv_delete);
 		final TextView time =  convertView.findViewById(R.id.tv_creatdate);
-		final TextView two = convertView.findViewById(R.id.reply_content);
+		final TextView reply_content = convertView.findViewById(R.id.reply_content);
 		final TextView isAnswer = convertView.findViewById(R.id.tv_ans_he);
 		final LinearLayout ansnow = convertView.findViewById(R.id.ans_he);
 		final LinearLayout  llBg=convertView.findViewById(R.id.ll_bg);
@@ -150,10 +150,10 @@ public class InvateAnswerAdapter extends BaseAdapter {
 		}
 		// Content falls back to the title when it is null, empty, or the literal "null".
 		if (list.get(position).getContent()!=null&&!"null".equals(list.get(position).getContent())&&!"".equals(list.get(position).getContent())){
-			two.setText(list.get(position).getContent());
+			reply_content.setText(list.get(position).getContent());
 
 		}else {
-			two.setText(list.get(position).getTitle());
+			reply_content.setText(list.get(position).getTitle());
 		}
 
 		tv_delete.setOnClickListener(new View.OnClickListener() {
