@@ -81,9 +81,9 @@ public class HomePageWatchAdapter extends BaseAdapter {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleWatch.setLayoutManager(linearLayoutManager);
-        RecycleAdapter_Watch adatper = new RecycleAdapter_Watch(context);
-        recycleWatch.setAdapter(adatper);
-        adatper.setDatas(arrayList);
+        RecycleAdapter_Watch adapter = new RecycleAdapter_Watch(context);
+        recycleWatch.setAdapter(adapter);
+        adapter.setDatas(arrayList);
 
         return inflate;
     }
