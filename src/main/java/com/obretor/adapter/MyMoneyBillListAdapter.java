@@ -55,8 +55,7 @@ public class MyMoneyBillListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        int type = beans.get(position).getType();
-        return type;
+        return beans.get(position).getType();
     }
 
     static class ViewHolder1 {
