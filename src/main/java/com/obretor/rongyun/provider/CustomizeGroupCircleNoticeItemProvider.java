@@ -92,8 +92,7 @@ public class CustomizeGroupCircleNoticeItemProvider extends IContainerItemProvid
         // The list summary is the same string resource for every notice, whatever its content.
         StringBuilder builder = new StringBuilder();
         builder.append(context.getString(R.string.rong_yun_rc_message_circle_notice));
-        SpannableString msage = new SpannableString(builder);
-        return msage;
+        return new SpannableString(builder);
     }
 
     @Override

@@ -109,8 +109,7 @@ public class CustomizeGroupCircleQuestionItemProvider extends IContainerItemProv
     public Spannable getContentSummary(Context context, CustomizeRongYunCircleQuestionMessage data) {
         StringBuilder builder = new StringBuilder();
         builder.append(context.getString(R.string.rong_yun_rc_message_circle_question));
-        SpannableString msage = new SpannableString(builder);
-        return msage;
+        return new SpannableString(builder);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class CustomizeMessageItemProvider extends IContainerItemProvider.Message
         StringBuilder builder = new StringBuilder();
         // Every such message shows the same fixed string resource as its summary.
         builder.append(context.getString(R.string.rong_yun_rc_message_content_emoj));
-        SpannableString msage = new SpannableString(builder);
-        return msage;
+        return new SpannableString(builder);
     }
 
     @Override
