@@ -156,8 +156,7 @@ public class SendGongGaoDialogFragment extends DialogFragment {
         }
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
-        View view = inflater.inflate(R.layout.fragment_comment_dialog_send_talk, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_comment_dialog_send_talk, container, false);
     }
 
     @Override
