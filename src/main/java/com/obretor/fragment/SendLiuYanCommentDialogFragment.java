@@ -57,8 +57,7 @@ public class SendLiuYanCommentDialogFragment extends DialogFragment {
         }
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
-        View view = inflater.inflate(R.layout.fragment_comment_dialog_send_liu_yan, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_comment_dialog_send_liu_yan, container, false);
     }
 
     @Override
