@@ -610,8 +610,7 @@ public class MiaoSchoolFragment extends BaseFragment implements SensorEventListe
         if (YeWuBaseUtil.getInstance().isForbidden(mContext)) {
             return;
         }
-        String s = "有感而发，直抒胸臆...";
-        hint = TextUtils.isEmpty(hint) ? s : hint;
+        hint = TextUtils.isEmpty(hint) ? "有感而发，直抒胸臆..." : hint;
         YeWuBaseUtil.getInstance().sendCommentDialogFragment(mContext, hint, isAnonymous, mCommentDialogSendListener, getChildFragmentManager());
     }
 
