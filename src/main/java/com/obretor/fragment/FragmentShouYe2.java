@@ -193,8 +193,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
             @Override
             public void onFinishedRecord(String audioPath, String time) {
                 Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + audioPath);
-                String str = time.replace("S", "");
-                getUpLoadluYin(audioPath, str);
+                getUpLoadluYin(audioPath, time.replace("S", ""));
             }
         });
     }
