@@ -488,11 +488,11 @@ public class AddMoodActivity extends BaseMoodActivity {
                 // days. This works only because month and day are zero-padded to two digits. For
                 // example, month 3 day 5 gives 0305, which sorts below month 11 day 1, giving
                 // 1101.
-                long l1 = Long.parseLong(m_birthday.replaceAll("-", ""));
+                long pickedDay = Long.parseLong(m_birthday.replaceAll("-", ""));
                 SimpleDateFormat dff = new SimpleDateFormat("yyyy/MM/dd");
                 String date = dff.format(new Date());
-                long l2 = Long.parseLong(date.replace("/", ""));
-                if (l1 > l2) {
+                long today = Long.parseLong(date.replace("/", ""));
+                if (pickedDay > today) {
                     Utils.showToast(mContext, "不能选择超过今天的时间，请重新选择");
                 } else {
                     tv_date.setText(m_birthday.replaceAll("-", "/"));
