@@ -125,7 +125,7 @@ public class FragmentInformation extends BaseFragment implements SwipeRefreshLay
                 if (banners != null && banners.size() > 0) {
                     // The part after the first "-" in hrefUrl is the info id, e.g. "info-123"
                     // gives "123".
-                    String[] str = banners.get(position-1).getHrefUrl().trim().split("-");
+                    String[] hrefParts = banners.get(position-1).getHrefUrl().trim().split("-");
                     // Only "info" banners whose mediaType is article, media or video open a
                     // screen; all three open the same one.
                     if ("info".equals(banners.get(position-1).getType())) {
@@ -133,13 +133,13 @@ public class FragmentInformation extends BaseFragment implements SwipeRefreshLay
                         if (!StringUtils.isEmpty(type)) {
                             if ("article".equals(type)) {
                                 startActivity(new Intent(getActivity(), ActivityDetailsArticle.class)
-                                        .putExtra("infoId", str[1]));
+                                        .putExtra("infoId", hrefParts[1]));
                             } else if ("media".equals(type)) {
                                 startActivity(new Intent(getActivity(), ActivityDetailsArticle.class)
-                                        .putExtra("infoId", str[1]));
+                                        .putExtra("infoId", hrefParts[1]));
                             } else if ("video".equals(type)) {
                                 startActivity(new Intent(getActivity(), ActivityDetailsArticle.class)
-                                        .putExtra("infoId", str[1]));
+                                        .putExtra("infoId", hrefParts[1]));
                             }
                         }
                     }
