@@ -596,9 +596,9 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
             // Only an intent whose "result" extra equals "updateMyMoodFragment" triggers a
             // refresh. A missing, empty or different value is ignored.
             if (intent.getExtras() != null) {
-                String str = intent.getExtras().getString("result");
-                if(Utils.isNullAndEmpty(str)) return;
-                if ("updateMyMoodFragment".equals(str)) {
+                String result = intent.getExtras().getString("result");
+                if(Utils.isNullAndEmpty(result)) return;
+                if ("updateMyMoodFragment".equals(result)) {
 
 
                     onRefresh();
