@@ -775,8 +775,8 @@ public class JingHuaFragment extends Fragment implements BaseQuickAdapter.Reques
                         try {
                             if (s != null) {
                                 JSONObject jsonObject = new JSONObject(s);
-                                String code1 = jsonObject.getString("code");
-                                if ("2000".equals(code1)) {
+                                String code = jsonObject.getString("code");
+                                if ("2000".equals(code)) {
                                     caiNaBtn.setVisibility(View.GONE);
                                     caiNaImag.setVisibility(View.VISIBLE);
                                     mPopupWindow.dismiss();
