@@ -175,16 +175,16 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                     // label as the recycled view last had it.
                     if ("2".equals(item.getServiceType())) {
                         tv_counselor_type.setText("电话咨询");
-                        Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_call_phone);
+                        Drawable drawable = getResources().getDrawable(R.mipmap.icon_call_phone);
                         // setCompoundDrawables draws the drawable only with bounds already set.
                         // The intrinsic minimum size is used here.
-                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                        tv_counselor_type.setCompoundDrawables(drawable1, null, null, null);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        tv_counselor_type.setCompoundDrawables(drawable, null, null, null);
                     } else if ("3".equals(item.getServiceType())) {
                         tv_counselor_type.setText("视频咨询");
-                        Drawable drawable1 = getResources().getDrawable(R.mipmap.icon_shi_pin);
-                        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                        tv_counselor_type.setCompoundDrawables(drawable1, null, null, null);
+                        Drawable drawable = getResources().getDrawable(R.mipmap.icon_shi_pin);
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                        tv_counselor_type.setCompoundDrawables(drawable, null, null, null);
                     }
 
                     // Rows are recycled, so each status branch must set every button it relies on.
