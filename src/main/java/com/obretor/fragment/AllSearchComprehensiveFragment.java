@@ -142,7 +142,7 @@ public class AllSearchComprehensiveFragment extends BaseFragment implements Swip
             warmTeacherRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             // The child adapters are created again on each bind and read the fields at that
             // moment. Rebinding the header row is therefore what refreshes all three sections.
-            BaseQuickAdapter childAdapter = new BaseQuickAdapter<ComprehensiveSearchBean.UserListEntity, BaseViewHolder>(R.layout.item_all_search_comprehensive_warm_teacher) {
+            BaseQuickAdapter warmTeacherAdapter = new BaseQuickAdapter<ComprehensiveSearchBean.UserListEntity, BaseViewHolder>(R.layout.item_all_search_comprehensive_warm_teacher) {
                 @Override
                 protected void convert(BaseViewHolder childHelper, ComprehensiveSearchBean.UserListEntity childItem) {
                     CircleImageView imageView = childHelper.getView(R.id.clv_img);
@@ -153,13 +153,13 @@ public class AllSearchComprehensiveFragment extends BaseFragment implements Swip
                     YeWuBaseUtil.getInstance().goToPersonHomePage(mContext, childHelper.itemView, childItem.isHelper, childItem.id);
                 }
             };
-            warmTeacherRecyclerView.setAdapter(childAdapter);
-            childAdapter.setNewData(mUserListEntityList);
+            warmTeacherRecyclerView.setAdapter(warmTeacherAdapter);
+            warmTeacherAdapter.setNewData(mUserListEntityList);
 
 
             //一部分 热门标签
             gridRecyclerView.setLayoutManager(new FlowLayoutManager());
-            BaseQuickAdapter childAdapter2 = new BaseQuickAdapter<ComprehensiveSearchBean.TagListEntity, BaseViewHolder>(R.layout.item_history_tag) {
+            BaseQuickAdapter tagAdapter = new BaseQuickAdapter<ComprehensiveSearchBean.TagListEntity, BaseViewHolder>(R.layout.item_history_tag) {
                 @Override
                 protected void convert(BaseViewHolder helper2, ComprehensiveSearchBean.TagListEntity item) {
 
@@ -178,20 +178,20 @@ public class AllSearchComprehensiveFragment extends BaseFragment implements Swip
                     });
                 }
             };
-            gridRecyclerView.setAdapter(childAdapter2);
-            childAdapter2.setNewData(mTagListEntityList);
+            gridRecyclerView.setAdapter(tagAdapter);
+            tagAdapter.setNewData(mTagListEntityList);
 
 
             //三部分  混沌卡片
             recyclerViewGrid.setLayoutManager(new GridLayoutManager(mContext, 2));
-            BaseQuickAdapter childAdapter3 = new BaseQuickAdapter<HunDunListBean, BaseViewHolder>(R.layout.item_hun_dun_reward_list) {
+            BaseQuickAdapter rewardAdapter = new BaseQuickAdapter<HunDunListBean, BaseViewHolder>(R.layout.item_hun_dun_reward_list) {
                 @Override
                 protected void convert(BaseViewHolder childHelper3, HunDunListBean childItem) {
                     Controller2033Version.getInstance().initHunDunCardData(mContext, childHelper3, childItem, "搜索");
                 }
             };
-            recyclerViewGrid.setAdapter(childAdapter3);
-            childAdapter3.setNewData(mRewardListList);
+            recyclerViewGrid.setAdapter(rewardAdapter);
+            rewardAdapter.setNewData(mRewardListList);
         }
     };
 
