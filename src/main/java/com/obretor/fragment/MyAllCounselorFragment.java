@@ -103,7 +103,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                         public void onClick(View v) {
                             startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class)
                                     .putExtra("id", item.getCounselorId()));
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     });
                     ll_layout_go_order_detail.setOnClickListener(new View.OnClickListener() {
@@ -111,7 +111,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                         public void onClick(View v) {
                             startActivity(new Intent(mContext, MyOrderDetailActivity.class)
                                     .putExtra("id", item.getId()));
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     });
                     CircleImageView clv_img = helper.getView(R.id.clv_img);
@@ -216,7 +216,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                                             .putExtra("name", item.getCounselor().getName())
                                             .putExtra("headUrl", item.getCounselor().getHeadUrl())
                                             .putExtra("MyAllCounselorFragment", "MyAllCounselorFragment"));
-                                    flag = true;
+                                    reloadOnResume = true;
                                 }
                             }
                         });
@@ -303,14 +303,14 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                                             .putExtra("price", String.valueOf(item.getTotalAmount()))
                                             .putExtra("headUrl", item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                             .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : ""));
-                                    flag = true;
+                                    reloadOnResume = true;
                                 }
                             }
                         });
                         tv_ping_jia.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // This launch does not set flag. After an evaluation, the list
+                                // This launch does not set reloadOnResume. After an evaluation, the list
                                 // instead reloads through onMessageEvent when the
                                 // conselorEvaluateSuccess event arrives. As in the rebook
                                 // handlers, a null counselor does nothing here.
@@ -343,7 +343,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                                             .putExtra("id", item.getCounselorId())
                                             .putExtra("headUrl", item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                             .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : ""));
-                                    flag = true;
+                                    reloadOnResume = true;
                                 }
                             }
                         });
@@ -373,7 +373,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
                                             .putExtra("id", item.getCounselorId())
                                             .putExtra("headUrl", item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                             .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : ""));
-                                    flag = true;
+                                    reloadOnResume = true;
                                 }
                             }
                         });
@@ -458,7 +458,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
      * reloads the first page, so status changes made on that screen show up on return. Nothing in
      * this class sets it back to false.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
     @Override
     public void onAttach(Activity activity) {
@@ -514,7 +514,7 @@ public class MyAllCounselorFragment extends BaseFragment implements SwipeRefresh
         super.onResume();
         // Reloads through getUpdateData, which always asks for page 1 and replaces the whole list.
         // Rows appended by load-more are dropped, and pageNo returns to 1.
-        if (flag) {
+        if (reloadOnResume) {
             updateData();
         }
     }
