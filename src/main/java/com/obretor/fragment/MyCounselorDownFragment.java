@@ -113,13 +113,13 @@ public class MyCounselorDownFragment extends BaseFragment
     }
 
     /**
-     * The row handlers set flag when they open another screen, so coming back reloads the first
+     * The row handlers set reloadOnResume when they open another screen, so coming back reloads the first
      * page and shows any status change made there.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (flag) {
+        if (reloadOnResume) {
             updateData();
         }
     }
@@ -160,7 +160,7 @@ public class MyCounselorDownFragment extends BaseFragment
                 public void onClick(View v) {
                     startActivity(new Intent(mContext, MyOrderDetailActivity.class)
                             .putExtra("id", item.getId()));
-                    flag = true;
+                    reloadOnResume = true;
                 }
             });
             LinearLayout llGoHomePage = helper.getView(R.id.ll_layout_go_home_page);
@@ -169,7 +169,7 @@ public class MyCounselorDownFragment extends BaseFragment
                 public void onClick(View v) {
                     startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class)
                             .putExtra("id", item.getCounselorId()));
-                    flag = true;
+                    reloadOnResume = true;
                 }
             });
             CircleImageView headView = helper.getView(R.id.clv_img);
@@ -270,7 +270,7 @@ public class MyCounselorDownFragment extends BaseFragment
                         startActivity(new Intent(mContext, AppointmentPayActivity.class)
                                 .putExtra("id", item.getId())
                                 .putExtra("MyAllCounselorFragment", "MyAllCounselorFragment"));
-                        flag = true;
+                        reloadOnResume = true;
                     }
                 });
             } else if ("pending".equals(orderStatus)) {//待确认
@@ -418,7 +418,7 @@ public class MyCounselorDownFragment extends BaseFragment
                                     .putExtra("id", item.getCounselorId())
                                     .putExtra("headUrl", item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                     .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : ""));
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     }
                 });
@@ -503,7 +503,7 @@ public class MyCounselorDownFragment extends BaseFragment
     /**
      * Set when a row opens another screen, and read in onResume to decide whether to reload.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
     /**
      * The cancel reason to submit. It is a field, so it holds the text of the last option tapped
      * in any cancel sheet.
