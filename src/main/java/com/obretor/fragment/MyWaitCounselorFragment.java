@@ -133,14 +133,14 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class).putExtra("id", item.getCounselorId()));
-                    flag = true;
+                    reloadOnResume = true;
                 }
             });
             llOrderDetail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(mContext, MyOrderDetailActivity.class).putExtra("id", item.getId()));
-                    flag = true;
+                    reloadOnResume = true;
                 }
             });
 
@@ -258,7 +258,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                     public void onClick(View v) {
                         startActivity(new Intent(mContext, AppointmentPayActivity.class).putExtra("id", item.getId())
                                 .putExtra("MyAllCounselorFragment", "MyAllCounselorFragment"));
-                        flag = true;
+                        reloadOnResume = true;
                     }
                 });
 
@@ -422,7 +422,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
                                     .putExtra("headUrl", item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                     .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : "")
                             );
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     }
                 });
@@ -521,15 +521,15 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
             }
         }
     };
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
     @Override
     public void onResume() {
         super.onResume();
-        // flag is set whenever a row opens another screen (counselor page, order detail, payment
+        // reloadOnResume is set whenever a row opens another screen (counselor page, order detail, payment
         // or rebooking). Coming back then reloads the first page, since the order may have changed
         // there.
-        if (flag) {
+        if (reloadOnResume) {
             updateData();
         }
     }
@@ -943,7 +943,7 @@ public class MyWaitCounselorFragment extends BaseFragment implements SwipeRefres
     /**
      * Reloads page 1, replaces the whole list and sets pageNo back to 1. It leaves the refresh
      * spinner alone. It runs after an order is cancelled or refunded and when the screen resumes
-     * with flag set.
+     * with reloadOnResume set.
      */
     private void getUpdateData() {
         OkGo.post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
