@@ -117,10 +117,10 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onResume() {
         super.onResume();
-        // flag becomes true only when a row opens another screen (home page, order detail, pay or
-        // re-appointment). Returning from that screen reloads page 1. On the first resume flag is
+        // reloadOnResume becomes true only when a row opens another screen (home page, order detail, pay or
+        // re-appointment). Returning from that screen reloads page 1. On the first resume reloadOnResume is
         // still false, so the load from initData is not repeated.
-        if (flag) {
+        if (reloadOnResume) {
             updateData();
         }
     }
@@ -481,7 +481,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
      * Set from the row click handlers and never reset. After the first navigation, every later
      * onResume reloads the list.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
     @Override
     protected int getLayoutId() {
@@ -711,7 +711,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                             startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class)
                                     .putExtra("id", item.getCounselorId())
                             );
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     });
                     ll_layout_go_order_detail.setOnClickListener(new View.OnClickListener() {
@@ -720,7 +720,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                             startActivity(new Intent(mContext, MyOrderDetailActivity.class)
                                     .putExtra("id", item.getId())
                             );
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     });
                     CircleImageView clv_img = (CircleImageView) helper.getView(R.id.clv_img);
@@ -821,7 +821,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                             @Override
                             public void onClick(View v) {
                                 // Opening payment needs the counselor for the name and headUrl
-                                // extras. Without one, the click does nothing and flag stays
+                                // extras. Without one, the click does nothing and reloadOnResume stays
                                 // unchanged.
                                 if (item.getCounselor() != null) {
                                     startActivity(new Intent(mContext, AppointmentPayActivity.class)
@@ -830,7 +830,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                                             .putExtra("headUrl", item.getCounselor().getHeadUrl())
                                             .putExtra("MyAllCounselorFragment", "MyAllCounselorFragment")
                                     );
-                                    flag = true;
+                                    reloadOnResume = true;
                                 }
                             }
                         });
@@ -968,7 +968,7 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                                             .putExtra("headUrl", item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                             .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : "")
                                     );
-                                    flag = true;
+                                    reloadOnResume = true;
                                 }
                             }
                         });
