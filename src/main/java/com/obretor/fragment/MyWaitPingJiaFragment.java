@@ -72,7 +72,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
     /**
      * Set to true when a row opens another screen, and checked in onResume.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
     /**
      * Holds the list last given to the adapter by a page-1 load. It is null until a page with rows
      * arrives.
@@ -96,10 +96,10 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                 public void onClick(View v) {
                     startActivity(new Intent(mContext, MyOrderDetailActivity.class)
                             .putExtra("id",item.getId()));
-                    // Setting flag makes onResume reload the first page when the user comes back
-                    // from the opened screen. Nothing in this class sets flag back to false, so
+                    // Setting reloadOnResume makes onResume reload the first page when the user comes back
+                    // from the opened screen. Nothing in this class sets reloadOnResume back to false, so
                     // every later resume also reloads.
-                    flag = true;
+                    reloadOnResume = true;
                 }
             });
             helper.getView(R.id.ll_layout_go_home_page).setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                 public void onClick(View v) {
                     startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class)
                             .putExtra("id",item.getCounselorId()));
-                    flag = true;
+                    reloadOnResume = true;
                 }
             });
             CircleImageView clvImg = helper.getView(R.id.clv_img);
@@ -221,7 +221,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                     public void onClick(View v) {
                         startActivity(new Intent(mContext, AppointmentPayActivity.class)
                                 .putExtra("id", item.getId()).putExtra("MyAllCounselorFragment", "MyAllCounselorFragment"));
-                        flag = true;
+                        reloadOnResume = true;
                     }
                 });
             } else if ("pending".equals(orderStatus)) {//待确认
@@ -317,7 +317,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                                     .putExtra("name", item.getCounselor().getName())
                                     .putExtra("serviceType", item.getServiceType())
                                     .putExtra("counselorId", item.getCounselor().getId()));
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     }
                 });
@@ -362,7 +362,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
                                     .putExtra("id", item.getCounselorId()).putExtra("headUrl",
                                             item.getCounselor().getHeadUrl() == null ? "" : item.getCounselor().getHeadUrl())
                                     .putExtra("counselorName", item.getCounselor().getName() != null ? item.getCounselor().getName() : ""));
-                            flag = true;
+                            reloadOnResume = true;
                         }
                     }
                 });
@@ -1099,7 +1099,7 @@ public class MyWaitPingJiaFragment extends BaseFragment implements SwipeRefreshL
     public void onResume() {
         super.onResume();
         // Reloads page 1 when the user returns from a screen this list opened.
-        if (flag == true) {
+        if (reloadOnResume == true) {
             updateData();//更新数据
         }
     }
