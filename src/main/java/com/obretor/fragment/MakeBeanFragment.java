@@ -66,14 +66,14 @@ public class MakeBeanFragment extends BaseFragment {
 
 
     /**
-     * flag starts false, so the first resume does not reload through this path. After any onStop,
+     * reloadOnResume starts false, so the first resume does not reload through this path. After any onStop,
      * the next onResume fetches the rules again once.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if (flag){
-            flag=false;
+        if (reloadOnResume){
+            reloadOnResume=false;
             initData();
         }
     }
@@ -83,7 +83,7 @@ public class MakeBeanFragment extends BaseFragment {
         super.onStop();
         // Marks that the fragment left the screen, so returning to it refreshes task states that
         // may have changed elsewhere.
-        flag =true;
+        reloadOnResume =true;
     }
 
     private List<TeShuJiangLiBean.DataEntity> mList;
@@ -193,7 +193,7 @@ public class MakeBeanFragment extends BaseFragment {
     /**
      * Read in onResume and set in onStop. See onResume.
      */
-    private boolean flag =false;
+    private boolean reloadOnResume =false;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
