@@ -203,12 +203,12 @@ public class AllRankingListFragment extends Fragment {
                                         tv_school2.setText("累计坚持" + signList.get(0).getSigns() + "天");
                                         if (signList.get(0).getIsPraise() == 1) {
                                             iv_zan_no2.setImageResource(R.mipmap.zanl);
-                                            // flag1..flag3 track whether the current user has
+                                            // praised1..praised3 track whether the current user has
                                             // liked the entry in that slot; goPraise reads and
                                             // flips them.
-                                            flag2 = true;
+                                            praised2 = true;
                                         } else {
-                                            flag2 = false;
+                                            praised2 = false;
                                             iv_zan_no2.setImageResource(R.mipmap.zana);
                                         }
                                         tv_zan_count2.setText(signList.get(0).getPraises() + "");
@@ -220,9 +220,9 @@ public class AllRankingListFragment extends Fragment {
                                         tv_school1.setText("累计坚持" + signList.get(1).getSigns() + "天");
                                         if (signList.get(1).getIsPraise() == 1) {
                                             iv_zan_no1.setImageResource(R.mipmap.zanl);
-                                            flag1 = true;
+                                            praised1 = true;
                                         } else {
-                                            flag1 = false;
+                                            praised1 = false;
                                             iv_zan_no1.setImageResource(R.mipmap.zana);
                                         }
                                         tv_zan_count1.setText(signList.get(1).getPraises() + "");
@@ -237,9 +237,9 @@ public class AllRankingListFragment extends Fragment {
                                         tv_school2.setText("累计坚持" + signList.get(0).getSigns() + "天");
                                         if (signList.get(0).getIsPraise() == 1) {
                                             iv_zan_no2.setImageResource(R.mipmap.zanl);
-                                            flag2 = true;
+                                            praised2 = true;
                                         } else {
-                                            flag2 = false;
+                                            praised2 = false;
                                             iv_zan_no2.setImageResource(R.mipmap.zana);
                                         }
                                         tv_zan_count2.setText(signList.get(0).getPraises() + "");
@@ -249,9 +249,9 @@ public class AllRankingListFragment extends Fragment {
                                         tv_school1.setText("累计坚持" + signList.get(1).getSigns() + "天");
                                         if (signList.get(1).getIsPraise() == 1) {
                                             iv_zan_no1.setImageResource(R.mipmap.zanl);
-                                            flag1 = true;
+                                            praised1 = true;
                                         } else {
-                                            flag1 = false;
+                                            praised1 = false;
                                             iv_zan_no1.setImageResource(R.mipmap.zana);
                                         }
                                         tv_zan_count1.setText(signList.get(1).getPraises() + "");
@@ -261,9 +261,9 @@ public class AllRankingListFragment extends Fragment {
                                         tv_school3.setText("累计坚持" + signList.get(2).getSigns() + "天");
                                         if (signList.get(2).getIsPraise() == 1) {
                                             iv_zan_no3.setImageResource(R.mipmap.zanl);
-                                            flag3 = true;
+                                            praised3 = true;
                                         } else {
-                                            flag3 = false;
+                                            praised3 = false;
                                             iv_zan_no3.setImageResource(R.mipmap.zana);
                                         }
                                         tv_zan_count3.setText(signList.get(2).getPraises() + "");
@@ -300,9 +300,9 @@ public class AllRankingListFragment extends Fragment {
      * Set only from isPraise in initData() or after a successful like call in goPraise(); any
      * other response leaves them unchanged.
      */
-    private boolean flag1;
-    private boolean flag2;
-    private boolean flag3 = false;
+    private boolean praised1;
+    private boolean praised2;
+    private boolean praised3 = false;
 
     public void setListener() {
         ll_dianzan2.setOnClickListener(new View.OnClickListener() {
@@ -315,7 +315,7 @@ public class AllRankingListFragment extends Fragment {
                     startActivity(mIntent);
                 } else if (signList.size() > 0) {
                     // Needs at least one loaded entry; this slot maps to signList index 0.
-                    goPraise(signList.get(0).getId(), tv_zan_count2, flag2, 2);
+                    goPraise(signList.get(0).getId(), tv_zan_count2, praised2, 2);
                 }
             }
         });
@@ -328,7 +328,7 @@ public class AllRankingListFragment extends Fragment {
                     startActivity(mIntent);
                 } else if (signList.size() > 1) {
                     // Slot 1 maps to signList index 1.
-                    goPraise(signList.get(1).getId(), tv_zan_count1, flag1, 1);
+                    goPraise(signList.get(1).getId(), tv_zan_count1, praised1, 1);
                 }
             }
         });
@@ -341,7 +341,7 @@ public class AllRankingListFragment extends Fragment {
                     startActivity(mIntent);
                 } else if (signList.size() > 2) {
                     // Slot 3 maps to signList index 2.
-                    goPraise(signList.get(2).getId(), tv_zan_count3, flag3, 3);
+                    goPraise(signList.get(2).getId(), tv_zan_count3, praised3, 3);
                 }
             }
         });
@@ -376,11 +376,11 @@ public class AllRankingListFragment extends Fragment {
     }
 
     /**
-     * Sends a like for answerId. The flag is the slot's state at tap time, and index (1 to 3)
+     * Sends a like for answerId. praised is the slot's state at tap time, and index (1 to 3)
      * picks the slot icon and flag to flip. The count is changed from its displayed text: with "5"
-     * shown, a liked slot (flag true) becomes "4" and an unliked one becomes "6".
+     * shown, a liked slot (praised true) becomes "4" and an unliked one becomes "6".
      */
-    public void goPraise(String answerId, final TextView tv_dian_zan_count, final boolean flag, final int index) {
+    public void goPraise(String answerId, final TextView tv_dian_zan_count, final boolean praised, final int index) {
         // Read again so a login finished since the fragment was created is used.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         OkGo.<String>post(AllUrl.ADD_LOVE)
@@ -397,35 +397,35 @@ public class AllRankingListFragment extends Fragment {
                                 // call leaves the slot as it was.
                                 if (Integer.parseInt(object.getString("code")) == 2000) {
                                     if (1 == index) {
-                                        if (flag) {
-                                            flag1 =false;
+                                        if (praised) {
+                                            praised1 =false;
                                             iv_zan_no1.setImageResource(R.mipmap.zana);
                                             // The text is always an integer here because
                                             // initData() writes getPraises() + "" into it.
                                             tv_dian_zan_count.setText((Integer.parseInt(tv_dian_zan_count.getText().toString()) - 1) + "");
                                         } else {
                                             iv_zan_no1.setImageResource(R.mipmap.zanl);
-                                            flag1 =true;
+                                            praised1 =true;
                                             tv_dian_zan_count.setText((Integer.parseInt(tv_dian_zan_count.getText().toString()) + 1) + "");
                                         }
                                     } else if (2 == index) {
-                                        if (flag) {
-                                            flag2 =false;
+                                        if (praised) {
+                                            praised2 =false;
                                             iv_zan_no2.setImageResource(R.mipmap.zana);
                                             tv_dian_zan_count.setText((Integer.parseInt(tv_dian_zan_count.getText().toString()) - 1) + "");
                                         } else {
                                             iv_zan_no2.setImageResource(R.mipmap.zanl);
-                                            flag2 =true;
+                                            praised2 =true;
                                             tv_dian_zan_count.setText((Integer.parseInt(tv_dian_zan_count.getText().toString()) + 1) + "");
                                         }
                                     } else if (3 == index) {
-                                        if (flag) {
-                                            flag3 =false;
+                                        if (praised) {
+                                            praised3 =false;
                                             iv_zan_no3.setImageResource(R.mipmap.zana);
                                             tv_dian_zan_count.setText((Integer.parseInt(tv_dian_zan_count.getText().toString()) - 1) + "");
                                         } else {
                                             iv_zan_no3.setImageResource(R.mipmap.zanl);
-                                            flag3 =true;
+                                            praised3 =true;
                                             tv_dian_zan_count.setText((Integer.parseInt(tv_dian_zan_count.getText().toString()) + 1) + "");
                                         }
                                     }
