@@ -65,10 +65,10 @@ public class DailyRankingListFragment extends Fragment {
     String userBaseId;
     RelativeLayout rl_num2, rl_num1, rl_num3;
     /**
-     * Only flag3 has an initializer, but all three start false because boolean fields default to
+     * Only praised3 has an initializer, but all three start false because boolean fields default to
      * false. Each flag tracks whether the current user has praised the entry shown in that slot.
      */
-    private boolean flag2, flag1, flag3 = false;
+    private boolean praised2, praised1, praised3 = false;
     private LinearLayout ll_dian_zan1, ll_dian_zan2, ll_dian_zan3;
     Bitmap bmp;
     Utils utils;
@@ -198,9 +198,9 @@ public class DailyRankingListFragment extends Fragment {
                                 // whether to add or remove.
                                 if (signList.get(0).getIsPraise() == 1) {
                                     iv_zan_no2.setImageResource(R.mipmap.zanl);
-                                    flag2 = true;
+                                    praised2 = true;
                                 } else {
-                                    flag2 = false;
+                                    praised2 = false;
                                     iv_zan_no2.setImageResource(R.mipmap.zana);
                                 }
                                 tv_zan_count2.setText("" + signList.get(0).getPraises());
@@ -213,9 +213,9 @@ public class DailyRankingListFragment extends Fragment {
                                 tv_school1.setText(DateUtil.getHMSTime(signList.get(1).getCreateDate()));
                                 if (signList.get(1).getIsPraise() == 1) {
                                     iv_zan_no1.setImageResource(R.mipmap.zanl);
-                                    flag1 = true;
+                                    praised1 = true;
                                 } else {
-                                    flag1 = false;
+                                    praised1 = false;
                                     iv_zan_no1.setImageResource(R.mipmap.zana);
                                 }
                                 tv_zan_count1.setText("" + signList.get(1).getPraises());
@@ -231,9 +231,9 @@ public class DailyRankingListFragment extends Fragment {
                                 tv_school2.setText(DateUtil.getHMSTime(signList.get(0).getCreateDate()));
                                 if (signList.get(0).getIsPraise() == 1) {
                                     iv_zan_no2.setImageResource(R.mipmap.zanl);
-                                    flag2 = true;
+                                    praised2 = true;
                                 } else {
-                                    flag2 = false;
+                                    praised2 = false;
                                     iv_zan_no2.setImageResource(R.mipmap.zana);
                                 }
                                 tv_zan_count2.setText("" + signList.get(0).getPraises());
@@ -244,9 +244,9 @@ public class DailyRankingListFragment extends Fragment {
                                 tv_school1.setText(DateUtil.getHMSTime(signList.get(1).getCreateDate()));
                                 if (signList.get(1).getIsPraise() == 1) {
                                     iv_zan_no1.setImageResource(R.mipmap.zanl);
-                                    flag1 = true;
+                                    praised1 = true;
                                 } else {
-                                    flag1 = false;
+                                    praised1 = false;
                                     iv_zan_no1.setImageResource(R.mipmap.zana);
                                 }
                                 tv_zan_count1.setText("" + signList.get(1).getPraises());
@@ -257,9 +257,9 @@ public class DailyRankingListFragment extends Fragment {
                                 tv_school3.setText(DateUtil.getHMSTime(signList.get(2).getCreateDate()));
                                 if (signList.get(2).getIsPraise() == 1) {
                                     iv_zan_no3.setImageResource(R.mipmap.zanl);
-                                    flag3 = true;
+                                    praised3 = true;
                                 } else {
-                                    flag3 = false;
+                                    praised3 = false;
                                     iv_zan_no3.setImageResource(R.mipmap.zana);
                                 }
                                 tv_zan_count3.setText("" + signList.get(2).getPraises());
@@ -298,8 +298,8 @@ public class DailyRankingListFragment extends Fragment {
                         startActivity(new Intent(getActivity(), ImprovePersonalInfoActivity.class));
                     } else if (signList.size() > 0) {
                         // The middle handler praises entry 0, matching the slot mapping in
-                        // initData, and passes a copy of flag2 taken at the moment of the tap.
-                        goPraise(signList.get(0).getId(), tv_zan_count2, flag2, 2);
+                        // initData, and passes a copy of praised2 taken at the moment of the tap.
+                        goPraise(signList.get(0).getId(), tv_zan_count2, praised2, 2);
                     }
                 }
             }
@@ -314,7 +314,7 @@ public class DailyRankingListFragment extends Fragment {
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(getActivity(), ImprovePersonalInfoActivity.class));
                     } else if (signList.size() > 1) {
-                        goPraise(signList.get(1).getId(), tv_zan_count1, flag1, 1);
+                        goPraise(signList.get(1).getId(), tv_zan_count1, praised1, 1);
                     }
                 }
             }
@@ -329,7 +329,7 @@ public class DailyRankingListFragment extends Fragment {
                     if (Utils.isNullAndEmpty(YeWuBaseUtil.getInstance().getUserInfo().role)) {
                         startActivity(new Intent(getActivity(), ImprovePersonalInfoActivity.class));
                     } else if (signList.size() > 2) {
-                        goPraise(signList.get(2).getId(), tv_zan_count3, flag3, 3);
+                        goPraise(signList.get(2).getId(), tv_zan_count3, praised3, 3);
                     }
                 }
             }
@@ -370,12 +370,12 @@ public class DailyRankingListFragment extends Fragment {
 
     /**
      * Sends a praise toggle to the server and, on code 2000, flips the slot's icon, flag and count
-     * locally; the response body is not used to learn the new state. The flag argument is the
-     * value at click time, so it decides the direction: with flag true a shown count of 5 becomes
-     * 4 and the slot becomes unpraised, with flag false 5 becomes 6. The type picks the slot: 1 is
+     * locally; the response body is not used to learn the new state. The praised argument is the
+     * value at click time, so it decides the direction: with praised true a shown count of 5 becomes
+     * 4 and the slot becomes unpraised, with praised false 5 becomes 6. The type picks the slot: 1 is
      * the list entry at index 1, 2 is index 0, 3 is index 2.
      */
-    public void goPraise(String answerId, final TextView tv_dian_zan_count, final boolean flag, final int type) {
+    public void goPraise(String answerId, final TextView tv_dian_zan_count, final boolean praised, final int type) {
         OkGo.post(AllUrl.ADD_LOVE).params("userId", userBaseId).params("answerId", answerId).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -385,8 +385,8 @@ public class DailyRankingListFragment extends Fragment {
                         int resultCode = Integer.parseInt(jsonObject.getString("code"));
                         if (resultCode == 2000) {
                             if (1 == type) {
-                                if (flag) {
-                                    flag1 = false;
+                                if (praised) {
+                                    praised1 = false;
                                     iv_zan_no1.setImageResource(R.mipmap.zana);
                                     // The count is read back from the TextView, so the view must
                                     // hold only digits; initData writes it as "" plus an int,
@@ -394,27 +394,27 @@ public class DailyRankingListFragment extends Fragment {
                                     tv_dian_zan_count.setText(Integer.parseInt(tv_dian_zan_count.getText().toString()) - 1 + "");
                                 } else {
                                     iv_zan_no1.setImageResource(R.mipmap.zanl);
-                                    flag1 = true;
+                                    praised1 = true;
                                     tv_dian_zan_count.setText(Integer.parseInt(tv_dian_zan_count.getText().toString()) + 1 + "");
                                 }
                             } else if (2 == type) {
-                                if (flag) {
-                                    flag2 = false;
+                                if (praised) {
+                                    praised2 = false;
                                     iv_zan_no2.setImageResource(R.mipmap.zana);
                                     tv_dian_zan_count.setText(Integer.parseInt(tv_dian_zan_count.getText().toString()) - 1 + "");
                                 } else {
                                     iv_zan_no2.setImageResource(R.mipmap.zanl);
-                                    flag2 = true;
+                                    praised2 = true;
                                     tv_dian_zan_count.setText(Integer.parseInt(tv_dian_zan_count.getText().toString()) + 1 + "");
                                 }
                             } else if (3 == type) {
-                                if (flag) {
-                                    flag3 = false;
+                                if (praised) {
+                                    praised3 = false;
                                     iv_zan_no3.setImageResource(R.mipmap.zana);
                                     tv_dian_zan_count.setText(Integer.parseInt(tv_dian_zan_count.getText().toString()) - 1 + "");
                                 } else {
                                     iv_zan_no3.setImageResource(R.mipmap.zanl);
-                                    flag3 = true;
+                                    praised3 = true;
                                     tv_dian_zan_count.setText(Integer.parseInt(tv_dian_zan_count.getText().toString()) + 1 + "");
                                 }
                             }
