@@ -365,8 +365,7 @@ public class AllRankingListFragment extends Fragment {
                 // The current time in milliseconds is the file name, so repeated shares write
                 // separate files.
                 String fileName = FileUtils.saveBitmap(screenshotBitmap, String.valueOf(System.currentTimeMillis())).getPath();
-                View Vi = getActivity().findViewById(android.R.id.content);
-                ViewGroup rootView = (ViewGroup) Vi;
+                ViewGroup rootView = (ViewGroup) getActivity().findViewById(android.R.id.content);
                 // The first child of the content view is the anchor for the share window at the
                 // bottom of the screen.
                 View view1 = rootView.getChildAt(0);
