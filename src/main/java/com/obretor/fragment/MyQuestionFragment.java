@@ -166,16 +166,16 @@ public class MyQuestionFragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         if (s != null) {
                             try {
-                                JSONObject j = new JSONObject(s);
-                                int code = Integer.parseInt(j.getString("code"));
+                                JSONObject jsonObject = new JSONObject(s);
+                                int code = Integer.parseInt(jsonObject.getString("code"));
                                 // Any other code shows the server's message as a toast and leaves
                                 // the current list untouched.
                                 if (code == 2000) {
-                                    JSONArray jsonArray = j.getJSONArray("data");
+                                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     // "module" carries the total question count as a string;
                                     // exactly "0" shows the empty-state images and hides the list
                                     // layout.
-                                    String num = j.getString("module");
+                                    String num = jsonObject.getString("module");
                                     tv_all_count.setText(num);
                                     if (num.equals("0")) {
                                         iv_gb.setVisibility(View.VISIBLE);
@@ -222,7 +222,7 @@ public class MyQuestionFragment extends BaseFragment {
                                     if (pageNo > 1) {
                                         pageNo--;
                                     }
-                                    Toast.makeText(mContext, j.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
