@@ -340,20 +340,20 @@ public class DailyRankingListFragment extends Fragment {
                 utils = new Utils(getActivity());
                 View cv = getActivity().getWindow().getDecorView();
                 // 创建与窗口同尺寸的位图
-                Bitmap b = Bitmap.createBitmap(cv.getWidth(), cv.getHeight(),
+                Bitmap screenshotBitmap = Bitmap.createBitmap(cv.getWidth(), cv.getHeight(),
                         Bitmap.Config.ARGB_8888);
                 // 绘制一个画布
-                Canvas c = new Canvas(b);
+                Canvas canvas = new Canvas(screenshotBitmap);
 
                 // 将窗口内容绘制到画布上
-                cv.draw(c);
+                cv.draw(canvas);
                 cv.setDrawingCacheEnabled(true);
                 cv.buildDrawingCache();
                 bmp = cv.getDrawingCache();
                 bmp = utils.addTagUtil(bmp);
                 // The timestamp in milliseconds gives each screenshot its own file name; the file
-                // that is shared is b, the bitmap drawn from the window.
-                String path = FileUtils.saveBitmap(b, String.valueOf(System
+                // that is shared is screenshotBitmap, the bitmap drawn from the window.
+                String path = FileUtils.saveBitmap(screenshotBitmap, String.valueOf(System
                         .currentTimeMillis())).getPath();
 
                 ViewGroup viewGroup = (ViewGroup) getActivity().findViewById(android.R.id.content);
