@@ -193,14 +193,14 @@ public class HotFragment extends Fragment {
                                         bean.setUserBaseId(dataJson.getJSONObject(i).getString("userBaseId"));
                                         bean.setIsAttention(dataJson.getJSONObject(i).getString("isAttention"));
                                         bean.setId(dataJson.getJSONObject(i).getString("id"));
-                                        ArrayList<HotList.PraisesList> GalleryListlist = new ArrayList<>();
+                                        ArrayList<HotList.PraisesList> praiseList = new ArrayList<>();
                                         // 点赞图片列表
                                         for (int j = 0; j < dataJson.getJSONObject(i).getJSONArray("praiseList").length(); j++) {
                                             HotList.PraisesList mBean = bean.new PraisesList();
                                             mBean.setHeadImg(dataJson.getJSONObject(i).getJSONArray("praiseList").getJSONObject(j).getString("headImg"));
-                                            GalleryListlist.add(mBean);
+                                            praiseList.add(mBean);
                                         }
-                                        bean.setPraiseList(GalleryListlist);
+                                        bean.setPraiseList(praiseList);
                                         hostlistbean.add(bean);
                                     }
                                     // The adapter receives the whole accumulated list, not just
