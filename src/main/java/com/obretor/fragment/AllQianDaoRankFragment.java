@@ -122,35 +122,35 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
     }
 
     private View getHeadView() {
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_head_view_qian_dao_day, null);
+        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.item_head_view_qian_dao_day, null);
         //前三名布局
-        ll_first_layout = view1.findViewById(R.id.ll_first_layout);
-        ll_second_layout = view1.findViewById(R.id.ll_second_layout);
-        ll_third_layout = view1.findViewById(R.id.ll_third_layout);
-        ll_self_layout = view1.findViewById(R.id.ll_self_layout);
-        clv_self_img = view1.findViewById(R.id.clv_self_img);
-        clv_first_img = view1.findViewById(R.id.clv_first_img);
-        clv_second_img = view1.findViewById(R.id.clv_second_img);
-        clv_third_img = view1.findViewById(R.id.clv_third_img);
-        check_dian_zan_first = view1.findViewById(R.id.check_dian_zan_first);
-        check_dian_zan_second = view1.findViewById(R.id.check_dian_zan_second);
-        check_dian_zan_third = view1.findViewById(R.id.check_dian_zan_third);
-        tv_self_nick_name = view1.findViewById(R.id.tv_self_nick_name);
-        tv_self_content = view1.findViewById(R.id.tv_self_content);
-        tv_self_sun_count = view1.findViewById(R.id.tv_self_sun_count);
-        tv_self_rank = view1.findViewById(R.id.tv_self_rank);
-        tv_first_nick_name = view1.findViewById(R.id.tv_first_nick_name);
-        tv_first_content = view1.findViewById(R.id.tv_first_content);
-        tv_first_sun_count = view1.findViewById(R.id.tv_first_sun_count);
-        tv_second_nick_name = view1.findViewById(R.id.tv_second_nick_name);
-        tv_second_content = view1.findViewById(R.id.tv_second_content);
-        tv_second_sun_count = view1.findViewById(R.id.tv_second_sun_count);
-        tv_third_nick_name = view1.findViewById(R.id.tv_third_nick_name);
-        tv_third_content = view1.findViewById(R.id.tv_third_content);
-        tv_third_sun_count = view1.findViewById(R.id.tv_third_sun_count);
+        ll_first_layout = headView.findViewById(R.id.ll_first_layout);
+        ll_second_layout = headView.findViewById(R.id.ll_second_layout);
+        ll_third_layout = headView.findViewById(R.id.ll_third_layout);
+        ll_self_layout = headView.findViewById(R.id.ll_self_layout);
+        clv_self_img = headView.findViewById(R.id.clv_self_img);
+        clv_first_img = headView.findViewById(R.id.clv_first_img);
+        clv_second_img = headView.findViewById(R.id.clv_second_img);
+        clv_third_img = headView.findViewById(R.id.clv_third_img);
+        check_dian_zan_first = headView.findViewById(R.id.check_dian_zan_first);
+        check_dian_zan_second = headView.findViewById(R.id.check_dian_zan_second);
+        check_dian_zan_third = headView.findViewById(R.id.check_dian_zan_third);
+        tv_self_nick_name = headView.findViewById(R.id.tv_self_nick_name);
+        tv_self_content = headView.findViewById(R.id.tv_self_content);
+        tv_self_sun_count = headView.findViewById(R.id.tv_self_sun_count);
+        tv_self_rank = headView.findViewById(R.id.tv_self_rank);
+        tv_first_nick_name = headView.findViewById(R.id.tv_first_nick_name);
+        tv_first_content = headView.findViewById(R.id.tv_first_content);
+        tv_first_sun_count = headView.findViewById(R.id.tv_first_sun_count);
+        tv_second_nick_name = headView.findViewById(R.id.tv_second_nick_name);
+        tv_second_content = headView.findViewById(R.id.tv_second_content);
+        tv_second_sun_count = headView.findViewById(R.id.tv_second_sun_count);
+        tv_third_nick_name = headView.findViewById(R.id.tv_third_nick_name);
+        tv_third_content = headView.findViewById(R.id.tv_third_content);
+        tv_third_sun_count = headView.findViewById(R.id.tv_third_sun_count);
 
         getHeadViewData();
-        return view1;
+        return headView;
     }
     /**
      *  获取前三数据和本人排名
