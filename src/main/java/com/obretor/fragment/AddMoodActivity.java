@@ -468,12 +468,12 @@ public class AddMoodActivity extends BaseMoodActivity {
     }
 
     private void setShouXBornPopupWindow(final View view) {
-        View view1 = LayoutInflater.from(mContext).inflate(R.layout.pop_view_set_born, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_view_set_born, null);
 
-        DatePicker datePicker = (DatePicker) view1.findViewById(R.id.date_picker);
+        DatePicker datePicker = (DatePicker) contentView.findViewById(R.id.date_picker);
 
-        TextView tv_cancle = (TextView) view1.findViewById(R.id.tv_cancle);
-        TextView tv_confirm = (TextView) view1.findViewById(R.id.tv_confirm);
+        TextView tv_cancle = (TextView) contentView.findViewById(R.id.tv_cancle);
+        TextView tv_confirm = (TextView) contentView.findViewById(R.id.tv_confirm);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -534,7 +534,7 @@ public class AddMoodActivity extends BaseMoodActivity {
 
         // Created as focusable so taps outside the popup dismiss it. The dismiss listener undoes
         // the 0.3f passed to Utils.beijing below, setting it back to 1.0f.
-        setBornPopupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        setBornPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         setBornPopupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         setBornPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
