@@ -1666,8 +1666,8 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
                                 JSONObject jsonObject = new JSONObject(s);
                                 // On code 2000 the sheet closes. Otherwise the server's message is
                                 // shown and the sheet stays open.
-                                int i = Integer.parseInt(jsonObject.getString("code"));
-                                if (i == 2000) {
+                                int code = Integer.parseInt(jsonObject.getString("code"));
+                                if (code == 2000) {
                                     giftPopWindow.dismiss();
                                     Toast.makeText(mContext, "赠送成功", Toast.LENGTH_SHORT).show();
                                 } else {
@@ -1701,8 +1701,8 @@ public class WenDaDetailActivity extends BaseActivity implements View.OnClickLis
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                int i = Integer.parseInt(jsonObject.getString("code"));
-                                if (i == 2000) {
+                                int code = Integer.parseInt(jsonObject.getString("code"));
+                                if (code == 2000) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     for (int ii = 0; ii < jsonArray.length(); ii++) {
                                         GiftBeans gitfsBean = new GiftBeans();
