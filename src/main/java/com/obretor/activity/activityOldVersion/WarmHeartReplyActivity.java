@@ -294,8 +294,8 @@ public class WarmHeartReplyActivity extends BaseActivity {
             public void onClick(View v) {
                 // An emptied quantity field counts as 0. The total is recomputed from the new
                 // quantity.
-                int i = (et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1;
-                et_beans_count.setText(i + "");
+                int quantity = (et_beans_count.getText().toString().isEmpty() ? 0 : Integer.parseInt(et_beans_count.getText().toString())) + 1;
+                et_beans_count.setText(quantity + "");
                 if (gitfBeanList.isEmpty()) {
                     return;
                 }
@@ -320,8 +320,8 @@ public class WarmHeartReplyActivity extends BaseActivity {
                 if (et_beans_count.getText().toString().equals("1") || et_beans_count.getText().toString().isEmpty()) {
                     Toast.makeText(WarmHeartReplyActivity.this, "不能再减了", Toast.LENGTH_SHORT).show();
                 } else {
-                    int i = Integer.valueOf(et_beans_count.getText().toString()).intValue() - 1;
-                    et_beans_count.setText(i + "");
+                    int quantity = Integer.valueOf(et_beans_count.getText().toString()).intValue() - 1;
+                    et_beans_count.setText(quantity + "");
                     if (gitfBeanList.isEmpty()) {
                         return;
                     }
