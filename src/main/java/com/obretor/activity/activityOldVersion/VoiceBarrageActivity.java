@@ -427,8 +427,8 @@ public class VoiceBarrageActivity extends FragmentActivity {
                             JSONArray array = jsonObject.getJSONArray("data");
                             sdv_head_img.setImageURI(Uri.parse(array.getJSONObject(0).getString("img")));
                             tv_name.setText(array.getJSONObject(0).getString("nickName"));
-                            long q = Long.valueOf(array.getJSONObject(0).getString("askTime"));//这是一个13位的时间戳
-                            Date date = new Date(q);
+                            long askTime = Long.valueOf(array.getJSONObject(0).getString("askTime"));//这是一个13位的时间戳
+                            Date date = new Date(askTime);
                             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             tv_time.setText(df.format(date));
                             tv_praises.setText(array.getJSONObject(0).getString("attentions") + "人有关注");
