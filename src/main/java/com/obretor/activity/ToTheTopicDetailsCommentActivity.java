@@ -96,7 +96,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
     String id;//动态id
 
     String userBaseId;//本人userBaseId
-    String useruserBaseId;//该用户userBaseId
+    String answerUserBaseId;//该用户userBaseId
 
     int isPraise;//1:点赞了
     /**
@@ -106,7 +106,7 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
     ArrayList praiseList_headimg = new ArrayList();//点赞集合
 
 
-    String iiid;//点赞的ID，
+    String answerId;//点赞的ID，
     public SmartPullableLayout mPullableLayout;
 
     /**
@@ -572,8 +572,8 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
                                     // Only the first element of "data" is used. Its userBaseId and
                                     // id feed attentionUser and goPraise, so following and
                                     // praising need this response to have arrived first.
-                                    useruserBaseId = data.getJSONObject(0).get("userBaseId").toString();
-                                    iiid = data.getJSONObject(0).get("id").toString();
+                                    answerUserBaseId = data.getJSONObject(0).get("userBaseId").toString();
+                                    answerId = data.getJSONObject(0).get("id").toString();
                                     data.getJSONObject(0).get("answerDate");
                                     data.getJSONObject(0).get("headImg");
                                     // answerDate is epoch milliseconds, shown as "yyyy-MM-dd
@@ -760,12 +760,12 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
      * 关注或取消
      */
     public void attentionUser() {
-        // The same endpoint toggles following. The target is useruserBaseId from the detail
+        // The same endpoint toggles following. The target is answerUserBaseId from the detail
         // response, and both outcomes only show the server's message.
         OkGo.post(AllUrl.attentionUserOrNo)
                 .tag(this)
                 .params("userId", userBaseId)
-                .params("userAttentionId", useruserBaseId)
+                .params("userAttentionId", answerUserBaseId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -879,11 +879,11 @@ public class ToTheTopicDetailsCommentActivity extends FragmentActivity {
      * 点赞或取消点赞
      */
     public void goPraise() {
-        // The same endpoint both adds and removes a praise. iiid is the answer id taken from
+        // The same endpoint both adds and removes a praise. answerId is taken from
         // viewAnswerDetail and is still null until that response arrives.
         OkGo.post(AllUrl.ADD_LOVE)
                 .params("userId", userBaseId)
-                .params("answerId", iiid)
+                .params("answerId", answerId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -63,12 +63,12 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
 
     AnswerAdapter Aadapter;
     SimpleDraweeView iv_icon,iv_icon1,iv_icon2,iv_icon3,iv_icon4,iv_icon5;
-    String iiid;
+    String answerId;
     TextView tv_content,tv_count_count,
             tv_name,tv_praise,tv_watch,tv_count_parise,tv_answercount,tv_date_time;
     ImageView header_left,iv_dianzan,iv_header_right;
     TextView header_center;
-    String content,useruserBaseId;
+    String content,answerUserBaseId;
     String id,nick_Name;
     LinearLayout ll_back,ll_dianzan,ll_commend,ll_watch,ll_send;
     KeyMapDailog dialog;
@@ -559,8 +559,8 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                                     // Only the first element of the "data" array is read. The
                                     // answer owner's id and the answer id saved here are later
                                     // used by attentionUser() and goPraise().
-                                    useruserBaseId = object.getJSONObject(0).get("userBaseId").toString();
-                                    iiid = object.getJSONObject(0).get("id").toString();
+                                    answerUserBaseId = object.getJSONObject(0).get("userBaseId").toString();
+                                    answerId = object.getJSONObject(0).get("id").toString();
                                     object.getJSONObject(0).get("answerDate");
                                     object.getJSONObject(0).get("headImg");
                                     // answerDate is read as epoch milliseconds and shown to the
@@ -752,7 +752,7 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
         OkGo.<String>post(AllUrl.attentionUserOrNo)
                 .tag(this)
                 .params("userId", userBaseId)
-                .params("userAttentionId", useruserBaseId)
+                .params("userAttentionId", answerUserBaseId)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -873,7 +873,7 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
 
         OkGo.<String>post(AllUrl.ADD_LOVE)
                 .params("userId", userBaseId)
-                .params("answerId", iiid)
+                .params("answerId", answerId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
