@@ -81,7 +81,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
     private Context mContext;
     private int headX = 0;
     private int headY = 0;
-    private int i = 0;
+    private int placedHeadCount = 0;
     private boolean flag = true;
     private boolean flagSuccess = true;
     /**
@@ -108,11 +108,12 @@ public class RadarMatchActivity extends BaseMoodActivity {
                 draweeView.setX(x);
                 draweeView.setY(y);
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(widthDp40, heightDp40);
-                // Uses the i-th fetched URL only while i is inside the array and the entry is not
-                // blank. Otherwise, or when mStrings is null, the default radar head is shown.
-                if (mStrings != null && i <= mStrings.length - 1
-                        && !Utils.isNullAndEmpty(mStrings[i])) {
-                    draweeView.setImageURI(mStrings[i]);
+                // Uses the URL at index placedHeadCount only while that index is inside the array and
+                // the entry is not blank. Otherwise, or when mStrings is null, the default radar head
+                // is shown.
+                if (mStrings != null && placedHeadCount <= mStrings.length - 1
+                        && !Utils.isNullAndEmpty(mStrings[placedHeadCount])) {
+                    draweeView.setImageURI(mStrings[placedHeadCount]);
 
                     RoundingParams roundingParams = new RoundingParams();
                     roundingParams.setRoundAsCircle(true);
@@ -127,9 +128,9 @@ public class RadarMatchActivity extends BaseMoodActivity {
                     draweeView.setImageResource(R.mipmap.icon_radar_head);
                 }
                 mFrameLayout.addView(draweeView, layoutParams);
-                i++;
-                // i counts heads placed (0..8), so this fires after the ninth.
-                if (i >= 9) {
+                placedHeadCount++;
+                // placedHeadCount reaches 9 with the ninth head, so this fires after it.
+                if (placedHeadCount >= 9) {
                     flag = false;
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(new Runnable() {
