@@ -92,7 +92,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
     ImageView img_bofang;
     ImageView img_zanting;
     String url;
-    String str;
+    String recordSeconds;
 
 
     ArrayList<GiftBeans> gitfBeanList = new ArrayList<>();
@@ -332,7 +332,7 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 tv_text.setVisibility(View.VISIBLE);
-                getUpLoadluYin(url, str);
+                getUpLoadluYin(url, recordSeconds);
                 iv_rerecrd.setVisibility(View.INVISIBLE);
                 tv_rerecrd.setVisibility(View.INVISIBLE);
                 iv_push.setVisibility(View.INVISIBLE);
@@ -401,11 +401,11 @@ public class ToTheTopicDetailsActivity2 extends FragmentActivity {
             @Override
             public void onFinishedRecord(final String audioPath, String s) {
                 Log.i("RECORD!!!", "finished!!!!!!!!!! save to " + audioPath);
-                str = s.replace("S", "");
+                recordSeconds = s.replace("S", "");
                 url = audioPath;
-                if (!str.contains("sp")) {
-                    progressView.setProgressNotInUiThread(Integer.parseInt(str) * 10);
-                    recordTime = Integer.parseInt(str) * 10;
+                if (!recordSeconds.contains("sp")) {
+                    progressView.setProgressNotInUiThread(Integer.parseInt(recordSeconds) * 10);
+                    recordTime = Integer.parseInt(recordSeconds) * 10;
                     iv_push.setVisibility(View.VISIBLE);
                     tv_push.setVisibility(View.VISIBLE);
                     iv_rerecrd.setVisibility(View.VISIBLE);
