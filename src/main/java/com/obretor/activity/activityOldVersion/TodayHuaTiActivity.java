@@ -424,8 +424,8 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
      * A null result leaves the screen unchanged. The list request is sent before the header is
      * filled, so its callback may run in either order relative to the code below.
      */
-    private void initDetail(LeiTaiBean obj) {
-        if (obj == null) {
+    private void initDetail(LeiTaiBean leiTaiBean) {
+        if (leiTaiBean == null) {
             return;
         }
         // A null sourceId asks for the page itself, not a single row.
@@ -451,7 +451,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
                 dismissDialog();
             }
         });
-        mDataEntity = obj.getData();
+        mDataEntity = leiTaiBean.getData();
 
         mIvHeaderRight.setVisibility(View.VISIBLE);
         mIvHeaderRight.setImageResource(R.mipmap.icon_share_gray);
