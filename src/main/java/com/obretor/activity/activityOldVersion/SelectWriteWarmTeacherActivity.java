@@ -338,8 +338,7 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
     }
 
     private View getHeadView() {
-        View headView = LayoutInflater.from(mContext).inflate(R.layout.head_view_select_write_warm_teacher, null);
-        return headView;
+        return LayoutInflater.from(mContext).inflate(R.layout.head_view_select_write_warm_teacher, null);
     }
 
     @BindView(R.id.rl_layout_jin_ji)
