@@ -151,7 +151,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
     /**
      * Binds one question tag string to a chip.
      */
-    private BaseQuickAdapter<String, BaseViewHolder> mBaseQuickAdapter1 = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ask_tag_layout) {
+    private BaseQuickAdapter<String, BaseViewHolder> mTagAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_ask_tag_layout) {
 
         @Override
         protected void convert(BaseViewHolder helper, String s) {
@@ -864,7 +864,7 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
         // Question tags are shown in one horizontal row.
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.setAdapter(mBaseQuickAdapter1);
+        mRecyclerView.setAdapter(mTagAdapter);
         sdv_img_head = (SimpleDraweeView) findViewById(R.id.sdv_img_head);
         tv_name_head = (TextView) findViewById(R.id.tv_name_head);
         tv_creatdate = (TextView) findViewById(R.id.tv_creatdate);
@@ -1350,8 +1350,8 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
                                         mRecyclerView.setVisibility(View.VISIBLE);
                                         mStringList = new ArrayList<String>();
                                         mStringList.addAll(Arrays.asList(tag));
-                                        mBaseQuickAdapter1.setNewData(mStringList);
-                                        mRecyclerView.setAdapter(mBaseQuickAdapter1);
+                                        mTagAdapter.setNewData(mStringList);
+                                        mRecyclerView.setAdapter(mTagAdapter);
                                     } else {
                                         mRecyclerView.setVisibility(View.GONE);
                                     }
