@@ -151,14 +151,14 @@ public class SendLetterActivity extends BaseActivity {
         ic_match_consultant.setBackgroundColor(Color.parseColor("#f6f6f6"));
         recycleview_lettercover = (RecyclerView) findViewById(R.id.recycleview_lettercover);
         recycleview_stamp = (RecyclerView) findViewById(R.id.recycleview_stamp);
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycleview_lettercover.setLayoutManager(ms);
+        LinearLayoutManager coverLayoutManager = new LinearLayoutManager(this);
+        coverLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycleview_lettercover.setLayoutManager(coverLayoutManager);
         letterRecycleAdapter = new LetterCoverRecycleViewAdapter(this);
         recycleview_lettercover.setAdapter(letterRecycleAdapter);
-        LinearLayoutManager ms2 = new LinearLayoutManager(this);
-        ms2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recycleview_stamp.setLayoutManager(ms2);
+        LinearLayoutManager stampLayoutManager = new LinearLayoutManager(this);
+        stampLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recycleview_stamp.setLayoutManager(stampLayoutManager);
         stampRecycleViewAdapter = new StampRecycleViewAdapter(this);
         recycleview_stamp.setAdapter(stampRecycleViewAdapter);
 
