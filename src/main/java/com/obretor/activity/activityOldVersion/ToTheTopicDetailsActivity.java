@@ -231,47 +231,47 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
                             } else {
                                 iv_watch.setImageResource(R.mipmap.yiguanzhu);
                             }
-                            JSONArray ja2 = ja.getJSONObject(0).getJSONArray("attentionList");
-                            if (ja2.length() == 1) {
+                            JSONArray attentionList = ja.getJSONObject(0).getJSONArray("attentionList");
+                            if (attentionList.length() == 1) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.GONE);
                                 icon3.setVisibility(View.GONE);
                                 icon4.setVisibility(View.GONE);
                                 icon5.setVisibility(View.GONE);
                             }
-                            if (ja2.length() == 2) {
+                            if (attentionList.length() == 2) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.GONE);
                                 icon4.setVisibility(View.GONE);
                                 icon5.setVisibility(View.GONE);
                             }
-                            if (ja2.length() == 3) {
+                            if (attentionList.length() == 3) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.VISIBLE);
                                 icon4.setVisibility(View.GONE);
                                 icon5.setVisibility(View.GONE);
                             }
-                            if (ja2.length() == 4) {
+                            if (attentionList.length() == 4) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.VISIBLE);
                                 icon4.setVisibility(View.VISIBLE);
                                 icon5.setVisibility(View.GONE);
                             }
-                            if (ja2.length() > 4) {
+                            if (attentionList.length() > 4) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.VISIBLE);
                                 icon4.setVisibility(View.VISIBLE);
                                 icon5.setVisibility(View.VISIBLE);
                             }
-                            icon1.setImageURI(ja2.getJSONObject(0).getString("headImg"));
-                            icon2.setImageURI(ja2.getJSONObject(1).getString("headImg"));
-                            icon3.setImageURI(ja2.getJSONObject(2).getString("headImg"));
-                            icon4.setImageURI(ja2.getJSONObject(3).getString("headImg"));
-                            icon5.setImageURI(ja2.getJSONObject(4).getString("headImg"));
+                            icon1.setImageURI(attentionList.getJSONObject(0).getString("headImg"));
+                            icon2.setImageURI(attentionList.getJSONObject(1).getString("headImg"));
+                            icon3.setImageURI(attentionList.getJSONObject(2).getString("headImg"));
+                            icon4.setImageURI(attentionList.getJSONObject(3).getString("headImg"));
+                            icon5.setImageURI(attentionList.getJSONObject(4).getString("headImg"));
                         } else {
                             Toast.makeText(ToTheTopicDetailsActivity.this, job.getString("message"), Toast.LENGTH_SHORT).show();
                         }
