@@ -441,8 +441,8 @@ public class VoiceBarrageActivity extends FragmentActivity {
                                 tv_tg.setTextColor(Color.parseColor("#ffffff"));
                                 tv_tg.setText("已经关注");
                             }
-                            JSONArray array1 = array.getJSONObject(0).getJSONArray("attentionList");
-                            if (array1.length() == 1) {
+                            JSONArray attentionList = array.getJSONObject(0).getJSONArray("attentionList");
+                            if (attentionList.length() == 1) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.INVISIBLE);
                                 icon3.setVisibility(View.INVISIBLE);
@@ -450,39 +450,39 @@ public class VoiceBarrageActivity extends FragmentActivity {
                                 icon5.setVisibility(View.INVISIBLE);
 
                             }
-                            if (array1.length() == 2) {
+                            if (attentionList.length() == 2) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.INVISIBLE);
                                 icon4.setVisibility(View.INVISIBLE);
                                 icon5.setVisibility(View.INVISIBLE);
                             }
-                            if (array1.length() == 3) {
+                            if (attentionList.length() == 3) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.VISIBLE);
                                 icon4.setVisibility(View.INVISIBLE);
                                 icon5.setVisibility(View.INVISIBLE);
                             }
-                            if (array1.length() == 4) {
+                            if (attentionList.length() == 4) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.VISIBLE);
                                 icon4.setVisibility(View.VISIBLE);
                                 icon5.setVisibility(View.INVISIBLE);
                             }
-                            if (array1.length() > 4) {
+                            if (attentionList.length() > 4) {
                                 icon1.setVisibility(View.VISIBLE);
                                 icon2.setVisibility(View.VISIBLE);
                                 icon3.setVisibility(View.VISIBLE);
                                 icon4.setVisibility(View.VISIBLE);
                                 icon5.setVisibility(View.VISIBLE);
                             }
-                            icon1.setImageURI(array1.getJSONObject(0).getString("headImg"));
-                            icon2.setImageURI(array1.getJSONObject(1).getString("headImg"));
-                            icon3.setImageURI(array1.getJSONObject(2).getString("headImg"));
-                            icon4.setImageURI(array1.getJSONObject(3).getString("headImg"));
-                            icon5.setImageURI(array1.getJSONObject(4).getString("headImg"));
+                            icon1.setImageURI(attentionList.getJSONObject(0).getString("headImg"));
+                            icon2.setImageURI(attentionList.getJSONObject(1).getString("headImg"));
+                            icon3.setImageURI(attentionList.getJSONObject(2).getString("headImg"));
+                            icon4.setImageURI(attentionList.getJSONObject(3).getString("headImg"));
+                            icon5.setImageURI(attentionList.getJSONObject(4).getString("headImg"));
                         } else {
                             Toast.makeText(VoiceBarrageActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                         }
