@@ -555,17 +555,17 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                                 JSONObject data = new JSONObject(s);
                                 int code = Integer.parseInt(data.getString("code"));
                                 if (code == 2000) {
-                                    JSONArray object =  data.getJSONArray("data");
+                                    JSONArray dataArray =  data.getJSONArray("data");
                                     // Only the first element of the "data" array is read. The
                                     // answer owner's id and the answer id saved here are later
                                     // used by attentionUser() and goPraise().
-                                    answerUserBaseId = object.getJSONObject(0).get("userBaseId").toString();
-                                    answerId = object.getJSONObject(0).get("id").toString();
-                                    object.getJSONObject(0).get("answerDate");
-                                    object.getJSONObject(0).get("headImg");
+                                    answerUserBaseId = dataArray.getJSONObject(0).get("userBaseId").toString();
+                                    answerId = dataArray.getJSONObject(0).get("id").toString();
+                                    dataArray.getJSONObject(0).get("answerDate");
+                                    dataArray.getJSONObject(0).get("headImg");
                                     // answerDate is read as epoch milliseconds and shown to the
                                     // minute in "yyyy-MM-dd HH:mm".
-                                    long l = Long.valueOf(object.getJSONObject(0).get("answerDate").toString());
+                                    long l = Long.valueOf(dataArray.getJSONObject(0).get("answerDate").toString());
                                     Date   date   =   new   Date(l);
                                     SimpleDateFormat sdf =   new SimpleDateFormat("yyyy-MM-dd HH:mm");
                                     tv_date_time.setText(sdf.format(date));
@@ -573,27 +573,27 @@ public class ToTheTopicDetailsCommentActivity  extends FragmentActivity {
                                     // The watch button's background is only changed when the
                                     // server reports no follow (atten 0). Otherwise the layout's
                                     // default background stays.
-                                    if (object.getJSONObject(0).getInt("atten")==0){
+                                    if (dataArray.getJSONObject(0).getInt("atten")==0){
                                         ll_watch.setBackgroundResource(R.drawable.bg_item__watch);
                                         tv_watch.setText("关注");
                                     }else {
                                         tv_watch.setText("已关注");
                                     }
-                                    tv_name.setText(object.getJSONObject(0).get("nickName").toString());
-                                    nick_Name = object.getJSONObject(0).get("nickName").toString();
-                                    iv_icon.setImageURI(Uri.parse(object.getJSONObject(0).get("headImg").toString()));
-                                    answer_content.setText(object.getJSONObject(0).get("content").toString());
+                                    tv_name.setText(dataArray.getJSONObject(0).get("nickName").toString());
+                                    nick_Name = dataArray.getJSONObject(0).get("nickName").toString();
+                                    iv_icon.setImageURI(Uri.parse(dataArray.getJSONObject(0).get("headImg").toString()));
+                                    answer_content.setText(dataArray.getJSONObject(0).get("content").toString());
                                     // isPraise 1 means the current user has already liked this
                                     // answer, so the button offers to undo the like.
-                                    if (object.getJSONObject(0).getInt("isPraise")==1){
+                                    if (dataArray.getJSONObject(0).getInt("isPraise")==1){
                                         tv_praise.setText("取消赞");
                                         iv_dianzan.setImageResource(R.mipmap.dianzanzan);
                                     }else {
                                         tv_praise.setText("点赞");
                                         iv_dianzan.setImageResource(R.mipmap.dianzanhui);
                                     }
-                                    JSONArray arr =object.getJSONObject(0).getJSONArray("praiseList");
-                                    tv_count_parise.setText(object.getJSONObject(0).get("praises").toString());
+                                    JSONArray arr =dataArray.getJSONObject(0).getJSONArray("praiseList");
+                                    tv_count_parise.setText(dataArray.getJSONObject(0).get("praises").toString());
                                     // The list is cleared first so that reloading after a like
                                     // does not stack avatars from the previous response.
                                     praiseList_headimg.clear();
