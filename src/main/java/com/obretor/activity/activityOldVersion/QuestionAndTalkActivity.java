@@ -184,7 +184,7 @@ public class QuestionAndTalkActivity extends BaseActivity {
      */
     private String syncBright = "1";
     private String syncCircle = "1";
-    private boolean isPlayAudio = true;
+    private boolean isAudioIdle = true;
 
     private List<LocalMedia> mListPath = new ArrayList<>();//用于选择图片
     /**
@@ -435,10 +435,10 @@ public class QuestionAndTalkActivity extends BaseActivity {
                 if(Utils.isNullAndEmpty(audioPathSuccess)){
                     return;
                 }
-                // isPlayAudio true means idle. Any earlier playback is stopped before starting,
-                // and onComplete restores the idle icon and state.
-                if (isPlayAudio) {
-                    isPlayAudio = false;
+                // A tap while idle plays, a tap while playing stops. Any earlier playback is stopped
+                // before starting, and onComplete restores the idle icon and state.
+                if (isAudioIdle) {
+                    isAudioIdle = false;
                     AudioPlayManager.getInstance().stopPlay();
                     Glide.with(mContext).load(R.mipmap.icon_audio_play_gif).into(mIvImgAudioPlayBefore);
                     AudioPlayManager.getInstance().startPlay(mContext, Uri.parse(audioPathSuccess), new IAudioPlayListener() {
@@ -453,11 +453,11 @@ public class QuestionAndTalkActivity extends BaseActivity {
                         @Override
                         public void onComplete(Uri uri) {
                             Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(mIvImgAudioPlayBefore);
-                            isPlayAudio = true;
+                            isAudioIdle = true;
                         }
                     });
                 } else {
-                    isPlayAudio = true;
+                    isAudioIdle = true;
                     Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(mIvImgAudioPlayBefore);
                     AudioPlayManager.getInstance().stopPlay();
                 }
