@@ -119,7 +119,7 @@ public class UserDoingMakeNameActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                String str = "http://share.example/ffyy/fxf_flag/mascotNameDetail?nameId=" + nameId;
+                String shareUrl = "http://share.example/ffyy/fxf_flag/mascotNameDetail?nameId=" + nameId;
                 // codenum is null until getUserActName succeeds, and until then this title
                 // contains the text "null".
                 String name = "我是" + codenum + "号正在参加暖心喵吉祥物征名活动";
@@ -129,8 +129,8 @@ public class UserDoingMakeNameActivity extends BaseActivity {
                 oks.disableSSOWhenAuthorize();
                 oks.setText("能不能赢iphone8就看这一票了");
                 oks.setTitle(name);
-                oks.setUrl(str);
-                oks.setTitleUrl(str);
+                oks.setUrl(shareUrl);
+                oks.setTitleUrl(shareUrl);
                 oks.setImageUrl("http://images.example/ffyy/wechat/card/bbd69afc5c9a426ab06ac771ddc151f5.PNG");
 
                 oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
@@ -142,7 +142,7 @@ public class UserDoingMakeNameActivity extends BaseActivity {
                             paramsToShare.setTitle(name);
                         }
                         if ("SinaWeibo".equals(platform.getName())) {
-                            paramsToShare.setText(str);
+                            paramsToShare.setText(shareUrl);
                         }
                     }
                 });
