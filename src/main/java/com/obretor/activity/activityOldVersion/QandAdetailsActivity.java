@@ -261,14 +261,14 @@ public class QandAdetailsActivity extends BaseActivity implements ExpandableText
 
             // The answer content is stored comma separated and shown one item per line. For
             // example "a,b,c" becomes "a\nb\nc". A content with no comma is shown unchanged.
-            String[] str = item.getContent().split(",");
+            String[] contentLines = item.getContent().split(",");
             StringBuilder stringBuilder = new StringBuilder();
-            for (int j = 0; j < str.length; j++) {
+            for (int j = 0; j < contentLines.length; j++) {
                 if (j == 0){
-                    stringBuilder.append(str[j]);
+                    stringBuilder.append(contentLines[j]);
                 }else{
                     stringBuilder.append("\n");
-                    stringBuilder.append(str[j]);
+                    stringBuilder.append(contentLines[j]);
                 }
             }
             // The last argument restores the saved expand state for this position, or 0 when none
