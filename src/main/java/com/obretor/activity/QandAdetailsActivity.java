@@ -343,14 +343,14 @@ public class QandAdetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 // The share link is AllUrl.interlocutionDetail followed by the question id. The
                 // title combines the stored user name with the question text shown in etv.
-                final String   str =  AllUrl.interlocutionDetail + id;
+                final String   shareUrl =  AllUrl.interlocutionDetail + id;
                 final String   name =  MyTools.getSharePreStr(QandAdetailsActivity.this,"USER_NAME","user_name")+"邀请你回答"+etv.getText().toString();
                 OnekeyShare oks = new OnekeyShare();
                 oks.disableSSOWhenAuthorize();
                 oks.setText("飞小凡-00后心事聚集地");
                 oks.setTitle(name);
-                oks.setUrl(str);
-                oks.setTitleUrl(str);
+                oks.setUrl(shareUrl);
+                oks.setTitleUrl(shareUrl);
                 oks.setImageUrl("http://images.example/share/card.PNG");
                   oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
                     @Override
@@ -361,7 +361,7 @@ public class QandAdetailsActivity extends BaseActivity {
                             paramsToShare.setTitle(name);
                         }
                         if("SinaWeibo".equals(platform.getName())) {
-                            paramsToShare.setText(str);
+                            paramsToShare.setText(shareUrl);
                         }
                     }
                 });
