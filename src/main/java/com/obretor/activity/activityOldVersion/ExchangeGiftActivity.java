@@ -225,12 +225,12 @@ public class ExchangeGiftActivity extends BaseActivity {
      */
     public void ExchangeHttp() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest postRequest4 = OkGo.post(AllUrl.SEVE_ORDER).tag(this)
+        PostRequest orderRequest = OkGo.post(AllUrl.SEVE_ORDER).tag(this)
                 .params("num", counts)
                 .params("goodsId", goodids)
                 .params("userBaseId", userBaseId)
                 .params("addressId", addressId);
-        postRequest4.execute(new StringCallback() {
+        orderRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
@@ -283,12 +283,12 @@ public class ExchangeGiftActivity extends BaseActivity {
      */
     public void ExchangeFreeHttp() {
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
-        PostRequest postRequest4 = OkGo.post(AllUrl.exchangeGoods)
+        PostRequest exchangeRequest = OkGo.post(AllUrl.exchangeGoods)
                 .tag(this)
                 .params("goodsId", goodids)
                 .params("userBaseId", userBaseId)
                 .params("addressId", addressId);
-        postRequest4.execute(new StringCallback() {
+        exchangeRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
