@@ -62,9 +62,9 @@ public class ExchangeOrderStateActivity extends BaseActivity {
     public void initData() {
         Intent intent = getIntent();
         id = intent.getStringExtra("id");
-        PostRequest postRequest7 = OkGo.post(AllUrl.getOrderById)
+        PostRequest orderRequest = OkGo.post(AllUrl.getOrderById)
                 .params("id", id).tag(this);
-        postRequest7.execute(new StringCallback() {
+        orderRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
@@ -89,11 +89,11 @@ public class ExchangeOrderStateActivity extends BaseActivity {
                                 // that case is skipped like an empty value. The shipped times then
                                 // stay unset, but progress3 is still applied.
                                 if (object.getString("sendDate") != null && !object.getString("sendDate").equals("") && !object.getString("sendDate").equals("null")) {
-                                    Long timestamp1 = Long.valueOf(object.getString("sendDate"));
-                                    Date date1 = new Date(timestamp1);
-                                    String ts1 = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(date1);
-                                    tv_time_yifahuo.setText(ts1);
-                                    tv_fahuotime.setText(ts1);
+                                    Long sendTimestamp = Long.valueOf(object.getString("sendDate"));
+                                    Date sendDate = new Date(sendTimestamp);
+                                    String sendTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(sendDate);
+                                    tv_time_yifahuo.setText(sendTime);
+                                    tv_fahuotime.setText(sendTime);
                                 }
                                 ll_state.setBackgroundResource(R.mipmap.progress3);
                             }
