@@ -61,7 +61,7 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
     private int pageNo = 1;
     private List<AllPingJiaBean.DataEntity> mDataList;
     private LabelsView labelsView;
-    private ArrayList<String> labelsList1;
+    private ArrayList<String> labelsList;
     private List<PingJiaTagBean.DataEntity> tagList;
     private ImageView iv_img;
     private TextView tv_service;
@@ -81,8 +81,8 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
             ImageView iv_img_more = helper.getView(R.id.iv_img_more);
             // createDate is read as epoch milliseconds and shown as a date only, e.g. 2020-03-05.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            Date date1 = new Date(item.getCreateDate());
-            String time = formatter.format(date1);
+            Date createDate = new Date(item.getCreateDate());
+            String time = formatter.format(createDate);
             tv_time.setText(time);
             RatingBar rb_star = helper.getView(R.id.rb_star);
             // A missing score counts as "1". Any score that is not a plain integer string makes
@@ -99,15 +99,15 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
             if (item.getServiceAttitude() != null) {
                 serviceAttitude = item.getServiceAttitude();
             }
-            int demandService1 = Integer.parseInt(demandService);
-            int professiona1 = Integer.parseInt(professiona);
-            int serviceAttitude1 = Integer.parseInt(serviceAttitude);
+            int demandServiceScore = Integer.parseInt(demandService);
+            int professionaScore = Integer.parseInt(professiona);
+            int serviceAttitudeScore = Integer.parseInt(serviceAttitude);
             // The row shows the highest of the three scores. For example, 3, 5 and 4 show 5 stars.
-            int max = demandService1 >= professiona1 ? demandService1 : professiona1;
-            if (max >= serviceAttitude1) {
+            int max = demandServiceScore >= professionaScore ? demandServiceScore : professionaScore;
+            if (max >= serviceAttitudeScore) {
                 rb_star.setStar(max);
             } else {
-                rb_star.setStar(serviceAttitude1);
+                rb_star.setStar(serviceAttitudeScore);
             }
             iv_img_more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -312,18 +312,18 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
                         if (bean.isSuccess()) {
                             if (bean.getData() != null && bean.getData().size() > 0) {
                                 labelsView.setVisibility(View.VISIBLE);
-                                labelsList1 = new ArrayList<>();
+                                labelsList = new ArrayList<>();
                                 tagList = new ArrayList<>();
                                 // The two fixed labels come first, which is where the offset of 2
                                 // in the select listener comes from. Each tag label reads
                                 // content（chooses）.
-                                labelsList1.add("全部");
-                                labelsList1.add("最新");
+                                labelsList.add("全部");
+                                labelsList.add("最新");
                                 for (int i = 0; i < bean.getData().size(); i++) {
-                                    labelsList1.add(bean.getData().get(i).getContent() + "（" + bean.getData().get(i).getChooses() + "）");
+                                    labelsList.add(bean.getData().get(i).getContent() + "（" + bean.getData().get(i).getChooses() + "）");
                                 }
                                 tagList.addAll(bean.getData());
-                                labelsView.setLabels(labelsList1);
+                                labelsView.setLabels(labelsList);
                                 labelsView.setSelects(0);
                                 // The second fixed label gets its own background, separate from
                                 // the tag labels.
