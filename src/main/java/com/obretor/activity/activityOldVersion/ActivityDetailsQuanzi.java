@@ -194,13 +194,13 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                         mMentalTestSwipeRefresh.setRefreshing(false);
                         List<ArticleCommintListBean> pagelvben;
                         if (s != null) {
-                            JSONObject obj = null;
+                            JSONObject json = null;
                             try {
-                                obj = new JSONObject(s);
+                                json = new JSONObject(s);
                                 // The code 2000 in the response marks success. Any other code
                                 // shows the server's message and leaves the list unchanged.
-                                if (Integer.parseInt(obj.getString("code")) == 2000) {
-                                    JSONObject mdata = obj.getJSONObject("data");
+                                if (Integer.parseInt(json.getString("code")) == 2000) {
+                                    JSONObject mdata = json.getJSONObject("data");
                                     pagelvben = JsonUtils.getListFromJSON(ArticleCommintListBean.class, mdata.getJSONArray("answers").toString());
                                     // In a refresh, an empty answers array hides the list and
                                     // shows the empty placeholder. Earlier adapter contents stay
@@ -224,7 +224,7 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                                     if (!refresh) {
                                         ActivityDetailsQuanzi.this.pageNo--;
                                     }
-                                    Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -507,14 +507,14 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (s != null) {
-                            JSONObject obj = null;
+                            JSONObject json = null;
                             try {
-                                obj = new JSONObject(s);
-                                if (Integer.parseInt(obj.getString("code")) == 2000) {
+                                json = new JSONObject(s);
+                                if (Integer.parseInt(json.getString("code")) == 2000) {
                                     popupWindow.dismiss();
                                     onRefresh();
                                 } else {
-                                    Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -575,10 +575,10 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (s != null) {
-                            JSONObject obj = null;
+                            JSONObject json = null;
                             try {
-                                obj = new JSONObject(s);
-                                if (Integer.parseInt(obj.getString("code")) == 2000) {
+                                json = new JSONObject(s);
+                                if (Integer.parseInt(json.getString("code")) == 2000) {
                                     // A like on a comment reloads the list from page 1 instead of
                                     // patching that row, so any pages loaded further down are
                                     // dropped.
@@ -601,7 +601,7 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                                         message.sendToTarget();
                                     }
                                 } else {
-                                    Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -747,16 +747,16 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         if (s != null) {
-                            JSONObject obj = null;
+                            JSONObject json = null;
                             try {
-                                obj = new JSONObject(s);
+                                json = new JSONObject(s);
                                 // The report window closes only on success. On any other code it
                                 // stays open and shows the server message.
-                                if (Integer.parseInt(obj.getString("code")) == 2000) {
+                                if (Integer.parseInt(json.getString("code")) == 2000) {
                                     reportWindow.dismiss();
                                     Toast.makeText(mContext, "感谢您的举报,我们会尽快核实处理", Toast.LENGTH_SHORT).show();
                                 } else {
-                                    Toast.makeText(mContext, obj.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
