@@ -269,13 +269,13 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
                     @Override
                     public void onSuccess(String response, Call call, Response response2) {
                         if (response == null) return;
-                        JSONObject obj = null;
+                        JSONObject json = null;
                         try {
-                            obj = new JSONObject(response);
-                            Log.e("info", obj.toString());
-                            String code = obj.getString("code");
+                            json = new JSONObject(response);
+                            Log.e("info", json.toString());
+                            String code = json.getString("code");
                             if ("2000".equals(code)) {
-                                JSONArray data = obj.getJSONArray("data");
+                                JSONArray data = json.getJSONArray("data");
                                 // A null or absent average shows "5.0". An empty data array throws
                                 // JSONException, which is caught below and leaves the header texts
                                 // as they were.
