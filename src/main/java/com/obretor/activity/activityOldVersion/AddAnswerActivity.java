@@ -154,11 +154,11 @@ public class AddAnswerActivity extends BaseActivity {
     }
 
     public void initData() {
-        Intent uu = getIntent();
-        String content = uu.getStringExtra("content");
+        Intent intent = getIntent();
+        String content = intent.getStringExtra("content");
         // A missing "see" extra defaults to false, which means an anonymous answer.
-        String see = (uu.getBooleanExtra("see", false)) ? "true" : "false";
-        id = uu.getStringExtra("questionId");
+        String see = (intent.getBooleanExtra("see", false)) ? "true" : "false";
+        id = intent.getStringExtra("questionId");
         // see is 1 for a public answer and 0 for an anonymous one. pushInfo sends it unchanged.
         if (see.equals("false")) {
             tv_state.setText("匿名回答");
@@ -171,7 +171,7 @@ public class AddAnswerActivity extends BaseActivity {
             canseesee = 1;
             this.see = 1;
         }
-        questionId = uu.getStringExtra("questionId");
+        questionId = intent.getStringExtra("questionId");
         tv_content.setText(content);
     }
 
@@ -286,10 +286,10 @@ public class AddAnswerActivity extends BaseActivity {
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                int code1 = Integer.parseInt(jsonObject.getString("code"));
+                                int code = Integer.parseInt(jsonObject.getString("code"));
                                 // 2000 is the success code. Any other code shows the server's
                                 // message.
-                                if (code1 != 2000) {
+                                if (code != 2000) {
                                     Toast.makeText(AddAnswerActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
@@ -348,11 +348,11 @@ public class AddAnswerActivity extends BaseActivity {
                         if (s != null) {
                             try {
                                 JSONObject jsonObject = new JSONObject(s);
-                                int code1 = Integer.parseInt(jsonObject.getString("code"));
+                                int code = Integer.parseInt(jsonObject.getString("code"));
                                 // Only code 2000 counts as success. A different code, a parse
                                 // error or a network error also dismisses the dialog and closes
                                 // the screen.
-                                if (code1 == 2000) {
+                                if (code == 2000) {
                                     Toast.makeText(AddAnswerActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                                     customDialog.dismiss();
                                     AddAnswerActivity.this.finish();
