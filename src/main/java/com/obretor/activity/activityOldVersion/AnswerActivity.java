@@ -335,12 +335,12 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                         // PopupWindow wraps it.
                         View root = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
                         view = LayoutInflater.from(AnswerActivity.this).inflate(R.layout.pop_answer, null);
-                        int count = getResources().getDisplayMetrics().widthPixels;
+                        int popupWidth = getResources().getDisplayMetrics().widthPixels;
                         int h = getResources().getDisplayMetrics().heightPixels;
                         initGiftPopView();
                         // 加载popupWindow的布局文件
                         // 申明一个弹出框对象
-                        popWindow = new PopupWindow(view, count, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+                        popWindow = new PopupWindow(view, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
                         popWindow.setAnimationStyle(R.style.AnimBottom);
                         // A background drawable must be set, or on older platforms outside touches
                         // and the back key do not dismiss the popup.
@@ -1142,11 +1142,11 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
         parent = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         view_share = LayoutInflater.from(this).inflate(R.layout.pop_5, null);
         initPopView();
-        int count = getResources().getDisplayMetrics().widthPixels - 150;
+        int popupWidth = getResources().getDisplayMetrics().widthPixels - 150;
         int h = getResources().getDisplayMetrics().heightPixels;
         // 加载popupWindow的布局文件
         // 申明一个弹出框对象
-        popWindow_flag = new PopupWindow(view_share, count, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popWindow_flag = new PopupWindow(view_share, popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow_flag.setAnimationStyle(R.style.AnimBottom);
         popWindow_flag.setBackgroundDrawable(new BitmapDrawable());
         popWindow_flag.setTouchable(true);
