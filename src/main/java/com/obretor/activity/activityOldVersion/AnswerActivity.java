@@ -546,13 +546,13 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                         } else {
                             // The last selected entry wins, and index 0 is used when none is
                             // selected. The same scan appears in the add and reduce handlers.
-                            int temp = 0;
+                            int selectedIndex = 0;
                             for (int j = 0; j < gitfBeanList.size(); j++) {
                                 if (gitfBeanList.get(j).isSelect()) {
-                                    temp = j;
+                                    selectedIndex = j;
                                 }
                             }
-                            sendGift(temp);
+                            sendGift(selectedIndex);
                         }
                     }
                 }
@@ -569,15 +569,15 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                 if (gitfBeanList.isEmpty()) {
                     return;
                 }
-                int temp = 0;
+                int selectedIndex = 0;
                 for (int j = 0; j < gitfBeanList.size(); j++) {
                     if (gitfBeanList.get(j).isSelect()) {
-                        temp = j;
+                        selectedIndex = j;
                     }
                 }
                 // The total is recomputed from the new quantity. For example, 5 beans per gift at
                 // quantity 4 gives 20.
-                int beancount = Integer.parseInt(gitfBeanList.get(temp).getBeans()) * Integer.parseInt(et_beans_count.getText().toString());
+                int beancount = Integer.parseInt(gitfBeanList.get(selectedIndex).getBeans()) * Integer.parseInt(et_beans_count.getText().toString());
                 tv_count.setText(beancount + "");
             }
         });
@@ -593,13 +593,13 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                     if (gitfBeanList.isEmpty()) {
                         return;
                     }
-                    int temp = 0;
+                    int selectedIndex = 0;
                     for (int j = 0; j < gitfBeanList.size(); j++) {
                         if (gitfBeanList.get(j).isSelect()) {
-                            temp = j;
+                            selectedIndex = j;
                         }
                     }
-                    int beancount = Integer.parseInt(gitfBeanList.get(temp).getBeans()) * Integer.parseInt(et_beans_count.getText().toString());
+                    int beancount = Integer.parseInt(gitfBeanList.get(selectedIndex).getBeans()) * Integer.parseInt(et_beans_count.getText().toString());
                     tv_count.setText(beancount + "");
                 }
             }
@@ -1053,13 +1053,13 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
     }
 
     //发送礼物
-    public void sendGift(int temp) {
+    public void sendGift(int giftIndex) {
         // The server receives the unit beans and the quantity as typed, not the total shown in
         // tv_count.
-        String beans = gitfBeanList.get(temp).getBeans();
+        String beans = gitfBeanList.get(giftIndex).getBeans();
         String beans_count = et_beans_count.getText().toString();
-        String gift_name = gitfBeanList.get(temp).getName();
-        String gift_url = gitfBeanList.get(temp).getImg();
+        String gift_name = gitfBeanList.get(giftIndex).getName();
+        String gift_url = gitfBeanList.get(giftIndex).getImg();
 
         OkGo.<String>post(AllUrl.sendGift)
                 .params("userId", userBaseId)
