@@ -779,13 +779,13 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                         iv_dianzan.setImageResource(R.mipmap.dianzanzan);
                                     }
 
-                                    JSONArray jsonArray1 = jsonArray.getJSONObject(0).getJSONArray("praiseList");
+                                    JSONArray praiseArray = jsonArray.getJSONObject(0).getJSONArray("praiseList");
                                     tv_count_parise.setText(jsonArray.getJSONObject(0).get("praises").toString());
                                     // The list is cleared first, so reloading after a praise does
                                     // not add the avatars again.
                                     praiseList_headimg.clear();
-                                    for (int j = 0; j < jsonArray1.length(); j++) {
-                                        praiseList_headimg.add(jsonArray1.getJSONObject(j).getString("headImg"));
+                                    for (int j = 0; j < praiseArray.length(); j++) {
+                                        praiseList_headimg.add(praiseArray.getJSONObject(j).getString("headImg"));
                                     }
                                     // Each branch fills the first N avatar slots and hides the
                                     // rest. A longer list than 5 shows its first five.
