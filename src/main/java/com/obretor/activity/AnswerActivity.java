@@ -102,7 +102,7 @@ public class AnswerActivity extends FragmentActivity {
     String head_img = "";
     List<AnswerAnswerBean> alist = new ArrayList<AnswerAnswerBean>();
     ArrayList<GridViewInfo> gridinffo_list = new ArrayList<GridViewInfo>();
-    String iiid = "";
+    String answerId = "";
     PopupWindow popWindow = null;
     ArrayList<GiftBeans> gitfBeanList = new ArrayList<>();
     ArrayList praiseList_headimg = new ArrayList();
@@ -249,14 +249,14 @@ public class AnswerActivity extends FragmentActivity {
             @Override
             public void onClick(View v) {
 
-                // iiid stays "" until viewAnswerDetail succeeds, so a tap before that does
+                // answerId stays "" until viewAnswerDetail succeeds, so a tap before that does
                 // nothing.
-                if (!iiid.equals("")) {
+                if (!answerId.equals("")) {
                     Intent mIntent = new Intent();
                     mIntent.putExtra("userId", useruserBaseId);
                     mIntent.putExtra("headImg", head_img);
                     mIntent.putExtra("nickName", nick_Name);
-                    mIntent.putExtra("answerId", iiid);
+                    mIntent.putExtra("answerId", answerId);
                     mIntent.setClass(AnswerActivity.this, GiftRankingActivity.class);
                     startActivity(mIntent);
                 }
@@ -650,7 +650,7 @@ public class AnswerActivity extends FragmentActivity {
 
     /**
      * Loads the answer detail from the first element of "data". It also sets useruserBaseId (the
-     * author) and iiid (the answer id), which the follow, gift, praise and ranking actions send.
+     * author) and answerId, which the follow, gift, praise and ranking actions send.
      * The method runs again after a successful praise or gift to refresh the counts.
      */
     public void viewAnswerDetail() {
@@ -671,8 +671,8 @@ public class AnswerActivity extends FragmentActivity {
                                 if (Integer.parseInt(code) == 2000) {
                                     JSONArray data = dataJson.getJSONArray("data");
                                     useruserBaseId = data.getJSONObject(0).get("userBaseId").toString();
-                                    boolean firstDetail = iiid.equals("");
-                                    iiid = data.getJSONObject(0).get("id").toString();
+                                    boolean firstDetail = answerId.equals("");
+                                    answerId = data.getJSONObject(0).get("id").toString();
                                     if (firstDetail)
                                         hideMsg();
                                     data.getJSONObject(0).get("answerDate");
@@ -1023,7 +1023,7 @@ public class AnswerActivity extends FragmentActivity {
                 .params("beans", beans)
                 .params("giftImg", giftImg)
                 .params("quantity", quantity)
-                .params("answerId", iiid)
+                .params("answerId", answerId)
                 .params("type", "answer")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -1067,7 +1067,7 @@ public class AnswerActivity extends FragmentActivity {
         // reflect the new state.
         OkGo.<String>post(AllUrl.ADD_LOVE)
                 .params("userId", userBaseId)
-                .params("answerId", iiid)
+                .params("answerId", answerId)
                 .tag(this)
                 .execute(new StringCallback() {
 
@@ -1155,11 +1155,11 @@ public class AnswerActivity extends FragmentActivity {
     //隐藏回答
     public void hideMsg() {
 
-        // Sends the current user and iiid as "aid". A code of 2000 is silent; any other code
+        // Sends the current user and answerId as "aid". A code of 2000 is silent; any other code
         // toasts the server message.
         OkGo.<String>post(AllUrl.hideMsg)
                 .params("userId", userBaseId)
-                .params("aid", iiid)
+                .params("aid", answerId)
                 .tag(this)
                 .execute(new StringCallback() {
 

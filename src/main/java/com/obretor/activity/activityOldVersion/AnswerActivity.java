@@ -87,7 +87,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
     String doingId, content, head_img = "", uId, uName, pingBiInfo, type, sourceId, isSee, toWenDaDetailId, reportTitle;
     List<AnswerAnswerBean> alist = new ArrayList<AnswerAnswerBean>();
     ArrayList<GridViewInfo> gridinffo_list = new ArrayList<GridViewInfo>();
-    String iiid = "";
+    String answerId = "";
     PopupWindow popWindow = null;
     String questionId, nick_Name;
     ArrayList<GiftBeans> gitfBeanList = new ArrayList<GiftBeans>();
@@ -118,8 +118,8 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
         setToolbar();
         setListener();
 
-        // hideMsg reads iiid at call time, so it runs once the first viewAnswerDetail response
-        // has filled iiid.
+        // hideMsg reads answerId at call time, so it runs once the first viewAnswerDetail response
+        // has filled answerId.
     }
 
     TextView tv_content, tv_watch, tv_date_time, answer_content, tv_name, tv_answercount, tv_count_parise;
@@ -285,14 +285,14 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
         rl_ranking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // iiid is "" until viewAnswerDetail succeeds, so before then a tap on the ranking
+                // answerId is "" until viewAnswerDetail succeeds, so before then a tap on the ranking
                 // row does nothing.
-                if (!iiid.equals("")) {
+                if (!answerId.equals("")) {
                     Intent intent = new Intent();
                     intent.putExtra("userId", useruserBaseId);
                     intent.putExtra("headImg", head_img);
                     intent.putExtra("nickName", nick_Name);
-                    intent.putExtra("answerId", iiid);
+                    intent.putExtra("answerId", answerId);
                     intent.setClass(AnswerActivity.this, GiftRankingActivity.class);
                     startActivity(intent);
                 }
@@ -646,7 +646,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
     TextView tv_num;
 
     /**
-     * Loads the answer itself from data[0]. It sets useruserBaseId and iiid, which following,
+     * Loads the answer itself from data[0]. It sets useruserBaseId and answerId, which following,
      * gifting, praising and the ranking row need. It runs again after a praise or a gift to redraw
      * the counts.
      */
@@ -666,8 +666,8 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                                 if (code == 2000) {
                                     JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     useruserBaseId = jsonArray.getJSONObject(0).get("userBaseId").toString();
-                                    boolean firstLoad = iiid.equals("");
-                                    iiid = jsonArray.getJSONObject(0).get("id").toString();
+                                    boolean firstLoad = answerId.equals("");
+                                    answerId = jsonArray.getJSONObject(0).get("id").toString();
                                     if (firstLoad) {
                                         hideMsg();
                                     }
@@ -1068,7 +1068,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
                 .params("beans", beans)
                 .params("giftImg", gift_url)
                 .params("quantity", beans_count)
-                .params("answerId", iiid)
+                .params("answerId", answerId)
                 .params("type", "answer")
                 .tag(this)
                 .execute(new StringCallback() {
@@ -1107,7 +1107,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
     public void goPraise() {
         OkGo.<String>post(AllUrl.ADD_LOVE)
                 .params("userId", userBaseId)
-                .params("answerId", iiid)
+                .params("answerId", answerId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -1183,7 +1183,7 @@ public class AnswerActivity extends FragmentActivity implements CommentDialogFra
     public void hideMsg() {
         OkGo.<String>post(AllUrl.hideMsg)
                 .params("userId", userBaseId)
-                .params("aid", iiid)
+                .params("aid", answerId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
