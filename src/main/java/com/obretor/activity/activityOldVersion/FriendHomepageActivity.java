@@ -489,13 +489,13 @@ public class FriendHomepageActivity extends BaseActivity {
 
 
 		//QZone分享部分代码
-		Platform.ShareParams sp1 = new Platform.ShareParams();
-		sp1.setTitle(tv_head_name.getText().toString() + "-暖心喵玩家");
-		sp1.setTitleUrl(shareUrl); // 标题的超链接
-		sp1.setText("获赞" + tv_zan_count.getText() + "获同感" + tv_tg_count.getText());
-		sp1.setImageUrl("http://images.example/share/card.png");
-		sp1.setSite("");
-		sp1.setSiteUrl("");
+		Platform.ShareParams sp_qzone = new Platform.ShareParams();
+		sp_qzone.setTitle(tv_head_name.getText().toString() + "-暖心喵玩家");
+		sp_qzone.setTitleUrl(shareUrl); // 标题的超链接
+		sp_qzone.setText("获赞" + tv_zan_count.getText() + "获同感" + tv_tg_count.getText());
+		sp_qzone.setImageUrl("http://images.example/share/card.png");
+		sp_qzone.setSite("");
+		sp_qzone.setSiteUrl("");
 		Platform qzone = ShareSDK.getPlatform (QZone.NAME);
 		qzone.setPlatformActionListener(new PlatformActionListener() {
 			@Override
