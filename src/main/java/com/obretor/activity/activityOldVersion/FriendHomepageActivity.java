@@ -816,11 +816,11 @@ public class FriendHomepageActivity extends BaseActivity {
 								jsonObject = new JSONObject(respance);
 								if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
 									attentionUserOrNo();
-									String str = jsonObject.getString("message");
-									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
+									String message = jsonObject.getString("message");
+									Toast.makeText(FriendHomepageActivity.this, message, Toast.LENGTH_SHORT).show();
 								} else {
-									String str = jsonObject.getString("message");
-									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
+									String message = jsonObject.getString("message");
+									Toast.makeText(FriendHomepageActivity.this, message, Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -870,8 +870,8 @@ public class FriendHomepageActivity extends BaseActivity {
 										gitfBeanList.get(0).setSelect(true);
 									}
 								} else {
-									String str = jsonObject.getString("message");
-									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
+									String message = jsonObject.getString("message");
+									Toast.makeText(FriendHomepageActivity.this, message, Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -939,8 +939,8 @@ public class FriendHomepageActivity extends BaseActivity {
 									// receives them in setDatas.
 									getTread();
 								} else {
-									String str = jsonObject.getString("message");
-									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
+									String message = jsonObject.getString("message");
+									Toast.makeText(FriendHomepageActivity.this, message, Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1007,8 +1007,8 @@ public class FriendHomepageActivity extends BaseActivity {
 									if (pageNo > 1) {
 										pageNo--;
 									}
-									String str = jsonObject.getString("message");
-									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
+									String message = jsonObject.getString("message");
+									Toast.makeText(FriendHomepageActivity.this, message, Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1063,8 +1063,8 @@ public class FriendHomepageActivity extends BaseActivity {
 									giftPopWindow.dismiss();
 									Toast.makeText(FriendHomepageActivity.this,  "赠送成功", Toast.LENGTH_SHORT).show();
 								} else {
-									String str = jsonObject.getString("message");
-									Toast.makeText(FriendHomepageActivity.this, str, Toast.LENGTH_SHORT).show();
+									String message = jsonObject.getString("message");
+									Toast.makeText(FriendHomepageActivity.this, message, Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
