@@ -176,8 +176,7 @@ public class AppointmentPayActivity extends BaseActivity {
                                 // Formats in the device's default time zone, so the shown day
                                 // follows the phone's zone.
                                 SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日");
-                                String s2 = sdf1.format(new Date(entity.getStartBespeakDay()));
-                                month_day = s2;
+                                month_day = sdf1.format(new Date(entity.getStartBespeakDay()));
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(new Date(entity.getStartBespeakDay()));
                                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), which is why
