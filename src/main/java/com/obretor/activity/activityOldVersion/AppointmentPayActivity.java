@@ -175,27 +175,27 @@ public class AppointmentPayActivity extends BaseActivity {
                                 String week = "";
                                 // Formats in the device's default time zone, so the shown day
                                 // follows the phone's zone.
-                                SimpleDateFormat sdf1 = new SimpleDateFormat("MM月dd日");
-                                month_day = sdf1.format(new Date(entity.getStartBespeakDay()));
+                                SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日");
+                                month_day = sdf.format(new Date(entity.getStartBespeakDay()));
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTime(new Date(entity.getStartBespeakDay()));
                                 // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), which is why
                                 // "1" maps to 星期日 and "7" to 星期六.
                                 int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-                                String top = String.valueOf(dayOfWeek);
-                                if ("7".equals(top)) {
+                                String dayOfWeekText = String.valueOf(dayOfWeek);
+                                if ("7".equals(dayOfWeekText)) {
                                     week = "星期六";
-                                } else if ("1".equals(top)) {
+                                } else if ("1".equals(dayOfWeekText)) {
                                     week = "星期日";
-                                } else if ("2".equals(top)) {
+                                } else if ("2".equals(dayOfWeekText)) {
                                     week = "星期一";
-                                } else if ("3".equals(top)) {
+                                } else if ("3".equals(dayOfWeekText)) {
                                     week = "星期二";
-                                } else if ("4".equals(top)) {
+                                } else if ("4".equals(dayOfWeekText)) {
                                     week = "星期三";
-                                } else if ("5".equals(top)) {
+                                } else if ("5".equals(dayOfWeekText)) {
                                     week = "星期四";
-                                } else if ("6".equals(top)) {
+                                } else if ("6".equals(dayOfWeekText)) {
                                     week = "星期五";
                                 }
                                 mTvDate.setText(month_day + "（" + week + "）" + entity.getStartTime() + "-" + entity.getEndTime());
