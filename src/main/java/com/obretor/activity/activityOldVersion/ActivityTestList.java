@@ -104,11 +104,12 @@ public class ActivityTestList extends FragmentActivity {
     /**
      * 切换Fragment
      * @param from Fragment
-     * @param to Fragment
+     * @param alsoHidden Fragment
+     * @param target Fragment
      */
-    public void switchFragment(Fragment from, Fragment to, Fragment to2) {
-        manager.beginTransaction().hide(from).hide(to).show(to2).commit();
-        mCurrent = to2;
+    public void switchFragment(Fragment from, Fragment alsoHidden, Fragment target) {
+        manager.beginTransaction().hide(from).hide(alsoHidden).show(target).commit();
+        mCurrent = target;
     }
 
     @Override
