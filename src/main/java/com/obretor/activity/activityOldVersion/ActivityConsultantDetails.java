@@ -703,8 +703,8 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                                             // Each booking path overwrites the same two keys.
                                             bundle.putSerializable("mainConsultantBean", mMainConsultantBeen);
                                             // The service item is picked by fixed index, not by
-                                            // type: 1 for phone, 2 for video (674) and 3 for face
-                                            // to face (644). This holds only while aServiceList
+                                            // type: 1 for phone, 2 for video and 3 for face to
+                                            // face. This holds only while aServiceList
                                             // keeps that order and has at least four entries. The
                                             // type loop in getCounselorDetails does not enforce
                                             // it.
