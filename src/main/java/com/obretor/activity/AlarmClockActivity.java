@@ -78,7 +78,7 @@ public class AlarmClockActivity extends BaseActivity {
 	/**
 	 * state is only ever "open" or "close" and is sent as the "state" parameter.
 	 */
-	String state = "close", h = "00", m = "00";// 闹钟状态
+	String state = "close", hourText = "00", minuteText = "00";// 闹钟状态
 	/**
 	 * Per-day value sent to the server: null until first set, "H:m" text while the day is checked,
 	 * "" after it is unchecked.
@@ -387,11 +387,11 @@ public class AlarmClockActivity extends BaseActivity {
 	public void initPopView() {
 		// Only checked days are overwritten; unchecked days keep their previous value.
 		timePicker = (TimePicker) view.findViewById(R.id.timepicker);
-		h = timePicker.getCurrentHour().toString();
-		m = timePicker.getCurrentMinute().toString();
+		hourText = timePicker.getCurrentHour().toString();
+		minuteText = timePicker.getCurrentMinute().toString();
 		hour_day = format(timePicker.getCurrentHour());
 		minute_day = format(timePicker.getCurrentMinute());
-		tv_time.setText(h + ":" + m);
+		tv_time.setText(hourText + ":" + minuteText);
 		// Zero-padded like the time-changed listener below; 7 and 5 give "07:05".
 		setCheckedDaysTime();
 
@@ -399,8 +399,8 @@ public class AlarmClockActivity extends BaseActivity {
 			@Override
 			public void onTimeChanged(TimePicker view, int hourOfDay,
 					int minute) {
-				h = timePicker.getCurrentHour().toString();
-				m = timePicker.getCurrentMinute().toString();
+				hourText = timePicker.getCurrentHour().toString();
+				minuteText = timePicker.getCurrentMinute().toString();
 				// This listener keeps hour_day and minute_day in step with the picker.
 				AlarmClockActivity.this.hourOfDay = hourOfDay;
 				AlarmClockActivity.this.minute = minute;

@@ -77,7 +77,7 @@ public class AlarmClockActivity extends BaseActivity {
 	 * "state" field.
 	 */
 	String state = "close";
-	String h = "00", m = "00";
+	String hourText = "00", minuteText = "00";
 	boolean flag = false;
 
 	String strmonday, strtuesday, strwednesday, strthursday, strfriday, strsaturday, strsunday;
@@ -419,18 +419,18 @@ public class AlarmClockActivity extends BaseActivity {
 	public void initPopView() {
 		timePicker = (TimePicker) view.findViewById(R.id.timepicker);
 		// getCurrentHour returns 0 to 23 in both 12- and 24-hour display.
-		h = timePicker.getCurrentHour().toString();
-		m = timePicker.getCurrentMinute().toString();
+		hourText = timePicker.getCurrentHour().toString();
+		minuteText = timePicker.getCurrentMinute().toString();
 		hour_day = format(timePicker.getCurrentHour());
 		minute_day = format(timePicker.getCurrentMinute());
-		tv_time.setText(h + ":" + m);
+		tv_time.setText(hourText + ":" + minuteText);
 		// Zero-padded like the time-changed listener below; 7 and 5 give "07:05".
 		setCheckedDaysTime();
 		timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
 			@Override
 			public void onTimeChanged(TimePicker picker, int newHour, int newMinute) {
-				h = timePicker.getCurrentHour().toString();
-				m = timePicker.getCurrentMinute().toString();
+				hourText = timePicker.getCurrentHour().toString();
+				minuteText = timePicker.getCurrentMinute().toString();
 				hourOfDay = newHour;
 				minute = newMinute;
 				// The values are zero-padded, so Kfinish can parse them back and the server gets
