@@ -142,11 +142,11 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                     tv_comment_test.setVisibility(View.VISIBLE);
                     // now_num's text serves as state: it is read back as the current 1-based
                     // question number, so it must stay a plain integer.
-                    int i = Integer.parseInt(now_num.getText().toString());
+                    int questionNumber = Integer.parseInt(now_num.getText().toString());
                     // The first answer to the last question is appended. A later change overwrites
                     // the same slot, so strId never grows beyond the number of questions.
-                    if (i <= strId.size()){
-                        strId.set(i-1, position);//修改覆盖该位置
+                    if (questionNumber <= strId.size()){
+                        strId.set(questionNumber-1, position);//修改覆盖该位置
                     }else {
                         strId.add(position);//添加进集合里
                     }
@@ -154,13 +154,13 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                 } else {
 
                     if (!isGoBack){
-                        int i = Integer.parseInt(now_num.getText().toString());
+                        int questionNumber = Integer.parseInt(now_num.getText().toString());
                         // The next question already has an answer, because the user went back
                         // earlier and is now moving forward again. Its earlier choice is restored
                         // from strId.
-                        if (i < strId.size()){
+                        if (questionNumber < strId.size()){
 
-                            strId.set(i-1, position);//修改覆盖该位置
+                            strId.set(questionNumber-1, position);//修改覆盖该位置
 
                             // Adding 1 happens before the string is joined, so chick 2 shows "3".
                             now_num.setText(chick+1+"");
@@ -178,8 +178,8 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.beans = answers;
                             mAdapter.notifyDataSetChanged();
 
-                        } else if (i == strId.size()){
-                            strId.set(i-1, position);//修改覆盖该位置
+                        } else if (questionNumber == strId.size()){
+                            strId.set(questionNumber-1, position);//修改覆盖该位置
 
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -195,7 +195,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
 
                         } else {
                             // This question is being answered for the first time, so its choice is
-                            // appended at index i-1, which equals strId.size().
+                            // appended at index questionNumber-1, which equals strId.size().
                             strId.add(position);//添加进集合里
                             now_num.setText(chick+1+"");
 
@@ -216,11 +216,11 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        int i = Integer.parseInt(now_num.getText().toString());
+                        int questionNumber = Integer.parseInt(now_num.getText().toString());
                         // After stepping back, the question on screen is the last one answered, so
                         // the next question has no stored choice.
-                        if (i == strId.size()){
-                            strId.set(i-1, position);//修改覆盖该位置
+                        if (questionNumber == strId.size()){
+                            strId.set(questionNumber-1, position);//修改覆盖该位置
                             isGoBack = false;
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -235,7 +235,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.notifyDataSetChanged();
 
                         } else {
-                            strId.set(i-1, position);//修改覆盖该位置
+                            strId.set(questionNumber-1, position);//修改覆盖该位置
                             isGoBack = false;
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
