@@ -32,8 +32,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows a test one question at a time. strId holds the chosen answer row for each question, by
- * question index, and is submitted all at once.
+ * Shows a test one question at a time. chosenPositions holds the chosen answer row for each
+ * question, by question index, and is submitted all at once.
  */
 public class DoingTestQuestionCardActivity extends BaseActivity implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
     String outId;
 
     Intent mIntent;
-    private List<Integer> strId = new ArrayList<>();
+    private List<Integer> chosenPositions = new ArrayList<>();
     private List<String> changetimes = new ArrayList<>();
     private Context mContext;
     List<AnswerBean> as;
@@ -108,35 +108,35 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                     tv_comment_test.setVisibility(View.VISIBLE);
 
                     // now_num holds the 1-based number of the current question, so now - 1 is its
-                    // slot in strId. An existing slot is overwritten and a new one is appended.
-                    // Example: with 3 questions, on question 3 with strId of size 2, the answer is
-                    // appended and the size becomes 3.
+                    // slot in chosenPositions. An existing slot is overwritten and a new one is
+                    // appended. Example: with 3 questions, on question 3 with chosenPositions of
+                    // size 2, the answer is appended and the size becomes 3.
                     int now = Integer.parseInt(now_num.getText().toString());
-                    if (now <= strId.size()) {
-                        strId.set(now - 1, position);
+                    if (now <= chosenPositions.size()) {
+                        chosenPositions.set(now - 1, position);
                     } else {
-                        strId.add(position);
+                        chosenPositions.add(position);
                     }
                 } else {
                     if (!isGoBack) {
                         int now = Integer.parseInt(now_num.getText().toString());
                         // The current question was answered before and the next one also has a
                         // stored answer, so that stored row is restored as the selection.
-                        if (now < strId.size()) {
-                            strId.set(now - 1, position);
+                        if (now < chosenPositions.size()) {
+                            chosenPositions.set(now - 1, position);
                             now_num.setText("" + (chick + 1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
 
                             as = mAllBean.get(chick).getAnswers();
-                            int s = strId.get(chick);
+                            int s = chosenPositions.get(chick);
                             chickPositon = s;
                             mAdapter.initDate(as);
                             mAdapter.getIsSelected().put(chickPositon, true);
                             mAdapter.notifyDataSetChanged();
                             mAdapter.beans = as;
                             mAdapter.notifyDataSetChanged();
-                        } else if (now == strId.size()) {
-                            strId.set(now - 1, position);
+                        } else if (now == chosenPositions.size()) {
+                            chosenPositions.set(now - 1, position);
                             now_num.setText("" + (chick + 1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
 
@@ -147,7 +147,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.beans = as;
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            strId.add(position);
+                            chosenPositions.add(position);
                             now_num.setText("" + (chick + 1));
                             as = mAllBean.get(chick).getAnswers();
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -165,8 +165,8 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         }
                     } else {
                         int now = Integer.parseInt(now_num.getText().toString());
-                        if (now == strId.size()) {
-                            strId.set(now - 1, position);
+                        if (now == chosenPositions.size()) {
+                            chosenPositions.set(now - 1, position);
                             isGoBack = false;
                             now_num.setText("" + (chick + 1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -177,11 +177,11 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.beans = as;
                             mAdapter.notifyDataSetChanged();
                         } else {
-                            strId.set(now - 1, position);
+                            chosenPositions.set(now - 1, position);
                             isGoBack = false;
                             now_num.setText("" + (chick + 1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
-                            int s = strId.get(chick);
+                            int s = chosenPositions.get(chick);
                             chickPositon = s;
                             mAdapter.initDate(as);
                             mAdapter.getIsSelected().put(chickPositon, true);
@@ -342,7 +342,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                     if (mAllBean.size() != 1) {
                         // Restore the row stored for the question being returned to.
                         as = mAllBean.get(chick).getAnswers();
-                        int s = strId.get(chick);
+                        int s = chosenPositions.get(chick);
                         Log.d("123", s + "---上一题位置");
                         as.get(s);
                         chickPositon = s;
@@ -361,15 +361,15 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                 break;
             case R.id.tv_comment_test:
                 // Builds three parallel lists, in question order, from the answer at row
-                // strId.get(i) of question i. This button is only visible after the last question
-                // was tapped, so strId then has one entry per question.
+                // chosenPositions.get(i) of question i. This button is only visible after the last
+                // question was tapped, so chosenPositions then has one entry per question.
                 List<String> newId = new ArrayList<>();
                 List<String> qsnId = new ArrayList<>();
                 List<String> scores = new ArrayList<>();
-                for (int i = 0; i < strId.size(); i++) {
-                    String id = mAllBean.get(i).getAnswers().get(strId.get(i)).getId();
-                    String qsn = mAllBean.get(i).getAnswers().get(strId.get(i)).getQid();
-                    String score = mAllBean.get(i).getAnswers().get(strId.get(i)).getScore();
+                for (int i = 0; i < chosenPositions.size(); i++) {
+                    String id = mAllBean.get(i).getAnswers().get(chosenPositions.get(i)).getId();
+                    String qsn = mAllBean.get(i).getAnswers().get(chosenPositions.get(i)).getQid();
+                    String score = mAllBean.get(i).getAnswers().get(chosenPositions.get(i)).getScore();
                     newId.add("" + id);
                     qsnId.add("" + qsn);
                     scores.add("" + score);

@@ -59,7 +59,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
      * it. Entries are appended in question order, so the size equals the number of questions
      * answered so far.
      */
-    private List<Integer> strId = new ArrayList<>();
+    private List<Integer> chosenPositions = new ArrayList<>();
     /**
      * Holds one "0" per question. It is filled when the test loads and sent as changeTimes on
      * submit.
@@ -144,11 +144,11 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                     // question number, so it must stay a plain integer.
                     int questionNumber = Integer.parseInt(now_num.getText().toString());
                     // The first answer to the last question is appended. A later change overwrites
-                    // the same slot, so strId never grows beyond the number of questions.
-                    if (questionNumber <= strId.size()){
-                        strId.set(questionNumber-1, position);//修改覆盖该位置
+                    // the same slot, so chosenPositions never grows beyond the number of questions.
+                    if (questionNumber <= chosenPositions.size()){
+                        chosenPositions.set(questionNumber-1, position);//修改覆盖该位置
                     }else {
-                        strId.add(position);//添加进集合里
+                        chosenPositions.add(position);//添加进集合里
                     }
 
                 } else {
@@ -157,17 +157,17 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         int questionNumber = Integer.parseInt(now_num.getText().toString());
                         // The next question already has an answer, because the user went back
                         // earlier and is now moving forward again. Its earlier choice is restored
-                        // from strId.
-                        if (questionNumber < strId.size()){
+                        // from chosenPositions.
+                        if (questionNumber < chosenPositions.size()){
 
-                            strId.set(questionNumber-1, position);//修改覆盖该位置
+                            chosenPositions.set(questionNumber-1, position);//修改覆盖该位置
 
                             // Adding 1 happens before the string is joined, so chick 2 shows "3".
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             answers = mAllBean.get(chick).getAnswers();
                             //这里获取的是新id的值，不是用第一次的position
-                            int xuanzhongId = strId.get(chick);//获取之前选择的
+                            int xuanzhongId = chosenPositions.get(chick);//获取之前选择的
                             chickPositon = xuanzhongId;
                             //刷新数据
                             mAdapter.initDate(answers);
@@ -178,8 +178,8 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.beans = answers;
                             mAdapter.notifyDataSetChanged();
 
-                        } else if (questionNumber == strId.size()){
-                            strId.set(questionNumber-1, position);//修改覆盖该位置
+                        } else if (questionNumber == chosenPositions.size()){
+                            chosenPositions.set(questionNumber-1, position);//修改覆盖该位置
 
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -195,8 +195,9 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
 
                         } else {
                             // This question is being answered for the first time, so its choice is
-                            // appended at index questionNumber-1, which equals strId.size().
-                            strId.add(position);//添加进集合里
+                            // appended at index questionNumber-1, which equals
+                            // chosenPositions.size().
+                            chosenPositions.add(position);//添加进集合里
                             now_num.setText(chick+1+"");
 
                             answers = mAllBean.get(chick).getAnswers();
@@ -219,8 +220,8 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         int questionNumber = Integer.parseInt(now_num.getText().toString());
                         // After stepping back, the question on screen is the last one answered, so
                         // the next question has no stored choice.
-                        if (questionNumber == strId.size()){
-                            strId.set(questionNumber-1, position);//修改覆盖该位置
+                        if (questionNumber == chosenPositions.size()){
+                            chosenPositions.set(questionNumber-1, position);//修改覆盖该位置
                             isGoBack = false;
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -235,11 +236,11 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             mAdapter.notifyDataSetChanged();
 
                         } else {
-                            strId.set(questionNumber-1, position);//修改覆盖该位置
+                            chosenPositions.set(questionNumber-1, position);//修改覆盖该位置
                             isGoBack = false;
                             now_num.setText(chick+1+"");
                             tv_title.setText(mAllBean.get(chick).getTitle());
-                            int xuanzhongId = strId.get(chick);//获取之前选择的
+                            int xuanzhongId = chosenPositions.get(chick);//获取之前选择的
                             chickPositon = xuanzhongId;
                             //刷新数据
                             mAdapter.initDate(answers);
@@ -287,7 +288,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                                     mAllBean = JsonUtils.getListFromJSON(TestQuestionBean.class, datasArray);
 
                                     // This adds one change-count entry per question, matching the
-                                    // order of strId.
+                                    // order of chosenPositions.
                                     for (int i = 0; i < mAllBean.size(); i++) {
                                         changetimes.add("0");
                                     }
@@ -412,12 +413,12 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                 List<String> qsnIdString = new ArrayList<>();
                 List<String> scoresString = new ArrayList<>();
                 // The submit button only becomes visible after the last question is answered, so
-                // strId then holds one choice per question. The button is hidden again whenever
-                // the user steps back.
-                for (int i = 0; i < strId.size(); i++) {
-                    String id = mAllBean.get(i).getAnswers().get(strId.get(i)).getId();
-                    String qid = mAllBean.get(i).getAnswers().get(strId.get(i)).getQid();
-                    String scores = mAllBean.get(i).getAnswers().get(strId.get(i)).getScore();
+                // chosenPositions then holds one choice per question. The button is hidden again
+                // whenever the user steps back.
+                for (int i = 0; i < chosenPositions.size(); i++) {
+                    String id = mAllBean.get(i).getAnswers().get(chosenPositions.get(i)).getId();
+                    String qid = mAllBean.get(i).getAnswers().get(chosenPositions.get(i)).getQid();
+                    String scores = mAllBean.get(i).getAnswers().get(chosenPositions.get(i)).getScore();
                     answerString.add(id+"");
                     qsnIdString.add(qid+"");
                     scoresString.add(scores+"");
@@ -431,7 +432,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                 break;
 
             case R.id.tv_next:
-                //返回上一题：从strId取出该题之前选择的位置，恢复选中状态并显示上一题
+                //返回上一题：从chosenPositions取出该题之前选择的位置，恢复选中状态并显示上一题
                 if (chick > 0){
                     isGoBack = true;
                     // The submit button is hidden until the last question is answered again.
@@ -450,11 +451,11 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                             chick = chick - 1;
                         }
                     }
-                    // With a single question, chick becomes -1 and strId.get(-1) would throw, so
-                    // the restore step is skipped.
+                    // With a single question, chick becomes -1 and chosenPositions.get(-1) would
+                    // throw, so the restore step is skipped.
                     if (mAllBean.size() != 1){
                         //获取上一题选择的值赋值给选项
-                        int selectId = strId.get(chick);//strId:List集合里存放的是点击的位置
+                        int selectId = chosenPositions.get(chick);//chosenPositions:List集合里存放的是点击的位置
                         Log.d("123",selectId+"---上一题位置");
 
                         answers = mAllBean.get(chick).getAnswers();
