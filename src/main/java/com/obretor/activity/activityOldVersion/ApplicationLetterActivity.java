@@ -197,9 +197,9 @@ public void getApplyContent(String applyId){
 
                 try {
                     JSONObject jb = new JSONObject(s);
-                    int re = Integer.parseInt(jb.getString("code"));
+                    int code = Integer.parseInt(jb.getString("code"));
 
-                    if (re==2000) {
+                    if (code==2000) {
 
                         EventBus.getDefault().post(new AllSearchEvent("捞信或申请看信红点刷新",""));
                         JSONArray jsonArray = jb.getJSONArray("data");
@@ -228,8 +228,8 @@ public void agreeMail(String id){
             if (s != null) {
                 try {
                     JSONObject js=new JSONObject(s);
-                    int re = Integer.parseInt(js.getString("code"));
-                    if (re == 2000) {
+                    int code = Integer.parseInt(js.getString("code"));
+                    if (code == 2000) {
                         Toast.makeText(ApplicationLetterActivity.this,"已同意该申请",Toast.LENGTH_SHORT).show();
                                 getApplyContent(applyId);
                 if (!getuserid.equals(userBaseId)) {
