@@ -218,8 +218,8 @@ public class ApplicationLetterListActivity extends BaseActivity {
                 if (s != null) {
                     try {
                         JSONObject jb = new JSONObject(s);
-                        int re = Integer.parseInt(jb.getString("code"));
-                        if (re == 2000) {
+                        int code = Integer.parseInt(jb.getString("code"));
+                        if (code == 2000) {
                             JSONArray jsonArray = jb.getJSONArray("data");
                             Alist = JsonUtils.getListFromJSON(ApplyMailListBean.class, jsonArray.toString());
                             if (pageNo == 1) {
@@ -261,8 +261,8 @@ public class ApplicationLetterListActivity extends BaseActivity {
                 if (s != null) {
                     try {
                         JSONObject jb = new JSONObject(s);
-                        int re = Integer.parseInt(jb.getString("code"));
-                        if (re == 2000) {
+                        int code = Integer.parseInt(jb.getString("code"));
+                        if (code == 2000) {
                             applyMailList();
                         }
                     } catch (JSONException e) {
