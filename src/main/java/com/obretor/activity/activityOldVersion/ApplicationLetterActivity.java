@@ -53,7 +53,7 @@ public class ApplicationLetterActivity extends BaseActivity {
     SimpleDraweeView sdv_icon;
     String headimg;
     String nickname;
-    String getuserid;
+    String applyUserId;
     String state;
     String userBaseId;
     String applyId;
@@ -98,11 +98,11 @@ public class ApplicationLetterActivity extends BaseActivity {
         }
         tv_askname.setText("" + applyListBean.getCnickname());
         tv_type.setText("想看:《" + applyListBean.getTitle() + "》");
-        getuserid = applyListBean.getUserId();
+        applyUserId = applyListBean.getUserId();
         state = applyListBean.getState();
         applyId = applyListBean.getId();
         getApplyContent(applyId);
-        if (!getuserid.equals(userBaseId)) {
+        if (!applyUserId.equals(userBaseId)) {
             if (state.equals("0")) {
                 ll_state.setVisibility(View.VISIBLE);
                 tv_haveagree.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public void agreeMail(String id){
                     if (code == 2000) {
                         Toast.makeText(ApplicationLetterActivity.this,"已同意该申请",Toast.LENGTH_SHORT).show();
                                 getApplyContent(applyId);
-                if (!getuserid.equals(userBaseId)) {
+                if (!applyUserId.equals(userBaseId)) {
                     if (state.equals("0")) {
                         ll_state.setVisibility(View.VISIBLE);
                         tv_haveagree.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public void agreeMail(String id){
     };
     public void Refresh() {
         getApplyContent(applyId);
-        if (!getuserid.equals(userBaseId)) {
+        if (!applyUserId.equals(userBaseId)) {
             if (state.equals("0")) {
                 ll_state.setVisibility(View.VISIBLE);
                 tv_haveagree.setVisibility(View.GONE);
