@@ -172,17 +172,17 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                     public void onSuccess(String s, Call call, Response response) {
                         if (s != null) {
                             try {
-                                JSONObject jsonObject1 = new JSONObject(s);
+                                JSONObject json = new JSONObject(s);
                                 // The code field is read as a string and parsed, and 2000 is the
                                 // only success value. Any other code shows the server's message
                                 // and leaves the views as they were.
-                                int code = Integer.parseInt(jsonObject1.getString("code"));
+                                int code = Integer.parseInt(json.getString("code"));
                                 if (code == 2000) { //成功
                                     // The question block and answerList are both read from data. A
                                     // missing key throws JSONException, which is caught below, so
                                     // nothing in the header is updated past that point.
-                                    JSONObject jsonObject = jsonObject1.getJSONObject("data").getJSONObject("question");
-                                    String answers = jsonObject1.getJSONObject("data").getJSONArray("answerList").toString();
+                                    JSONObject jsonObject = json.getJSONObject("data").getJSONObject("question");
+                                    String answers = json.getJSONObject("data").getJSONArray("answerList").toString();
                                     lookMore = jsonObject.getString("content").toString();
                                     strtype = jsonObject.getString("roleName").toString();
                                     String sex = jsonObject.getString("sex").toString();
@@ -341,7 +341,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                                     if (!isRefresh) {
                                         pageNo--;
                                     }
-                                    Toast.makeText(mContext, jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, json.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
