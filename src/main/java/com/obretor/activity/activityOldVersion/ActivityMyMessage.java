@@ -114,8 +114,8 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
                                 // 2000 counts as success; any other code shows the server's
                                 // message as a toast.
                                 if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
-                                    JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                    JSONArray jsonArray = jsonObject1.getJSONArray("dataList");
+                                    JSONObject data = jsonObject.getJSONObject("data");
+                                    JSONArray jsonArray = data.getJSONArray("dataList");
                                     List<AllBean> searchFriendsLists = JsonUtils.getListFromJSON(AllBean.class, jsonArray.toString());
 
                                     if (down) {
