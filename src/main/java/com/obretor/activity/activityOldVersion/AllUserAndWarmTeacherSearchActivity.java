@@ -319,11 +319,11 @@ public class AllUserAndWarmTeacherSearchActivity extends BaseMoodActivity implem
             }
         }else {
             // A null list (nothing parsed) or an empty list starts a new history with one entry.
-            List<TagBean> list1 = new ArrayList<>();
+            List<TagBean> newHistory = new ArrayList<>();
             TagBean bean = new TagBean();
             bean.setTitle(mEtContent.getText().toString().trim().replaceAll(",",""));
-            list1.add(0,bean);
-            setList(list1);
+            newHistory.add(0,bean);
+            setList(newHistory);
             EventBus.getDefault().post(new AllSearchEvent("updateHistoryTag",""));
         }
     }
