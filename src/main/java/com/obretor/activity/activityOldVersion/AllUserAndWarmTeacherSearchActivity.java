@@ -342,8 +342,7 @@ public class AllUserAndWarmTeacherSearchActivity extends BaseMoodActivity implem
     private List<TagBean> getList(){
         String result = MyTools.getSharePreStr(MyApplication.getInstance(), "USER_DATE", "all_search_history");
         // Gson returns null for null or empty JSON, and isAddTag handles that case.
-        List<TagBean> list = new Gson().fromJson(result, new TypeToken<List<TagBean>>() {}.getType());
-        return list;
+        return new Gson().fromJson(result, new TypeToken<List<TagBean>>() {}.getType());
     }
 
     /**
