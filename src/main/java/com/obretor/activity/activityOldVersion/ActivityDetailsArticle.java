@@ -464,12 +464,12 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                     JSONObject jsonObjectdata = jsonObject.getJSONObject("data");
                                     JSONArray jsStr = jsonObjectdata.getJSONArray("answers");
                                     String strJson = jsStr.toString();
-                                    List<ArticleCommintListBean> mIllnessRecord2038ListBeen = JsonUtils.getListFromJSON(ArticleCommintListBean.class, strJson);
+                                    List<ArticleCommintListBean> commentList = JsonUtils.getListFromJSON(ArticleCommintListBean.class, strJson);
                                     if (isRefresh) {
                                         mMentalTestSwipeRefresh.setRefreshing(false);
-                                        mCommonAdapter.refresh(mIllnessRecord2038ListBeen);
+                                        mCommonAdapter.refresh(commentList);
                                     } else {
-                                        mCommonAdapter.loadMore(mIllnessRecord2038ListBeen);
+                                        mCommonAdapter.loadMore(commentList);
                                     }
                                 } else {
                                     if (!isRefresh) {
