@@ -382,10 +382,10 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                 int code = Integer.parseInt(jsonObject.getString("code"));
                                 if (code == 2000) {
                                     JSONObject jsonObjectdata = jsonObject.getJSONObject("data");
-                                    JSONObject jsonObjectIserts = jsonObjectdata.getJSONObject("info");
-                                    String jsonArray = jsonObjectIserts.toString();
+                                    JSONObject infoObject = jsonObjectdata.getJSONObject("info");
+                                    String infoJson = infoObject.toString();
                                     Gson gson = new Gson();
-                                    mInformationListBean = gson.fromJson(jsonArray, new TypeToken<InformationListBean>() {
+                                    mInformationListBean = gson.fromJson(infoJson, new TypeToken<InformationListBean>() {
                                     }.getType());
                                     mIvHeaderRight.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -462,9 +462,9 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                 int code = Integer.parseInt(jsonObject.getString("code"));
                                 if (code == 2000) {
                                     JSONObject jsonObjectdata = jsonObject.getJSONObject("data");
-                                    JSONArray jsStr = jsonObjectdata.getJSONArray("answers");
-                                    String strJson = jsStr.toString();
-                                    List<ArticleCommintListBean> commentList = JsonUtils.getListFromJSON(ArticleCommintListBean.class, strJson);
+                                    JSONArray answersArray = jsonObjectdata.getJSONArray("answers");
+                                    String answersJson = answersArray.toString();
+                                    List<ArticleCommintListBean> commentList = JsonUtils.getListFromJSON(ArticleCommintListBean.class, answersJson);
                                     if (isRefresh) {
                                         mMentalTestSwipeRefresh.setRefreshing(false);
                                         mCommonAdapter.refresh(commentList);
