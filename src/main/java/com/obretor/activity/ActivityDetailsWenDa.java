@@ -183,7 +183,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
             public void loadMore() {
                 pageNo++;
                 if (!mAdapter.isLoadFinish()) {
-                    getMysteriousCircleList(pageNo + "", false);
+                    getQuestionAndAnswers(pageNo + "", false);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
      * header, not just page 1. isRefresh true replaces the list, and false appends to it. The
      * callbacks change views directly, which relies on OkGo calling back on the main thread.
      */
-    private void getMysteriousCircleList(String pageNo, final boolean isRefresh) {
+    private void getQuestionAndAnswers(String pageNo, final boolean isRefresh) {
 
         PostRequest request = OkGo.post(AllUrl.WENDA_DETAILS)
                 .tag(this)
@@ -674,7 +674,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
 
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getQuestionAndAnswers(pageNo + "", true);
     }
 
     /**

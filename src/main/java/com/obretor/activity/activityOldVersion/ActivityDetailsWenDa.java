@@ -141,7 +141,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                 // request. onRefresh puts it back to 1.
                 pageNo++;
                 if (!mAdapter.isLoadFinish()) {
-                    getMysteriousCircleList(pageNo + "", false);
+                    getQuestionAndAnswers(pageNo + "", false);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
     /**
      * 获取问答详情
      */
-    private void getMysteriousCircleList(String currentPage, final boolean isRefresh) {
+    private void getQuestionAndAnswers(String currentPage, final boolean isRefresh) {
         // This is a single request for both the question header and one page of answers. Each call
         // redraws the header, and pageNo selects the answer page. It is tagged with this activity
         // so the requests can be cancelled as a group by tag.
@@ -630,7 +630,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getQuestionAndAnswers(pageNo + "", true);
     }
 
     /**
