@@ -123,14 +123,14 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                 // advances when no request is sent. Only onRefresh sets it back to 1.
                 pageNo++;
                 if (!adapter.isLoadFinish()) {
-                    getMysteriousCircleList(pageNo + "", false);
+                    getConsultOrderList(pageNo + "", false);
                 }
             }
         });
     }
 
     // 获取我的咨询列表
-    private void getMysteriousCircleList(String pageNo,boolean isRefresh) {
+    private void getConsultOrderList(String pageNo,boolean isRefresh) {
         // Posts the page, userId and orderTag (as "type"), and tags the request with this
         // activity.
         OkGo.<String>post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
@@ -203,7 +203,7 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // Resetting to 1 makes the next load-more request page 2.
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getConsultOrderList(pageNo + "", true);
     }
 
     private RcyCommonAdapter<MyOderListBean> getAdapter() {

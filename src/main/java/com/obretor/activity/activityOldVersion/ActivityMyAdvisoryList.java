@@ -127,7 +127,7 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
                 pageNo++;
                 // No request is sent once the adapter reports that loading has finished.
                 if (!adapter.isLoadFinish()) {
-                    getMysteriousCircleList(pageNo + "", false);
+                    getConsultOrderList(pageNo + "", false);
                 }
             }
         });
@@ -136,15 +136,15 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
     /**
      * 获取列表
      */
-    private void getMysteriousCircleList(String pageNumber, final boolean isFresh) {
+    private void getConsultOrderList(String pageNumber, final boolean isFresh) {
         // Tagged with this activity so OkGo can cancel the requests by tag. "type" carries
         // orderTag: 0 is all, 1 is awaiting payment, 2 is awaiting consultation.
-        PostRequest getMysteriousCircleList = OkGo.post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
+        PostRequest orderListRequest = OkGo.post(AllUrl.GET_MY_CONSULT_ORDER_LIST)
                 .tag(this)
                 .params("pageNo", pageNumber)
                 .params("userId", userId)
                 .params("type", orderTag);
-        getMysteriousCircleList.execute(new StringCallback() {
+        orderListRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
@@ -199,7 +199,7 @@ public class ActivityMyAdvisoryList extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // Any refresh restarts paging at page 1 for the current orderTag.
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getConsultOrderList(pageNo + "", true);
     }
 
     /**
