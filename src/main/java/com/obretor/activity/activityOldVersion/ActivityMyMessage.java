@@ -87,7 +87,7 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
                 // adapter reports that loading is not finished.
                 pageNo++;
                 if (!adapter.isLoadFinish()) {
-                    getMysteriousCircleList(pageNo + "", false);
+                    getMyOrderList(pageNo + "", false);
                 }
             }
         });
@@ -97,7 +97,7 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
      * Posts a request for one page. When down is true, the adapter's list is replaced and the
      * refresh spinner stops. When down is false, the page is appended to the list.
      */
-    private void getMysteriousCircleList(String pageNo, final boolean down) {
+    private void getMyOrderList(String pageNo, final boolean down) {
         PostRequest getZuiJinXiangQing = OkGo.post(AllUrl.GET_MY_ORDER_LIST);
         // Requests are tagged with this activity, so OkGo can cancel them by that tag.
         getZuiJinXiangQing.tag(this)
@@ -187,6 +187,6 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         // Going back to page 1 makes later load-more calls count from the first page again.
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getMyOrderList(pageNo + "", true);
     }
 }
