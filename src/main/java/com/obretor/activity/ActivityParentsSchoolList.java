@@ -91,14 +91,14 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
                 pageNo++;
                 if (!mAdapter.isLoadFinish()) {
                     //加载更多数据
-                    getMysteriousCircleList(""+pageNo,false);
+                    getInfoList(""+pageNo,false);
                 }
             }
         });
 
     }
 
-    private void getMysteriousCircleList(final String pageNo, final boolean isRefresh){
+    private void getInfoList(final String pageNo, final boolean isRefresh){
         OkGo.post(AllUrl.GET_INFOMATION_MATION_LIST)
                 .tag(this)
                 .params("pageNo",pageNo)
@@ -154,6 +154,6 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         pageNo=1;
-        getMysteriousCircleList(""+pageNo,true);
+        getInfoList(""+pageNo,true);
     }
 }

@@ -73,7 +73,7 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
             public void loadMore() {
                 pageNo ++;
                 if(!mAdapter.isLoadFinish()){
-                    getMysteriousCircleList(pageNo+"", false);
+                    getInfoList(pageNo+"", false);
 
                 }
             }
@@ -84,7 +84,7 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
      * @param pageNo
      * @param isRefresh
      */
-    private void getMysteriousCircleList(String pageNo, boolean isRefresh){
+    private void getInfoList(String pageNo, boolean isRefresh){
         PostRequest request = OkGo.post(AllUrl.GET_INFOMATION_MATION_LIST)
                 .tag(this)
                 .params("pageNo", pageNo)
@@ -138,7 +138,7 @@ public class ActivityParentsSchoolList extends BaseActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         pageNo = 1;
-        getMysteriousCircleList(pageNo+"", true);
+        getInfoList(pageNo+"", true);
     }
 
 }
