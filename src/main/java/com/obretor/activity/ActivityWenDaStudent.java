@@ -163,7 +163,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                 pageNo++;
 
                 if (!mAdapter.isLoadFinish()) {
-                    getMysteriousCircleList("" + pageNo, false);
+                    getWenDaList("" + pageNo, false);
                 }
             }
         });
@@ -204,7 +204,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
      * Loads one page. With isRefresh set, the result replaces the list and stops the
      * pull-to-refresh spinner; otherwise it is appended.
      */
-    private void getMysteriousCircleList(String pageNo, final boolean isRefresh) {
+    private void getWenDaList(String pageNo, final boolean isRefresh) {
 
         // A stored role of "0" is sent as an empty userRole. This overwrites the field, but
         // onResume reads it again from preferences.
@@ -482,7 +482,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
         // Every full reload starts again at page 1. This covers sort changes, filter changes,
         // deletes and pull-to-refresh.
         pageNo = 1;
-        getMysteriousCircleList("" + pageNo, true);
+        getWenDaList("" + pageNo, true);
     }
 
     /**

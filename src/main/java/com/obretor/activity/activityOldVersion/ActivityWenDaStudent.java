@@ -150,7 +150,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                 //加载下一页
                 pageNo++;
                 if (!mAdapter.isLoadFinish())
-                    getMysteriousCircleList(pageNo + "", false);
+                    getWenDaList(pageNo + "", false);
             }
         });
 
@@ -188,7 +188,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
     /**
      * 获取心理问答列表数据
      */
-    private void getMysteriousCircleList(String pageNo, final boolean mysteryIsRefresh) {
+    private void getWenDaList(String pageNo, final boolean mysteryIsRefresh) {
         // A role of "0" is sent as an empty userRole. The field itself is overwritten, so it stays
         // empty until the next onResume reads it again.
         if ("0".equals(allrole)) {
@@ -455,7 +455,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getWenDaList(pageNo + "", true);
     }
 
     PopupWindow popupWindow;
