@@ -98,9 +98,9 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
      * refresh spinner stops. When down is false, the page is appended to the list.
      */
     private void getMyOrderList(String pageNo, final boolean down) {
-        PostRequest getZuiJinXiangQing = OkGo.post(AllUrl.GET_MY_ORDER_LIST);
+        PostRequest orderListRequest = OkGo.post(AllUrl.GET_MY_ORDER_LIST);
         // Requests are tagged with this activity, so OkGo can cancel them by that tag.
-        getZuiJinXiangQing.tag(this)
+        orderListRequest.tag(this)
                 .params("type", 0)
                 .params("pageNo", pageNo)
                 .params("userId", "f29d517ffe4044bcae51d42f62a7e2a4")
@@ -116,13 +116,13 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
                                 if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
                                     JSONObject data = jsonObject.getJSONObject("data");
                                     JSONArray jsonArray = data.getJSONArray("dataList");
-                                    List<AllBean> searchFriendsLists = JsonUtils.getListFromJSON(AllBean.class, jsonArray.toString());
+                                    List<AllBean> pageItems = JsonUtils.getListFromJSON(AllBean.class, jsonArray.toString());
 
                                     if (down) {
                                         mMentalTestSwipeRefresh.setRefreshing(false);
-                                        adapter.refresh(searchFriendsLists);
+                                        adapter.refresh(pageItems);
                                     } else {
-                                        adapter.loadMore(searchFriendsLists);
+                                        adapter.loadMore(pageItems);
                                     }
                                 } else {
                                     mMentalTestSwipeRefresh.setRefreshing(false);
