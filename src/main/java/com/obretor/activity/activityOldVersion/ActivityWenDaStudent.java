@@ -188,7 +188,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
     /**
      * 获取心理问答列表数据
      */
-    private void getWenDaList(String pageNo, final boolean mysteryIsRefresh) {
+    private void getWenDaList(String pageNo, final boolean isRefresh) {
         // A role of "0" is sent as an empty userRole. The field itself is overwritten, so it stays
         // empty until the next onResume reads it again.
         if ("0".equals(allrole)) {
@@ -216,7 +216,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                             List<WenDaListBean> list = JsonUtils.getListFromJSON(WenDaListBean.class, jsonValue);
                             // A refresh replaces the adapter's items and stops the spinner.
                             // Loading more appends to them.
-                            if (mysteryIsRefresh) {
+                            if (isRefresh) {
                                 //刷新
                                 mMentalTestSwipeRefresh.setRefreshing(false);
                                 mAdapter.refresh(list);
@@ -241,7 +241,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                                 }
                             });
                         } else {
-                            if (!mysteryIsRefresh) {
+                            if (!isRefresh) {
                                 ActivityWenDaStudent.this.pageNo--;
                             }
                             Toast.makeText(mContext, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class ActivityWenDaStudent extends BaseActivity implements SwipeRefreshLa
                 // The spinner is also stopped on failure, so a failed pull to refresh does not
                 // keep spinning.
                 mMentalTestSwipeRefresh.setRefreshing(false);
-                if (!mysteryIsRefresh) {
+                if (!isRefresh) {
                     ActivityWenDaStudent.this.pageNo--;
                 }
             }
