@@ -911,8 +911,8 @@ public class HaveBackLetterDetailActivity extends BaseActivity implements SwipeR
                         // Both comment lists are replaced on every call, so this serves as a
                         // refresh of page 1. Callers reset pageNo to 1 first.
                         hotCommentList = new ArrayList<>();
-                        int i = jsonObject.getJSONObject("data").getInt("pingNum");
-                        tv_comment.setText("评论（" + i + "）");
+                        int pingNum = jsonObject.getJSONObject("data").getInt("pingNum");
+                        tv_comment.setText("评论（" + pingNum + "）");
                         hotCommentList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject
                                 .getJSONObject("data").getJSONArray("hotList").toString());
                         // hotNum is read only when the hot list is non-empty. With no hot
