@@ -341,8 +341,7 @@ public class MyGradeActivity extends BaseMoodActivity {
         RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) redLine.getLayoutParams();
         // The red segment starts at the same 50dp offset and grows 100dp per whole level. With
         // percent 2.4 it is 240dp long.
-        int a1 = (int) (percent * DensityUtils.dp2px(getApplicationContext(), 100));  ///进度条的距离
-        params2.width = a1;
+        params2.width = (int) (percent * DensityUtils.dp2px(getApplicationContext(), 100));  ///进度条的距离
         params2.setMargins(DensityUtils.dp2px(getApplicationContext(), 50), Utils.dp2px(mContext, 8), 0, 0);
         redLine.setLayoutParams(params2);
 
