@@ -356,9 +356,9 @@ public class MyGradeActivity extends BaseMoodActivity {
         rl_layout_progress.setPadding((outMetrics.widthPixels) / 2 - (view.getMeasuredWidth()) / 2, 0, outMetrics.widthPixels * 5, 0);
         // Works out to 100dp in pixels. It needs at least two levels, because with one the integer
         // division by zero throws ArithmeticException.
-        int a3 = (simpleLevelModelList.size() - 1) * DensityUtils.dp2px(getApplicationContext(), 100) / (simpleLevelModelList.size() - 1);
+        int pointSpacing = (simpleLevelModelList.size() - 1) * DensityUtils.dp2px(getApplicationContext(), 100) / (simpleLevelModelList.size() - 1);
         // Level 1 scrolls to 0, and each level after it moves one point spacing further.
-        horizontalScrollView.smoothScrollTo(a3 * (position - 1), 0);      ///这里是进度条的活动区域
+        horizontalScrollView.smoothScrollTo(pointSpacing * (position - 1), 0);      ///这里是进度条的活动区域
         mViewPager.setCurrentItem(position - 1);      ///这里是等级信息的切换
 
         // Keeps the bar in step with the pager: selecting page k scrolls to point k, with the
@@ -374,8 +374,8 @@ public class MyGradeActivity extends BaseMoodActivity {
 
             @Override
             public void onPageSelected(int arg0) {
-                int a = whiteLine.getMeasuredWidth() / (simpleLevelModelList.size() - 1);
-                horizontalScrollView.smoothScrollTo(a * (arg0), 0);
+                int pointSpacing = whiteLine.getMeasuredWidth() / (simpleLevelModelList.size() - 1);
+                horizontalScrollView.smoothScrollTo(pointSpacing * (arg0), 0);
             }
         });
     }
