@@ -670,8 +670,8 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                             tv_content_new_mail_home_page.setText(item.getReContent() + "");
                             // Letters show the full date in the pattern year.month.day instead of
                             // the short month-day used above.
-                            String fORMAT = new SimpleDateFormat("yyyy.MM.dd").format(new Date(item.getAskTime()));
-                            tv_date_new_mail_home_page.setText(fORMAT);
+                            String askDate = new SimpleDateFormat("yyyy.MM.dd").format(new Date(item.getAskTime()));
+                            tv_date_new_mail_home_page.setText(askDate);
                             ImageView iv_img_badge_letter = holder.getView(R.id.iv_img_badge_letter);
                             YeWuBaseUtil.getInstance().showBadge(mContext, item.getBadge(), iv_img_badge_letter);
                             // The icon iv_img_mi_mail_new_mail_home_page shows only for state "0".
@@ -1252,10 +1252,10 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
             } else {
                 tv_title.setText("TO:" + item.getNickname());
             }
-            SimpleDateFormat format3333 = new SimpleDateFormat("yyyy.MM.dd");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
             // createDate is taken as epoch milliseconds and shown with the "yyyy.MM.dd" pattern.
-            Date date3333 = new Date(item.getCreateDate());
-            tv_count.setText(format3333.format(date3333));
+            Date createDate = new Date(item.getCreateDate());
+            tv_count.setText(dateFormat.format(createDate));
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2251,14 +2251,14 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
                                 if (item.skillName.contains(",")) {
                                     String[] split = item.skillName.split(",");
                                     if (item.skillColor != null && item.skillColor.contains(",")) {
-                                        String[] split1 = item.skillColor.split(",");
+                                        String[] skillColors = item.skillColor.split(",");
                                         // Names and colours are paired by position, and a shorter
                                         // colour list leaves the trailing tags without a colour.
                                         // For example, "A,B,C" with "red,blue" gives (A,red),
                                         // (B,blue) and (C,null).
                                         for (int i = 0; i < split.length; i++) {
-                                            if (i<=split1.length-1 && split1[i]!=null) {
-                                                tagList.add(new EditWarmTeacherTagListBean(split[i], split1[i]));
+                                            if (i<=skillColors.length-1 && skillColors[i]!=null) {
+                                                tagList.add(new EditWarmTeacherTagListBean(split[i], skillColors[i]));
                                             } else {
                                                 tagList.add(new EditWarmTeacherTagListBean(split[i], null));
                                             }                                        }
