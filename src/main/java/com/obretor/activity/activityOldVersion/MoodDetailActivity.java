@@ -526,27 +526,27 @@ public class MoodDetailActivity extends BaseMoodActivity {
                     @Override
                     public boolean onPreDraw() {
                         progress_bar.getViewTreeObserver().removeOnPreDrawListener(this);
-                        WindowManager wm1 = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
-                        wm1.getDefaultDisplay().getMetrics(outMetrics);
-                        int width1 = outMetrics.widthPixels;
-                        float intPer1 = progress_bar.getMax();
-                        float temp1 = progress_bar.getProgress() / intPer1 * progress_bar.getMeasuredWidth();
-                        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) tv_tag_bg_1.getLayoutParams();
-                        int dis1 = (width1 - progress_bar.getMeasuredWidth()) / 2;
-                        int leftMargin1;
+                        wm.getDefaultDisplay().getMetrics(outMetrics);
+                        int screenWidth = outMetrics.widthPixels;
+                        float max = progress_bar.getMax();
+                        float filledWidth = progress_bar.getProgress() / max * progress_bar.getMeasuredWidth();
+                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_tag_bg_1.getLayoutParams();
+                        int sideGap = (screenWidth - progress_bar.getMeasuredWidth()) / 2;
+                        int leftMargin;
                         if (progress_bar.getProgress() == 100) {
-                            leftMargin1 = (int) (temp1 - tv_tag_bg_1.getMeasuredWidth());
+                            leftMargin = (int) (filledWidth - tv_tag_bg_1.getMeasuredWidth());
                         } else {
-                            leftMargin1 = (int) (temp1 - tv_tag_bg_1.getMeasuredWidth() + 2);
+                            leftMargin = (int) (filledWidth - tv_tag_bg_1.getMeasuredWidth() + 2);
                         }
-                        if (leftMargin1 < 0) {
-                            leftMargin1 = 0;
-                        } else if (leftMargin1 > width1 - tv_tag_bg_1.getMeasuredWidth()) {
-                            leftMargin1 = width1 - tv_tag_bg_1.getMeasuredWidth();
+                        if (leftMargin < 0) {
+                            leftMargin = 0;
+                        } else if (leftMargin > screenWidth - tv_tag_bg_1.getMeasuredWidth()) {
+                            leftMargin = screenWidth - tv_tag_bg_1.getMeasuredWidth();
                         }
-                        params1.setMargins(leftMargin1, 0, 0, 0);
-                        tv_tag_bg_1.setLayoutParams(params1);
+                        params.setMargins(leftMargin, 0, 0, 0);
+                        tv_tag_bg_1.setLayoutParams(params);
                         return true;
                     }
 
@@ -559,27 +559,27 @@ public class MoodDetailActivity extends BaseMoodActivity {
                     @Override
                     public boolean onPreDraw() {
                         progress_bar.getViewTreeObserver().removeOnPreDrawListener(this);
-                        WindowManager wm1 = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+                        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
                         DisplayMetrics outMetrics = new DisplayMetrics();
-                        wm1.getDefaultDisplay().getMetrics(outMetrics);
-                        int width1 = outMetrics.widthPixels;
-                        float intPer1 = progress_bar.getMax();
-                        float temp1 = progress_bar.getProgress() / intPer1 * progress_bar.getMeasuredWidth();
-                        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) tv_tag_bg_2.getLayoutParams();
-                        int dis1 = (width1 - progress_bar.getMeasuredWidth()) / 2;
-                        int leftMargin1;
+                        wm.getDefaultDisplay().getMetrics(outMetrics);
+                        int screenWidth = outMetrics.widthPixels;
+                        float max = progress_bar.getMax();
+                        float filledWidth = progress_bar.getProgress() / max * progress_bar.getMeasuredWidth();
+                        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv_tag_bg_2.getLayoutParams();
+                        int sideGap = (screenWidth - progress_bar.getMeasuredWidth()) / 2;
+                        int leftMargin;
                         if (progress_bar.getProgress() == 100) {
-                            leftMargin1 = (int) (temp1 - tv_tag_bg_2.getMeasuredWidth());
+                            leftMargin = (int) (filledWidth - tv_tag_bg_2.getMeasuredWidth());
                         } else {
-                            leftMargin1 = (int) (temp1 - tv_tag_bg_2.getMeasuredWidth() + 2);
+                            leftMargin = (int) (filledWidth - tv_tag_bg_2.getMeasuredWidth() + 2);
                         }
-                        if (leftMargin1 < 0) {
-                            leftMargin1 = 0;
-                        } else if (leftMargin1 > width1 - tv_tag_bg_2.getMeasuredWidth()) {
-                            leftMargin1 = width1 - tv_tag_bg_2.getMeasuredWidth();
+                        if (leftMargin < 0) {
+                            leftMargin = 0;
+                        } else if (leftMargin > screenWidth - tv_tag_bg_2.getMeasuredWidth()) {
+                            leftMargin = screenWidth - tv_tag_bg_2.getMeasuredWidth();
                         }
-                        params1.setMargins(leftMargin1, 0, 0, 0);
-                        tv_tag_bg_2.setLayoutParams(params1);
+                        params.setMargins(leftMargin, 0, 0, 0);
+                        tv_tag_bg_2.setLayoutParams(params);
                         return true;
                     }
                 });
@@ -664,10 +664,10 @@ public class MoodDetailActivity extends BaseMoodActivity {
         @Override
         protected void convert(BaseViewHolder helper, MoodDetailBean.DataEntity.AppendColorListEntity item) {
             TextView tv_tag_bg = helper.getView(R.id.tv_tag_bg);
-            GradientDrawable drawable6 = new GradientDrawable();
-            drawable6.setCornerRadius(Utils.dp2px(mContext, 18));
-            drawable6.setColor(Utils.getColor(item.getColor()));
-            tv_tag_bg.setBackground(drawable6);
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setCornerRadius(Utils.dp2px(mContext, 18));
+            drawable.setColor(Utils.getColor(item.getColor()));
+            tv_tag_bg.setBackground(drawable);
             tv_tag_bg.setText(item.getName() + "");
         }
     };
@@ -676,10 +676,10 @@ public class MoodDetailActivity extends BaseMoodActivity {
         @Override
         protected void convert(BaseViewHolder helper, MoodDetailBean.DataEntity.ReviseColorListEntity item) {
             TextView tv_tag_bg = helper.getView(R.id.tv_tag_bg);
-            GradientDrawable drawable6 = new GradientDrawable();
-            drawable6.setCornerRadius(Utils.dp2px(mContext, 18));
-            drawable6.setColor(Utils.getColor(item.getColor()));
-            tv_tag_bg.setBackground(drawable6);
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setCornerRadius(Utils.dp2px(mContext, 18));
+            drawable.setColor(Utils.getColor(item.getColor()));
+            tv_tag_bg.setBackground(drawable);
             tv_tag_bg.setText(item.getName());
         }
     };
