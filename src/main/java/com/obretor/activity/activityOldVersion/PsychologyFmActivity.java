@@ -1031,21 +1031,21 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
                 if (mMusicController != null) {
-                    long time = mMusicController.getMusicDuration();
-                    long time2 = mMusicController.getPosition();
-                    Date date = new Date(time);
+                    long duration = mMusicController.getMusicDuration();
+                    long position = mMusicController.getPosition();
+                    Date durationDate = new Date(duration);
                     // Duration and position are milliseconds, shown as minutes and seconds only.
                     // For example, 125000 ms shows as "02:05".
                     SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
-                    String da = sdf.format(date);
-                    Date date2 = new Date(time2);
-                    String da2 = sdf.format(date2);
-                    tv_play_star_time.setText(da2);
-                    tv_play_end_time.setText(da);
+                    String durationText = sdf.format(durationDate);
+                    Date positionDate = new Date(position);
+                    String positionText = sdf.format(positionDate);
+                    tv_play_star_time.setText(positionText);
+                    tv_play_end_time.setText(durationText);
                     // Max and progress are both in milliseconds, so the value read back in
                     // onStopTrackingTouch can go straight to setPosition.
-                    seek_bar.setMax((int) time);
-                    seek_bar.setProgress((int) time2);
+                    seek_bar.setMax((int) duration);
+                    seek_bar.setProgress((int) position);
                     mHandler.sendEmptyMessageDelayed(0, 1000);
                 }
             }
