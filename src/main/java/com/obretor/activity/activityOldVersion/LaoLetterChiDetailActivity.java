@@ -186,8 +186,8 @@ public class LaoLetterChiDetailActivity extends BaseActivity {
                                 mTvContent.setText(item.getContent() + "");
                                 // createDate is epoch milliseconds formatted in the device time
                                 // zone. For example, 0 gives "1970.01.01" in a UTC zone.
-                                SimpleDateFormat sdr5 = new SimpleDateFormat("yyyy.MM.dd");
-                                mTvDate.setText(sdr5.format(new Date(item.getCreateDate())));
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
+                                mTvDate.setText(dateFormat.format(new Date(item.getCreateDate())));
                                 mTvTime.setTimes(item.getCreateDate(), "");
                                 mTvHuiLetter.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -304,10 +304,10 @@ public class LaoLetterChiDetailActivity extends BaseActivity {
                     .load(getIntent().getStringExtra("headImg"))
                     .into(mClvImg);
         }
-        SimpleDateFormat sdr5 = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd");
         // Precondition: createDate must be a decimal epoch-millisecond string, since
         // Long.parseLong accepts nothing else.
-        mTvDate.setText(sdr5.format(new Date(Long.parseLong(getIntent().getStringExtra("createDate")))));
+        mTvDate.setText(dateFormat.format(new Date(Long.parseLong(getIntent().getStringExtra("createDate")))));
 
 
         // The helper flag is read from shared preferences as text; only "1" takes this path.
@@ -363,12 +363,12 @@ public class LaoLetterChiDetailActivity extends BaseActivity {
                                         // data.code picks the reaction. Any other outer or nested
                                         // code shows nothing.
                                         if ("2000".equals(object.getString("code"))) {
-                                            JSONObject obj = object.getJSONObject("data");
-                                            if ("1".equals(obj.getString("code"))) {
+                                            JSONObject data = object.getJSONObject("data");
+                                            if ("1".equals(data.getString("code"))) {
                                                 Utils.showToast(mContext, "寄出24小时后才能催信哦");
-                                            } else if ("2".equals(obj.getString("code"))) {
+                                            } else if ("2".equals(data.getString("code"))) {
                                                 Utils.showToast(mContext, "催信成功");
-                                            } else if ("3".equals(obj.getString("code"))) {
+                                            } else if ("3".equals(data.getString("code"))) {
                                                 // This dialog cannot be dismissed by back or an
                                                 // outside tap; the user must choose a button.
                                                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.DialogStyle_1);
