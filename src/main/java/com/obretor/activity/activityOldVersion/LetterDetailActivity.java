@@ -168,8 +168,7 @@ public class LetterDetailActivity extends BaseActivity {
                 // getCreateDate is epoch milliseconds, so it is shown as a date only, e.g.
                 // "yyyy.MM.dd" gives a form like 2024.01.31.
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
-                String format2 = format.format(new Date(entity.getCreateDate()));
-                mTvDate.setText(format2);
+                mTvDate.setText(format.format(new Date(entity.getCreateDate())));
 
                 // Claim branch: urgent, no recipient yet, and the viewer is not the sender. Only
                 // here does tapping the button start a claim.
