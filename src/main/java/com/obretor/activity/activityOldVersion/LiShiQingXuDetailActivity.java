@@ -307,8 +307,8 @@ public class LiShiQingXuDetailActivity extends BaseMoodActivity {
                 Bitmap bitmap = createBitmap2(mRlLayoutMian);
                 mIvImgJieTu.setImageBitmap(bitmap);
 
-                Bitmap bitmap1 = getScrollViewBitmap(mScrollView);
-                imagePath = ImageUtils.saveBitmap(bitmap1, mContext, bitName);
+                Bitmap scrollViewBitmap = getScrollViewBitmap(mScrollView);
+                imagePath = ImageUtils.saveBitmap(scrollViewBitmap, mContext, bitName);
 
                 shareImgDiaog = new ShareImgDiaog(mContext);
                 shareImgDiaog.builder().show();
