@@ -396,31 +396,31 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                                     // data is the invite count as a numeric string and is shown
                                     // exactly as received.
                                     String data = object.getString("data");
-                                    int d = Integer.parseInt(data);
+                                    int inviteCount = Integer.parseInt(data);
                                     tv_invate_people.setText(""+data);
-                                    // Remaining invites per gift, floored at 0. Example: with d =
-                                    // 7 the three texts ask for 0, 5 and 18 more friends.
-                                    if (5 - d <= 0){
+                                    // Remaining invites per gift, floored at 0. Example: with
+                                    // inviteCount = 7 the three texts ask for 0, 5 and 18 more friends.
+                                    if (5 - inviteCount <= 0){
                                         text_state1.setText("再邀请0位好友,");
                                     } else{
-                                        text_state1.setText("再邀请"+(5 - d) + "位好友,");
+                                        text_state1.setText("再邀请"+(5 - inviteCount) + "位好友,");
                                     }
-                                    if (12 - d <= 0){
+                                    if (12 - inviteCount <= 0){
                                         text_state2.setText("再邀请0位好友,");
                                     } else {
-                                        text_state2.setText("再邀请"+(12 - d) + "位好友,");
+                                        text_state2.setText("再邀请"+(12 - inviteCount) + "位好友,");
                                     }
-                                    if (25 - d <= 0){
+                                    if (25 - inviteCount <= 0){
                                         text_state3.setText("再邀请0位好友,");
                                     } else {
-                                        text_state3.setText("再邀请"+(25 - d) + "位好友,");
+                                        text_state3.setText("再邀请"+(25 - inviteCount) + "位好友,");
                                     }
                                     // Each slot has three states. Below the threshold it shows
                                     // grey "领取" with iscan "0". At or over the threshold it shows
                                     // "可领取" with iscan "1". At or over the threshold with
                                     // getIsExchange() == 1 it shows "已领取" and iscan goes back to
-                                    // "0". Example: with d = 12, slots 1 and 2 reach their
-                                    // thresholds and slot 3 does not.
+                                    // "0". Example: with inviteCount = 12, slots 1 and 2 reach
+                                    // their thresholds and slot 3 does not.
                                     if ((Integer.parseInt(data)-5) >= 0) {
                                         tv_get_state.setText("可领取");
                                         tv_get_state.setTextColor(Color.parseColor("#ffffff"));
