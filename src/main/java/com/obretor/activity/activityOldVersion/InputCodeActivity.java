@@ -327,14 +327,14 @@ public class InputCodeActivity extends BaseActivity {
     private void startCounter() {
         // The Handler belongs to the calling thread, so the label updates posted through it run
         // there rather than on the counting thread.
-        final Handler h = new Handler();
+        final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Sixty one-second ticks. The label reads 59秒 on the first tick (60-0-1) and 0秒 on
                 // the last (60-59-1). After that it goes back to 获取 and is enabled again.
                 for (int i = 0; i < 60; i++) {
-                    updateMsg(h, String.format("%d秒", 60 - i - 1));
+                    updateMsg(handler, String.format("%d秒", 60 - i - 1));
                     if (i == 0) {
                         // The label is disabled on the first tick so it cannot be tapped during
                         // the countdown.
@@ -351,10 +351,10 @@ public class InputCodeActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateMsg(h, "获取");
+                        updateMsg(handler, "获取");
                         mTvTime.setEnabled(true);
                     }
                 });
