@@ -916,7 +916,7 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                 // listeners. It is filled after setAdapter and handed over through setNewData, and
                 // the praise and adopt updates write into it.
                 final List<NewWarmHeartTeacherHOmePageListBean.DataEntity.DataListEntity.AnswerListEntity> strings = new ArrayList<>();
-                BaseQuickAdapter b = new BaseQuickAdapter<NewWarmHeartTeacherHOmePageListBean.DataEntity.DataListEntity.AnswerListEntity, BaseViewHolder>(R.layout.item_dong_tai_ping_lun) {
+                BaseQuickAdapter commentAdapter = new BaseQuickAdapter<NewWarmHeartTeacherHOmePageListBean.DataEntity.DataListEntity.AnswerListEntity, BaseViewHolder>(R.layout.item_dong_tai_ping_lun) {
                     @Override
                     protected void convert(final BaseViewHolder helper, final NewWarmHeartTeacherHOmePageListBean.DataEntity.DataListEntity.AnswerListEntity entity) {
                         CircleImageView clv_img_1 = helper.getView(R.id.clv_img_1);
@@ -1086,9 +1086,9 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                     }
                 };
 
-                recycler_view_ping_lun.setAdapter(b);
+                recycler_view_ping_lun.setAdapter(commentAdapter);
                 strings.addAll(item.getAnswerList());
-                b.setNewData(strings);
+                commentAdapter.setNewData(strings);
 
             } else {
                 recycler_view_ping_lun.setVisibility(View.GONE);
