@@ -270,13 +270,13 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
             Model2130Version.getInstance().selectAllSchoolPing(mContext, getIntent().getStringExtra("id"), null, 1, new OkGoCallback() {
                 @Override
                 public void success(String body) throws Exception {
-                    JSONObject obj = new JSONObject(body);
-                    int pingNum = obj.getJSONObject("data").getInt("pingNum");
+                    JSONObject jsonObject = new JSONObject(body);
+                    int pingNum = jsonObject.getJSONObject("data").getInt("pingNum");
                     tv_comment.setText("评论（" + pingNum + "）");
                     // The hot header is only updated while it is already visible. A hidden header
                     // stays hidden even if hotNum turns positive, until getData rebuilds it.
                     if (tv_comment_hot.getVisibility() == View.VISIBLE) {
-                        int hotNum = obj.getJSONObject("data").getInt("hotNum");
+                        int hotNum = jsonObject.getJSONObject("data").getInt("hotNum");
                         if (hotNum > 0) {
                             tv_comment_hot.setText("最热评论（" + hotNum + "）");
                             tv_comment_hot.setVisibility(View.VISIBLE);
@@ -295,11 +295,11 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
             Model2130Version.getInstance().selectAllSchoolPing(mContext, getIntent().getStringExtra("id"), null, 1, new OkGoCallback() {
                 @Override
                 public void success(String body) throws Exception {
-                    JSONObject obj = new JSONObject(body);
-                    int pingNum = obj.getJSONObject("data").getInt("pingNum");
+                    JSONObject jsonObject = new JSONObject(body);
+                    int pingNum = jsonObject.getJSONObject("data").getInt("pingNum");
                     tv_comment.setText("评论（" + pingNum + "）");
                     if (tv_comment_hot.getVisibility() == View.VISIBLE) {
-                        int hotNum = obj.getJSONObject("data").getInt("hotNum");
+                        int hotNum = jsonObject.getJSONObject("data").getInt("hotNum");
                         if (hotNum > 0) {
                             tv_comment_hot.setText("最热评论（" + hotNum + "）");
                             tv_comment_hot.setVisibility(View.VISIBLE);
@@ -715,14 +715,14 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
         Model2130Version.getInstance().selectAllSchoolPing(mContext, getIntent().getStringExtra("id"), null, pageNo, new OkGoCallback() {
             @Override
             public void success(String body) throws Exception {
-                JSONObject obj = new JSONObject(body);
+                JSONObject jsonObject = new JSONObject(body);
                 hotCommentList = new ArrayList<CommentOnTheMiddleBuildingBean>();
-                int pingNum = obj.getJSONObject("data").getInt("pingNum");
+                int pingNum = jsonObject.getJSONObject("data").getInt("pingNum");
                 tv_comment.setText("评论（" + pingNum + "）");
-                hotCommentList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, obj.getJSONObject("data").getJSONArray("hotList").toString());
+                hotCommentList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("hotList").toString());
                 if (hotCommentList != null && hotCommentList.size() > 0) {
                     // hotNum is read as a string here, while onUpdateMessage reads it as an int.
-                    String hotNum = obj.getJSONObject("data").getString("hotNum");
+                    String hotNum = jsonObject.getJSONObject("data").getString("hotNum");
                     tv_comment_hot.setText("最热评论（" + hotNum + "）");
                     hotCommentAdapter.setNewData(hotCommentList);
                     tv_comment_hot.setVisibility(View.VISIBLE);
@@ -732,7 +732,7 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
                     recycler_view_hot_comment.setVisibility(View.GONE);
                 }
                 mList = new ArrayList<CommentOnTheMiddleBuildingBean>();
-                mList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, obj.getJSONObject("data").getJSONArray("pingList").toString());
+                mList = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("pingList").toString());
                 mBaseQuickAdapter.setNewData(mList);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -807,8 +807,8 @@ public class MoFaVideoViewDetailActivity extends CompatHomeKeyActivity implement
         Model2130Version.getInstance().selectAllSchoolPing(mContext, getIntent().getStringExtra("id"), null, pageNo, new OkGoCallback() {
             @Override
             public void success(String body) throws Exception {
-                JSONObject obj = new JSONObject(body);
-                List<CommentOnTheMiddleBuildingBean> list = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, obj.getJSONObject("data").getJSONArray("pingList").toString());
+                JSONObject jsonObject = new JSONObject(body);
+                List<CommentOnTheMiddleBuildingBean> list = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("pingList").toString());
                 // An empty page ends load-more. A non-empty page is appended to mList through the
                 // adapter.
                 if (list != null && list.size() > 0) {
