@@ -238,11 +238,11 @@ public class ImprovePersonalInfoActivity extends BaseMoodActivity {
         mRlLayoutAddHead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 // The picker opens only when isActive() reports true. Otherwise the tap does
                 // nothing.
-                if (imm1.isActive()) {
-                    imm1.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (imm.isActive()) {
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     // 选择图片
                     PictureSelector.create(ImprovePersonalInfoActivity.this)
                             .openGallery(PictureMimeType.ofImage())
