@@ -719,8 +719,7 @@ public class NewWriteLetterActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("2000".equals(jsonObject.getString("code"))) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                setPopWindow(mTvSubmit, jsonObject1);
+                                setPopWindow(mTvSubmit, jsonObject.getJSONObject("data"));
                                 EventBus.getDefault().post(new MainActivityEvent("关闭劳捞信池详情"));
                                 // caoGaoId is non-empty only if a draft with content was loaded,
                                 // so the draft is deleted only in that case.
