@@ -685,13 +685,13 @@ public class PersonHomepageActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         if (s != null) {
                             try {
-                                JSONObject jsonObject1 = new JSONObject(s);
-                                int code = Integer.parseInt(jsonObject1.getString("code"));
+                                JSONObject jsonObject = new JSONObject(s);
+                                int code = Integer.parseInt(jsonObject.getString("code"));
                                 if (code == 2000) {
                                     // Every key below is read with getString, which throws if the
                                     // key is missing. The catch then skips all remaining views,
                                     // and getTread is not called.
-                                    JSONObject json= jsonObject1.getJSONObject("data");
+                                    JSONObject json= jsonObject.getJSONObject("data");
                                     //关注,粉丝,赞
                                     tv_watch_count.setText(json.getString("attens"));
                                     tv_fans_count.setText(json.getString("fans"));
@@ -723,7 +723,7 @@ public class PersonHomepageActivity extends BaseActivity {
                                     // empty.
                                     getTread();
                                 }else {
-                                    Toast.makeText(PersonHomepageActivity.this, jsonObject1.getString("message"), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(PersonHomepageActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
