@@ -167,7 +167,7 @@ public class MakeFlagActivity extends BaseActivity{
         });
 
         et_flag.addTextChangedListener(new TextWatcher() {
-            private CharSequence temp;//记录输入框当前的内容
+            private CharSequence currentText;//记录输入框当前的内容
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -176,15 +176,15 @@ public class MakeFlagActivity extends BaseActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp = s;
+                currentText = s;
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                // onTextChanged always runs before afterTextChanged, so temp is set by the time it
-                // is read here. The notice stays visible for as long as the text is over 200
+                // onTextChanged always runs before afterTextChanged, so currentText is set by the
+                // time it is read here. The notice stays visible for as long as the text is over 200
                 // characters.
-                if (temp.length() > 200) {
+                if (currentText.length() > 200) {
                     tv_notice.setVisibility(View.VISIBLE);
                     Toast.makeText(MakeFlagActivity.this, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 }else{

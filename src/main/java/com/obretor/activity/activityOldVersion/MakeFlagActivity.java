@@ -172,13 +172,13 @@ public class MakeFlagActivity extends BaseActivity {
         });
 
         et_flag.addTextChangedListener(new TextWatcher(){
-            private CharSequence temp;//当前文本
+            private CharSequence currentText;//当前文本
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // temp keeps the latest text. onTextChanged runs before afterTextChanged for each
-                // edit, so temp is set by the time it is read.
-                temp = s;
+                // currentText keeps the latest text. onTextChanged runs before afterTextChanged for
+                // each edit, so currentText is set by the time it is read.
+                currentText = s;
             }
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -188,7 +188,7 @@ public class MakeFlagActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // A toast shows on every edit while the text stays over 200. INVISIBLE rather than
                 // GONE keeps the notice's space reserved.
-                if(temp.length() > 200){
+                if(currentText.length() > 200){
 
                     tv_notice.setVisibility(View.VISIBLE);
                     Toast.makeText(MakeFlagActivity.this,"你输入的字数已经超过了限制！",Toast.LENGTH_SHORT).show();
