@@ -175,11 +175,11 @@ public class MyFlagActivity extends BaseActivity {
         parent = ((ViewGroup) this.findViewById(android.R.id.content)).getChildAt(0);
         view_share = LayoutInflater.from(this).inflate(R.layout.pop_20, null);
         initPopView(number);
-        int w1 = getResources().getDisplayMetrics().widthPixels;
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int h = getResources().getDisplayMetrics().heightPixels;
         // Width is the screen width less 150 px, for example 1080 becomes 930. Height wraps the
         // content, and true makes the popup focusable.
-        popWindow = new PopupWindow(view_share, w1 - 150, (int) (ViewGroup.MarginLayoutParams.WRAP_CONTENT), true);
+        popWindow = new PopupWindow(view_share, screenWidth - 150, (int) (ViewGroup.MarginLayoutParams.WRAP_CONTENT), true);
         popWindow.setAnimationStyle(R.style.AnimBottom);//动画
         popWindow.setBackgroundDrawable(new BitmapDrawable());
         popWindow.setTouchable(true);//设定是否可点击
