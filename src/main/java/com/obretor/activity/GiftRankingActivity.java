@@ -422,8 +422,8 @@ public class GiftRankingActivity extends BaseActivity {
                             // An empty "my" array leaves the giftname label as it was. Otherwise
                             // only the first entry's giftNames is shown.
                             if (mydata.length() != 0) {
-                                JSONObject q = mydata.getJSONObject(0);
-                                String gift_name = q.getString("giftNames");
+                                JSONObject myEntry = mydata.getJSONObject(0);
+                                String gift_name = myEntry.getString("giftNames");
                                 giftname.setText(gift_name);
                             }
                         } else {
