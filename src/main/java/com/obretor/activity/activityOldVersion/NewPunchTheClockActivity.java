@@ -95,7 +95,7 @@ public class NewPunchTheClockActivity extends BaseMoodActivity {
      * Only the success path of initData sets this true; share() refuses to open the dialog while
      * it is false.
      */
-    private boolean flag1 = false;
+    private boolean backgroundReady = false;
     private int index = 0;
 
     @Override
@@ -166,7 +166,7 @@ public class NewPunchTheClockActivity extends BaseMoodActivity {
      * new one is built.
      */
     private void share() {
-        if (!flag1) {
+        if (!backgroundReady) {
             Utils.showToast(mContext, "网络延迟，等待图片加载完后再分享");
             return;
         }
@@ -238,14 +238,14 @@ public class NewPunchTheClockActivity extends BaseMoodActivity {
                         Glide.with(mContext).load(bean.getData().backgroundImg).listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                                // Returning false lets Glide go on with its usual handling. flag1
-                                // stays false after a failed load.
+                                // Returning false lets Glide go on with its usual handling.
+                                // backgroundReady stays false after a failed load.
                                 return false;
                             }
 
                             @Override
                             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                flag1 = true;
+                                backgroundReady = true;
                                 // Returning false still lets Glide put the drawable into
                                 // mIvImgBigPic.
                                 return false;
@@ -254,7 +254,7 @@ public class NewPunchTheClockActivity extends BaseMoodActivity {
                     } else {
                         // The bundled default needs no network wait, so sharing is allowed
                         // straight away.
-                        flag1 = true;
+                        backgroundReady = true;
                         YeWuBaseUtil.getInstance().loadPic(Integer.valueOf(R.mipmap.icon_sign_bg), mIvImgBigPic);
                     }
                 }
