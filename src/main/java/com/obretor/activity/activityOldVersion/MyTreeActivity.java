@@ -71,7 +71,7 @@ public class MyTreeActivity extends BaseMoodActivity implements View.OnClickList
     NewWebView bridge_web_view;
     ProgressBar progress_bar;
     private boolean tiWenFlag = false;
-    private boolean flag = false;
+    private boolean wasStopped = false;
     private boolean applyFlag = false;//是否出现了领取成功后的返回标志
     ImageView iv_load_img;
     private String title = "";
@@ -90,13 +90,13 @@ public class MyTreeActivity extends BaseMoodActivity implements View.OnClickList
         // This is set only after the activity has been stopped. onResume therefore skips its
         // reload and JavaScript calls on first creation and runs them only when the user comes
         // back from another screen.
-        flag = true;
+        wasStopped = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (flag) {
+        if (wasStopped) {
             // applyFlag is set by stockTree() and never cleared here, so every later resume reads
             // APPLY_SUCCESS_FLAG again.
             if (applyFlag) {
