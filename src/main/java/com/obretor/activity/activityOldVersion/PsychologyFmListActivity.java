@@ -77,7 +77,7 @@ public class PsychologyFmListActivity extends BaseActivity implements View.OnCli
     };
 
     private String playId;
-    private boolean flag = false;
+    private boolean wasStopped = false;
 
     @Override
     public void onPause() {
@@ -199,13 +199,13 @@ public class PsychologyFmListActivity extends BaseActivity implements View.OnCli
         super.onStop();
         // Records that the screen left the foreground. onResume then re-reads the playing state
         // only after a return, not on first start.
-        flag = true;
+        wasStopped = true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (flag) {
+        if (wasStopped) {
             if ("play".equals(MyTools.getSharePreStr(this, "PLAY_GIF", "play_gif"))) {
                 playId = MyTools.getSharePreStr(this, "PLAY_ID", "play_id");
             } else {
