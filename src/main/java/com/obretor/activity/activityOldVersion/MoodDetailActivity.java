@@ -226,7 +226,7 @@ public class MoodDetailActivity extends BaseMoodActivity {
     private String optionId;
     private String nextNodeId;
     private MoodDetailBean.DataEntity mDataEntity;
-    private boolean flag = false;
+    private boolean collapsed = false;
     private boolean flagProgress1 = true;
     private boolean flagProgress2 = true;
     private PopupWindow mPopupWindow;
@@ -373,20 +373,20 @@ public class MoodDetailActivity extends BaseMoodActivity {
                 et_content.setEllipsize(TextUtils.TruncateAt.END);
                 iv_img_jian_tou.setVisibility(View.VISIBLE);
                 iv_img_jian_tou.setImageResource(R.mipmap.icon_jian_tou_yellow_bottom);
-                flag = true;
+                collapsed = true;
             }
             iv_img_jian_tou.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (flag) {
+                    if (collapsed) {
                         et_content.setLines(mLines);
                         iv_img_jian_tou.setImageResource(R.mipmap.icon_jian_tou_yellow_top);
-                        flag = false;
+                        collapsed = false;
                     } else {
                         et_content.setLines(3);
                         et_content.setEllipsize(TextUtils.TruncateAt.END);
                         iv_img_jian_tou.setImageResource(R.mipmap.icon_jian_tou_yellow_bottom);
-                        flag = true;
+                        collapsed = true;
                     }
                 }
             });
