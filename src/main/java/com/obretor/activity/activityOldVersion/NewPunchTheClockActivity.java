@@ -309,7 +309,7 @@ public class NewPunchTheClockActivity extends BaseMoodActivity {
     };
 
     // Beans are requested only for the first completed share.
-    private Boolean flag = false;
+    private Boolean beansRequested = false;
 
     /**
      * Result of the third-party share. A completed share triggers the bean request only once per
@@ -318,12 +318,12 @@ public class NewPunchTheClockActivity extends BaseMoodActivity {
     PlatformActionListener platformActionListener = new PlatformActionListener() {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            if (flag) {
+            if (beansRequested) {
                 Utils.showToast(mContext, "分享成功");
             } else {
-                // The flag is set before the request goes out, so a second completion that arrives
-                // while it is in flight does not request beans again.
-                flag = true;
+                // beansRequested is set before the request goes out, so a second completion that
+                // arrives while it is in flight does not request beans again.
+                beansRequested = true;
                 MyGradeModel.getInstance().FxfMyNewsController_clickCardShareGetBeans(mContext, getIntent().getStringExtra("type"), new OkGoCallback() {
                     @Override
                     public void success(String body) throws JSONException {
