@@ -70,7 +70,7 @@ public class NewSemesterFlagActivity extends BaseActivity {
     int pageNo = 1,tan = 0;
     String nickname = "";      //搜索用的
     long timestamp;
-    boolean flag = false;
+    boolean hasFlag = false;
     PopupWindow popWindow = null;
     View view_share, parent;
     String isfirst;
@@ -203,9 +203,9 @@ public class NewSemesterFlagActivity extends BaseActivity {
                     intent.setClass(NewSemesterFlagActivity.this, ActivityLogin.class);
                     startActivity(intent);
                 } else {
-                        // flag stays false until getIsFlag answers, so a tap before then opens
+                        // hasFlag stays false until getIsFlag answers, so a tap before then opens
                         // MakeFlagActivity.
-                        if (flag) {
+                        if (hasFlag) {
                             Intent intent1 = new Intent();
                             intent1.setClass(NewSemesterFlagActivity.this, MyFlagActivity.class);
                             startActivity(intent1);
@@ -583,10 +583,10 @@ public class NewSemesterFlagActivity extends BaseActivity {
                                     // That count sets both the button text and where the button
                                     // leads.
                                     if (docResponseData.getInt("data") > 0) {
-                                        flag = true;
+                                        hasFlag = true;
                                         tv_make_flag.setText("查看我的flag");
                                     } else {
-                                        flag = false;
+                                        hasFlag = false;
                                         tv_make_flag.setText("我也要立flag");
                                     }
 
