@@ -98,7 +98,7 @@ public class MyOrderDetailActivity extends BaseActivity {
      * it is not cleared when the popup is built again.
      */
     private String msg;
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +124,10 @@ public class MyOrderDetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // flag only becomes true when the user leaves for the evaluation screen. Every later
-        // resume then reloads the order so the status shown reflects the evaluation. It is never
+        // reloadOnResume only becomes true when the user leaves for the evaluation screen. Every
+        // later resume then reloads the order so the status shown reflects the evaluation. It is never
         // set back to false, so once set, each resume triggers a reload.
-        if (flag) {
+        if (reloadOnResume) {
             updateData();
         }
     }
@@ -362,9 +362,9 @@ public class MyOrderDetailActivity extends BaseActivity {
                                                 .putExtra("counselorId", mDataEntity.getCounselor().getId())
                                         );
                                     }
-                                    // Setting the flag makes the next onResume reload this order,
-                                    // so the status after evaluating is shown.
-                                    flag = true;
+                                    // Setting reloadOnResume makes the next onResume reload this
+                                    // order, so the status after evaluating is shown.
+                                    reloadOnResume = true;
                                 }
                             });
                         } else if ("completed".equals(orderStatus)) {
