@@ -259,10 +259,10 @@ public class MyFlagActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(s);
 
                                 String code = object.getString("code");
-                                int module = Integer.parseInt(code);
+                                int result = Integer.parseInt(code);
                                 // code arrives as a string holding an integer. Only 2000 updates
                                 // the screen, and any other value is ignored here.
-                                if (module == 2000) {
+                                if (result == 2000) {
                                     JSONArray dataArray = object.getJSONArray("data");
                                     // getString yields the text "null" for a JSON null, so an
                                     // empty or "null" headImg leaves the image unset.
@@ -361,8 +361,8 @@ public class MyFlagActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(s);
 
                                 String code = object.getString("code");
-                                int module = Integer.parseInt(code);
-                                if (module == 2000) {
+                                int result = Integer.parseInt(code);
+                                if (result == 2000) {
                                     int dm = object.getInt("module");
                                     JSONArray dataArray = object.getJSONArray("data");
                                     tv_num.setText("第" + dataArray.getJSONObject(0).getString("rownum") + "名");
@@ -408,7 +408,7 @@ public class MyFlagActivity extends BaseActivity {
                                     }
 
                                     Toast.makeText(MyFlagActivity.this, "操作成功", Toast.LENGTH_SHORT).show();
-                                } else if (module == 5000) {
+                                } else if (result == 5000) {
                                     Toast.makeText(MyFlagActivity.this, "点赞次数用完！", Toast.LENGTH_SHORT).show();
                                     int dm = object.getInt("module");
                                     if (dm == 20) {
