@@ -386,9 +386,9 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
                                                         ll_layout_dian_zan.getViewTreeObserver().removeOnPreDrawListener(this);
                                                         int[] location = new int[2];
                                                         ll_layout_dian_zan.getLocationOnScreen(location);
-                                                        int xx = location[1];
+                                                        int screenY = location[1];
                                                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mDivergeView.getLayoutParams();
-                                                        layoutParams.setMargins(0, xx - mDivergeView.getMeasuredHeight(), 0, 0);
+                                                        layoutParams.setMargins(0, screenY - mDivergeView.getMeasuredHeight(), 0, 0);
                                                         mDivergeView.setLayoutParams(layoutParams);
                                                         return true;
                                                     }
@@ -563,9 +563,9 @@ public class HuaTiAndLeiTaiDetailActivity extends BaseActivity implements SwipeR
                                                     ll_layout_dian_zan.getViewTreeObserver().removeOnPreDrawListener(this);
                                                     int[] location = new int[2];
                                                     ll_layout_dian_zan.getLocationOnScreen(location);
-                                                    int xx = location[1];
+                                                    int screenY = location[1];
                                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mDivergeView.getLayoutParams();
-                                                    layoutParams.setMargins(0, xx - mDivergeView.getMeasuredHeight(), 0, 0);
+                                                    layoutParams.setMargins(0, screenY - mDivergeView.getMeasuredHeight(), 0, 0);
                                                     mDivergeView.setLayoutParams(layoutParams);
 
                                                     // Same 0..4 tag cycle as the rank branch, and it
