@@ -428,27 +428,27 @@ public class YeWuBaseUtil {
     }
 
     //设置信件子类未读角标
-    public void setMessageTextViewIsVisible(int i, TextView mTextView_msgNum) {
-        if (i > 99) {
+    public void setMessageTextViewIsVisible(int unreadCount, TextView mTextView_msgNum) {
+        if (unreadCount > 99) {
             mTextView_msgNum.setText("99+");
             mTextView_msgNum.setVisibility(View.VISIBLE);
-        } else if (i <= 0) {
+        } else if (unreadCount <= 0) {
             mTextView_msgNum.setVisibility(View.GONE);
         } else {
             mTextView_msgNum.setVisibility(View.VISIBLE);
-            mTextView_msgNum.setText("" + i);
+            mTextView_msgNum.setText("" + unreadCount);
         }
     }
 
     //设置信件子类未读角标
-    public void setMessageTextViewIsVisible(int i, int compare, TextView mTextView_msgNum, TextView mTextView_hongDian) {
-        if (i > 99) {
+    public void setMessageTextViewIsVisible(int unreadCount, int compare, TextView mTextView_msgNum, TextView mTextView_hongDian) {
+        if (unreadCount > 99) {
             mTextView_msgNum.setText("99+");
             mTextView_hongDian.setVisibility(View.GONE);
             mTextView_msgNum.setVisibility(View.VISIBLE);
-        } else if (i == compare) {
+        } else if (unreadCount == compare) {
             mTextView_msgNum.setVisibility(View.GONE);
-            if (i > 0) {
+            if (unreadCount > 0) {
                 mTextView_hongDian.setVisibility(View.VISIBLE);
             } else {
                 mTextView_hongDian.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class YeWuBaseUtil {
         } else {
             mTextView_hongDian.setVisibility(View.GONE);
             mTextView_msgNum.setVisibility(View.VISIBLE);
-            mTextView_msgNum.setText("" + i);
+            mTextView_msgNum.setText("" + unreadCount);
         }
     }
 
@@ -823,7 +823,7 @@ public class YeWuBaseUtil {
     }
 
     //跳到谷歌地图去导航
-    public void googleMapDaoHang(Context mContext, String strLatitude, String strLongitude, String d) {
+    public void googleMapDaoHang(Context mContext, String strLatitude, String strLongitude, String address) {
         if (Utils.isAvilible(mContext, "com.google.android.apps.maps")) {
             Uri gmmIntentUri = Uri.parse("google.navigation:q=" + strLatitude + "," + strLongitude + ", + Sydney +Australia");
             Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -838,10 +838,10 @@ public class YeWuBaseUtil {
     }
 
     //跳到高德地图去导航
-    public void gaodeMapDaoHang(Context mContext, String strLatitude, String strLongitude, String d) {
+    public void gaodeMapDaoHang(Context mContext, String strLatitude, String strLongitude, String address) {
         if (Utils.isAvilible(mContext, "com.autonavi.minimap")) {
             try {
-                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=慧医&poiname=" + d + "&lat=" + strLatitude + "&lon=" + strLongitude + "&dev=0");
+                Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=慧医&poiname=" + address + "&lat=" + strLatitude + "&lon=" + strLongitude + "&dev=0");
                 mContext.startActivity(intent);
             } catch (URISyntaxException e) {
                 android.util.Log.e("intent", e.getMessage());
@@ -1420,15 +1420,15 @@ public class YeWuBaseUtil {
     //动态头像处理跳个人主页公用 userName不等null或者匿名用户 跳到个人主页
     public void goHomePageByUserHeadImg(Context mContext, CircleImageView oneHead, CircleImageView twoHead, String oneName, String twoName, String oneUser, String twoUser, String oneIsHelper, String twoIsHelper) {
         if (!Utils.isNullAndEmpty(oneName) && !"匿名用户".equals(oneName)) {// 有名字的跳到个人主页
-            final String result = oneIsHelper;
-            final String result2 = oneUser;
+            final String isHelper = oneIsHelper;
+            final String userId = oneUser;
             oneHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("1".equals(result)) {
-                        mContext.startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class).putExtra("id", result2));
+                    if ("1".equals(isHelper)) {
+                        mContext.startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class).putExtra("id", userId));
                     } else {
-                        mContext.startActivity(new Intent(mContext, UserHomePageActivity.class).putExtra("getUserBaseId", result2));
+                        mContext.startActivity(new Intent(mContext, UserHomePageActivity.class).putExtra("getUserBaseId", userId));
                     }
                 }
             });
@@ -1441,15 +1441,15 @@ public class YeWuBaseUtil {
             });
         }
         if (!Utils.isNullAndEmpty(twoName) && !"匿名用户".equals(twoName)) {// 有名字的跳到个人主页
-            final String result = twoIsHelper;
-            final String result2 = twoUser;
+            final String isHelper = twoIsHelper;
+            final String userId = twoUser;
             twoHead.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if ("1".equals(result)) {
-                        mContext.startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class).putExtra("id", result2));
+                    if ("1".equals(isHelper)) {
+                        mContext.startActivity(new Intent(mContext, NewNewWarmHeartCounselorHomePageActivity.class).putExtra("id", userId));
                     } else {
-                        mContext.startActivity(new Intent(mContext, UserHomePageActivity.class).putExtra("getUserBaseId", result2));
+                        mContext.startActivity(new Intent(mContext, UserHomePageActivity.class).putExtra("getUserBaseId", userId));
                     }
                 }
             });
@@ -2023,9 +2023,9 @@ public class YeWuBaseUtil {
         for (int j = 0; j < keywords.size(); j++) {
             final String keyword = keywords.get(j);
             if (text.contains(keyword)) {
-                String str = text;
+                String remaining = text;
                 int spanStart = 0;
-                while (str.contains(keyword)) {
+                while (remaining.contains(keyword)) {
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
                         public void updateDrawState(TextPaint ds) {
@@ -2038,12 +2038,12 @@ public class YeWuBaseUtil {
                         public void onClick(View widget) {
 
                         }
-                    }, spanStart + str.indexOf(keyword), spanStart + str.indexOf(keyword) + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, spanStart + remaining.indexOf(keyword), spanStart + remaining.indexOf(keyword) + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // 截掉已处理的部分，并累计偏移量
-                    int end = str.indexOf(keyword) + keyword.length();
+                    int end = remaining.indexOf(keyword) + keyword.length();
                     spanStart += end;
-                    str = str.substring(end);
+                    remaining = remaining.substring(end);
                 }
             }
         }
@@ -2719,9 +2719,9 @@ public class YeWuBaseUtil {
                     try {
                         String record = MyTools.getSharePreStr(MyApplication.getInstance(), "USER_DATE", "circle_insert_chat");
                         if (Utils.isNullAndEmpty(record)) return;
-                        JSONObject obj = new JSONObject(record);
-                        getInstance().Loge("insertChatInfo==" + obj.getJSONArray("content").toString());
-                        Model221Version.getInstance().insertChat(context, targetId, obj.getJSONArray("content").toString(), new OkGoCallback() {
+                        JSONObject recordJson = new JSONObject(record);
+                        getInstance().Loge("insertChatInfo==" + recordJson.getJSONArray("content").toString());
+                        Model221Version.getInstance().insertChat(context, targetId, recordJson.getJSONArray("content").toString(), new OkGoCallback() {
                             @Override
                             public void success(String result) throws Exception {
                                 MyTools.putSharePre(MyApplication.getInstance(), "USER_DATE", "circle_insert_chat", "");
@@ -2752,20 +2752,20 @@ public class YeWuBaseUtil {
                     if (Utils.isNullAndEmpty(chatContentId)) return;
                     String record = MyTools.getSharePreStr(MyApplication.getInstance(), "USER_DATE", "circle_insert_chat");
                     try {
-                        JSONObject obj;
+                        JSONObject recordJson;
                         if (!Utils.isNullAndEmpty(record)) {// 记录了数据直接追加
-                            obj = new JSONObject(record);
-                            JSONArray contentArr = obj.getJSONArray("content");
+                            recordJson = new JSONObject(record);
+                            JSONArray contentArr = recordJson.getJSONArray("content");
                             contentArr.put(chatContentId);
-                            obj.put("content", contentArr);
+                            recordJson.put("content", contentArr);
                         } else {
-                            obj = new JSONObject();//直接创建新的
+                            recordJson = new JSONObject();//直接创建新的
                             JSONArray contentArr = new JSONArray();
                             contentArr.put(chatContentId);
-                            obj.put("content", contentArr);
+                            recordJson.put("content", contentArr);
                         }
-                        getInstance().Loge("insertChatInfo==" + obj.toString());
-                        MyTools.putSharePre(MyApplication.getInstance(), "USER_DATE", "circle_insert_chat", obj.toString());
+                        getInstance().Loge("insertChatInfo==" + recordJson.toString());
+                        MyTools.putSharePre(MyApplication.getInstance(), "USER_DATE", "circle_insert_chat", recordJson.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -2777,10 +2777,10 @@ public class YeWuBaseUtil {
     /**
      * 同步请求接口
      */
-    public String syncGetHttpData(String urls) {
+    public String syncGetHttpData(String path) {
         String result = null;
         try {
-            URL url = new URL(AllUrl.DEBUG + urls);
+            URL url = new URL(AllUrl.DEBUG + path);
             HttpURLConnection openConnection = (HttpURLConnection) url.openConnection();
             openConnection.setConnectTimeout(10000);
             String deVersion = android.os.Build.VERSION.RELEASE;
@@ -2796,19 +2796,19 @@ public class YeWuBaseUtil {
                 openConnection.setRequestProperty("deviceToken", MyTools.getSharePreStr(MyApplication.getInstance(), "USER_DATE_TOKEN", "deviceToken"));
             }
             Random random = new SecureRandom();
-            StringBuilder appid = new StringBuilder();
+            StringBuilder nonceStr = new StringBuilder();
             for (int i = 0; i < 32; i++) {
-                appid.append(random.nextInt(9) % (9 - 0 + 1) + 0);
+                nonceStr.append(random.nextInt(9) % (9 - 0 + 1) + 0);
             }
             String time = System.currentTimeMillis() + "";
             SortedMap<Object, Object> parameters = new TreeMap<>();
             parameters.put("appid", "YOUR_APP_ID");
-            parameters.put("nonceStr", appid.toString());
+            parameters.put("nonceStr", nonceStr.toString());
             parameters.put("timestamp", time);
             String mysign = Utils.createSign("YOUR_SIGN_KEY", parameters);
             // 添加签名头部
             openConnection.setRequestProperty("appid", "YOUR_APP_ID");
-            openConnection.setRequestProperty("nonceStr", appid.toString());
+            openConnection.setRequestProperty("nonceStr", nonceStr.toString());
             openConnection.setRequestProperty("timestamp", time);
             openConnection.setRequestProperty("sign", mysign);
             InputStream is = openConnection.getInputStream();
@@ -2851,8 +2851,8 @@ public class YeWuBaseUtil {
      */
     public void sendCircleNoticeMessage(String targetId, String content) {
         CustomizeRongYunCircleNoticeMessage textMessage = new CustomizeRongYunCircleNoticeMessage(content);
-        byte[] content11 = textMessage.encode();//转化一下
-        CustomizeRongYunCircleNoticeMessage mCustomizeMessage = new CustomizeRongYunCircleNoticeMessage(content11);
+        byte[] encoded = textMessage.encode();//转化一下
+        CustomizeRongYunCircleNoticeMessage mCustomizeMessage = new CustomizeRongYunCircleNoticeMessage(encoded);
         Message myMessageC = Message.obtain(targetId, Conversation.ConversationType.GROUP, mCustomizeMessage);
         RongIM.getInstance().sendMessage(myMessageC, null, null, (IRongCallback.ISendMessageCallback) null);
     }
@@ -2873,8 +2873,8 @@ public class YeWuBaseUtil {
             jsonObject.put("isHelper", mCircleListBean.isHelper);
             jsonObject.put("extSee", mCircleListBean.extSee);
             CustomizeRongYunCircleQuestionMessage textMessage = new CustomizeRongYunCircleQuestionMessage(jsonObject.toString());
-            byte[] content11 = textMessage.encode();//转化一下
-            CustomizeRongYunCircleQuestionMessage mCustomizeMessage = new CustomizeRongYunCircleQuestionMessage(content11);
+            byte[] encoded = textMessage.encode();//转化一下
+            CustomizeRongYunCircleQuestionMessage mCustomizeMessage = new CustomizeRongYunCircleQuestionMessage(encoded);
             Message myMessageC = Message.obtain(targetId, Conversation.ConversationType.GROUP, mCustomizeMessage);
             RongIM.getInstance().sendMessage(myMessageC, null, null, (IRongCallback.ISendMessageCallback) null);
         } catch (JSONException e) {
@@ -2944,43 +2944,43 @@ public class YeWuBaseUtil {
     }
 
     // 大数字格式化
-    public String formatBigNum(String cpy) {
-        if (Utils.isNullAndEmpty(cpy)) return "0";
-        if (cpy.length() < 4) {
-            return cpy;
+    public String formatBigNum(String number) {
+        if (Utils.isNullAndEmpty(number)) return "0";
+        if (number.length() < 4) {
+            return number;
         }
-        if (cpy.length() == 4) {// 0.1K
-            return cpy.substring(0, 1) + "." + cpy.substring(1, 2) + "K";
+        if (number.length() == 4) {// 0.1K
+            return number.substring(0, 1) + "." + number.substring(1, 2) + "K";
         }
-        if (cpy.length() == 5) {// 0.1W
-            return cpy.substring(0, 1) + "." + cpy.substring(1, 2) + "W";
+        if (number.length() == 5) {// 0.1W
+            return number.substring(0, 1) + "." + number.substring(1, 2) + "W";
         }
-        if (cpy.length() == 6) {// 00.1W
-            return cpy.substring(0, 2) + "." + cpy.substring(2, 3) + "W";
+        if (number.length() == 6) {// 00.1W
+            return number.substring(0, 2) + "." + number.substring(2, 3) + "W";
         }
-        if (cpy.length() == 7) {// 000W
-            return cpy.substring(0, 3) + "W";
+        if (number.length() == 7) {// 000W
+            return number.substring(0, 3) + "W";
         }
-        if (cpy.length() == 8) {
-            return cpy.substring(0, 1) + "千万";
+        if (number.length() == 8) {
+            return number.substring(0, 1) + "千万";
         }
-        if (cpy.length() == 9) {
-            return cpy.substring(0, 1) + "亿";
+        if (number.length() == 9) {
+            return number.substring(0, 1) + "亿";
         }
-        return cpy.substring(0, 1) + "亿以上";
+        return number.substring(0, 1) + "亿以上";
     }
 
     /**
      * 接收到推送消息  点击后跳转 区域
      *
      * @param mContext 上下文  来转化
-     * @param mString  推送数据源内容
+     * @param pushData  推送数据源内容
      * @throws JSONException
      */
-    public void startNotificationClickChat(Context mContext, String mString) throws JSONException {
-        getInstance().Loge("UMessage====" + mString);
-        if (!Utils.isNullAndEmpty(mString) && !Utils.isNullAndEmpty(getInstance().getUserInfo().id)) {
-            JSONObject mJSONObject = new JSONObject(mString);
+    public void startNotificationClickChat(Context mContext, String pushData) throws JSONException {
+        getInstance().Loge("UMessage====" + pushData);
+        if (!Utils.isNullAndEmpty(pushData) && !Utils.isNullAndEmpty(getInstance().getUserInfo().id)) {
+            JSONObject mJSONObject = new JSONObject(pushData);
             if (mJSONObject.has("type") && !mJSONObject.isNull("type")) {
                 String type = mJSONObject.getString("type");
                 String id = mJSONObject.getString("id");
