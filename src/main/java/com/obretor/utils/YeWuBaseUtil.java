@@ -854,7 +854,7 @@ public class YeWuBaseUtil {
         }
     }
 
-    private int     num = 0;
+    private int     lastBadgeCount = 0;
 
     /**
      * 桌面的小红点
@@ -885,13 +885,13 @@ public class YeWuBaseUtil {
                 | Notification.FLAG_SHOW_LIGHTS;
         // 数量增加时才显示角标，没有消息时隐藏
         if (mLetterInboxCount > 0) {
-            if (this.num < mLetterInboxCount) {
+            if (this.lastBadgeCount < mLetterInboxCount) {
                 DifferentNotifications.showBubble(activity.getBaseContext(), notification, 1007, mLetterInboxCount);
             }
         } else {
             DifferentNotifications.hideBubble(activity.getBaseContext(), notification, 1007);
         }
-        this.num = mLetterInboxCount;
+        this.lastBadgeCount = mLetterInboxCount;
     }
 
     // 复制文字
