@@ -69,7 +69,7 @@ public class SensitiveWordInit {
 	        Map wordMap = new HashMap(keyWordSet.size());     //初始化敏感词容器，减少扩容操作
 	        String key = null;  
 	        Map nowMap = null;
-	        Map<String, String> newWorMap = null;
+	        Map<String, String> newWordMap = null;
 	        //迭代keyWordSet
 	        Iterator<String> iterator = keyWordSet.iterator();
 	        while(iterator.hasNext()){
@@ -78,18 +78,18 @@ public class SensitiveWordInit {
 	            nowMap = wordMap;
 	            for(int i = 0 ; i < key.length() ; i++){
 	                char keyChar = key.charAt(i);       //转换成char型
-	                Object wordMap2 = nowMap.get(keyChar);       //获取
+	                Object childMap = nowMap.get(keyChar);       //获取
 	                
 	                // Words with a common prefix share nodes; for example, 中国 and 中国人民 share the
 	                // nodes 中 and 国.
-	                if(wordMap2 != null){        //如果存在该key，直接赋值
-	                    nowMap = (Map) wordMap2;
+	                if(childMap != null){        //如果存在该key，直接赋值
+	                    nowMap = (Map) childMap;
 	                }
 	                else{     //不存在则，则构建一个map，同时将isEnd设置为0，因为他不是最后一个
-	                    newWorMap = new HashMap<String,String>();
-	                    newWorMap.put("isEnd", "0");     //不是最后一个
-	                    nowMap.put(keyChar, newWorMap);
-	                    nowMap = newWorMap;
+	                    newWordMap = new HashMap<String,String>();
+	                    newWordMap.put("isEnd", "0");     //不是最后一个
+	                    nowMap.put(keyChar, newWordMap);
+	                    nowMap = newWordMap;
 	                }
 	                
 	                // This runs even on an existing node, so a word that is a prefix of a longer
