@@ -91,9 +91,9 @@ public class ShareImageUtils {
     	sp.setUrl("");//分享链接
 		sp.setText("");//分享文本
     	
-    	Platform wachat = ShareSDK.getPlatform(Wechat.NAME);
-    	wachat.setPlatformActionListener(mShareListener);
-    	wachat.share(sp);
+    	Platform wechat = ShareSDK.getPlatform(Wechat.NAME);
+    	wechat.setPlatformActionListener(mShareListener);
+    	wechat.share(sp);
     }
     
 	/**
