@@ -122,11 +122,11 @@ public class JiangeUtil {
             try {
 
               if (startPosition <= length) {
-                final String stv = text.substring(0, startPosition);
+                final String shownText = text.substring(0, startPosition);
                 tv.post(new Runnable() {
                   @Override
                   public void run() {
-                    tv.setText(stv);
+                    tv.setText(shownText);
                   }
                 });
               }
