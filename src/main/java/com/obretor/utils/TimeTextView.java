@@ -182,13 +182,13 @@ public class TimeTextView extends TextView {
     /**
      * 数字补0
      */
-    public String numAddZero(String i) {
+    public String numAddZero(String number) {
         String str = "";
         // Pads one-digit values, so "5" becomes "05".
-        if (Integer.parseInt(i) < 10) {
-            str = "0" + i;
+        if (Integer.parseInt(number) < 10) {
+            str = "0" + number;
         } else {
-            str = i + "";
+            str = number + "";
         }
         return str;
     }
