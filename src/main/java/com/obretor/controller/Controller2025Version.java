@@ -271,11 +271,11 @@ public class Controller2025Version {
         } else {
             labelRecyclerView.setVisibility(View.VISIBLE);
             labelRecyclerView.setLayoutManager(new FlowLayoutManager());
-            List<TagListBean> dataList6 = null;
+            List<TagListBean> tagIdList = null;
             if (!Utils.isNullAndEmpty(item.getTagId())) {
-                dataList6 = Utils.getTagBeanListNotSymbol(item.getTagId());
+                tagIdList = Utils.getTagBeanListNotSymbol(item.getTagId());
             }
-            BaseQuickAdapter<TagListBean, BaseViewHolder> mAdapter6 = new BaseQuickAdapter<TagListBean, BaseViewHolder>(R.layout.item_label_tag, dataList6) {
+            BaseQuickAdapter<TagListBean, BaseViewHolder> tagAdapter = new BaseQuickAdapter<TagListBean, BaseViewHolder>(R.layout.item_label_tag, tagIdList) {
                 @Override
                 protected void convert(BaseViewHolder helper, TagListBean item) {
                     // 设置标签
@@ -296,9 +296,9 @@ public class Controller2025Version {
                     });
                 }
             };
-            labelRecyclerView.setAdapter(mAdapter6);
+            labelRecyclerView.setAdapter(tagAdapter);
             List<TagListBean> dataList = Utils.getTagBeanListNotSymbol(item.getTag());
-            mAdapter6.setNewData(dataList);
+            tagAdapter.setNewData(dataList);
 
         }
 
@@ -784,7 +784,7 @@ public class Controller2025Version {
             List<DongTaiPingLunListBean.DataEntity.DataListEntity.AnswerListEntity> answerList = new ArrayList<>();
             BaseQuickAdapter baseQuickAdapter = new BaseQuickAdapter<DongTaiPingLunListBean.DataEntity.DataListEntity.AnswerListEntity, BaseViewHolder>(R.layout.item_dong_tai_ping_lun, answerList) {
                 @Override
-                protected void convert(BaseViewHolder helper, DongTaiPingLunListBean.DataEntity.DataListEntity.AnswerListEntity item1) {
+                protected void convert(BaseViewHolder helper, DongTaiPingLunListBean.DataEntity.DataListEntity.AnswerListEntity answer) {
                     // 点击编辑
                     LinearLayout llLayoutEdit = helper.getView(R.id.ll_layout_edit);
 
@@ -802,13 +802,13 @@ public class Controller2025Version {
                     ImageView ivImgSleepBAO = helper.getView(R.id.iv_img_sleep_bao);
                     ImageView ivImgXinDePing = helper.getView(R.id.iv_img_xin_de_ping);
                     llLayoutSleepPrise.setVisibility(View.GONE);
-                    YeWuBaseUtil.getInstance().showTextViewState(mContext, tvEmotionalState, item1.getSituationState());
+                    YeWuBaseUtil.getInstance().showTextViewState(mContext, tvEmotionalState, answer.getSituationState());
 
-                    YeWuBaseUtil.getInstance().showVipIcon(iv_img_vip, item1.getuState()); // 显示vip
-                    YeWuBaseUtil.getInstance().commonShowHead(mContext, item1.getIsLandlord(), item1.getuState(), item1.getNickName(), item1.getHeadImg(), true, tv_name, cvImgHead);
+                    YeWuBaseUtil.getInstance().showVipIcon(iv_img_vip, answer.getuState()); // 显示vip
+                    YeWuBaseUtil.getInstance().commonShowHead(mContext, answer.getIsLandlord(), answer.getuState(), answer.getNickName(), answer.getHeadImg(), true, tv_name, cvImgHead);
 
-                    tv_dong_tai_prise.setText("" + item1.getPraise());
-                    if (userBaseId.equals(item1.getUserBaseId())) {
+                    tv_dong_tai_prise.setText("" + answer.getPraise());
+                    if (userBaseId.equals(answer.getUserBaseId())) {
                         iv_del.setVisibility(View.VISIBLE);
                     } else {
                         iv_del.setVisibility(View.GONE);
@@ -826,20 +826,20 @@ public class Controller2025Version {
                         public void onClick(View v) {
                             // A reply tap stores the comment's doingId and answerId along with the
                             // post id and style. These are the fields the send listener reads.
-                            doingId = item1.getDoingId();
-                            answerId = item1.getId();
+                            doingId = answer.getDoingId();
+                            answerId = answer.getId();
                             commentStyle = item.getStyle();
                             questionId = item.getId();
-                            YeWuBaseUtil.getInstance().answerEditOrDelete(mContext, item1, item.getStyle());
+                            YeWuBaseUtil.getInstance().answerEditOrDelete(mContext, answer, item.getStyle());
                         }
                     });
 
                     // The adopt badge is hidden on the viewer's own replies and shown when
                     // getAdoptUserId is "1". The praise-type block below may change its visibility
                     // again for type "3".
-                    if (userBaseId.equals(item1.getUserBaseId())) {
+                    if (userBaseId.equals(answer.getUserBaseId())) {
                         ivImgXinDePing.setVisibility(View.GONE);
-                    } else if ("1".equals(item1.getAdoptUserId())) {
+                    } else if ("1".equals(answer.getAdoptUserId())) {
                         ivImgXinDePing.setVisibility(View.VISIBLE);
                     } else {
                         ivImgXinDePing.setVisibility(View.GONE);
@@ -849,28 +849,28 @@ public class Controller2025Version {
                     // sleep-bao. "2" marks both and disables all three buttons. "3" is the adopt
                     // mode, decided by getAdopt. Any other value shows everything unmarked and
                     // enabled.
-                    if ("0".equals(item1.getPraiseType())) { //点赞
+                    if ("0".equals(answer.getPraiseType())) { //点赞
                         ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_un_prise);
                         ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prise);
                         ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
 
                         tvSleepPriseCount.setVisibility(View.GONE);
-                        tvSleepPriseCount.setText("" + item1.getSleepPraise());
-                        tv_dong_tai_prise.setText("" + item1.getPraise());
+                        tvSleepPriseCount.setText("" + answer.getSleepPraise());
+                        tv_dong_tai_prise.setText("" + answer.getPraise());
 
                         ivImgSleepBAO.setEnabled(true);
                         ivImgPrise.setEnabled(true);
                         ivImgXinDePing.setEnabled(false);
-                    } else if ("1".equals(item1.getPraiseType())) { //睡眠宝
+                    } else if ("1".equals(answer.getPraiseType())) { //睡眠宝
                         ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_prised);
                         ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_unprise);
                         ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
 
-                        tvSleepPriseCount.setText("" + item1.getSleepPraise());
+                        tvSleepPriseCount.setText("" + answer.getSleepPraise());
                         tvSleepPriseCount.setVisibility(View.VISIBLE);
-                        tv_dong_tai_prise.setText("" + item1.getPraise());
+                        tv_dong_tai_prise.setText("" + answer.getPraise());
                         // 如果点赞没有，点赞数为0
-                        if (item1.getPraise() == 0) {
+                        if (answer.getPraise() == 0) {
                             ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prise);
                         } else {
                             tv_dong_tai_prise.setTextColor(Color.parseColor("#898989"));
@@ -879,30 +879,30 @@ public class Controller2025Version {
                         ivImgSleepBAO.setEnabled(true);
                         ivImgPrise.setEnabled(true);
                         ivImgXinDePing.setEnabled(false);
-                    } else if ("2".equals(item1.getPraiseType())) { //睡眠宝/点赞
+                    } else if ("2".equals(answer.getPraiseType())) { //睡眠宝/点赞
                         ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_prised);
                         ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prised);
                         ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
 
-                        tvSleepPriseCount.setText("" + item1.getSleepPraise());
+                        tvSleepPriseCount.setText("" + answer.getSleepPraise());
                         tvSleepPriseCount.setVisibility(View.VISIBLE);
-                        tv_dong_tai_prise.setText("" + item1.getPraise());
+                        tv_dong_tai_prise.setText("" + answer.getPraise());
                         tv_dong_tai_prise.setTextColor(Color.parseColor("#F95458"));
 
                         ivImgSleepBAO.setEnabled(false);
                         ivImgPrise.setEnabled(false);
                         ivImgXinDePing.setEnabled(false);
-                    } else if ("3".equals(item1.getPraiseType())) {
+                    } else if ("3".equals(answer.getPraiseType())) {
                         // 3：点赞，新的（adopt为1时显示新的颜色）
-                        if ("".equals("" + item1.getAdopt()) || "0".equals("" + item1.getAdopt())) {
+                        if ("".equals("" + answer.getAdopt()) || "0".equals("" + answer.getAdopt())) {
                             ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_un_prise);
                             ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prise);
                             // 第三种情况：新的不是true时，点击跳出弹框确认
                             ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
 
                             tvSleepPriseCount.setVisibility(View.GONE);
-                            tvSleepPriseCount.setText("" + item1.getSleepPraise());
-                            tv_dong_tai_prise.setText("" + item1.getPraise());
+                            tvSleepPriseCount.setText("" + answer.getSleepPraise());
+                            tv_dong_tai_prise.setText("" + answer.getPraise());
 
                             ivImgPrise.setVisibility(View.VISIBLE);
                             ivImgSleepBAO.setVisibility(View.GONE);
@@ -914,15 +914,15 @@ public class Controller2025Version {
                             ivImgSleepBAO.setEnabled(false);
                             ivImgPrise.setEnabled(true);
                             ivImgXinDePing.setEnabled(true);
-                        } else if ("1".equals("" + item1.getAdopt())) {
+                        } else if ("1".equals("" + answer.getAdopt())) {
                             // 第三种情况：新的是true时，直接提示已立为新的
                             ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_un_prise);
                             ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prised);
                             ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_ed);
 
                             tvSleepPriseCount.setVisibility(View.GONE);
-                            tvSleepPriseCount.setText("" + item1.getSleepPraise());
-                            tv_dong_tai_prise.setText("" + item1.getPraise());
+                            tvSleepPriseCount.setText("" + answer.getSleepPraise());
+                            tv_dong_tai_prise.setText("" + answer.getPraise());
 
                             ivImgPrise.setVisibility(View.VISIBLE);
                             ivImgXinDePing.setVisibility(View.GONE);
@@ -948,32 +948,32 @@ public class Controller2025Version {
                             // The request is sent on every tap, whatever the current type. The
                             // screen below is updated on the assumption that it succeeds and is
                             // not rolled back.
-                            YeWuBaseUtil.getInstance().likeAnswer("4", item1.getId(), item1.getDoingId(), userBaseId);
+                            YeWuBaseUtil.getInstance().likeAnswer("4", answer.getId(), answer.getDoingId(), userBaseId);
 
                             // Local like state: "2" becomes "1" with one praise removed, and "0"
                             // becomes "2" with one praise added. For example, praise 4 with type
                             // "2" becomes praise 3 with type "1". Types "1" and "3" change nothing
                             // on screen.
-                            if ("2".equals(item1.getPraiseType())) {
+                            if ("2".equals(answer.getPraiseType())) {
                                 // 睡眠宝/点赞
-                                item1.setPraiseType("1");
-                                item1.setPraise(item1.getPraise() - 1);
+                                answer.setPraiseType("1");
+                                answer.setPraise(answer.getPraise() - 1);
                                 ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prise);
                                 ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_prised);
 
                                 ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
                                 TranslateVisible(tvSleepPriseCount, Utils.dp2px(mContext, 15));
-                            } else if ("0".equals(item1.getPraiseType())) {
+                            } else if ("0".equals(answer.getPraiseType())) {
                                 //未点赞
-                                item1.setPraiseType("2");
-                                item1.setPraise(item1.getPraise() + 1);
+                                answer.setPraiseType("2");
+                                answer.setPraise(answer.getPraise() + 1);
                                 ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prised);
                                 ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_un_prise);
                                 ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
                                 TranslateGone(tvSleepPriseCount, Utils.dp2px(mContext, -20));
                             }
 
-                            tv_dong_tai_prise.setText("" + item1.getPraise());
+                            tv_dong_tai_prise.setText("" + answer.getPraise());
                             tv_dong_tai_prise.setTextColor(Color.parseColor("#F95458"));
                         }
                     });
@@ -981,38 +981,38 @@ public class Controller2025Version {
                     ivImgSleepBAO.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            YeWuBaseUtil.getInstance().likeAnswer("3", item1.getId(), item1.getDoingId(), userBaseId);
+                            YeWuBaseUtil.getInstance().likeAnswer("3", answer.getId(), answer.getDoingId(), userBaseId);
                             // Local sleep-bao state: "1" becomes "0" with one sleepPraise removed.
                             // "2" becomes "1" with both sleepPraise and praise lowered by one. "0"
                             // becomes "1" with one sleepPraise added. For example, sleepPraise 2
                             // and praise 5 with type "2" end as 1 and 4 with type "1". Type "3"
                             // changes nothing.
-                            if ("1".equals(item1.getPraiseType())) {
+                            if ("1".equals(answer.getPraiseType())) {
                                 // 睡眠宝
-                                item1.setPraiseType("0");
-                                item1.setSleepPraise(item1.getSleepPraise() - 1);
+                                answer.setPraiseType("0");
+                                answer.setSleepPraise(answer.getSleepPraise() - 1);
 
                                 ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_un_prise);
                                 TranslateVisible(tvSleepPriseCount, Utils.dp2px(mContext, 20));
-                            } else if ("2".equals(item1.getPraiseType())) {
+                            } else if ("2".equals(answer.getPraiseType())) {
                                 // 2.睡眠宝点赞
-                                item1.setPraiseType("1");
-                                item1.setSleepPraise(item1.getSleepPraise() - 1);
-                                item1.setPraise(item1.getPraise() - 1);
+                                answer.setPraiseType("1");
+                                answer.setSleepPraise(answer.getSleepPraise() - 1);
+                                answer.setPraise(answer.getPraise() - 1);
 
                                 ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_un_prise);
                                 ivImgPrise.setImageResource(R.mipmap.icon_dong_tai_prise);
                                 ivImgXinDePing.setImageResource(R.mipmap.icon_dong_tai_xin_de_ping_un_prise);
                                 TranslateVisible(tvSleepPriseCount, Utils.dp2px(mContext, 20));
-                            } else if ("0".equals(item1.getPraiseType())) { //未点赞
-                                item1.setPraiseType("1");
-                                item1.setSleepPraise(item1.getSleepPraise() + 1);
+                            } else if ("0".equals(answer.getPraiseType())) { //未点赞
+                                answer.setPraiseType("1");
+                                answer.setSleepPraise(answer.getSleepPraise() + 1);
                                 ivImgSleepBAO.setImageResource(R.mipmap.icon_dong_tai_sleep_bao_prised);
                                 TranslateGone(tvSleepPriseCount, Utils.dp2px(mContext, -20));
                             }
 
-                            tvSleepPriseCount.setText("" + item1.getSleepPraise());
-                            tv_dong_tai_prise.setText("" + item1.getPraise());
+                            tvSleepPriseCount.setText("" + answer.getSleepPraise());
+                            tv_dong_tai_prise.setText("" + answer.getPraise());
                         }
                     });
 
@@ -1029,18 +1029,18 @@ public class Controller2025Version {
                                 mContext.startActivity(new Intent(mContext, ActivityLogin.class));
                             } else {
                                 // 第一种情况：自己 false 别人 true  （我看谁，谁的新的是true）
-                                if (userBaseId.equals(item1.getUserBaseId())) {
+                                if (userBaseId.equals(answer.getUserBaseId())) {
                                     Utils.showToast(mContext, "不能将自己的回复立为新的");
                                 } else {
                                     // 第二种情况：自己的帖子，false
                                     if (userBaseId.equals(item.getUserBaseId())) {
                                         // 第三种情况：新的不是true时，点击跳出弹框确认
-                                        if (!"1".equals(item1.getAdopt())) {
+                                        if (!"1".equals(answer.getAdopt())) {
                                             // helper.getLayoutPosition() is the reply's row in
                                             // this inner list. caiNa uses it to mark the matching
                                             // entry of answerList after a successful adopt.
-                                            caiNa(helper.getView(R.id.tv_delete), item1.getId(), helper.getLayoutPosition(),
-                                                    answerList, ivImgXinDePing, item1.getUserBaseId());
+                                            caiNa(helper.getView(R.id.tv_delete), answer.getId(), helper.getLayoutPosition(),
+                                                    answerList, ivImgXinDePing, answer.getUserBaseId());
                                         } else {
                                             // 第三种情况：新的是true时，直接提示已立为新的
                                             Utils.showToast(mContext, "已立为新的");
@@ -1262,7 +1262,7 @@ public class Controller2025Version {
                        ImageView iv_cai_na, String adoptUserId) {
         View popUpView = LayoutInflater.from(mContext).inflate(R.layout.pop_confirm_cai_na, null);
         //取消按钮
-        Button button = (Button) popUpView.findViewById(R.id.btn_cancle);
+        Button btnCancel = (Button) popUpView.findViewById(R.id.btn_cancle);
 
         //确认按钮
         Button btnCaiNa = (Button) popUpView.findViewById(R.id.btn_confirm_cai_na);
@@ -1282,7 +1282,7 @@ public class Controller2025Version {
         //一般的分享对话框背景色是半透明的，也就是说，产生了变暗的效果，如果不喜欢，可以设置其亮度
         Utils.beijing((Activity) mContext, 0.6f);
 
-        button.setOnClickListener(new View.OnClickListener() {
+        btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPopupWindow.dismiss();
