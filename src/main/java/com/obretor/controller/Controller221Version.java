@@ -84,13 +84,13 @@ public class Controller221Version {
         TextView tvName = helper.getView(R.id.tv_name_group_circle_info);
         TextView tvJoin = helper.getView(R.id.tv_join_group_circle_info);
         TextView tvTitle = helper.getView(R.id.tv_title_group_circle_info);
-        TextView tvTitle1 = helper.getView(R.id.tv_title_bottom_group_circle_info);
+        TextView tvBottomTitle = helper.getView(R.id.tv_title_bottom_group_circle_info);
         TextView tvMemberCount = helper.getView(R.id.tv_member_count_group_circle_info);
         RelativeLayout rlBottom = helper.getView(R.id.rl_layout_bottom_group_circle_info);
 
         tvName.setText(Utils.isNullGetEmpty(item.nickName));
         tvTitle.setText(Utils.isNullGetEmpty(item.circleName));
-        tvTitle1.setText(Utils.isNullGetEmpty(item.circleName));
+        tvBottomTitle.setText(Utils.isNullGetEmpty(item.circleName));
         tvMemberCount.setText("成员：" + item.peopleNum + "人");
 
         // A recycled holder keeps the visibility from its last bind. These defaults are set first,
@@ -99,7 +99,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
         tvTitle.setVisibility(View.GONE);
-        tvTitle1.setVisibility(View.VISIBLE);
+        tvBottomTitle.setVisibility(View.VISIBLE);
 
         // The badge is capped so it fits. For example, 150 shows "99+", 5 shows "5", and 0 or less
         // hides it. INVISIBLE keeps its space so the name does not shift.
@@ -123,7 +123,7 @@ public class Controller221Version {
             strings.add("该圈子暂无聊天消息");
         }
         RelativeLayout rlLayout = helper.getView(R.id.rl_layout_group_circle_info);
-        RelativeLayout rlLayout1 = helper.getView(R.id.rl_layout_pic_group_circle_info);
+        RelativeLayout rlPicLayout = helper.getView(R.id.rl_layout_pic_group_circle_info);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tvRedPoint.getLayoutParams();
         int comeFrom = -1;
         // A switch on a String throws NullPointerException when type is null, so callers must pass
@@ -150,7 +150,7 @@ public class Controller221Version {
                 tvJoin.setVisibility(View.VISIBLE);
                 tvTitle.setVisibility(View.VISIBLE);
                 rlBottom.setVisibility(View.VISIBLE);
-                tvTitle1.setVisibility(View.GONE);
+                tvBottomTitle.setVisibility(View.GONE);
                 // The group list never shows the unread badge, whatever answerNum set above.
                 tvRedPoint.setVisibility(View.INVISIBLE);
                 textBannerView.setDatas(strings);
@@ -165,7 +165,7 @@ public class Controller221Version {
             case 1:
                 tvTitle.setVisibility(View.VISIBLE);
                 rlBottom.setVisibility(View.VISIBLE);
-                tvTitle1.setVisibility(View.GONE);
+                tvBottomTitle.setVisibility(View.GONE);
                 textBannerView.setDatas(strings);
                 break;
             case 2: {
@@ -175,60 +175,60 @@ public class Controller221Version {
                 // The cast needs this item root to be laid out by a GridLayoutManager. Any other
                 // layout manager gives a ClassCastException here.
                 GridLayoutManager.LayoutParams rlLayoutParams = (GridLayoutManager.LayoutParams) rlLayout.getLayoutParams();
-                RelativeLayout.LayoutParams rlLayoutParams1 = (RelativeLayout.LayoutParams) rlLayout1.getLayoutParams();
+                RelativeLayout.LayoutParams rlPicLayoutParams = (RelativeLayout.LayoutParams) rlPicLayout.getLayoutParams();
                 // The column is chosen from the raw adapter position, not the header-adjusted one.
                 // Even positions get an 8dp left margin, a 16dp picture margin and an 8dp red-dot
                 // offset. Odd positions get 16dp, 8dp and 0dp.
                 if ((helper.getAdapterPosition() & 1) == 0) {
                     rlLayoutParams.leftMargin = Utils.dp2px(mContext,8);
-                    rlLayoutParams1.rightMargin = Utils.dp2px(mContext,16);
+                    rlPicLayoutParams.rightMargin = Utils.dp2px(mContext,16);
                     params.rightMargin = Utils.dp2px(mContext, 8);
                 } else {
                     rlLayoutParams.leftMargin = Utils.dp2px(mContext, 16);
-                    rlLayoutParams1.rightMargin = Utils.dp2px(mContext, 8);
+                    rlPicLayoutParams.rightMargin = Utils.dp2px(mContext, 8);
                     params.rightMargin = Utils.dp2px(mContext,0);
                 }
                 rlLayout.setLayoutParams(rlLayoutParams);
-                rlLayout1.setLayoutParams(rlLayoutParams1);
+                rlPicLayout.setLayoutParams(rlPicLayoutParams);
                 tvRedPoint.setLayoutParams(params);
                 break;
             }
             case 3: {
                 tvMemberCount.setText(item.peopleNum + "人");
                 GridLayoutManager.LayoutParams rlLayoutParams = (GridLayoutManager.LayoutParams) rlLayout.getLayoutParams();
-                RelativeLayout.LayoutParams rlLayoutParams1 = (RelativeLayout.LayoutParams) rlLayout1.getLayoutParams();
+                RelativeLayout.LayoutParams rlPicLayoutParams = (RelativeLayout.LayoutParams) rlPicLayout.getLayoutParams();
                 // This is the mirror of case 2. Even positions get a 16dp left margin and no
                 // red-dot offset, and odd positions get 8dp with an 8dp offset.
                 if ((helper.getAdapterPosition() & 1) == 0) {
                     rlLayoutParams.leftMargin = Utils.dp2px(mContext,16);
-                    rlLayoutParams1.rightMargin = Utils.dp2px(mContext,8);
+                    rlPicLayoutParams.rightMargin = Utils.dp2px(mContext,8);
                     params.rightMargin = Utils.dp2px(mContext,0);
                 } else {
                     rlLayoutParams.leftMargin = Utils.dp2px(mContext,8);
-                    rlLayoutParams1.rightMargin = Utils.dp2px(mContext,16);
+                    rlPicLayoutParams.rightMargin = Utils.dp2px(mContext,16);
                     params.rightMargin = Utils.dp2px(mContext,8);
                 }
                 rlLayout.setLayoutParams(rlLayoutParams);
-                rlLayout1.setLayoutParams(rlLayoutParams1);
+                rlPicLayout.setLayoutParams(rlPicLayoutParams);
                 tvRedPoint.setLayoutParams(params);
                 break;
             }
             case 4: {
                 tvMemberCount.setText(item.peopleNum + "人");
                 GridLayoutManager.LayoutParams rlLayoutParams = (GridLayoutManager.LayoutParams) rlLayout.getLayoutParams();
-                RelativeLayout.LayoutParams rlLayoutParams1 = (RelativeLayout.LayoutParams) rlLayout1.getLayoutParams();
+                RelativeLayout.LayoutParams rlPicLayoutParams = (RelativeLayout.LayoutParams) rlPicLayout.getLayoutParams();
                 // This uses the same parity layout as case 3.
                 if ((helper.getAdapterPosition() & 1) == 0) {
                     rlLayoutParams.leftMargin = Utils.dp2px(mContext, 16);
-                    rlLayoutParams1.rightMargin = Utils.dp2px(mContext, 8);
+                    rlPicLayoutParams.rightMargin = Utils.dp2px(mContext, 8);
                     params.rightMargin = Utils.dp2px(mContext, 0);
                 } else {
                     rlLayoutParams.leftMargin = Utils.dp2px(mContext, 8);
-                    rlLayoutParams1.rightMargin = Utils.dp2px(mContext, 16);
+                    rlPicLayoutParams.rightMargin = Utils.dp2px(mContext, 16);
                     params.rightMargin = Utils.dp2px(mContext, 8);
                 }
                 rlLayout.setLayoutParams(rlLayoutParams);
-                rlLayout1.setLayoutParams(rlLayoutParams1);
+                rlPicLayout.setLayoutParams(rlPicLayoutParams);
                 tvRedPoint.setLayoutParams(params);
                 // Case 4 shows only the choose icon, so the count set a few lines above is
                 // blanked.
@@ -283,7 +283,7 @@ public class Controller221Version {
     public void initCircleDetailMemberData(final Context mContext, final BaseViewHolder helper, final CircleListBean item, final List<CircleListBean> mList, final String circleId, String from) {
         TextView tvName = helper.getView(R.id.tv_name);
         ImageView imgHelper = helper.getView(R.id.iv_img_nuan_tag);
-        TextView tvaDMIN = helper.getView(R.id.tv_manager_name);
+        TextView tvManagerName = helper.getView(R.id.tv_manager_name);
         CircleImageView civ = helper.getView(R.id.clv_img);
 
         ImageView imageViewAdd = helper.getView(R.id.iv_img_add);
@@ -291,7 +291,7 @@ public class Controller221Version {
         // is empty the index -1 never matches, so every row is treated as a member.
         if (helper.getAdapterPosition() == (mList.size() - 1)) {
             imgHelper.setVisibility(View.GONE);
-            tvaDMIN.setVisibility(View.GONE);
+            tvManagerName.setVisibility(View.GONE);
             imageViewAdd.setVisibility(View.VISIBLE);
             // INVISIBLE keeps the avatar's space so the add icon and the name line up with the
             // member cells.
@@ -301,17 +301,17 @@ public class Controller221Version {
         } else {
             civ.setVisibility(View.VISIBLE);
             imageViewAdd.setVisibility(View.GONE);
-            tvaDMIN.setVisibility(View.VISIBLE);
+            tvManagerName.setVisibility(View.VISIBLE);
             // manage "2" shows the administrator label and "1" the circle owner label. Any other
             // value hides the label.
             if ("2".equals(item.manage)) {
-                tvaDMIN.setText("管理员");
-                tvaDMIN.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFE2C212", 5));
+                tvManagerName.setText("管理员");
+                tvManagerName.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFE2C212", 5));
             } else if ("1".equals(item.manage)) {
-                tvaDMIN.setText("圈主");
-                tvaDMIN.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFE09B06", 5));
+                tvManagerName.setText("圈主");
+                tvManagerName.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFE09B06", 5));
             } else {
-                tvaDMIN.setVisibility(View.GONE);
+                tvManagerName.setVisibility(View.GONE);
             }
 
             YeWuBaseUtil.getInstance().showWarmTeacherTag(item.isHelper, item.examine, imgHelper);
@@ -361,8 +361,8 @@ public class Controller221Version {
 
         Drawable answer = YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFFFDA00", 0, 0, 6, 6, 0, 0, 16, 16);
         tvNotAnswer.setBackground(answer);
-        Drawable bg1 = YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFFF2742", 6);
-        tvNew.setBackground(bg1);
+        Drawable newBg = YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFFF2742", 6);
+        tvNew.setBackground(newBg);
         tvTitle.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "FFFFEA39", 6));
         rlLayout.setBackground(YeWuBaseUtil.getInstance().setCustomStyleLineColorBg(mContext, "FFE1E1E1", "FFFFFFFF", 1, 6));
 
@@ -386,9 +386,9 @@ public class Controller221Version {
                 comeFrom = 0;
                 break;
         }
-        RelativeLayout rlLayout1 = (RelativeLayout) helper.getView(R.id.rl_layout_main_questions_and_answers);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlLayout1.getLayoutParams();
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) tvNew.getLayoutParams();
+        RelativeLayout rlMainLayout = (RelativeLayout) helper.getView(R.id.rl_layout_main_questions_and_answers);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlMainLayout.getLayoutParams();
+        RelativeLayout.LayoutParams tvNewParams = (RelativeLayout.LayoutParams) tvNew.getLayoutParams();
         switch (comeFrom) {
 
             // The dynamic square keeps the layout values from the XML and from the common code
@@ -414,11 +414,11 @@ public class Controller221Version {
                 if ((helper.getAdapterPosition() & 1) == 0) {
                     params.leftMargin = Utils.dp2px(mContext, 0);
                     params.rightMargin = Utils.dp2px(mContext, 10);
-                    params1.rightMargin = Utils.dp2px(mContext, 6);
+                    tvNewParams.rightMargin = Utils.dp2px(mContext, 6);
                 } else {
                     params.leftMargin = Utils.dp2px(mContext, 10);
                     params.rightMargin = Utils.dp2px(mContext, 0);
-                    params1.rightMargin = Utils.dp2px(mContext, 0);
+                    tvNewParams.rightMargin = Utils.dp2px(mContext, 0);
                 }
                 // Case 1 shows the role label only when extSee is "1" as well as manage being "1"
                 // or "2".
@@ -454,18 +454,18 @@ public class Controller221Version {
                 if ((helper.getAdapterPosition() & 1) == 0) {
                     params.leftMargin = Utils.dp2px(mContext, 10);
                     params.rightMargin = Utils.dp2px(mContext, 0);
-                    params1.rightMargin = Utils.dp2px(mContext, 0);
+                    tvNewParams.rightMargin = Utils.dp2px(mContext, 0);
                 } else {
                     params.leftMargin = Utils.dp2px(mContext, 0);
                     params.rightMargin = Utils.dp2px(mContext, 10);
-                    params1.rightMargin = Utils.dp2px(mContext, 6);
+                    tvNewParams.rightMargin = Utils.dp2px(mContext, 6);
                 }
                 break;
         }
-        // These run for every source type, so whatever margins params and params1 hold at this
+        // These run for every source type, so whatever margins params and tvNewParams hold at this
         // point are written back, including for "dynamic".
-        rlLayout1.setLayoutParams(params);
-        tvNew.setLayoutParams(params1);
+        rlMainLayout.setLayoutParams(params);
+        tvNew.setLayoutParams(tvNewParams);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -571,8 +571,8 @@ public class Controller221Version {
     public void showCircleDynamicQuestionDetail(final Context mContext, View view, final QuestionAndTalkDetailBean.DataEntity item) {
         // This works on a plain View rather than a list holder. The card is made VISIBLE here, and
         // its outer view takes the click.
-        View rlLayout1 = view.findViewById(R.id.item_circle_questions_and_answers);
-        rlLayout1.setVisibility(View.VISIBLE);
+        View questionsCard = view.findViewById(R.id.item_circle_questions_and_answers);
+        questionsCard.setVisibility(View.VISIBLE);
         TextView tvCount = (TextView) view.findViewById(R.id.tv_count_questions_and_answers);
         TextView tvQuestions = (TextView) view.findViewById(R.id.tv_content_questions_and_answers);
         TextView tvName = (TextView) view.findViewById(R.id.tv_name_questions_and_answers);
@@ -599,7 +599,7 @@ public class Controller221Version {
         //根据状态显示头像昵称
         YeWuBaseUtil.getInstance().showIsSeeAndNickName(mContext, civ, tvName, map);
 
-        rlLayout1.setOnClickListener(new View.OnClickListener() {
+        questionsCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //去到圈子问答详情
@@ -623,7 +623,7 @@ public class Controller221Version {
         TextView tvName = helper.getView(R.id.tv_name_group_circle_info);
         TextView tvJoin = helper.getView(R.id.tv_join_group_circle_info);
         TextView tvTitle = helper.getView(R.id.tv_title_group_circle_info);
-        TextView tvTitle1 = helper.getView(R.id.tv_title_bottom_group_circle_info);
+        TextView tvBottomTitle = helper.getView(R.id.tv_title_bottom_group_circle_info);
         TextView tvMemberCount = helper.getView(R.id.tv_member_count_group_circle_info);
         RelativeLayout rlBottom = helper.getView(R.id.rl_layout_bottom_group_circle_info);
 
@@ -634,7 +634,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
         tvTitle.setVisibility(View.GONE);
-        tvTitle1.setVisibility(View.VISIBLE);
+        tvBottomTitle.setVisibility(View.VISIBLE);
 
         final List<String> strings = new ArrayList<>();
         if (item.chatList != null && item.chatList.size() > 0) {
@@ -650,7 +650,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         rlBottom.setVisibility(View.VISIBLE);
-        tvTitle1.setVisibility(View.GONE);
+        tvBottomTitle.setVisibility(View.GONE);
 
         //聊天室
         textBannerView.setDatas(strings);
@@ -672,8 +672,8 @@ public class Controller221Version {
         YeWuBaseUtil.getInstance().loadPic(item.getGetHeadImg(), circleImageView);
 
         // Only the inner circle block takes the click, not the whole list row.
-        RelativeLayout rlLayout1 = helper.getView(R.id.rl_layout_group_circle_info);
-        rlLayout1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlCircleLayout = helper.getView(R.id.rl_layout_group_circle_info);
+        rlCircleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //向后台请求是否已经加入群聊
@@ -697,7 +697,7 @@ public class Controller221Version {
         TextView tvName = helper.getView(R.id.tv_name_group_circle_info);
         TextView tvJoin = helper.getView(R.id.tv_join_group_circle_info);
         TextView tvTitle = helper.getView(R.id.tv_title_group_circle_info);
-        TextView tvTitle1 = helper.getView(R.id.tv_title_bottom_group_circle_info);
+        TextView tvBottomTitle = helper.getView(R.id.tv_title_bottom_group_circle_info);
         TextView tvMemberCount = helper.getView(R.id.tv_member_count_group_circle_info);
         RelativeLayout rlBottom = helper.getView(R.id.rl_layout_bottom_group_circle_info);
 
@@ -709,7 +709,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
         tvTitle.setVisibility(View.GONE);
-        tvTitle1.setVisibility(View.VISIBLE);
+        tvBottomTitle.setVisibility(View.VISIBLE);
 
         final List<String> strings = new ArrayList<>();
         if (item.chatList != null && item.chatList.size() > 0) {
@@ -723,7 +723,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         rlBottom.setVisibility(View.VISIBLE);
-        tvTitle1.setVisibility(View.GONE);
+        tvBottomTitle.setVisibility(View.GONE);
 
         //聊天室
         textBannerView.setDatas(strings);
@@ -742,8 +742,8 @@ public class Controller221Version {
         //头像
         YeWuBaseUtil.getInstance().loadPic(item.getGetHeadImg(), circleImageView);
 
-        RelativeLayout rlLayout1 = helper.getView(R.id.rl_layout_group_circle_info);
-        rlLayout1.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlCircleLayout = helper.getView(R.id.rl_layout_group_circle_info);
+        rlCircleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //向后台请求是否已经加入群聊
@@ -759,8 +759,8 @@ public class Controller221Version {
 
         // The circle block is made VISIBLE before it is filled in, and the outer view takes the
         // click.
-        View rlLayout1 = view.findViewById(R.id.rl_layout_group_circle_info);
-        rlLayout1.setVisibility(View.VISIBLE);
+        View rlCircleLayout = view.findViewById(R.id.rl_layout_group_circle_info);
+        rlCircleLayout.setVisibility(View.VISIBLE);
         final TextBannerView textBannerView = (TextBannerView) view.findViewById(R.id.tv_banner_group_circle_info);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_layout_text_banner_group_circle_info);
         TextView tvTransparent = (TextView) view.findViewById(R.id.tv_transparent_group_circle_info);
@@ -769,7 +769,7 @@ public class Controller221Version {
         TextView tvName = (TextView) view.findViewById(R.id.tv_name_group_circle_info);
         TextView tvJoin = (TextView) view.findViewById(R.id.tv_join_group_circle_info);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_title_group_circle_info);
-        TextView tvTitle1 = (TextView) view.findViewById(R.id.tv_title_bottom_group_circle_info);
+        TextView tvBottomTitle = (TextView) view.findViewById(R.id.tv_title_bottom_group_circle_info);
         TextView tvMemberCount = (TextView) view.findViewById(R.id.tv_member_count_group_circle_info);
         RelativeLayout rlBottom = (RelativeLayout) view.findViewById(R.id.rl_layout_bottom_group_circle_info);
 
@@ -780,7 +780,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.GONE);
         rlBottom.setVisibility(View.GONE);
         tvTitle.setVisibility(View.GONE);
-        tvTitle1.setVisibility(View.VISIBLE);
+        tvBottomTitle.setVisibility(View.VISIBLE);
 
         final List<String> strings = new ArrayList<>();
         if (item.chatList != null && item.chatList.size() > 0) {
@@ -794,7 +794,7 @@ public class Controller221Version {
         tvJoin.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.VISIBLE);
         rlBottom.setVisibility(View.VISIBLE);
-        tvTitle1.setVisibility(View.GONE);
+        tvBottomTitle.setVisibility(View.GONE);
 
         //聊天室
         textBannerView.setDatas(strings);
@@ -813,7 +813,7 @@ public class Controller221Version {
         //头像
         YeWuBaseUtil.getInstance().loadPic(item.getGetHeadImg(), circleImageView);
 
-        rlLayout1.setOnClickListener(new View.OnClickListener() {
+        rlCircleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //向后台请求是否已经加入群聊
