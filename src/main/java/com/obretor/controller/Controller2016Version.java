@@ -132,7 +132,7 @@ public class Controller2016Version {
         TextView tvMailTo = baseViewHolder.getView(R.id.tv_title_new_mail);
         TextView tvMailContent = baseViewHolder.getView(R.id.tv_content_new_mail);
         TextView tvMailDate = baseViewHolder.getView(R.id.tv_date_new_mail);
-        TextView tvPrayCount = baseViewHolder.getView(R.id.tv_name_new_mail);
+        TextView tvLikeCount = baseViewHolder.getView(R.id.tv_name_new_mail);
         CircleImageView civMailHead = baseViewHolder.getView(R.id.clv_img_new_mail);
         ImageView ivMimail = baseViewHolder.getView(R.id.iv_img_mi_mail_new_mail);
         // The "" + prefix makes a null state read as "null", which hides the icon. Only state "0"
@@ -150,24 +150,24 @@ public class Controller2016Version {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         String date = formatter.format(new Date(item.getAskTime()));
         tvMailDate.setText(date);
-        tvPrayCount.setText("" + item.getLikeCount());
+        tvLikeCount.setText("" + item.getLikeCount());
         // On the home feed the like count is hidden. On other pages it is still set and left
         // visible.
         if ("首页动态".equals(fromPage)) {
-            tvPrayCount.setVisibility(View.GONE);
+            tvLikeCount.setVisibility(View.GONE);
         }
         Glide.with(context).load(item.getGetHeadImg()).into(civMailHead);
 
         ImageView ivBg = baseViewHolder.getView(R.id.iv_img_bg_new_mail);
-        ImageView btStamp = baseViewHolder.getView(R.id.iv_img_new_mail);
+        ImageView ivStamp = baseViewHolder.getView(R.id.iv_img_new_mail);
 
         // Stamp and envelope images load only when a URL is present. A failed load shows the
         // matching default picture.
         if (!Utils.isNullAndEmpty(item.stampImg)) {
             Glide.with(context).load(item.stampImg).apply(new RequestOptions().error(R.mipmap.mo_ren_you_piao)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(btStamp);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivStamp);
         } else {
-            Glide.with(context).clear(btStamp);
+            Glide.with(context).clear(ivStamp);
         }
         if (!Utils.isNullAndEmpty(item.getEnvelopeImg())) {
             Glide.with(context).load(item.getEnvelopeImg()).apply(new RequestOptions().error(R.mipmap.icon_letter_bg).diskCacheStrategy(DiskCacheStrategy.ALL))
