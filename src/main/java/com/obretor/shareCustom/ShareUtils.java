@@ -109,7 +109,7 @@ public class ShareUtils {//分享
     //微信朋友圈
     public static void sharepyq(String title, String titleUrl, String text, String imagePath, PlatformActionListener platformActionListener) {
         // Same parameters as shareWechat, but posted to Moments.
-        Platform wechat = ShareSDK.getPlatform(WechatMoments.NAME);
+        Platform pyq = ShareSDK.getPlatform(WechatMoments.NAME);
         Platform.ShareParams sp = new Platform.ShareParams();
         sp.setShareType(Platform.SHARE_WEBPAGE);
         sp.setTitle(title);/*标题*/
@@ -121,8 +121,8 @@ public class ShareUtils {//分享
         sp.setUrl(titleUrl);/*跳转链接*/
         sp.setText(text);
         sp.setSite(title);
-        wechat.setPlatformActionListener(platformActionListener);
-        wechat.share(sp);// 执行分享
+        pyq.setPlatformActionListener(platformActionListener);
+        pyq.share(sp);// 执行分享
     }
 
     //转发
