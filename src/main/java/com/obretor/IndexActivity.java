@@ -135,14 +135,14 @@ public class IndexActivity extends BaseIndexMoodActivity {
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 //生成32位随机数字串、时间戳并签名
-                Random r = new SecureRandom();
+                Random random = new SecureRandom();
                 StringBuilder nonceStr = new StringBuilder();
-                int rN;
+                int digit;
                 // nextInt(9) yields 0 to 8, and the modulo by 10 leaves that unchanged, so each of
                 // the 32 digits is 0 to 8.
                 for (int i = 0; i < 32; i++) {
-                    rN = (r.nextInt(9) % (9 - 0 + 1) + 0);
-                    nonceStr.append(rN);
+                    digit = (random.nextInt(9) % (9 - 0 + 1) + 0);
+                    nonceStr.append(digit);
                 }
                 String timeStamp = "" + System.currentTimeMillis();
                 // TreeMap keeps the keys sorted (appid, nonceStr, timestamp), so the pairs reach
