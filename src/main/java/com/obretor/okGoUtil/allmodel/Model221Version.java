@@ -305,30 +305,30 @@ public class Model221Version {
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/getExtJoin", mParams, okGoCallback);
     }
 
-    public void insertForward(Context context, String levelOneToUpdate, String sourceId, String userId, String title, String nickName, String headImg, String content, String style, boolean seeWords, String coverUrl, String voiceTime, String otherIds, String topicIds, String tag, String require, String circleId, String fromCircleId, OkGoCallback okGoCallback) {
+    public void insertForward(Context context, String forwardImg, String sourceId, String reportTitle, String content, String type, String uId, String uName, String title, boolean see, String voiceSrc, String voiceLength, String tag, String tagId, String syncCircle, String syncLight, String circleId, String circleStyle, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
-        mParams.put("forwardImg", levelOneToUpdate);
+        mParams.put("forwardImg", forwardImg);
         mParams.put("sourceId", sourceId);
-        mParams.put("reportTitle", userId);
-        mParams.put("content", title);
-        mParams.put("type", nickName);
-        mParams.put("uId", headImg);
-        mParams.put("uName", content);
-        mParams.put("title", style);
-        mParams.put("see", seeWords);
-        mParams.put("voiceSrc", coverUrl);
-        mParams.put("voiceLength", voiceTime);
-        mParams.put("tag", otherIds);
-        mParams.put("tagId", topicIds);
-        // fromCircleId only selects a branch, and its own value is never sent. When it is empty,
+        mParams.put("reportTitle", reportTitle);
+        mParams.put("content", content);
+        mParams.put("type", type);
+        mParams.put("uId", uId);
+        mParams.put("uName", uName);
+        mParams.put("title", title);
+        mParams.put("see", see);
+        mParams.put("voiceSrc", voiceSrc);
+        mParams.put("voiceLength", voiceLength);
+        mParams.put("tag", tag);
+        mParams.put("tagId", tagId);
+        // circleStyle only selects a branch, and its own value is never sent. When it is empty,
         // the post carries syncCircle. Otherwise it is marked as a circle forward with
         // circleForward "1" plus syncLight and circleId.
-        if (Utils.isNullAndEmpty(fromCircleId)) {
-            mParams.put("syncCircle", tag);
+        if (Utils.isNullAndEmpty(circleStyle)) {
+            mParams.put("syncCircle", syncCircle);
         } else {
             mParams.put("circleForward", "1");
-            mParams.put("syncLight", require);
+            mParams.put("syncLight", syncLight);
             mParams.put("circleId", circleId);
         }
         // Both this call and selectQuestionById go to FxfHomePageController, not the circle
@@ -352,40 +352,40 @@ public class Model221Version {
         OkGoHelper.requestPost(context, AllUrl.CHECK_GOODS_DETILS, mParams, okGoCallback);
     }
 
-    public void addBlacklist(Context context, String userId, String type, String name, OkGoCallback okGoCallback) {
+    public void addBlacklist(Context context, String userId, String type, String state, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         // The user being blocked goes under uId, because userId already holds the logged-in user.
         mParams.put("uId", userId);
         mParams.put("type", type);
-        // state is sent only when name is not null or empty, so the endpoint must accept a request
+        // state is sent only when it is not null or empty, so the endpoint must accept a request
         // without it.
-        if (!Utils.isNullAndEmpty(name)) {
-            mParams.put("state", name);
+        if (!Utils.isNullAndEmpty(state)) {
+            mParams.put("state", state);
         }
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FxfHomePageController/addBlacklist", mParams, okGoCallback);
     }
 
-    public void selectRole(Context context, String userId, String role, String result, String roleName, OkGoCallback okGoCallback) {
+    public void selectRole(Context context, String nickname, String headImg, String sex, String role, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         // This endpoint takes the logged-in user under "id", not "userId".
         mParams.put("id", YeWuBaseUtil.getInstance().getUserInfo().id);
-        mParams.put("nickname", userId);
-        mParams.put("headImg", role);
-        mParams.put("role", roleName);
-        // sex is left out entirely when result is null or empty.
-        if (!Utils.isNullAndEmpty(result)) {
-            mParams.put("sex", result);
+        mParams.put("nickname", nickname);
+        mParams.put("headImg", headImg);
+        mParams.put("role", role);
+        // sex is left out entirely when it is null or empty.
+        if (!Utils.isNullAndEmpty(sex)) {
+            mParams.put("sex", sex);
         }
         OkGoHelper.requestPost(context, AllUrl.USER_SELECT_ROLE, mParams, okGoCallback);
     }
 
-    public void selectUserTalk(Context context, String userId, String name, String result, OkGoCallback okGoCallback) {
+    public void selectUserTalk(Context context, String sourceId, String getUserId, String goodsId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
-        mParams.put("sourceId", userId);
-        mParams.put("getUserId", name);
-        mParams.put("goodsId", result);
+        mParams.put("sourceId", sourceId);
+        mParams.put("getUserId", getUserId);
+        mParams.put("goodsId", goodsId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk", mParams, okGoCallback);
     }
 
