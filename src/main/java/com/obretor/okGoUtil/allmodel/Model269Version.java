@@ -52,19 +52,19 @@ public class Model269Version {
 
     }
 
-    public void pray_announce(Context context, String position, String extFee, String prayId, OkGoCallback okGoCallback) {
+    public void pray_announce(Context context, String prayId, String content, String consumePrice, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
-        mParams.put("prayId", position);
-        mParams.put("content", extFee);
-        mParams.put("consumePrice", prayId);
+        mParams.put("prayId", prayId);
+        mParams.put("content", content);
+        mParams.put("consumePrice", consumePrice);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/pray_announce", mParams, okGoCallback);
     }
 
-    public void prayPraise(Context context, String orderId, OkGoCallback okGoCallback) {
+    public void prayPraise(Context context, String contentId, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
-        mParams.put("contentId", orderId);
+        mParams.put("contentId", contentId);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/pray/prayPraise", mParams, okGoCallback);
     }
 
