@@ -60,16 +60,14 @@ public class Model2130Version {
         OkGoHelper.requestPost(context, url, mParams, okGoCallback);
     }
 
-    public void insertBeanRecord(Context context, String labelIds, String label, String beans, String questionId, OkGoCallback okGoCallback){
+    public void insertBeanRecord(Context context, String sourceType, String type, String beans, String id, OkGoCallback okGoCallback){
         String url = AllUrl.DEBUG + "/FGroupController/insertBeanRecord";
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
-        // Keys map as follows: label becomes type, labelIds becomes sourceType, and questionId
-        // becomes id.
-        mParams.put("type", label);
+        mParams.put("type", type);
         mParams.put("beans", beans);
-        mParams.put("sourceType", labelIds);
-        mParams.put("id", questionId);
+        mParams.put("sourceType", sourceType);
+        mParams.put("id", id);
         OkGoHelper.requestPost(context, url, mParams, okGoCallback);
     }
 
@@ -112,14 +110,13 @@ public class Model2130Version {
         OkGoHelper.requestPost(context, url, mParams, okGoCallback);
     }
 
-    public void selectAnswerById(Context context, String questionId, String reason, String commentId,int page, OkGoCallback okGoCallback){
+    public void selectAnswerById(Context context, String questionId, String answerId, String style,int page, OkGoCallback okGoCallback){
         String url = AllUrl.DEBUG + "/FGroupController/selectAnswerById";
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         mParams.put("questionId", questionId);
-        // reason is sent as answerId and commentId as style.
-        mParams.put("answerId", reason);
-        mParams.put("style", commentId);
+        mParams.put("answerId", answerId);
+        mParams.put("style", style);
         mParams.put("pageNo", page);
         OkGoHelper.requestPost(context, url, mParams, okGoCallback);
     }
@@ -156,14 +153,13 @@ public class Model2130Version {
         OkGoHelper.requestPost(context, url, mParams, okGoCallback);
     }
 
-    public void selectBrightList(Context context,String baseColumnId,String circleId, String label, OkGoCallback okGoCallback){
+    public void selectBrightList(Context context,String questionId,String circleId, String type, OkGoCallback okGoCallback){
         String url = AllUrl.DEBUG + "/FAdController/selectBrightList_v2_7_0";
         mParams = new HttpParams();
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         mParams.put("circleId", circleId);
-        mParams.put("type", label);
-        // baseColumnId is sent as questionId.
-        mParams.put("questionId", baseColumnId);
+        mParams.put("type", type);
+        mParams.put("questionId", questionId);
         OkGoHelper.requestPost(context, url, mParams, okGoCallback);
     }
 
