@@ -180,13 +180,12 @@ public class Model2025Version {
     }
 	
 	// 评分推荐作品
-	public void selectRecommendTest(Context mContext, String pageSize, String mailId, OkGoCallback callback) {
+	public void selectRecommendTest(Context mContext, String pageNo, String testId, OkGoCallback callback) {
 		mParams = new HttpParams();
 		mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
-		// The pageSize argument goes out under the key pageNo, and mailId goes out under testId.
 		// type is always ping.
-		mParams.put("pageNo", pageSize);
-		mParams.put("testId", mailId);
+		mParams.put("pageNo", pageNo);
+		mParams.put("testId", testId);
 		mParams.put("type", "ping");
 		OkGoHelper.requestPost(mContext, AllUrl.DEBUG + "/FNewTestController/selectRecommendTest", mParams, callback);
 	}
