@@ -347,9 +347,8 @@ public class SearchAllTestActivity extends BaseMoodActivity implements BaseQuick
      */
     private List<String> getList() {
         Gson gson = new Gson();
-        List<String> tempList = gson.fromJson(MyTools.getSharePreStr(mContext, "USER_DATE", "all_test_search"), new TypeToken<List<String>>() {
+        return gson.fromJson(MyTools.getSharePreStr(mContext, "USER_DATE", "all_test_search"), new TypeToken<List<String>>() {
         }.getType());
-        return tempList;
     }
 
     @Override
