@@ -346,9 +346,8 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
      */
     private List<CustomEmojBean> getList() {
         String list = MyTools.getSharePreStr(MyApplication.getInstance(),"USER_DATE_SELF_EMOJ","custom_emoj");
-        List<CustomEmojBean> newsList = new Gson().fromJson(list, new TypeToken<List<CustomEmojBean>>() {
+        return new Gson().fromJson(list, new TypeToken<List<CustomEmojBean>>() {
         }.getType());
-        return newsList;
     }
 
     /**
