@@ -104,8 +104,7 @@ public class ActivityUserInfoTeacherOne extends BaseActivity {
                 }
                 // Continues only when compareToDate(current date, birthday) returns true. The
                 // toast says a birthday on or after today is refused.
-                boolean b = MyTools.compareToDate(MyTools.getCurrentDateLine(), teacherBirthday);
-                if (!b) {
+                if (!MyTools.compareToDate(MyTools.getCurrentDateLine(), teacherBirthday)) {
                     Toast.makeText(mContext, "出生日期不能大于等于当前日期", Toast.LENGTH_SHORT).show();
                     return;
                 }
