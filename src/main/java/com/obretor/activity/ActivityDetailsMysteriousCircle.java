@@ -260,8 +260,8 @@ public class ActivityDetailsMysteriousCircle extends BaseActivity implements
                                 JSONObject dataJson = new JSONObject(s);
                                 String code = dataJson.getString("code");
                                 if (Integer.parseInt(code) == 2000) {
-                                    String str = dataJson.getJSONArray("data").toString();
-                                    mTopicListBeen = JsonUtils.getListFromJSON(CircleTopicListBean.class, str);
+                                    String topicsJson = dataJson.getJSONArray("data").toString();
+                                    mTopicListBeen = JsonUtils.getListFromJSON(CircleTopicListBean.class, topicsJson);
                                     // The circle header (avatar, name, description) is taken from
                                     // the first topic of each page that comes back. An empty page
                                     // leaves the header as it was.
@@ -426,9 +426,9 @@ public class ActivityDetailsMysteriousCircle extends BaseActivity implements
                     @Override
                     public void convert(RcyViewHolder holder, TopicImgBean bill) {
                         final ImageView iv_img = holder.getView(R.id.iv_img);
-                        String str = bill.getUrl();
-                        if (!StringUtils.isEmpty(str)) {
-                            Glide.with(mContext).load(str).error(R.mipmap.icon_defult_img_fang).into(iv_img);
+                        String url = bill.getUrl();
+                        if (!StringUtils.isEmpty(url)) {
+                            Glide.with(mContext).load(url).error(R.mipmap.icon_defult_img_fang).into(iv_img);
                         } else {
                             iv_img.setVisibility(View.GONE);
                         }
@@ -618,7 +618,7 @@ public class ActivityDetailsMysteriousCircle extends BaseActivity implements
 
         }
 
-        ImageView view1 = (ImageView) view.findViewById(R.id.iv_commint_cencal);
+        ImageView iv_commint_cencal = (ImageView) view.findViewById(R.id.iv_commint_cencal);
         ImageView iv_commint_ok = (ImageView) view.findViewById(R.id.iv_commint_ok);
         final EditText et_commint_content = (EditText) view.findViewById(R.id.et_commint_content);
         RelativeLayout rl_all_cancel_layout = (RelativeLayout) view.findViewById(R.id.rl_all_cancel_layout);
