@@ -469,8 +469,8 @@ public class DrawCardActivity extends BaseActivity {
                                 if (codes == 2000) {
                                     role = dataJson.getJSONObject("data").getJSONObject("baseInfo").getString("role");
                                     Gson gson = new Gson();
-                                    String str = dataJson.getJSONObject("data").getJSONObject("extendInfo").toString();
-                                    mInfoBean = gson.fromJson(str, new TypeToken<UserInfoBean>() {
+                                    String extendInfoJson = dataJson.getJSONObject("data").getJSONObject("extendInfo").toString();
+                                    mInfoBean = gson.fromJson(extendInfoJson, new TypeToken<UserInfoBean>() {
                                     }.getType());
                                     showPopWindow();
                                 } else {
