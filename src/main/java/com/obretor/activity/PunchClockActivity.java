@@ -224,11 +224,11 @@ public class PunchClockActivity extends BaseActivity {
         tv_tips1 = (TextView) findViewById(R.id.tv_tips1);
         tv_tips2 = (TextView) findViewById(R.id.tv_tips2);
         tv_punch = (TextView) findViewById(R.id.tv_punch);
-        Date d = new Date();
+        Date now = new Date();
         // Date.getHours() is the local hour, 0 to 23. The tips therefore appear from 9:00 onward;
         // at 8:59 the hour is 8 and they stay hidden. The check runs once, when the views are set
         // up.
-        if (d.getHours() > 8) {
+        if (now.getHours() > 8) {
             tv_tips1.setVisibility(View.VISIBLE);
             tv_tips2.setVisibility(View.VISIBLE);
         }
@@ -501,14 +501,14 @@ public class PunchClockActivity extends BaseActivity {
                                     // while later ones and setPunchBackground are skipped.
                                     // toString() turns numeric values into text so they can be
                                     // compared with "1".
-                                    JSONObject dataJsona2 = dataJson.getJSONObject("data");
-                                    count1 = dataJsona2.get("1").toString();
-                                    count2 = dataJsona2.get("2").toString();
-                                    count3 = dataJsona2.get("3").toString();
-                                    count4 = dataJsona2.get("4").toString();
-                                    count5 = dataJsona2.get("5").toString();
-                                    count6 = dataJsona2.get("6").toString();
-                                    count7 = dataJsona2.get("7").toString();
+                                    JSONObject dayFlags = dataJson.getJSONObject("data");
+                                    count1 = dayFlags.get("1").toString();
+                                    count2 = dayFlags.get("2").toString();
+                                    count3 = dayFlags.get("3").toString();
+                                    count4 = dayFlags.get("4").toString();
+                                    count5 = dayFlags.get("5").toString();
+                                    count6 = dayFlags.get("6").toString();
+                                    count7 = dayFlags.get("7").toString();
                                     setPunchBackground();
                                 } else {
                                     Toast.makeText(PunchClockActivity.this, dataJson.getString("message"), Toast.LENGTH_SHORT).show();
@@ -897,10 +897,10 @@ public class PunchClockActivity extends BaseActivity {
                                         // createDate is parsed as epoch milliseconds and formatted
                                         // in the device's default time zone, so the marked day is
                                         // the local calendar day.
-                                        long l = Long.valueOf(uList.get(i).getCreateDate());
-                                        Date d = new Date(l);
+                                        long createMillis = Long.valueOf(uList.get(i).getCreateDate());
+                                        Date createDate = new Date(createMillis);
                                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                                        String inTime = sdf.format(d);
+                                        String inTime = sdf.format(createDate);
                                         String[] subdatae = inTime.split("-");
                                         String mouth = "";
                                         // The "yyyy-MM-dd" pattern always yields a two-digit month
