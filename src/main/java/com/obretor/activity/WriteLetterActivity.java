@@ -156,10 +156,10 @@ public class WriteLetterActivity extends BaseActivity{
                 //显示光标
                 et_content.setCursorVisible(true);
                 //显示键盘
-                InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // toggleSoftInput flips the keyboard state, so it shows the keyboard only when the
                 // keyboard is currently hidden.
-                m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
         et_content.setOnTouchListener(new View.OnTouchListener() {
@@ -302,8 +302,8 @@ public class WriteLetterActivity extends BaseActivity{
         header_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                InputMethodManager m1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                m1.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 if(et_content.getText().toString() != null) {
                     // The draft is stored on the back arrow so initView can restore it the next
                     // time this screen opens.
