@@ -214,11 +214,11 @@ public class NewsConfirmActivity extends BaseActivity implements View.OnClickLis
                                 // If "data", "orderStr" or "orderId" is missing, a JSONException
                                 // is thrown. It is only logged, so no payment starts and the user
                                 // sees nothing.
-                                JSONObject data1 = jsonObject.getJSONObject("data");
-                                info = data1.getString("orderStr");
+                                JSONObject orderData = jsonObject.getJSONObject("data");
+                                info = orderData.getString("orderStr");
                                 // orderId must be set here, because payResult later sends it with
                                 // the SDK result.
-                                orderId = data1.getString("orderId");
+                                orderId = orderData.getString("orderId");
                                 // Saved under "USER_DATE"/"order_id" so the id is still there
                                 // after this activity closes.
                                 MyTools.putSharePre(mContext,"USER_DATE","order_id",orderId);
