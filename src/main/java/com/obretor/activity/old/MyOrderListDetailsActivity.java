@@ -523,11 +523,11 @@ public class MyOrderListDetailsActivity extends BaseActivity implements View.OnC
             case R.id.tv_go_pay:
                 // These labels are only set after the details have loaded, so branches that read
                 // mOderListBeen are only reached once it is filled in.
-                String str = tv_go_pay.getText().toString().trim();
+                String buttonText = tv_go_pay.getText().toString().trim();
 
-                if ("去支付".equals(str)) {
+                if ("去支付".equals(buttonText)) {
                     payPopwindow();
-                } else if ("去评价".equals(str)) {
+                } else if ("去评价".equals(buttonText)) {
                     // mIntent is one shared object, so extras from earlier clicks stay on it. For
                     // example, refundsTag is still present if comment is opened after a refund
                     // request.
@@ -537,7 +537,7 @@ public class MyOrderListDetailsActivity extends BaseActivity implements View.OnC
                     mIntent.putExtra("commentTag", "0");
                     mIntent.setClass(mContext, CommentOrderActivity.class);
                     startActivity(mIntent);
-                } else if ("申请退款".equals(str)){
+                } else if ("申请退款".equals(buttonText)){
                     mIntent.putExtra("refundsTag", 1);
                     // The refund screens get the intent's orderId, while the comment screen gets
                     // the bean's id.
@@ -548,7 +548,7 @@ public class MyOrderListDetailsActivity extends BaseActivity implements View.OnC
                     mContext.startActivity(mIntent);
                 }
                 //退款进度
-                else if ("退款进度".equals(str)){
+                else if ("退款进度".equals(buttonText)){
                     mIntent.putExtra("orderId", orderId);
                     mIntent.putExtra("orderMoney", mOderListBeen.getTotalAmount() + "");
                     mIntent.setClass(mContext, ApplicationRefundsProgressActivity.class);
