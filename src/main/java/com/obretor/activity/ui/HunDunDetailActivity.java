@@ -928,10 +928,10 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) item.getLayoutParams();
                             params.width = Utils.dp2px(mContext, 24);
                             params.height = Utils.dp2px(mContext, 24);
-                            RoundingParams params1 = new RoundingParams();
-                            params1.setRoundAsCircle(true);
+                            RoundingParams roundingParams = new RoundingParams();
+                            roundingParams.setRoundAsCircle(true);
                             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(mContext.getResources())
-                                    .setRoundingParams(params1)
+                                    .setRoundingParams(roundingParams)
                                     .setFailureImage(R.mipmap.icon_radar_head)
                                     .build();
                             item.setHierarchy(hierarchy);
@@ -1372,14 +1372,14 @@ public class HunDunDetailActivity extends BaseMoodActivity implements SwipeRefre
         if (YeWuBaseUtil.getInstance().isForbidden(mContext)) {
             return;
         }
-        String hint1;
+        String shownHint;
         // A null or empty hint falls back to the default prompt.
         if (TextUtils.isEmpty(hint)) {
-            hint1 = "有感而发，直抒胸臆...";
+            shownHint = "有感而发，直抒胸臆...";
         } else {
-            hint1 = hint;
+            shownHint = hint;
         }
-        YeWuBaseUtil.getInstance().sendCommentDialogFragment(mContext, hint1, isAllShow, mCommentDialogSendListener, getSupportFragmentManager());
+        YeWuBaseUtil.getInstance().sendCommentDialogFragment(mContext, shownHint, isAllShow, mCommentDialogSendListener, getSupportFragmentManager());
     }
 
     /**
