@@ -519,13 +519,13 @@ public class CircleAskQuestionActivity extends BaseMoodActivity {
                                 }
                             };
                             YeWuBaseUtil.getInstance().ossUpload(path, mCurrentUploadHandler);
-                            LocalMedia l = new LocalMedia();
-                            l.setPath(path);
+                            LocalMedia entry = new LocalMedia();
+                            entry.setPath(path);
                             // The stored entry carries only the chosen path and a fixed MIME type,
                             // not the picker's own LocalMedia.
-                            l.setPictureType("image/png");
+                            entry.setPictureType("image/png");
                             mListPath = new ArrayList<>();
-                            mListPath.add(l);
+                            mListPath.add(entry);
                         }
                     }
                     gridAdapter.setNewData(mListPath);
