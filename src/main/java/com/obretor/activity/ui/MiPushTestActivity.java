@@ -26,9 +26,9 @@ public class MiPushTestActivity extends UmengNotifyClickActivity {
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        Intent intent1 = new Intent(this, MainActivity.class);
+        Intent mainIntent = new Intent(this, MainActivity.class);
         // The main screen opens before parsing, so it still appears when the payload is malformed.
-        startActivity(intent1);
+        startActivity(mainIntent);
         try {
             JSONObject js = new JSONObject(body);
             // has() alone would accept a JSON null, and then getJSONObject would throw.
