@@ -187,8 +187,8 @@ public class ActivityUserInfoRoleModifySchool extends BaseActivity {
                 WheelUtils.alertBottomWheelOption(mContext, mList, new WheelUtils.OnWheelViewClick() {
                     @Override
                     public void onClick(View view, int postion) {
-                        String s = mList.get(postion);
-                        mTvSchoolGrade.setText(s);
+                        String gradeStr = mList.get(postion);
+                        mTvSchoolGrade.setText(gradeStr);
                     }
                 });
                 break;
