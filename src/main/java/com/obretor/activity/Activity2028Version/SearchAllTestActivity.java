@@ -338,8 +338,8 @@ public class SearchAllTestActivity extends BaseMoodActivity implements BaseQuick
      */
     private void setList(List<String> tempList) {
         Gson gson = new Gson();
-        String tempString = gson.toJson(tempList);
-        MyTools.putSharePre(mContext, "USER_DATE", "all_test_search", tempString);
+        String json = gson.toJson(tempList);
+        MyTools.putSharePre(mContext, "USER_DATE", "all_test_search", json);
     }
 
     /**
