@@ -461,8 +461,8 @@ public class BackLetterActivity extends BaseMoodActivity {
         // text after the last dot, e.g. "/x/pic.jpg" gives extension "jpg". Without a dot the
         // whole path is used as the extension.
         mLastKeyTime = Math.max(System.currentTimeMillis(), mLastKeyTime + 1);
-        final String str = mLastKeyTime + "";
-        PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey + str + "."
+        final String time = mLastKeyTime + "";
+        PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey + time + "."
                 + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
 
         MyApplication.oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -473,16 +473,16 @@ public class BackLetterActivity extends BaseMoodActivity {
                 if (!Webp2PngUtil.isWebpImage(new File(strPath))) {
                     // Must build the same key as the upload above, or the page gets a URL that
                     // does not exist.
-                    final String backgroundUrl = Constants.oss_url + "/" + Constants.objectKey + str + "."
+                    final String backgroundUrl = Constants.oss_url + "/" + Constants.objectKey + time + "."
                             + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length());
                     Message message = new Message();
                     message.what = 1;
                     message.obj = backgroundUrl;
                     mHandler.sendMessage(message);
                 } else {
-                    OkGo.<File>get(Constants.oss_url + "/" + Constants.objectKey + str + "."
+                    OkGo.<File>get(Constants.oss_url + "/" + Constants.objectKey + time + "."
                             + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()) + "?x-oss-process=image/format,jpg")
-                            .execute(new FileCallback("nuanxinmiaozhuanhuan" + str + ".jpg") {  //文件下载时，可以指定下载的文件目录和文件名
+                            .execute(new FileCallback("nuanxinmiaozhuanhuan" + time + ".jpg") {  //文件下载时，可以指定下载的文件目录和文件名
                                 @Override
                                 public void onSuccess(File file, Call call, Response response) {
                                     // file 即为下载的文件

@@ -897,9 +897,9 @@ public class BestNewWriteLetter extends BaseMoodActivity {
         // "/x/a.b.png" at 1700 gives objectKey + "1700.png". A path with no dot uses the whole
         // path as the "extension".
         mLastKeyTime = Math.max(System.currentTimeMillis(), mLastKeyTime + 1);
-        final String str = "" + mLastKeyTime;
+        final String time = "" + mLastKeyTime;
         PutObjectRequest put = new PutObjectRequest(Constants.bucketName, Constants.objectKey +
-                str + "." + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
+                time + "." + strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()), strPath);
 
         // Completion callbacks report back through mHandler or a new upload. A failed upload is
         // dropped silently.
@@ -910,7 +910,7 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                 if (!Webp2PngUtil.isWebpImage(new File(strPath))) {
                     // Must be built exactly like the key given to PutObjectRequest, or the URL
                     // would point at a different object.
-                    String url = Constants.oss_url + "/" + Constants.objectKey + str + "." +
+                    String url = Constants.oss_url + "/" + Constants.objectKey + time + "." +
                             strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length());
                     Message msg = new Message();
                     msg.what = 1;
@@ -918,10 +918,10 @@ public class BestNewWriteLetter extends BaseMoodActivity {
                     mHandler.sendMessage(msg);
                 } else {
                     // OSS's image/format,jpg processing returns the uploaded WebP as JPG.
-                    String aliUrl = Constants.oss_url + "/" + Constants.objectKey + str + "." +
+                    String aliUrl = Constants.oss_url + "/" + Constants.objectKey + time + "." +
                             strPath.substring(strPath.lastIndexOf(".") + 1, strPath.length()) + "?x-oss-process=image/format,jpg";
                     // Each conversion downloads to a file named after its own key.
-                    OkGo.get(aliUrl).execute(new FileCallback("nuanxinmiaozhuanhuan" + str + ".jpg") {
+                    OkGo.get(aliUrl).execute(new FileCallback("nuanxinmiaozhuanhuan" + time + ".jpg") {
                         @Override
                         public void onSuccess(File file, Call call, Response response) {
                             // The downloaded file ends in ".jpg" and is not WebP, so the second
