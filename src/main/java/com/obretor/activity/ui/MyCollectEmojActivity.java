@@ -338,15 +338,15 @@ public class MyCollectEmojActivity extends BaseMoodActivity {
      * names, so both must change together.
      */
     private void setList(List<CustomEmojBean> customEmojBeanList) {
-        String list = new Gson().toJson(customEmojBeanList);
-        MyTools.putSharePre(MyApplication.getInstance(), "USER_DATE_SELF_EMOJ", "custom_emoj", list);
+        String json = new Gson().toJson(customEmojBeanList);
+        MyTools.putSharePre(MyApplication.getInstance(), "USER_DATE_SELF_EMOJ", "custom_emoj", json);
     }
     /**
      * May return null when nothing is stored; callers treat null and empty alike.
      */
     private List<CustomEmojBean> getList() {
-        String list = MyTools.getSharePreStr(MyApplication.getInstance(),"USER_DATE_SELF_EMOJ","custom_emoj");
-        return new Gson().fromJson(list, new TypeToken<List<CustomEmojBean>>() {
+        String json = MyTools.getSharePreStr(MyApplication.getInstance(),"USER_DATE_SELF_EMOJ","custom_emoj");
+        return new Gson().fromJson(json, new TypeToken<List<CustomEmojBean>>() {
         }.getType());
     }
 
