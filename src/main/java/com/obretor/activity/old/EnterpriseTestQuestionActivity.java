@@ -68,7 +68,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
     /**
      * Chosen row index for each question, kept in question order; slot i belongs to question i.
      */
-    private List<Integer> strId = new ArrayList<>();
+    private List<Integer> chosenRows = new ArrayList<>();
     private List<String> changetimes = new ArrayList<>();
     /**
      * Row to mark as selected; -1 marks none.
@@ -164,8 +164,8 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
         webView.addJavascriptInterface(new AndroidAndJSInterface(), "android");
 
         // Each tap records the chosen row for the shown question and moves on. now_num holds the
-        // 1-based number of the shown question, and strId slot now_num-1 keeps its answer, so
-        // strId must stay in question order for submit.
+        // 1-based number of the shown question, and chosenRows slot now_num-1 keeps its answer, so
+        // chosenRows must stay in question order for submit.
         lv_test_question.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -180,22 +180,22 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                     mAdapter.getIsSelected().put(position,true);
                     mAdapter.notifyDataSetChanged();
                     tv_comment_test.setVisibility(View.VISIBLE);
-                    int now_num1 = Integer.parseInt(now_num.getText().toString());
+                    int shownNumber = Integer.parseInt(now_num.getText().toString());
                     // On the last question the tap overwrites the slot if it exists, otherwise it
                     // appends the final answer.
-                    if (now_num1<=strId.size()){
-                        strId.set(now_num1 - 1, position);
+                    if (shownNumber<=chosenRows.size()){
+                        chosenRows.set(shownNumber - 1, position);
                     }else {
-                        strId.add(position);
+                        chosenRows.add(position);
                     }
                 }else {
                     //向上，向下进行无应答，选中所在
                     if (!isGoBack){
-                        int now_num1 = Integer.parseInt(now_num.getText().toString());
-                        // The next question was answered before, so its saved row strId.get(chick)
+                        int shownNumber = Integer.parseInt(now_num.getText().toString());
+                        // The next question was answered before, so its saved row chosenRows.get(chick)
                         // is restored as the selection.
-                        if (now_num1<strId.size()){
-                            strId.set(now_num1 - 1, position);
+                        if (shownNumber<chosenRows.size()){
+                            chosenRows.set(shownNumber - 1, position);
                             now_num.setText(""+(chick+1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             answers = mAllBean.get(chick).getAnswers();
@@ -206,14 +206,14 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                                 sdv_img.setImageURI(picture);
                                 sdv_img.setVisibility(View.VISIBLE);
                             }
-                            chickPositon=strId.get(chick);
+                            chickPositon=chosenRows.get(chick);
                             mAdapter.initDate(answers);
                             mAdapter.getIsSelected().put(chickPositon,true);
                             mAdapter.notifyDataSetChanged();
                             mAdapter.beans=answers;
                             mAdapter.notifyDataSetChanged();
-                        }else if (now_num1 == strId.size()){
-                            strId.set(now_num1 - 1, position);
+                        }else if (shownNumber == chosenRows.size()){
+                            chosenRows.set(shownNumber - 1, position);
                             now_num.setText(""+(chick+1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             String picture = mAllBean.get(chick).getPicture();
@@ -232,7 +232,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             mAdapter.notifyDataSetChanged();
                         }else {
                             //直接到下一题
-                            strId.add(position);
+                            chosenRows.add(position);
                             now_num.setText(""+(chick+1));
                             answers = mAllBean.get(chick).getAnswers();
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -258,11 +258,11 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                         }
                     }else {
                         //向上或向下执行 进行有应答，选中该题
-                        int now_num1 = Integer.parseInt(now_num.getText().toString());
+                        int shownNumber = Integer.parseInt(now_num.getText().toString());
                         // After stepping back, the tap replaces the answer of the revisited
                         // question. isGoBack is cleared so later taps follow the forward rules.
-                        if (now_num1==strId.size()){
-                            strId.set(now_num1 - 1, position);//因为是从0开始的,所以要now_num1-1
+                        if (shownNumber==chosenRows.size()){
+                            chosenRows.set(shownNumber - 1, position);//因为是从0开始的,所以要now_num1-1
                             isGoBack=false;
                             //进入下一题,如果是进入下一题则直接设置当前图片即可,不需要设置上一题
                             String picture = mAllBean.get(chick).getPicture();
@@ -282,7 +282,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             mAdapter.notifyDataSetChanged();
                         }else {
                             //选完当前点击的,选中当前
-                            strId.set(now_num1 - 1, position);
+                            chosenRows.set(shownNumber - 1, position);
                             isGoBack=false;
                             String picture = mAllBean.get(chick).getPicture();
                             if (TextUtils.isEmpty(picture)){
@@ -295,7 +295,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             // Restores the saved answer of the next question, which was answered
                             // before the step back.
-                            chickPositon = strId.get(chick);
+                            chickPositon = chosenRows.get(chick);
                             mAdapter.initDate(answers);
                             mAdapter.getIsSelected().put(chickPositon,true);
                             mAdapter.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                                         mAdapter.notifyDataSetChanged();
                                         all_num.setText("/" + mAllBean.size());
                                         // now_num must hold plain digits, because the tap handler
-                                        // parses it back to index strId.
+                                        // parses it back to index chosenRows.
                                         now_num.setText("1");
                                         tv_next.setVisibility(View.VISIBLE);
                                         if (mAllBean.get(0).getPicture() != null && !mAllBean.get(0).getPicture().equals("")) {
@@ -486,11 +486,11 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                 List<String> ids = new ArrayList<>();
                 List<String> qsnIds = new ArrayList<>();
                 List<String> scores = new ArrayList<>();
-                // Index i is both the question index and the strId slot. The three lists stay
+                // Index i is both the question index and the chosenRows slot. The three lists stay
                 // parallel, with one entry per answered question, and each stored row must exist
                 // in that question's answers.
-                for (int i = 0; i < strId.size(); i++) {
-                    int answerIndex = strId.get(i);
+                for (int i = 0; i < chosenRows.size(); i++) {
+                    int answerIndex = chosenRows.get(i);
                     String id = mAllBean.get(i).getAnswers().get(answerIndex).getId();
                     String qid = mAllBean.get(i).getAnswers().get(answerIndex).getQid();
                     String score = mAllBean.get(i).getAnswers().get(answerIndex).getScore();
@@ -530,7 +530,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                 // With a single question there is nowhere to go back to; only the flags change.
                 if (mAllBean.size() != 1) {
                     // Preselects the answer stored for the question being returned to.
-                    final int i = strId.get(chick);
+                    final int i = chosenRows.get(chick);
                     Log.d("123", i + "---上一题位置");
                     answers = mAllBean.get(chick).getAnswers();
                     answers.get(i);
