@@ -89,7 +89,7 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
             public void loadMore() {
                 pageNo++;
                 if (!mAdapter.isLoadFinish()) {
-                    getMysteriousCircleList(pageNo + "", false);
+                    getMentalTestList(pageNo + "", false);
                 }
             }
         });
@@ -99,7 +99,7 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
      * Fetches one page. When isRefresh is true the adapter contents are replaced, otherwise the
      * page is appended. The request is tagged with this activity so OkGo can cancel it by tag.
      */
-    private void getMysteriousCircleList(String page, boolean isRefresh) {
+    private void getMentalTestList(String page, boolean isRefresh) {
         OkGo.post(AllUrl.GET_XINLI_TEST_LIST)
                 .tag(this)
                 .params("pageNo", page)
@@ -113,17 +113,17 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
                                 // Only code 2000 touches the list; any other code shows the
                                 // server's "message" as a toast. Malformed JSON is only logged.
                                 if (Integer.parseInt(code) == 2000) {
-                                    List<XinliTestListBean> informationListBeen = JsonUtils.getListFromJSON(XinliTestListBean.class, dataJson.getJSONArray("data").toString());
+                                    List<XinliTestListBean> testList = JsonUtils.getListFromJSON(XinliTestListBean.class, dataJson.getJSONArray("data").toString());
                                     if (isRefresh) {
                                         // An empty first page hides the list and shows the
                                         // empty-state layout. A non-empty page restores the list
                                         // in case an earlier refresh hid it.
-                                        if (informationListBeen.size()!=0){
+                                        if (testList.size()!=0){
                                             mMentalTestSwipeRefresh.setVisibility(View.VISIBLE);
                                             mRlNoTestData.setVisibility(View.GONE);
 
                                             mMentalTestSwipeRefresh.setRefreshing(false);
-                                            mAdapter.refresh(informationListBeen);
+                                            mAdapter.refresh(testList);
                                         }else {
                                             mMentalTestSwipeRefresh.setVisibility(View.GONE);
                                             mRlNoTestData.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
                                     } else {
                                         // Pages loaded by scrolling, including empty ones, go to
                                         // the adapter unchanged.
-                                        mAdapter.loadMore(informationListBeen);
+                                        mAdapter.loadMore(testList);
                                     }
                                 } else {
                                     if (!isRefresh) {
@@ -163,7 +163,7 @@ public class ActivityMentalTest extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // Restarts from the first page so that later load-more calls continue from page 2.
         pageNo = 1;
-        getMysteriousCircleList(pageNo + "", true);
+        getMentalTestList(pageNo + "", true);
     }
 
     @OnClick(R.id.header_left)
