@@ -94,7 +94,7 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
                 // loading finished. onRefresh sets it back to 1.
                 pageNo++;
                 if (!mAdapter.isLoadFinish()) {
-                    getMysteriousCircleList("" + pageNo, false);
+                    getConsultantList("" + pageNo, false);
                 }
             }
         });
@@ -104,7 +104,7 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
      * isRefresh chooses between replacing the list and stopping the spinner, or appending to the
      * list. Only code 2000 is treated as success.
      */
-    private void getMysteriousCircleList(String pageNo, final boolean isRefresh) {
+    private void getConsultantList(String pageNo, final boolean isRefresh) {
         OkGo.<String>post(AllUrl.COUNSELOR_LIST)
                 .tag(this)
                 .params("fxfUndercarriage", 0)
@@ -120,12 +120,12 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
                                     dataJson = dataJson.getJSONObject("data");
                                     // Expects data.dataList to be an array of consultant objects.
                                     // A missing key throws JSONException, which is only printed.
-                                    List<MainConsultantBean> mAllBean = JsonUtils.getListFromJSON(MainConsultantBean.class, dataJson.getJSONArray("dataList").toString());
+                                    List<MainConsultantBean> consultants = JsonUtils.getListFromJSON(MainConsultantBean.class, dataJson.getJSONArray("dataList").toString());
                                     if (isRefresh) {
                                         mMentalTestSwipeRefresh.setRefreshing(false);
-                                        mAdapter.refresh(mAllBean);
+                                        mAdapter.refresh(consultants);
                                     } else {
-                                        mAdapter.loadMore(mAllBean);
+                                        mAdapter.loadMore(consultants);
                                     }
 
                                 } else {
@@ -221,6 +221,6 @@ public class ActivityConsultantList extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // Resetting to page 1 before the request means later load-more calls count on from page 2.
         pageNo = 1;
-        getMysteriousCircleList("" + pageNo, true);
+        getConsultantList("" + pageNo, true);
     }
 }
