@@ -61,7 +61,7 @@ public class TestCardActivity extends BaseActivity{
 		}
 		// Runs after initView, because both the visibility change above and the response write to
 		// views found there.
-		NEW_TEST_DETAILS();
+		getTestDetails();
 	}
 	public void setListener() {
 		iv_draw_again.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class TestCardActivity extends BaseActivity{
             }
         });
 	}
-	public void NEW_TEST_DETAILS() {
+	public void getTestDetails() {
 		userBaseId = MyTools.getSharePreStr(this,"USER_DATE", "user_id");
 		OkGo.post(AllUrl.NEW_TEST_DETAILS)
 				.tag(this)
