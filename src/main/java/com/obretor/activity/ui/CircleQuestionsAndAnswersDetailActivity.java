@@ -476,10 +476,10 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
             @Override
             public void onClick(View view) {
                 if (Utils.isNullAndEmpty(audioPathSuccess)) return;
-                // isPlayAudio is true while nothing plays. True starts playback and sets it false,
+                // isAudioIdle is true while nothing plays. True starts playback and sets it false,
                 // false stops it and sets it true, and onComplete resets it to true.
-                if (isPlayAudio) {
-                    isPlayAudio = false;
+                if (isAudioIdle) {
+                    isAudioIdle = false;
                     // Any clip already playing is stopped before the preview starts, so only one
                     // clip plays at a time.
                     AudioPlayManager.getInstance().stopPlay();
@@ -498,11 +498,11 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
                         @Override
                         public void onComplete(Uri uri) {
                             Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(mIvImgAudioPlayBeforeAnswer);
-                            isPlayAudio = true;
+                            isAudioIdle = true;
                         }
                     });
                 } else {
-                    isPlayAudio = true;
+                    isAudioIdle = true;
                     Glide.with(mContext).load(R.mipmap.icon_audio_play_before).into(mIvImgAudioPlayBeforeAnswer);
                     AudioPlayManager.getInstance().stopPlay();
                 }
@@ -978,7 +978,7 @@ public class CircleQuestionsAndAnswersDetailActivity extends BaseMoodActivity {
     /**
      * This starts true, meaning the recorded preview is idle and ready to play.
      */
-    private boolean isPlayAudio = true;
+    private boolean isAudioIdle = true;
 
     /**
      * Every share action reads the fields filled by the header share click, so that click must run
