@@ -530,11 +530,11 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                 // With a single question there is nowhere to go back to; only the flags change.
                 if (mAllBean.size() != 1) {
                     // Preselects the answer stored for the question being returned to.
-                    final int i = chosenRows.get(chick);
-                    Log.d("123", i + "---上一题位置");
+                    final int savedRow = chosenRows.get(chick);
+                    Log.d("123", savedRow + "---上一题位置");
                     answers = mAllBean.get(chick).getAnswers();
-                    answers.get(i);
-                    chickPositon=i;
+                    answers.get(savedRow);
+                    chickPositon=savedRow;
                     mAdapter.initDate(answers);
                     mAdapter.getIsSelected().put(chickPositon,true);
                     mAdapter.notifyDataSetChanged();
