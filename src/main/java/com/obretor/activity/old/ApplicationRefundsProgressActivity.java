@@ -175,7 +175,7 @@ public class ApplicationRefundsProgressActivity extends BaseActivity implements 
                                     // Created once per response and reused for every log entry.
                                     // "HH" gives 24-hour times.
                                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                    String date,date1[];
+                                    String date,dateAndTime[];
                                     // Entries are applied in array order, so a later entry for the
                                     // same slot overwrites an earlier one. "through" and "refuse"
                                     // both write slot one, so whichever comes last decides its
@@ -196,41 +196,41 @@ public class ApplicationRefundsProgressActivity extends BaseActivity implements 
                                             // "0" formats as "1970-01-01 00:00:00" and splits into
                                             // "1970-01-01" and "00:00:00". Formatting uses the
                                             // device's default time zone.
-                                            date1 = format.format(new Date(time)).split("\\s+");
+                                            dateAndTime = format.format(new Date(time)).split("\\s+");
                                             tv_four_platform_name.setText(jsonArray.getJSONObject(a).getString("result"));
-                                            tv_four_platform_date.setText(date1[0]);
-                                            tv_four_platform_time.setText(date1[1]);
+                                            tv_four_platform_date.setText(dateAndTime[0]);
+                                            tv_four_platform_time.setText(dateAndTime[1]);
                                         }else if ("through".equals(status)){
                                             date = jsonArray.getJSONObject(a).getString("applyDate");
                                             Long time = new Long(date);
-                                            date1 = format.format(new Date(time)).split("\\s+");
+                                            dateAndTime = format.format(new Date(time)).split("\\s+");
                                             tv_one_platform_name.setText(jsonArray.getJSONObject(a).getString("result"));
-                                            tv_one_platform_date.setText(date1[0]);
-                                            tv_one_platform_time.setText(date1[1]);
+                                            tv_one_platform_date.setText(dateAndTime[0]);
+                                            tv_one_platform_time.setText(dateAndTime[1]);
                                             tv_two_platform_name.setText(jsonArray.getJSONObject(a).getString("result"));
-                                            tv_two_platform_date.setText(date1[0]);
-                                            tv_two_platform_time.setText(date1[1]);
+                                            tv_two_platform_date.setText(dateAndTime[0]);
+                                            tv_two_platform_time.setText(dateAndTime[1]);
                                         }else if ("refuse".equals(status)){
                                             date = jsonArray.getJSONObject(a).getString("applyDate");
                                             Long time = new Long(date);
-                                            date1 = format.format(new Date(time)).split("\\s+");
+                                            dateAndTime = format.format(new Date(time)).split("\\s+");
                                             tv_one_platform_name.setText(jsonArray.getJSONObject(a).getString("result"));
-                                            tv_one_platform_date.setText(date1[0]);
-                                            tv_one_platform_time.setText(date1[1]);
+                                            tv_one_platform_date.setText(dateAndTime[0]);
+                                            tv_one_platform_time.setText(dateAndTime[1]);
                                         }else if ("success".equals(status)){
                                             date = jsonArray.getJSONObject(a).getString("applyDate");
                                             Long time = new Long(date);
-                                            date1 = format.format(new Date(time)).split("\\s+");
+                                            dateAndTime = format.format(new Date(time)).split("\\s+");
                                             tv_three_platform_name.setText(jsonArray.getJSONObject(a).getString("result"));
-                                            tv_three_platform_date.setText(date1[0]);
-                                            tv_three_platform_time.setText(date1[1]);
+                                            tv_three_platform_date.setText(dateAndTime[0]);
+                                            tv_three_platform_time.setText(dateAndTime[1]);
                                         }else if ("fail".equals(status)){
                                             date = jsonArray.getJSONObject(a).getString("applyDate");
                                             Long time = new Long(date);
-                                            date1 = format.format(new Date(time)).split("\\s+");
+                                            dateAndTime = format.format(new Date(time)).split("\\s+");
                                             tv_three_platform_name.setText(jsonArray.getJSONObject(a).getString("result"));
-                                            tv_three_platform_date.setText(date1[0]);
-                                            tv_three_platform_time.setText(date1[1]);
+                                            tv_three_platform_date.setText(dateAndTime[0]);
+                                            tv_three_platform_time.setText(dateAndTime[1]);
                                         }
                                     }
                                     // Highlighting depends on lastStatus alone, not on logList. A
