@@ -684,10 +684,10 @@ public class CommentDetailActivity extends BaseMoodActivity implements SwipeRefr
                 @Override
                 public void success(String json) throws Exception {
                     JSONObject jsonObject = new JSONObject(json);
-                    List<CommentOnTheMiddleBuildingBean> mList1 = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("childList").toString());
+                    List<CommentOnTheMiddleBuildingBean> pageItems = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("childList").toString());
                     // An empty page means there is nothing more to load.
-                    if (mList1 != null && mList1.size() > 0) {
-                        mBaseQuickAdapter.addData(mList1);
+                    if (pageItems != null && pageItems.size() > 0) {
+                        mBaseQuickAdapter.addData(pageItems);
                         mBaseQuickAdapter.loadMoreComplete();
                     } else {
                         mBaseQuickAdapter.loadMoreEnd();
@@ -704,9 +704,9 @@ public class CommentDetailActivity extends BaseMoodActivity implements SwipeRefr
                 @Override
                 public void success(String json) throws Exception {
                     JSONObject jsonObject = new JSONObject(json);
-                    List<CommentOnTheMiddleBuildingBean> mList1 = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("childList").toString());
-                    if (mList1 != null && mList1.size() > 0) {
-                        mBaseQuickAdapter.addData(mList1);
+                    List<CommentOnTheMiddleBuildingBean> pageItems = GsonUtils.getListFromJSON(CommentOnTheMiddleBuildingBean.class, jsonObject.getJSONObject("data").getJSONArray("childList").toString());
+                    if (pageItems != null && pageItems.size() > 0) {
+                        mBaseQuickAdapter.addData(pageItems);
                         mBaseQuickAdapter.loadMoreComplete();
                     } else {
                         mBaseQuickAdapter.loadMoreEnd();
