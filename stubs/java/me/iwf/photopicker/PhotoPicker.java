@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public class PhotoPicker {
     public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
-    static final int REQUEST_CODE = 233;
+    public static final int REQUEST_CODE = 233;
     static final String EXTRA_MAX_COUNT = "MAX_COUNT";
     static final String EXTRA_SHOW_CAMERA = "SHOW_CAMERA";
     static final String EXTRA_PREVIEW_ENABLED = "PREVIEW_ENABLED";

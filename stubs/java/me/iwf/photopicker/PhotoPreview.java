@@ -9,7 +9,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 
 public class PhotoPreview {
-    static final int REQUEST_CODE = 666;
+    public static final int REQUEST_CODE = 666;
     static final String EXTRA_CURRENT_ITEM = "current_item";
 
     public static PhotoPreviewBuilder builder() {

@@ -313,7 +313,7 @@ public class AskEveryBodyActivity2 extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             // 233: photo picker, 666: photo preview
-            if (requestCode == 233 || requestCode == 666) {
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) {
 
                 List<String> photos = null;
                 if (data != null) {

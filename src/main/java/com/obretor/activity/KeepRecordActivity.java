@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.iwf.photopicker.PhotoPicker;
+import me.iwf.photopicker.PhotoPreview;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -174,7 +175,7 @@ public class KeepRecordActivity extends BaseActivity {
         if (resultCode == RESULT_OK) { // 处理完成
             // Only request codes 233 and 666 are handled as picker results. Other request codes
             // are ignored.
-            if (requestCode == 233 || requestCode == 666) { // 选择照片的请求码
+            if (requestCode == PhotoPicker.REQUEST_CODE || requestCode == PhotoPreview.REQUEST_CODE) { // 选择照片的请求码
                 List<String> photos = null;
                 if (data != null) {
                     photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
