@@ -68,7 +68,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
     /**
      * Chosen row index for each question, kept in question order; slot i belongs to question i.
      */
-    private List<Integer> chosenRows = new ArrayList<>();
+    private List<Integer> chosenPositions = new ArrayList<>();
     private List<String> changetimes = new ArrayList<>();
     /**
      * Row to mark as selected; -1 marks none.
@@ -164,8 +164,8 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
         webView.addJavascriptInterface(new AndroidAndJSInterface(), "android");
 
         // Each tap records the chosen row for the shown question and moves on. now_num holds the
-        // 1-based number of the shown question, and chosenRows slot now_num-1 keeps its answer, so
-        // chosenRows must stay in question order for submit.
+        // 1-based number of the shown question, and chosenPositions slot now_num-1 keeps its answer, so
+        // chosenPositions must stay in question order for submit.
         lv_test_question.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -183,19 +183,19 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                     int shownNumber = Integer.parseInt(now_num.getText().toString());
                     // On the last question the tap overwrites the slot if it exists, otherwise it
                     // appends the final answer.
-                    if (shownNumber<=chosenRows.size()){
-                        chosenRows.set(shownNumber - 1, position);
+                    if (shownNumber<=chosenPositions.size()){
+                        chosenPositions.set(shownNumber - 1, position);
                     }else {
-                        chosenRows.add(position);
+                        chosenPositions.add(position);
                     }
                 }else {
                     //向上，向下进行无应答，选中所在
                     if (!isGoBack){
                         int shownNumber = Integer.parseInt(now_num.getText().toString());
-                        // The next question was answered before, so its saved row chosenRows.get(chick)
+                        // The next question was answered before, so its saved row chosenPositions.get(chick)
                         // is restored as the selection.
-                        if (shownNumber<chosenRows.size()){
-                            chosenRows.set(shownNumber - 1, position);
+                        if (shownNumber<chosenPositions.size()){
+                            chosenPositions.set(shownNumber - 1, position);
                             now_num.setText(""+(chick+1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             answers = mAllBean.get(chick).getAnswers();
@@ -206,14 +206,14 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                                 sdv_img.setImageURI(picture);
                                 sdv_img.setVisibility(View.VISIBLE);
                             }
-                            chickPositon=chosenRows.get(chick);
+                            chickPositon=chosenPositions.get(chick);
                             mAdapter.initDate(answers);
                             mAdapter.getIsSelected().put(chickPositon,true);
                             mAdapter.notifyDataSetChanged();
                             mAdapter.beans=answers;
                             mAdapter.notifyDataSetChanged();
-                        }else if (shownNumber == chosenRows.size()){
-                            chosenRows.set(shownNumber - 1, position);
+                        }else if (shownNumber == chosenPositions.size()){
+                            chosenPositions.set(shownNumber - 1, position);
                             now_num.setText(""+(chick+1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             String picture = mAllBean.get(chick).getPicture();
@@ -232,7 +232,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             mAdapter.notifyDataSetChanged();
                         }else {
                             //直接到下一题
-                            chosenRows.add(position);
+                            chosenPositions.add(position);
                             now_num.setText(""+(chick+1));
                             answers = mAllBean.get(chick).getAnswers();
                             tv_title.setText(mAllBean.get(chick).getTitle());
@@ -261,8 +261,8 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                         int shownNumber = Integer.parseInt(now_num.getText().toString());
                         // After stepping back, the tap replaces the answer of the revisited
                         // question. isGoBack is cleared so later taps follow the forward rules.
-                        if (shownNumber==chosenRows.size()){
-                            chosenRows.set(shownNumber - 1, position);//因为是从0开始的,所以要now_num1-1
+                        if (shownNumber==chosenPositions.size()){
+                            chosenPositions.set(shownNumber - 1, position);//因为是从0开始的,所以要now_num1-1
                             isGoBack=false;
                             //进入下一题,如果是进入下一题则直接设置当前图片即可,不需要设置上一题
                             String picture = mAllBean.get(chick).getPicture();
@@ -282,7 +282,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             mAdapter.notifyDataSetChanged();
                         }else {
                             //选完当前点击的,选中当前
-                            chosenRows.set(shownNumber - 1, position);
+                            chosenPositions.set(shownNumber - 1, position);
                             isGoBack=false;
                             String picture = mAllBean.get(chick).getPicture();
                             if (TextUtils.isEmpty(picture)){
@@ -295,7 +295,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             // Restores the saved answer of the next question, which was answered
                             // before the step back.
-                            chickPositon = chosenRows.get(chick);
+                            chickPositon = chosenPositions.get(chick);
                             mAdapter.initDate(answers);
                             mAdapter.getIsSelected().put(chickPositon,true);
                             mAdapter.notifyDataSetChanged();
@@ -352,7 +352,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                                         mAdapter.notifyDataSetChanged();
                                         all_num.setText("/" + mAllBean.size());
                                         // now_num must hold plain digits, because the tap handler
-                                        // parses it back to index chosenRows.
+                                        // parses it back to index chosenPositions.
                                         now_num.setText("1");
                                         tv_next.setVisibility(View.VISIBLE);
                                         if (mAllBean.get(0).getPicture() != null && !mAllBean.get(0).getPicture().equals("")) {
@@ -486,11 +486,11 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                 List<String> ids = new ArrayList<>();
                 List<String> qsnIds = new ArrayList<>();
                 List<String> scores = new ArrayList<>();
-                // Index i is both the question index and the chosenRows slot. The three lists stay
+                // Index i is both the question index and the chosenPositions slot. The three lists stay
                 // parallel, with one entry per answered question, and each stored row must exist
                 // in that question's answers.
-                for (int i = 0; i < chosenRows.size(); i++) {
-                    int answerIndex = chosenRows.get(i);
+                for (int i = 0; i < chosenPositions.size(); i++) {
+                    int answerIndex = chosenPositions.get(i);
                     String id = mAllBean.get(i).getAnswers().get(answerIndex).getId();
                     String qid = mAllBean.get(i).getAnswers().get(answerIndex).getQid();
                     String score = mAllBean.get(i).getAnswers().get(answerIndex).getScore();
@@ -530,7 +530,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                 // With a single question there is nowhere to go back to; only the flags change.
                 if (mAllBean.size() != 1) {
                     // Preselects the answer stored for the question being returned to.
-                    final int savedRow = chosenRows.get(chick);
+                    final int savedRow = chosenPositions.get(chick);
                     Log.d("123", savedRow + "---上一题位置");
                     answers = mAllBean.get(chick).getAnswers();
                     answers.get(savedRow);
