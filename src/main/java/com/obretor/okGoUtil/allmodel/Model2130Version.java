@@ -10,8 +10,8 @@ import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.model.HttpParams;
 
 /**
- * Singleton of request builders for the circle, group, rank and ad endpoints. Argument names often
- * differ from the keys they are sent under, and each method notes that mapping.
+ * Singleton of request builders for the circle, group, rank and ad endpoints. Where an argument's
+ * name differs from the key it is sent under, the method notes that mapping.
  */
 public class Model2130Version {
     private static Model2130Version instance;
