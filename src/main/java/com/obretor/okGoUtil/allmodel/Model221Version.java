@@ -47,8 +47,6 @@ public class Model221Version {
      */
     public void recommendationCircle(Context context, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        // The empty boolean array fills HttpParams.put's varargs flag without passing a value, so
-        // the library's default applies.
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/recommendationCircle", mParams, okGoCallback);
     }
