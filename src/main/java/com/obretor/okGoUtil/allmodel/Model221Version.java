@@ -272,9 +272,9 @@ public class Model221Version {
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/answerQuestion", mParams, okGoCallback);
     }
 
-    public void questionAnswerList(Context context, String questionId, int pageNo, OkGoCallback okGoCallback) {
+    public void questionAnswerList(Context context, String circleId, int pageNo, OkGoCallback okGoCallback) {
         mParams = new HttpParams();
-        mParams.put("circleId", questionId);
+        mParams.put("circleId", circleId);
         mParams.put("pageNo", pageNo);
         mParams.put("userId", YeWuBaseUtil.getInstance().getUserInfo().id);
         OkGoHelper.requestPost(context, AllUrl.DEBUG + "/FCircleHelperController/questionAnswerList", mParams, okGoCallback);
