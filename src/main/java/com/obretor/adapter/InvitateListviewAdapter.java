@@ -128,7 +128,6 @@ public class InvitateListviewAdapter extends BaseAdapter {
 						// The code field is read as a string and parsed; 2000 means success, any
 						// other code shows the server message.
 						if(Integer.parseInt(jsonObject.getString("code"))==2000){
-							// A duration of 0 equals Toast.LENGTH_SHORT.
 							Toast.makeText(context,"邀请成功", Toast.LENGTH_SHORT).show();
 						}else{
 							Toast.makeText(context,jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
