@@ -366,13 +366,13 @@ public class AddMoodActivity extends BaseMoodActivity {
                     }
 
                     showDialog();
-                    ((OkGo.post(AllUrl.DEBUG + "/mood_record/saveMoodRecord")
+                    OkGo.post(AllUrl.DEBUG + "/mood_record/saveMoodRecord")
                             .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                             .params("moodTitle", recordMood)
                             .params("nodeId", nextId)
                             .params("nId", nId)
-                            .params("moodEvent", recordTag))
-                            .params("moodDiary", et_content.getText().toString()))
+                            .params("moodEvent", recordTag)
+                            .params("moodDiary", et_content.getText().toString())
                             .params("date", time)
                             .execute(new StringCallback() {
                                 @Override
