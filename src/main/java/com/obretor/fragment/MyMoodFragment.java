@@ -559,8 +559,8 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
      */
     private void getMoreData() {
         //获取数据
-        (OkGo.post(AllUrl.DEBUG+"/mood_record/selectUserMoodRecordList")
-                .params("userId", userId))
+        OkGo.post(AllUrl.DEBUG+"/mood_record/selectUserMoodRecordList")
+                .params("userId", userId)
                 .params("pageNo", pageNo)
                 .execute(new StringCallback() {
                     @Override
