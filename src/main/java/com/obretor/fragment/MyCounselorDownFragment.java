@@ -212,25 +212,25 @@ public class MyCounselorDownFragment extends BaseFragment
             calendar.setTime(new Date(item.getStartBespeakDay()));
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. For example, a start
             // day that falls on a Wednesday gives 4, which maps to 星期三.
-            String weekDay = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
-            if ("7".equals(weekDay)) {
-                weekDay = "星期六";
-            } else if ("1".equals(weekDay)) {
-                weekDay = "星期日";
-            } else if ("2".equals(weekDay)) {
-                weekDay = "星期一";
-            } else if ("3".equals(weekDay)) {
-                weekDay = "星期二";
-            } else if ("4".equals(weekDay)) {
-                weekDay = "星期三";
-            } else if ("5".equals(weekDay)) {
-                weekDay = "星期四";
-            } else if ("6".equals(weekDay)) {
-                weekDay = "星期五";
+            String week = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
+            if ("7".equals(week)) {
+                week = "星期六";
+            } else if ("1".equals(week)) {
+                week = "星期日";
+            } else if ("2".equals(week)) {
+                week = "星期一";
+            } else if ("3".equals(week)) {
+                week = "星期二";
+            } else if ("4".equals(week)) {
+                week = "星期三";
+            } else if ("5".equals(week)) {
+                week = "星期四";
+            } else if ("6".equals(week)) {
+                week = "星期五";
             }
             // This builds text such as "03-05  星期三  " followed by the start time, a hyphen and the
             // end time, with two spaces between the parts.
-            timeView.setText(date + "  " + weekDay + "  " + item.getStartTime() + "-" + item.getEndTime());
+            timeView.setText(date + "  " + week + "  " + item.getStartTime() + "-" + item.getEndTime());
             // Only service types "2" and "3" set a label and icon. Any other value keeps whatever
             // the reused row showed before.
             if ("2".equals(item.getServiceType())) {//电话咨询
