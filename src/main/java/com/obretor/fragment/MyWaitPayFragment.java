@@ -766,25 +766,25 @@ public class MyWaitPayFragment extends BaseFragment implements SwipeRefreshLayou
                     // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. The chain
                     // below maps each number to its Chinese weekday name, so 1 becomes 星期日 and 7
                     // becomes 星期六. Any other value would stay as a bare digit.
-                    String weekDay = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
-                    if ("7".equals(weekDay)) {
-                        weekDay = "星期六";
-                    } else if ("1".equals(weekDay)) {
-                        weekDay = "星期日";
-                    } else if ("2".equals(weekDay)) {
-                        weekDay = "星期一";
-                    } else if ("3".equals(weekDay)) {
-                        weekDay = "星期二";
-                    } else if ("4".equals(weekDay)) {
-                        weekDay = "星期三";
-                    } else if ("5".equals(weekDay)) {
-                        weekDay = "星期四";
-                    } else if ("6".equals(weekDay)) {
-                        weekDay = "星期五";
+                    String week = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK));
+                    if ("7".equals(week)) {
+                        week = "星期六";
+                    } else if ("1".equals(week)) {
+                        week = "星期日";
+                    } else if ("2".equals(week)) {
+                        week = "星期一";
+                    } else if ("3".equals(week)) {
+                        week = "星期二";
+                    } else if ("4".equals(week)) {
+                        week = "星期三";
+                    } else if ("5".equals(week)) {
+                        week = "星期四";
+                    } else if ("6".equals(week)) {
+                        week = "星期五";
                     }
                     // This produces text such as "03-15  星期五  " followed by the start and end
                     // times joined by "-". Two spaces separate each part.
-                    tv_time.setText(date + "  " + weekDay + "  " + item.getStartTime() + "-" + item.getEndTime());
+                    tv_time.setText(date + "  " + week + "  " + item.getStartTime() + "-" + item.getEndTime());
                     String payType = item.getServiceType();
                     // serviceType "2" shows the phone label and icon, and "3" the video label and
                     // icon. Any other value keeps the label from the row's previous item.
