@@ -118,9 +118,9 @@ public class AlertDialogINeedOfferAReward implements OnClickListener, DialogInte
 		View decorView = dialogWindow.getDecorView();
 		decorView.setPadding(0, 0, 0, 0);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		// -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-		lp.width = -1;
-		lp.height = -1;
+		// The dialog fills the screen in both directions.
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 		dialogWindow.setGravity(Gravity.CENTER);
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setContentView(R.layout.dialog_i_need_offer_a_reward);

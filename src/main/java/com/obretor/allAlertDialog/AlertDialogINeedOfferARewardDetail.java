@@ -36,8 +36,8 @@ public class AlertDialogINeedOfferARewardDetail implements OnClickListener {
 		View decorView = dialogWindow.getDecorView();
 		decorView.setPadding(0, 0, 0, 0);
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = -1;
-		lp.height = -1;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 		dialogWindow.setGravity(Gravity.CENTER);
 		dialogWindow.setAttributes(lp);
 		dialogWindow.setContentView(R.layout.dialog_i_need_offer_a_reward_detail);

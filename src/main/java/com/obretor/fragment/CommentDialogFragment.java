@@ -117,8 +117,8 @@ public class CommentDialogFragment extends DialogFragment {
         Window dialogWindow = getDialog().getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);  //设置在底部
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width panel.
-            dialogWindow.setLayout(-1, -2);
+            // A full-width panel as tall as its content.
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         Resources resources = getResources();

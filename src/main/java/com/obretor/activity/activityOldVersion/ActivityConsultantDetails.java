@@ -489,9 +489,8 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
         View view = getLayoutInflater().inflate(R.layout.pop_consultant_look_seven_day, null);
         if (popupWindow == null) {
             popupWindow = new PopupWindow(this);
-            // -1 and -2 are the MATCH_PARENT and WRAP_CONTENT layout constants.
-            popupWindow.setWidth(-1);
-            popupWindow.setHeight(-2);
+            popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
             // A background drawable is set so that, together with setOutsideTouchable, a touch
