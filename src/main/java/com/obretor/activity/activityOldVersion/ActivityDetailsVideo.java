@@ -844,12 +844,12 @@ public class ActivityDetailsVideo extends BaseActivity implements SwipeRefreshLa
      * 2000 it closes the popup and reloads page 1, so the new comment appears.
      */
     private void addCommint(String content) {
-        (OkGo.<String>post(AllUrl.ADD_COMMINT)
+        OkGo.<String>post(AllUrl.ADD_COMMINT)
                 .tag(this)
                 .params("userBaseId", userId)
                 .params("questionId", infoId)
                 .params("content", content)
-                .params("doing", doing))
+                .params("doing", doing)
                 .params("doingId", doingId)
                 .params("type", "3")
                 .execute(new StringCallback() {
