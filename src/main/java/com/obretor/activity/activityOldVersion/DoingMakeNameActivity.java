@@ -188,11 +188,11 @@ public class DoingMakeNameActivity extends BaseActivity {
         // then the share strings contain the text "null".
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         //用户参加活动情况
-        (OkGo
+        OkGo
                 .post(AllUrl.getUserActName)
                 .tag(this)
                 .params("userId", userBaseId)
-        ).execute(new StringCallback() {
+        .execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 if (s != null) {
