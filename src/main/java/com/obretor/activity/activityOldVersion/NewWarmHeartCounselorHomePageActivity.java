@@ -1595,9 +1595,9 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
         tv_content.setEnabled(false);
 
         //信件 私聊  资询  写信
-        (OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectHelperInfo")
+        OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectHelperInfo")
                 .params("id", getIntent().getStringExtra("id"))
-                .params("userId", userBaseId)).execute(new StringCallback() {
+                .params("userId", userBaseId).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 NewWarmTeacherDetailBean bean = new Gson().fromJson(s, NewWarmTeacherDetailBean.class);
@@ -1948,13 +1948,13 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
             // top-level comment (doing 0) on questionId.
             if (!Utils.isNullAndEmpty(doingId)) {
                 //回复某条评论
-                ((((((OkGo.post(AllUrl.ADD_COMMINT).tag(this)
+                OkGo.post(AllUrl.ADD_COMMINT).tag(this)
                         .params("userBaseId", userBaseId)
-                        .params("img", imgs))
-                        .params("questionId", questionId))
-                        .params("content", content))
-                        .params("see", see)).params("doingId", doingId))
-                        .params("doing", 1).params("type", 1)).execute(new StringCallback() {
+                        .params("img", imgs)
+                        .params("questionId", questionId)
+                        .params("content", content)
+                        .params("see", see).params("doingId", doingId)
+                        .params("doing", 1).params("type", 1).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         Model221Version.getInstance().selectUserTalk(mContext, questionId,
@@ -1983,14 +1983,14 @@ public class NewWarmHeartCounselorHomePageActivity extends BaseMoodActivity impl
                 });
             } else {
 //                主评论
-                (((((OkGo.post(AllUrl.ADD_COMMINT).tag(this)
+                OkGo.post(AllUrl.ADD_COMMINT).tag(this)
                         .params("id", questionId)
-                        .params("userBaseId", userBaseId))
-                        .params("questionId", questionId))
+                        .params("userBaseId", userBaseId)
+                        .params("questionId", questionId)
                         .params("see", see)
-                        .params("content", content))
-                        .params("img", imgs))
-                        .params("doing", 0).params("type", 1)).execute(new StringCallback() {
+                        .params("content", content)
+                        .params("img", imgs)
+                        .params("doing", 0).params("type", 1).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         OkGo.post(AllUrl.DEBUG + "/FxfHomePageController/selectUserTalk").params("userId", userBaseId)
