@@ -70,9 +70,8 @@ public class EditPingLunActivity extends BaseActivity {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onSuccess(String s, Call call, Response response) {
-                                    // -1 is RESULT_OK, which tells the caller a comment was
-                                    // posted. On a failed request no result is set and the screen
-                                    // stays open.
+                                    // RESULT_OK tells the caller a comment was posted. On a
+                                    // failed request no result is set and the screen stays open.
                                     setResult(RESULT_OK);
                                     Utils.showToast(mContext, "评论成功");
                                     finish();
