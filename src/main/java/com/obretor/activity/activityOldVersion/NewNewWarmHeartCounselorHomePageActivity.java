@@ -2708,8 +2708,8 @@ public class NewNewWarmHeartCounselorHomePageActivity extends BaseMoodActivity i
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is RESULT_OK. Only request code 10 closes this page; the phone binding
-        // result uses 0x100 (256), so it never matches.
+        // Only request code 10 closes this page; the phone binding result uses 0x100 (256), so
+        // it never matches.
         if (resultCode == RESULT_OK && requestCode == 10) {
             setResult(RESULT_OK);
             finish();
