@@ -360,7 +360,6 @@ public class InvateFriendGetGiftActivity extends BaseActivity {
                                     // reads getIsExchange from its items.
                                     getUserInvites();
                                 } else {
-                                    // 0 is the value of Toast.LENGTH_SHORT.
                                     Toast.makeText(InvateFriendGetGiftActivity.this,object.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
                             } catch (JSONException e) {
