@@ -467,12 +467,12 @@ public class ActivityLogin extends BaseActivity implements PlatformActionListene
         YeWuBaseUtil.getInstance().rongYunLogin();
     }
 
-    private boolean flag = false;
+    private boolean wasStopped = false;
 
     @Override
     protected void onStop() {
         super.onStop();
-        flag = true;
+        wasStopped = true;
     }
 
     @Override
