@@ -544,12 +544,12 @@ public class AnswerActivity extends FragmentActivity {
                         // Finds the selected gift. The last selected entry wins, and index 0 is
                         // used when none is flagged. The grid click handler keeps at most one
                         // entry flagged.
-                        int ii = 0;
+                        int selectedIndex = 0;
                         for (int i = 0; i < gitfBeanList.size(); i++) {
                             if (gitfBeanList.get(i).isSelect())
-                                ii = i;
+                                selectedIndex = i;
                         }
-                        sendGift(ii);
+                        sendGift(selectedIndex);
                     }
 
                 } else {
@@ -572,12 +572,12 @@ public class AnswerActivity extends FragmentActivity {
                 et_beans_count.setText("" + ((countText.isEmpty() ? 0 : Integer.parseInt(countText)) + 1));
                 if (gitfBeanList.isEmpty())
                     return;
-                int ii = 0;
+                int selectedIndex = 0;
                 for (int i = 0; i < gitfBeanList.size(); i++) {
                     if (gitfBeanList.get(i).isSelect())
-                        ii = i;
+                        selectedIndex = i;
                 }
-                int beans = Integer.parseInt(gitfBeanList.get(ii).getBeans()); //单价
+                int beans = Integer.parseInt(gitfBeanList.get(selectedIndex).getBeans()); //单价
                 int et_count = Integer.parseInt(et_beans_count.getText().toString()); //数量
                 int all = beans * et_count;
                 tv_count.setText("" + all);
@@ -596,12 +596,12 @@ public class AnswerActivity extends FragmentActivity {
                     et_beans_count.setText("" + (Integer.valueOf(et_beans_count.getText().toString()) - 1));
                     if (gitfBeanList.isEmpty())
                         return;
-                    int ii = 0;
+                    int selectedIndex = 0;
                     for (int i = 0; i < gitfBeanList.size(); i++) {
                         if (gitfBeanList.get(i).isSelect())
-                            ii = i;
+                            selectedIndex = i;
                     }
-                    int beans = Integer.parseInt(gitfBeanList.get(ii).getBeans()); //单价
+                    int beans = Integer.parseInt(gitfBeanList.get(selectedIndex).getBeans()); //单价
                     int et_count = Integer.parseInt(et_beans_count.getText().toString()); //数量
                     int all = beans * et_count;
                     tv_count.setText("" + all);
@@ -1006,15 +1006,15 @@ public class AnswerActivity extends FragmentActivity {
     }
 
     //礼物赠送
-    public void sendGift(int ii) {
+    public void sendGift(int giftIndex) {
 
-        // Sends the gift at index ii: its unit price, name and image, plus the quantity typed in
-        // the popup. On 2000 the popup is dismissed, which also undims the window, and the detail
-        // reloads so the ranking and counts update.
-        String beans = gitfBeanList.get(ii).getBeans();
+        // Sends the gift at index giftIndex: its unit price, name and image, plus the quantity
+        // typed in the popup. On 2000 the popup is dismissed, which also undims the window, and
+        // the detail reloads so the ranking and counts update.
+        String beans = gitfBeanList.get(giftIndex).getBeans();
         String quantity = et_beans_count.getText().toString();
-        String giftName = gitfBeanList.get(ii).getName();//礼物名称
-        String giftImg = gitfBeanList.get(ii).getImg();//礼物图片
+        String giftName = gitfBeanList.get(giftIndex).getName();//礼物名称
+        String giftImg = gitfBeanList.get(giftIndex).getImg();//礼物图片
 
         OkGo.<String>post(AllUrl.sendGift)
                 .params("userId", userBaseId)
