@@ -180,22 +180,22 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                     mAdapter.getIsSelected().put(position,true);
                     mAdapter.notifyDataSetChanged();
                     tv_comment_test.setVisibility(View.VISIBLE);
-                    int shownNumber = Integer.parseInt(now_num.getText().toString());
+                    int questionNumber = Integer.parseInt(now_num.getText().toString());
                     // On the last question the tap overwrites the slot if it exists, otherwise it
                     // appends the final answer.
-                    if (shownNumber<=chosenPositions.size()){
-                        chosenPositions.set(shownNumber - 1, position);
+                    if (questionNumber<=chosenPositions.size()){
+                        chosenPositions.set(questionNumber - 1, position);
                     }else {
                         chosenPositions.add(position);
                     }
                 }else {
                     //向上，向下进行无应答，选中所在
                     if (!isGoBack){
-                        int shownNumber = Integer.parseInt(now_num.getText().toString());
+                        int questionNumber = Integer.parseInt(now_num.getText().toString());
                         // The next question was answered before, so its saved row chosenPositions.get(chick)
                         // is restored as the selection.
-                        if (shownNumber<chosenPositions.size()){
-                            chosenPositions.set(shownNumber - 1, position);
+                        if (questionNumber<chosenPositions.size()){
+                            chosenPositions.set(questionNumber - 1, position);
                             now_num.setText(""+(chick+1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             answers = mAllBean.get(chick).getAnswers();
@@ -212,8 +212,8 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             mAdapter.notifyDataSetChanged();
                             mAdapter.beans=answers;
                             mAdapter.notifyDataSetChanged();
-                        }else if (shownNumber == chosenPositions.size()){
-                            chosenPositions.set(shownNumber - 1, position);
+                        }else if (questionNumber == chosenPositions.size()){
+                            chosenPositions.set(questionNumber - 1, position);
                             now_num.setText(""+(chick+1));
                             tv_title.setText(mAllBean.get(chick).getTitle());
                             String picture = mAllBean.get(chick).getPicture();
@@ -258,11 +258,11 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                         }
                     }else {
                         //向上或向下执行 进行有应答，选中该题
-                        int shownNumber = Integer.parseInt(now_num.getText().toString());
+                        int questionNumber = Integer.parseInt(now_num.getText().toString());
                         // After stepping back, the tap replaces the answer of the revisited
                         // question. isGoBack is cleared so later taps follow the forward rules.
-                        if (shownNumber==chosenPositions.size()){
-                            chosenPositions.set(shownNumber - 1, position);//因为是从0开始的,所以要now_num1-1
+                        if (questionNumber==chosenPositions.size()){
+                            chosenPositions.set(questionNumber - 1, position);//因为是从0开始的,所以要questionNumber-1
                             isGoBack=false;
                             //进入下一题,如果是进入下一题则直接设置当前图片即可,不需要设置上一题
                             String picture = mAllBean.get(chick).getPicture();
@@ -282,7 +282,7 @@ public class EnterpriseTestQuestionActivity extends BaseActivity implements View
                             mAdapter.notifyDataSetChanged();
                         }else {
                             //选完当前点击的,选中当前
-                            chosenPositions.set(shownNumber - 1, position);
+                            chosenPositions.set(questionNumber - 1, position);
                             isGoBack=false;
                             String picture = mAllBean.get(chick).getPicture();
                             if (TextUtils.isEmpty(picture)){
