@@ -845,7 +845,7 @@ public class BestNewWriteLetter extends BaseMoodActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result code is ignored.
+        // RESULT_OK and 100 are handled. Any other result code is ignored.
         if (resultCode == RESULT_OK || resultCode == 100) {
             switch (requestCode) {
                 // 图片选择
