@@ -1039,7 +1039,7 @@ public class TodayHuaTiActivity extends BaseMoodActivity implements SwipeRefresh
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result is ignored.
+        // Any result other than RESULT_OK is ignored.
         if (resultCode != RESULT_OK) {
             return;
         }
