@@ -172,13 +172,13 @@ public class RuZhuApplyActivity extends BaseActivity {
     }
 
     private void submitApply() {
-        ((((((OkGo.post(AllUrl.DEBUG+"/fxf_counselor/applyForCounselor")
-                .params("userId",YeWuBaseUtil.getInstance().getUserInfo().id))
-                .params("age",""))
-                .params("sex",sex))
-                .params("name",mEtName.getText().toString()))
-                .params("address",mTvAddress.getText().toString()))
-                .params("cellphone",mEtPhone.getText().toString()))
+        OkGo.post(AllUrl.DEBUG+"/fxf_counselor/applyForCounselor")
+                .params("userId",YeWuBaseUtil.getInstance().getUserInfo().id)
+                .params("age","")
+                .params("sex",sex)
+                .params("name",mEtName.getText().toString())
+                .params("address",mTvAddress.getText().toString())
+                .params("cellphone",mEtPhone.getText().toString())
                 .params("wechat",mEtWeChat.getText().toString())
                 .execute(new StringCallback() {
             @Override
