@@ -153,7 +153,7 @@ public class TestResultActivity extends FragmentActivity {
 									});
 								} else {
 									Toast.makeText(TestResultActivity.this,
-											dataJson.getString("message"), 0).show();
+											dataJson.getString("message"), Toast.LENGTH_SHORT).show();
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();

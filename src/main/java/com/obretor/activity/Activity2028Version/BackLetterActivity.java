@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -326,8 +327,8 @@ public class BackLetterActivity extends BaseMoodActivity {
             e.printStackTrace();
         }
 
-        // -1 is MATCH_PARENT for width and height; not focusable.
-        mPopupWindow = new PopupWindow(pxView, -1, -1, false);
+        // Not focusable.
+        mPopupWindow = new PopupWindow(pxView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, false);
         mPopupWindow.showAtLocation(btnTitle, Gravity.CENTER, 0, 0);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

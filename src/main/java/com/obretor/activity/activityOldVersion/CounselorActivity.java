@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -258,7 +259,7 @@ public class CounselorActivity extends BaseActivity implements SwipeRefreshLayou
                 mPopupWindow.dismiss();
             }
         });
-        mPopupWindow = new PopupWindow(inflate, -1, -2, true);
+        mPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
