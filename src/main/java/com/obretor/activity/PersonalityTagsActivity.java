@@ -16,7 +16,6 @@ import com.obretor.contants.AllUrl;
 import com.obretor.utils.MyTools;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -41,7 +41,6 @@ import com.obretor.utils.YeWuBaseUtil;
 import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

@@ -47,7 +47,6 @@ import com.obretor.utils.MyTools;
 import com.obretor.widgets.RecordButton2;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;

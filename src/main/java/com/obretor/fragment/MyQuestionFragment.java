@@ -20,7 +20,6 @@ import com.obretor.contants.AllUrl;
 import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 

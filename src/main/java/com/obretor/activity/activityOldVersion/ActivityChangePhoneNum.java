@@ -24,7 +24,6 @@ import com.obretor.utils.Utils;
 import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.Call;
 import okhttp3.Response;

@@ -14,7 +14,6 @@ import com.obretor.utils.JsonUtils;
 import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.moxun.tagcloudlib.view.TagCloudView;
 
 import java.util.ArrayList;

@@ -70,7 +70,6 @@ import com.huxq17.swipecardsview.BaseCardAdapter;
 import com.huxq17.swipecardsview.SwipeCardsView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import io.rong.imkit.RongIM;
 

@@ -1,6 +1,5 @@
 package com.obretor.activity.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
