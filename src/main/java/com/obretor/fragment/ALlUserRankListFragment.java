@@ -136,7 +136,7 @@ public class ALlUserRankListFragment extends BaseFragment {
         mIvHeaderLeft.setImageResource(R.mipmap.icon_back_white);
         mIvHeaderRight.setVisibility(View.VISIBLE);
         mIvHeaderRight.setImageResource(R.mipmap.icon_video_share);
-        mIncludeHeadLayout.setBackgroundColor(0x00000000);
+        mIncludeHeadLayout.setBackgroundColor(Color.TRANSPARENT);
 
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override

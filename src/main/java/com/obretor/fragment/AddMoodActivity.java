@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -210,8 +211,8 @@ public class AddMoodActivity extends BaseMoodActivity {
     protected void initView() {
         mContext = this;
         mTvCenter.setText("");
-        // Color 0 is fully transparent ARGB, so the header shows the screen behind it.
-        include_head_layout.setBackgroundColor(0);
+        // The header shows the screen behind it.
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -324,7 +324,7 @@ public class EmojAndKeyboardFragment extends BaseFragment {
             mLlLayoutTag.setBackgroundColor(getResources().getColor(R.color.all_4_hun_dun_bg));
             mRlLayout2.setBackgroundColor(getResources().getColor(R.color.all_4_hun_dun_tool_bar));
         } else { // 其他背景都是透明色
-            mLlLayoutTag.setBackgroundColor(0x00000000);
+            mLlLayoutTag.setBackgroundColor(Color.TRANSPARENT);
         }
         //拍照
         mIvImgTakePhoto.setOnClickListener(new View.OnClickListener() {
@@ -432,7 +432,7 @@ public class EmojAndKeyboardFragment extends BaseFragment {
                     RelativeLayout.LayoutParams mLayoutParams_1 = (RelativeLayout.LayoutParams) mRlLayout2.getLayoutParams();
                     mLayoutParams_1.topMargin = Utils.dp2px(mContext, 32);
                     mRlLayout2.setLayoutParams(mLayoutParams_1);
-                    mRlLayout1.setBackgroundColor(0x00000000);
+                    mRlLayout1.setBackgroundColor(Color.TRANSPARENT);
                     mRecyclerViewFontStyle.setVisibility(View.VISIBLE);
                     fontStyleAdapter.setNewData(fontStyleBeanList);
                 }
@@ -525,7 +525,7 @@ public class EmojAndKeyboardFragment extends BaseFragment {
         RelativeLayout.LayoutParams mLayoutParams_1 = (RelativeLayout.LayoutParams) mRlLayout2.getLayoutParams();
         mLayoutParams_1.topMargin = 0;
         mRlLayout2.setLayoutParams(mLayoutParams_1);
-        mRlLayout1.setBackgroundColor(0x00000000);
+        mRlLayout1.setBackgroundColor(Color.TRANSPARENT);
         mRecyclerViewFontStyle.setVisibility(View.GONE);
     }
 

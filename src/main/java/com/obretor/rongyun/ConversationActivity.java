@@ -582,7 +582,7 @@ public class ConversationActivity extends BaseMoodActivity {
     }
 
     private void initDate() {
-        include_head_layout.setBackgroundColor(0);
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

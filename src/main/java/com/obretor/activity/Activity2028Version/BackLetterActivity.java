@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,7 +106,7 @@ public class BackLetterActivity extends BaseMoodActivity {
 
     @Override
     protected void initView() {
-        include_head_layout.setBackgroundColor(0);
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

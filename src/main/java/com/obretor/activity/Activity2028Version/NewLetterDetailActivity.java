@@ -159,8 +159,7 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        // A header background of 0 is fully transparent.
-        include_head_layout.setBackgroundColor(0);
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

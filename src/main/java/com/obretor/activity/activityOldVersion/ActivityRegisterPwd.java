@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.graphics.Color;
 
 import butterknife.ButterKnife;
 
@@ -64,7 +65,7 @@ public class ActivityRegisterPwd extends BaseActivity {
                 finish();
             }
         });
-        ic_match_consultant.setBackgroundColor(0);
+        ic_match_consultant.setBackgroundColor(Color.TRANSPARENT);
         Utils.setLinearLayoutViewMargin(this, ic_match_consultant);
     }
 

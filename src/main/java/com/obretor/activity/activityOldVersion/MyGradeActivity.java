@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import butterknife.ButterKnife;
 
@@ -144,7 +145,7 @@ public class MyGradeActivity extends BaseMoodActivity {
         EventBus.getDefault().register(this);
         mContext = this;
 
-        include_head_layout.setBackgroundColor(0x00000000);
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -265,7 +265,7 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
         fmId = getIntent().getStringExtra("id");
         // A transparent header with white text and icons while the list is at the top; the scroll
         // listener switches it to white with grey icons.
-        ic_top_menu.setBackgroundColor(0);
+        ic_top_menu.setBackgroundColor(Color.TRANSPARENT);
         mTvCenter.setTextColor(Color.WHITE);
         mIvHeaderLeft.setImageResource(R.mipmap.icon_back_write);
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
@@ -335,7 +335,7 @@ public class PsychologyFmActivity extends BaseMoodActivity implements View.OnCli
             public void onScrolledToTop() {
                 super.onScrolledToTop();
                 mSwipeRefreshLayout.setEnabled(true);
-                ic_top_menu.setBackgroundColor(0);
+                ic_top_menu.setBackgroundColor(Color.TRANSPARENT);
                 mTvCenter.setTextColor(Color.WHITE);
                 mIvHeaderLeft.setImageResource(R.mipmap.icon_back_write);
                 mIvHeaderRight.setImageResource(R.mipmap.icon_video_share);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import butterknife.ButterKnife;
 
@@ -79,8 +80,8 @@ public class QiangZhiLoginActivity extends BaseMoodActivity {
         mContext = QiangZhiLoginActivity.this;
         mIvHeaderLeft.setVisibility(View.GONE);
         mTvCenter.setText("");
-        // Colour 0 is fully transparent, so the header takes on what lies behind it.
-        include_head_layout.setBackgroundColor(0);
+        // The header takes on what lies behind it.
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mBaseQuickAdapter);
 

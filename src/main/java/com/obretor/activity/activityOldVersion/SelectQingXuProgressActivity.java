@@ -3,6 +3,7 @@ package com.obretor.activity.activityOldVersion;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -84,9 +85,8 @@ public class SelectQingXuProgressActivity extends BaseMoodActivity {
         rl_layout_bg_color.setBackgroundColor(Utils.getColor(getIntent().getStringExtra("emotionColor")));
         mContext = this;
         mTvCenter.setText("");
-        // A colour of 0 is fully transparent, so the emotion-coloured page shows through the
-        // header.
-        include_head_layout.setBackgroundColor(0);
+        // The emotion-coloured page shows through the header.
+        include_head_layout.setBackgroundColor(Color.TRANSPARENT);
         mIvHeaderLeft.setImageResource(R.mipmap.icon_back_white);
         mIvHeaderLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -194,13 +195,13 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
         //禁用下拉刷新
         mSwipeRefreshLayout.setEnabled(false);
         // The list background is set white to match the empty view set up below.
-        mRecyclerView.setBackgroundColor(0xFFFFFFFF);
+        mRecyclerView.setBackgroundColor(Color.WHITE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.VERTICAL, false));
         mBaseQuickAdapter.setOnLoadMoreListener(this, mRecyclerView);
         // The bound include view is replaced by a fresh empty view. Only this one is given to the
         // adapter.
         noDataView = YeWuBaseUtil.getInstance().noDataView(mContext);
-        noDataView.findViewById(R.id.rl_layout_bg).setBackgroundColor(0xFFFFFFFF);
+        noDataView.findViewById(R.id.rl_layout_bg).setBackgroundColor(Color.WHITE);
         mBaseQuickAdapter.setEmptyView(noDataView);
         mRecyclerView.setAdapter(mBaseQuickAdapter);
 
@@ -259,7 +260,7 @@ public class SelectWriteWarmTeacherActivity extends BaseMoodActivity implements 
             }
         });
 
-        mRecyclerViewTag.setBackgroundColor(0xFFFFFFFF);
+        mRecyclerViewTag.setBackgroundColor(Color.WHITE);
         mRecyclerViewTag.setLayoutManager(new LinearLayoutManager(mContext, LinearLayout.HORIZONTAL, false));
         mRecyclerViewTag.setAdapter(tagAdapter);
 

@@ -103,7 +103,7 @@ public class YiYuDiTuActivity extends BaseMoodActivity {
         // Runtime permissions exist only from API 23. Only the coarse permission is checked. When
         // it is missing, coarse and fine are requested one after the other, both with request code
         // 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) mContext
                         , new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}

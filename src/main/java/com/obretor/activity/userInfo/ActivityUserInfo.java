@@ -623,7 +623,7 @@ public class ActivityUserInfo extends BaseActivity{
             if (hasSdcard()) {
                 imageUri = Uri.fromFile(fileUri);
                 //通过FileProvider创建一个content类型的Uri
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(this, "com.obretor.FileProvider", fileUri);
                 }
                 PhotoUtils.takePicture(this, imageUri, 161);
@@ -647,7 +647,7 @@ public class ActivityUserInfo extends BaseActivity{
                     if (hasSdcard()) {
                         imageUri = Uri.fromFile(fileUri);
                         //通过FileProvider创建一个content类型的Uri
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             imageUri = FileProvider.getUriForFile(this, "com.obretor.FileProvider", fileUri);
                         }
                         PhotoUtils.takePicture(this, imageUri, 161);
@@ -757,7 +757,7 @@ public class ActivityUserInfo extends BaseActivity{
                         // The album result is turned into a file path first, then wrapped as a
                         // content Uri on API 24+ before it goes to the crop intent.
                         Uri newUri = Uri.parse(PhotoUtils.getPath(this, data.getData()));
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newUri = FileProvider.getUriForFile(this, "com.obretor.FileProvider", new File(newUri.getPath()));
                         }
                         PhotoUtils.cropImageUri(this, newUri, cropImageUri, 1, 1, OUTPUT_X, OUTPUT_Y, 162);//设置裁剪

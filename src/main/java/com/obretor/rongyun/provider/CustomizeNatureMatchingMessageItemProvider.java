@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import com.obretor.R;
 import com.obretor.activity.old.EnterpriseDetailActivity;
@@ -78,7 +79,7 @@ public class CustomizeNatureMatchingMessageItemProvider extends IContainerItemPr
         webSettings.setJavaScriptEnabled(false);
         webSettings.setDefaultTextEncodingName("utf-8");
 
-        holder.content.setBackgroundColor(0); // 设置背景色
+        holder.content.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         holder.content.getBackground().setAlpha(0);
 
         holder.content.loadDataWithBaseURL(null, "加载中。。", "text/html", "utf-8", null);
