@@ -82,7 +82,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
     private int headX = 0;
     private int headY = 0;
     private int placedHeadCount = 0;
-    private boolean flag = true;
+    private boolean addingHeads = true;
     private boolean flagSuccess = true;
     /**
      * Each run adds one head and reposts itself. Example: first post 1000 ms after data, so the
@@ -94,7 +94,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
         public void run() {
             // Cleared on destroy, on the ninth head and on the pulled-into-matching event, so any
             // run still queued adds nothing.
-            if (flag) {
+            if (addingHeads) {
                 SimpleDraweeView draweeView = new SimpleDraweeView(mContext);
 
                 int widthDp40 = Utils.dp2px(mContext, mContext.getResources()
@@ -131,7 +131,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
                 placedHeadCount++;
                 // placedHeadCount reaches 9 with the ninth head, so this fires after it.
                 if (placedHeadCount >= 9) {
-                    flag = false;
+                    addingHeads = false;
                     mHandler.removeCallbacks(mRunnable);
                     mHandler.postDelayed(new Runnable() {
                         @Override
@@ -282,7 +282,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
         // The user was pulled into a match elsewhere. This stops new heads and keeps the success
         // screen from opening.
         if ("beingPulledIntoMatching".equals(event.type)) {
-            flag = false;
+            addingHeads = false;
             flagSuccess = false;
             finish();
         }
@@ -293,7 +293,7 @@ public class RadarMatchActivity extends BaseMoodActivity {
         super.onDestroy();
         // Order matters: every pending runnable, mRunnable included, is removed before mHandler
         // is nulled, and callbacks test mHandler for null after this.
-        flag = false;
+        addingHeads = false;
         mHandler.removeCallbacksAndMessages(null);
         mRunnable = null;
         mHandler = null;
