@@ -180,7 +180,7 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
      * This is set once the evaluate screen has been opened. From then on, every onResume reloads
      * the order so the screen shows the status after evaluation.
      */
-    private boolean flag = false;
+    private boolean reloadOnResume = false;
     private PopupWindow applyRefundPopupWindow;
     ImageView iv_jian_tou;
     TextView tv_state_content;
@@ -234,7 +234,7 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
    @Override
    public void onResume() {
        super.onResume();
-       if (flag) {
+       if (reloadOnResume) {
            updateData();
        }
    }
@@ -529,8 +529,8 @@ public class ConselorOrderDetailActivity extends BaseMoodActivity implements IRo
                                           }
 
                                           // When the user comes back from evaluating, onResume
-                                          // sees this flag and reloads the order.
-                                          flag = true;
+                                          // sees reloadOnResume and reloads the order.
+                                          reloadOnResume = true;
 
 
                                       }
