@@ -170,7 +170,7 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
     /**
      * True while the list is collapsed by the header arrow.
      */
-    private boolean flag = false;
+    private boolean collapsed = false;
     /**
      * Sent with every comments request. It is "all", "other", or a tag id taken from tagList.
      */
@@ -212,22 +212,22 @@ public class AllPingJiaActivity extends BaseActivity implements SwipeRefreshLayo
         tv_service_attitude = (TextView) view.findViewById(R.id.tv_service_attitude);
 
         // The list starts expanded, with the down arrow shown.
-        flag = false;
+        collapsed = false;
         mRecyclerView.setVisibility(View.VISIBLE);
         iv_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Expanding reloads from page 1. Collapsing swaps in an empty list rather than
                 // hiding the RecyclerView, so the header stays visible.
-                if (flag) {
+                if (collapsed) {
                     iv_img.setImageResource(R.mipmap.icon_jian_tou_bottom);
                     mRecyclerView.setVisibility(View.VISIBLE);
                     pageNo = 1;
                     getData();
-                    flag = false;
+                    collapsed = false;
                 } else {
                     iv_img.setImageResource(R.mipmap.icon_jian_tou_top);
-                    flag = true;
+                    collapsed = true;
                     mDataList = new ArrayList<>();
                     mBaseQuickAdapter.setNewData(mDataList);
                     mBaseQuickAdapter.notifyDataSetChanged();
