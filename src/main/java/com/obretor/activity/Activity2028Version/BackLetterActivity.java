@@ -86,7 +86,7 @@ public class BackLetterActivity extends BaseMoodActivity {
      * True until the first page-load callback; only that first load asks the server for a saved
      * draft, so later page loads never overwrite what the page holds.
      */
-    private boolean flag = true;
+    private boolean isFirstLoad = true;
     private PopupWindow mPopupWindow;
     /**
      * Set by finish() so the draft save it triggers runs silently: empty content is dropped
@@ -126,7 +126,7 @@ public class BackLetterActivity extends BaseMoodActivity {
                     public void complete() {
                         // The load callback can fire more than once; the flag is cleared right
                         // after, so the draft is fetched at most once.
-                        if (flag) {
+                        if (isFirstLoad) {
                             OkGo.<String>post(AllUrl.DEBUG + "/fxf_back_mail/selectMailDraft")
                                     .params("mailId", getIntent().getStringExtra("id"))
                                     .params("userId", userId)
@@ -152,7 +152,7 @@ public class BackLetterActivity extends BaseMoodActivity {
                                         }
                                     });
                         }
-                        flag = false;
+                        isFirstLoad = false;
                     }
                 });
         // 与js交互
