@@ -125,7 +125,7 @@ public class BestNewWriteLetter extends BaseMoodActivity {
      * Stays true until the page's first load-complete callback has run. Later callbacks for the
      * same WebView then skip the draft lookup, so it happens at most once per screen.
      */
-    private boolean flag = true;
+    private boolean isFirstLoad = true;
     /**
      * Set only in finish(). It silences the toasts in finishWrite, so the automatic draft save on
      * leaving shows no "please edit" or "saved" message.
@@ -246,13 +246,13 @@ public class BestNewWriteLetter extends BaseMoodActivity {
             public void complete() {
                 // The load callback can fire again, for example on a reload. The flag prevents a
                 // second draft lookup.
-                if (!flag) {
+                if (!isFirstLoad) {
                     return;
                 }
                 if ("letterDraft".equals(getIntent().getStringExtra("moodDetail"))) {
                     getData();
                 }
-                flag = false;
+                isFirstLoad = false;
             }
         });
         // Exposed to page scripts as window.android. The method names in AndroidAndJSInterface are
