@@ -86,7 +86,7 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
      * The load-complete callback may fire more than once, and this flag makes it fetch data only
      * the first time. Later refreshes call getData directly after a claim or pick-up.
      */
-    private boolean flag = true;
+    private boolean isFirstLoad = true;
     private HaveBackLetterDetailBean.DataEntity entity;
 
     @Override
@@ -172,10 +172,10 @@ public class NewLetterDetailActivity extends BaseMoodActivity {
         Utils.loadUrlByWebView(mBridgeWebView, AllUrl.LOAD_WEB_VIEW + "/letterDetail.jsp", new WebViewLoadCompleteCallBack() {
             @Override
             public void complete() {
-                if (!flag)
+                if (!isFirstLoad)
                     return;
                 getData();
-                flag = false;
+                isFirstLoad = false;
             }
         });
         mTvDate.setBackground(YeWuBaseUtil.getInstance().setCustomStyleBg(mContext, "60FFEA39", 5));
