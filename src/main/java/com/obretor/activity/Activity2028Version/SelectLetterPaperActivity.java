@@ -124,11 +124,11 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
                 new WebViewLoadCompleteCallBack() {
                     @Override
                     public void complete() {
-                        // complete() can fire more than once for the same page, so flag lets only
-                        // the first completion request the paper list and inject the default
-                        // background. It is cleared as soon as the request starts, not when the
-                        // response arrives.
-                        if (!flag) return;
+                        // complete() can fire more than once for the same page, so isFirstLoad
+                        // lets only the first completion request the paper list and inject the
+                        // default background. It is cleared as soon as the request starts, not
+                        // when the response arrives.
+                        if (!isFirstLoad) return;
                         Model2029Version.getInstance().notepaper_list(mContext,
                                 new OkGoCallback() {
                                     @Override
@@ -162,7 +162,7 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
 
                                     }
                                 });
-                        flag = false;
+                        isFirstLoad = false;
                     }
                 });
         // Exposes AndroidAndJSInterface to page scripts under the name "android". Only methods
@@ -179,7 +179,7 @@ public class SelectLetterPaperActivity extends BaseMoodActivity {
         }
     }
 
-    private boolean flag = true;
+    private boolean isFirstLoad = true;
 
     private void setIndex(int index) {
         this.index = index;
