@@ -60,7 +60,7 @@ public class UserDoingMakeNameActivity extends BaseActivity {
     String userBaseId;
     String nameId;
     String codenum;
-    boolean flag=false;
+    boolean hasMadeName=false;
 
     //投票完毕后的弹出框
     View parent;
@@ -163,7 +163,7 @@ public class UserDoingMakeNameActivity extends BaseActivity {
                 if(userBaseId.equals("0")){
                     startActivity(new Intent(UserDoingMakeNameActivity.this,ActivityLogin.class));
                 }else{
-                    if(flag){
+                    if(hasMadeName){
                         startActivity(new Intent(UserDoingMakeNameActivity.this,DoingMakeNameActivity.class));
                     }else {
                         startActivity(new Intent(UserDoingMakeNameActivity.this,JoinVoteActivity.class));
@@ -366,18 +366,18 @@ public class UserDoingMakeNameActivity extends BaseActivity {
                                 if(userBaseId.equals("0"))
                                     tv_share.setText("我也要参加");
                                 else{
-                                    // data above 0 means the user already entered a name. flag
-                                    // then sends tv_share to DoingMakeNameActivity, although the
-                                    // button is hidden in that case.
+                                    // data above 0 means the user already entered a name.
+                                    // hasMadeName then sends tv_share to DoingMakeNameActivity,
+                                    // although the button is hidden in that case.
                                     if(data>0) {
-                                        flag=true;
+                                        hasMadeName=true;
                                         tv_share.setText("查看我的取名");
                                         tv_share.setVisibility(View.INVISIBLE);
                                     }
                                     else{
-                                        // flag false sends a logged-in tv_share click to
+                                        // hasMadeName false sends a logged-in tv_share click to
                                         // JoinVoteActivity.
-                                        flag=false;
+                                        hasMadeName=false;
                                         tv_share.setText("我也要参加");
                                     }
                                 }

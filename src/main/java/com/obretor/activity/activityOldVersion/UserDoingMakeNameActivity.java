@@ -58,7 +58,7 @@ public class UserDoingMakeNameActivity extends BaseActivity {
     PopupWindow popWindow = null;
     String nameId;//名称ID
     String codenum;
-    boolean flag = false; // flag 表示用户是否已取名
+    boolean hasMadeName = false; // hasMadeName 表示用户是否已取名
     String userBaseId; // 用户ID
     View parent;  // 弹窗父布局
     View view_share;  // 弹窗View
@@ -166,9 +166,9 @@ public class UserDoingMakeNameActivity extends BaseActivity {
                     startActivity(new Intent(UserDoingMakeNameActivity.this, ImprovePersonalInfoActivity.class));
                     return;
                 } else {
-                    // flag comes from getIsName and stays false until that reply arrives, so an
-                    // early tap opens JoinVoteActivity.
-                    if (flag) {
+                    // hasMadeName comes from getIsName and stays false until that reply arrives,
+                    // so an early tap opens JoinVoteActivity.
+                    if (hasMadeName) {
                         startActivity(new Intent(UserDoingMakeNameActivity.this, DoingMakeNameActivity.class));
                         return;
                     } else {
@@ -375,11 +375,11 @@ public class UserDoingMakeNameActivity extends BaseActivity {
                                     if (userBaseId.equals("0")) {
                                         tv_share.setText("我也要参加");
                                     } else if (num > 0) {
-                                        flag = true;
+                                        hasMadeName = true;
                                         tv_share.setText("查看我的取名");
                                         tv_share.setVisibility(View.INVISIBLE);
                                     } else {
-                                        flag = false;
+                                        hasMadeName = false;
                                         tv_share.setText("我也要参加");
                                     }
                                 }
