@@ -59,7 +59,7 @@ public class UserFlagActivity extends BaseActivity {
     /**
      * True once getIsFlag reports that the current user owns at least one flag.
      */
-    boolean flag = false;
+    boolean hasOwnFlag = false;
     PopupWindow popWindow = null;
     View parent;
 
@@ -167,9 +167,9 @@ public class UserFlagActivity extends BaseActivity {
                 if (userBaseId.equals("0")) {//未登录
                     startActivity(new Intent(UserFlagActivity.this, ActivityLogin.class));
                 } else if (!userBaseId.equals("0")) {//已登录
-                    // flag starts false and is set by the getIsFlag response. A tap before that
-                    // response arrives always opens MakeFlagActivity.
-                    if (flag) {//已经有flag
+                    // hasOwnFlag starts false and is set by the getIsFlag response. A tap before
+                    // that response arrives always opens MakeFlagActivity.
+                    if (hasOwnFlag) {//已经有flag
                         startActivity(new Intent(UserFlagActivity.this, MyFlagActivity.class));
                     } else {//没有flag
                         startActivity(new Intent(UserFlagActivity.this, MakeFlagActivity.class));
@@ -446,16 +446,16 @@ public class UserFlagActivity extends BaseActivity {
                                 JSONObject dataJson = new JSONObject(s);
                                 String code = dataJson.getString("code");
                                 // Only code 2000 updates the field and text. Any other code leaves
-                                // flag false and keeps the layout text.
+                                // hasOwnFlag false and keeps the layout text.
                                 if (Integer.parseInt(code) == 2000) {
                                     int data = dataJson.getInt("data");
                                     if (data > 0) {
                                         // A user who already has a flag keeps the button shown,
                                         // and it now leads to their own flag.
-                                        flag = true;
+                                        hasOwnFlag = true;
                                         tv_make_flag.setText("查看我的flag");
                                     } else {
-                                        flag = false;
+                                        hasOwnFlag = false;
                                         tv_make_flag.setText("我也要立flag");
                                     }
                                 }

@@ -46,7 +46,7 @@ public class UserFlagActivity extends BaseActivity {
     EditText et_flag;
 
     String userBaseId, flagId, codenum;
-    boolean flag = false;
+    boolean hasOwnFlag = false;
 
     PopupWindow popWindow = null;
     View parent, view_share;
@@ -90,8 +90,8 @@ public class UserFlagActivity extends BaseActivity {
 
     public void initData() {
         // This request needs only userBaseId, so it can start before flagId is read. Both requests
-        // are asynchronous and may answer in either order. Until getIsFlag answers, flag stays
-        // false, so a tap on tv_make_flag opens MakeFlagActivity.
+        // are asynchronous and may answer in either order. Until getIsFlag answers, hasOwnFlag
+        // stays false, so a tap on tv_make_flag opens MakeFlagActivity.
         getIsFlag();
         flagId = getIntent().getStringExtra("flagId");
         getUserFlag();
@@ -176,9 +176,9 @@ public class UserFlagActivity extends BaseActivity {
                     startActivity(new Intent(UserFlagActivity.this, ImprovePersonalInfoActivity.class));
                     return;
                 }
-                // flag comes from getIsFlag. When it is true, the user is sent to their existing
-                // flag instead of the create screen.
-                if (flag) {
+                // hasOwnFlag comes from getIsFlag. When it is true, the user is sent to their
+                // existing flag instead of the create screen.
+                if (hasOwnFlag) {
                     startActivity(new Intent(UserFlagActivity.this, MyFlagActivity.class));
                     return;
                 }
@@ -444,14 +444,14 @@ public class UserFlagActivity extends BaseActivity {
                                 JSONObject object = new JSONObject(s);
                                 int code = Integer.parseInt(object.getString("code"));
                                 if(code == 2000) {
-                                    // "data" is a number here. Any value above 0 sets flag, and the
-                                    // button then leads to the user's own flag.
+                                    // "data" is a number here. Any value above 0 sets hasOwnFlag,
+                                    // and the button then leads to the user's own flag.
                                     int nu = object.getInt("data");
                                     if (nu > 0) {
-                                        flag = true;
+                                        hasOwnFlag = true;
                                         tv_make_flag.setText("查看我的flag");
                                     } else {
-                                        flag = false;
+                                        hasOwnFlag = false;
                                         tv_make_flag.setText("我也要立flag");
                                     }
                                 }
