@@ -233,7 +233,7 @@ public class EditTagActivity extends BaseActivity {
         item.tagText = text;
         item.tagCustomEdit = creatMode;
         item.idx = idxModified;
-        final String str =text;
+        final String tagText =text;
         mAddTags.add(item);
 
         TextView mTextView = (TextView) LayoutInflater.from(this).inflate(R.layout.addtag_text, mAddTagLayout, false);
@@ -246,7 +246,7 @@ public class EditTagActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (view.isActivated()) {
-                    doDelText(str);
+                    doDelText(tagText);
                 } else {
                     doResetAddTagsStatus();
                     view.setText(view.getText() + "x");
