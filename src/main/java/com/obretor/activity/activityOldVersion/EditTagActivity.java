@@ -582,9 +582,9 @@ public class EditTagActivity extends BaseActivity {
         initPopView();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // The width is the screen width minus 150 px, e.g. 1080 px gives 930 px.
-        int screenWidth = dm.widthPixels - 150;
+        int width = dm.widthPixels - 150;
         int screenHeight = dm.heightPixels;
-        popWindow_flag = new PopupWindow(view_share, screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popWindow_flag = new PopupWindow(view_share, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popWindow_flag.setAnimationStyle(R.style.AnimBottom);
         popWindow_flag.setBackgroundDrawable(new BitmapDrawable());
         popWindow_flag.setTouchable(true);
