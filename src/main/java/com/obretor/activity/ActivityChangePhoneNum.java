@@ -193,16 +193,16 @@ public class ActivityChangePhoneNum extends BaseActivity {
 
     //获取验证码倒计时
     private void startCounter(final int seconds) {
-        // h belongs to the calling thread, the main thread here, so labels produced on the worker
-        // thread are applied there. With seconds = 60 the label runs from "59秒" down to "0秒", one
-        // step per second. After about 60 s it returns to "获取验证码".
-        final Handler h = new Handler();
+        // handler belongs to the calling thread, the main thread here, so labels produced on the
+        // worker thread are applied there. With seconds = 60 the label runs from "59秒" down to
+        // "0秒", one step per second. After about 60 s it returns to "获取验证码".
+        final Handler handler = new Handler();
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < seconds; i++) {
                     int remain = seconds - i - 1;
-                    updateMsg(h, String.format("%d秒", remain));
+                    updateMsg(handler, String.format("%d秒", remain));
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -211,10 +211,10 @@ public class ActivityChangePhoneNum extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateMsg(h, "获取验证码");
+                        updateMsg(handler, "获取验证码");
                     }
                 });
             }
@@ -225,8 +225,8 @@ public class ActivityChangePhoneNum extends BaseActivity {
     /**
      * The label and msgContent are changed together in the posted task, so they always match.
      */
-    void updateMsg(Handler h, final String msg) {
-        h.post(new Runnable() {
+    void updateMsg(Handler handler, final String msg) {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 msgContent = msg;

@@ -178,13 +178,13 @@ public class ActivityChangePhoneNum extends BaseActivity {
      * the calling thread, so the TextView is only touched there.
      */
     private void startCounter(final int seconds) {
-        final Handler h = new Handler();
+        final Handler handler = new Handler();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < seconds; i++) {
                     // With seconds = 60 the label runs "59秒", "58秒" … "0秒", one per second.
-                    updateMsg(h, String.format("%d秒", seconds - i - 1));
+                    updateMsg(handler, String.format("%d秒", seconds - i - 1));
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -194,10 +194,10 @@ public class ActivityChangePhoneNum extends BaseActivity {
 
                 // When the count ends the label goes back to "获取验证码", which is the text the click
                 // handler checks before allowing another request.
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        updateMsg(h, "获取验证码");
+                        updateMsg(handler, "获取验证码");
                     }
                 });
             }
@@ -209,8 +209,8 @@ public class ActivityChangePhoneNum extends BaseActivity {
      */
     private String msgContent;
 
-    void updateMsg(Handler h, final String msg) {
-        h.post(new Runnable() {
+    void updateMsg(Handler handler, final String msg) {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 msgContent = msg;
