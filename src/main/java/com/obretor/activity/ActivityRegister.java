@@ -173,7 +173,7 @@ public class ActivityRegister extends BaseActivity {
      */
     private  void startCounter(final int seconds)
     {
-        final Handler h = new Handler();
+        final Handler handler = new Handler();
         Thread t = new Thread(new Runnable()
         {
 
@@ -181,18 +181,18 @@ public class ActivityRegister extends BaseActivity {
             public void run() {
                 for (int i = 0; i < seconds; i++) {
                     int remain = seconds-i-1;
-                    updateMsg(h, String.format("%d秒", remain));
+                    updateMsg(handler, String.format("%d秒", remain));
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                h.post(new Runnable()
+                handler.post(new Runnable()
                 {
                     @Override
                     public void run() {
-                        updateMsg(h, "获取验证码");
+                        updateMsg(handler, "获取验证码");
                     }
                 });
             }
@@ -201,9 +201,9 @@ public class ActivityRegister extends BaseActivity {
     }
 
 
-    void updateMsg(Handler h, final String msg)
+    void updateMsg(Handler handler, final String msg)
     {
-        h.post(new Runnable()
+        handler.post(new Runnable()
         {
             @Override
             public void run()
