@@ -61,7 +61,7 @@ public class ActivityRegisterPwd extends BaseActivity {
     RestTemplate mRestTemplate;
     RequestParams params;
     private String msgContent;
-    private int i = 0;
+    private int count = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
