@@ -164,23 +164,23 @@ public class ActivityRegisterPwd extends BaseActivity {
     }
 
     private void startCounter (final int countTime) {
-        Handler h = new Handler();
+        Handler handler = new Handler();
 
         Thread t = new Thread(new Runnable() {
             public void run() {
                 for (int i = 0; i < countTime; i++) {
 
                     final int count = countTime - i - 1;
-                    updateMsg(h, String.format("%d秒", count));
+                    updateMsg(handler, String.format("%d秒", count));
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                h.post(new Runnable() {
+                handler.post(new Runnable() {
                     public void run() {
-                        updateMsg(h, "获取验证码");
+                        updateMsg(handler, "获取验证码");
                     }
                 });
             }
@@ -188,8 +188,8 @@ public class ActivityRegisterPwd extends BaseActivity {
         t.start();
     }
 
-    void updateMsg(Handler h, final String msg) {
-        h.post(new Runnable() {
+    void updateMsg(Handler handler, final String msg) {
+        handler.post(new Runnable() {
             public void run() {
                 msgContent = msg;
                 mTvRegisterPwdGetCode.setText(msg);
