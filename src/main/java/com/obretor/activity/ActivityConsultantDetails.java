@@ -588,13 +588,13 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                             }
                             final String name = mMainConsultantBeen.getName();
                             final String jobname = mMainConsultantBeen.getJobName();
-                            final String str = "http://counsel.example/" + "share/jsp/treatment/shareCounselor/details.jsp?id=" + mMainConsultantBeen.getId();
+                            final String url = "http://counsel.example/" + "share/jsp/treatment/shareCounselor/details.jsp?id=" + mMainConsultantBeen.getId();
                             OnekeyShare oks = new OnekeyShare();
                             oks.disableSSOWhenAuthorize();
                             oks.setText(mMainConsultantBeen.getSkillName());
                             oks.setTitle(name + " " + jobname);
-                            oks.setUrl(str);
-                            oks.setTitleUrl(str);
+                            oks.setUrl(url);
+                            oks.setTitleUrl(url);
                             oks.setImageUrl(mMainConsultantBeen.getHeadUrl());
                             oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
                                 @Override
@@ -606,7 +606,7 @@ public class ActivityConsultantDetails extends BaseActivity implements SwipeRefr
                                         paramsToShare.setTitle(name + " " + jobname);
                                     }
                                     if ("SinaWeibo".equals(platform.getName())) {
-                                        paramsToShare.setText(str);
+                                        paramsToShare.setText(url);
 
                                     }
                                 }
