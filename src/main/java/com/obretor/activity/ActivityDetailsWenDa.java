@@ -1027,7 +1027,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.iv_header_right: {//分享
                 // The shared link is the question page address with questionId appended.
-                final String str = AllUrl.SHARE_WENDA + questionId;
+                final String shareUrl = AllUrl.SHARE_WENDA + questionId;
                 OnekeyShare share = new OnekeyShare();
 
                 // 关闭sso授权
@@ -1037,8 +1037,8 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                 //分享的标题
                 share.setTitle("问答详情");
                 //地址
-                share.setUrl(str);
-                share.setTitleUrl(str);
+                share.setUrl(shareUrl);
+                share.setTitleUrl(shareUrl);
                 //图片地址
                 share.setImageUrl("http://static.example/wechat/card/bbd69afc5c9a426ab06ac771ddc151f5.PNG");
 
@@ -1054,7 +1054,7 @@ public class ActivityDetailsWenDa extends BaseActivity implements SwipeRefreshLa
                         }
 
                         if ("SinaWeibo".equals(platform.getName())) {
-                            paramsToShare.setText(str);
+                            paramsToShare.setText(shareUrl);
                         }
 
                     }
