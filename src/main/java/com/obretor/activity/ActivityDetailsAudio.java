@@ -914,14 +914,14 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
                     }
                     // The shared link is SHARE_VIDEO followed by infoId. Title and image come from
                     // mInformationListBean, which is set only after getAudioDetails succeeds.
-                    final String str = AllUrl.SHARE_VIDEO + infoId;
+                    final String modelUrl = AllUrl.SHARE_VIDEO + infoId;
                     final String name = mInformationListBean.getTitle();
                     OnekeyShare share = new OnekeyShare();
                     share.disableSSOWhenAuthorize();
                     share.setText("");
                     share.setTitle(name);
-                    share.setUrl(str);
-                    share.setTitleUrl(str);
+                    share.setUrl(modelUrl);
+                    share.setTitleUrl(modelUrl);
                     share.setImageUrl(mInformationListBean.getBannerImg());
                     share.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
 
@@ -933,7 +933,7 @@ public class ActivityDetailsAudio extends BaseActivity implements SwipeRefreshLa
                                 paramsToShare.setTitle(name);
                             }
                             if ("SinaWeibo".equals(platform.getName())) {
-                                paramsToShare.setText(str);
+                                paramsToShare.setText(modelUrl);
                             }
                         }
                     });
