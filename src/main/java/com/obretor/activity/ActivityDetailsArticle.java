@@ -683,15 +683,15 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                 if (mInformationListBean == null) {
                     break;
                 }
-                final String str = AllUrl.SHARE_ARTICLE + infoId;
+                final String shareUrl = AllUrl.SHARE_ARTICLE + infoId;
                 final String name = mInformationListBean.getTitle();
                 OnekeyShare share = new OnekeyShare();
                 //关闭sso授权
                 share.disableSSOWhenAuthorize();
                 share.setText("");
                 share.setTitle(name);
-                share.setUrl(str);
-                share.setTitleUrl(str);
+                share.setUrl(shareUrl);
+                share.setTitleUrl(shareUrl);
                 share.setImageUrl("http://cdn.example/share/card.PNG");
                 //按平台调整分享内容
                 share.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
@@ -701,7 +701,7 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                             paramsToShare.setTitle(name);
                         }
                         if ("SinaWeibo".equals(platform.getName())) {
-                            paramsToShare.setText(str);
+                            paramsToShare.setText(shareUrl);
                         }
                     }
                 });
