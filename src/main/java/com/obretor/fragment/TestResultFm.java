@@ -27,7 +27,7 @@ public class TestResultFm extends Fragment {
     /**
      * Index into content of the entry this page shows.
      */
-    private int flag;
+    private int position;
     WebView webview;
     SimpleDraweeView iv_smallicon;
 
@@ -38,10 +38,10 @@ public class TestResultFm extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Create through newInstance: content and flag are read only from the arguments, and
-            // initView uses both.
+            // Create through newInstance: content and position are read only from the arguments,
+            // and initView uses both.
             content = (List<TestResutBean>) bundle.getSerializable("content");
-            flag = bundle.getInt("flag");
+            position = bundle.getInt("flag");
         }
     }
 
@@ -63,23 +63,23 @@ public class TestResultFm extends Fragment {
                 "<body>" +
                 "<script type='text/javascript'>" +
                 "</script>" +
-                content.get(flag).getContent() +
+                content.get(position).getContent() +
                 "</body></html>";
 
         // There is no base URL, so relative links in the content have nothing to resolve against.
         webview.loadDataWithBaseURL(null, shuJuWen, "text/html", "utf-8", null);
         // The picture appears only when the entry has a URL. mlist then holds that single URL,
         // opened at index 0.
-        if (content.get(flag).getUrl() != null) {
-            mlist.add(content.get(flag).getUrl());
+        if (content.get(position).getUrl() != null) {
+            mlist.add(content.get(position).getUrl());
             // The thumbnail adds a processing-style query; the browser gets the plain URL.
-            iv_smallicon.setImageURI(Uri.parse(content.get(flag).getUrl() + "?x-oss-process=style/scl_report_rule"));
+            iv_smallicon.setImageURI(Uri.parse(content.get(position).getUrl() + "?x-oss-process=style/scl_report_rule"));
         }
 
         iv_smallicon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (content.get(flag).getUrl() != null) {
+                if (content.get(position).getUrl() != null) {
                     ImageBrowseActivity.startActivity(getActivity(), mlist, 0);
                 }
             }
@@ -87,11 +87,11 @@ public class TestResultFm extends Fragment {
 
     }
 
-    public static TestResultFm newInstance(List<TestResutBean> content, int flag) {
+    public static TestResultFm newInstance(List<TestResutBean> content, int position) {
         Bundle bundle = new Bundle();
         // The cast requires a Serializable list at runtime, such as an ArrayList.
         bundle.putSerializable("content", (Serializable) content);
-        bundle.putInt("flag", flag);
+        bundle.putInt("flag", position);
         TestResultFm fragment = new TestResultFm();
         fragment.setArguments(bundle);
         return fragment;
