@@ -33,7 +33,7 @@ public class ExchangeGiftAdapter extends BaseAdapter {
     OnItemClickLintener mListener;
     List<SelectExchangeGiftBean> list = new ArrayList<>();
     ShowJumpSpareBean showJumpSpareBean;
-    boolean flag = true;
+    boolean hasUnselected = true;
     BeansCount beanscount;
     GoodsCount goodscount;
     private String join;
@@ -96,22 +96,22 @@ public class ExchangeGiftAdapter extends BaseAdapter {
         // the totals recalculation.
         checkbox.setChecked(list.get(position).isSelect());
 
-        //flag为true表示有未选中的项,反之全部选中
+        //hasUnselected为true表示有未选中的项,反之全部选中
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 list.get(position).setSelect(isChecked);
-                // flag ends true if any row is unselected and false only when every row is
-                // selected.
+                // hasUnselected ends true if any row is unselected and false only when every row
+                // is selected.
                 for(int i = 0; i<list.size(); i++){
                     if (!list.get(i).isSelect()) {
-                        flag = true;
+                        hasUnselected = true;
                         break;
                     }else{
-                        flag = false;
+                        hasUnselected = false;
                     }
                 }
-                showJumpSpareBean.jump(flag);
+                showJumpSpareBean.jump(hasUnselected);
 
                 int num = 0;
                 for (int i = 0; i < list.size(); i++) {
