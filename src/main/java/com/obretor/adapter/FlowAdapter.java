@@ -17,12 +17,12 @@ import java.util.List;
 public class FlowAdapter {
     public List<String> fbeans;
     private Context mContext;
-    int flag;
+    int style;
     
-    public FlowAdapter(Context context, List<String> fbeans, int flag) {
+    public FlowAdapter(Context context, List<String> fbeans, int style) {
         this.mContext = context;
         this.fbeans = fbeans;
-        this.flag = flag;
+        this.style = style;
     }
 
     /**
@@ -54,9 +54,9 @@ public class FlowAdapter {
         tv.setId(position);
         tv.setGravity(Gravity.CENTER);
         tv.setTag(false);
-        // Only flag 1 applies the tag styling: 12sp text and a height of 60 px. Any other value
+        // Only style 1 applies the tag styling: 12sp text and a height of 60 px. Any other value
         // keeps plain TextView defaults.
-        if (flag == 1){
+        if (style == 1){
             tv.setTextSize(12);
             tv.setHeight(60);
             tv.setTextColor(0xffec6e7c);
