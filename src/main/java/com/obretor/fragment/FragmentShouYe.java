@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 public class FragmentShouYe extends Fragment {
 
-    View v;
+    View rootView;
     LinearLayout ll_unread;
     TextView tv_unread;
     TextView tv_go_chouka, tv_look_more;
@@ -121,52 +121,52 @@ public class FragmentShouYe extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        v = inflater.inflate(R.layout.fragment_mian_shouye, null);
+        rootView = inflater.inflate(R.layout.fragment_mian_shouye, null);
         userBaseId = MyTools.getSharePreStr(getActivity(), "USER_DATE", "user_id");
 		initView();
 		initData();
 		initAdapter();
 		initListener();
-        return v;
+        return rootView;
     }
 
     public void initView() {
-        ll_unread = (LinearLayout) v.findViewById(R.id.ll_unread);
-        tv_unread = (TextView) v.findViewById(R.id.tv_unread);
+        ll_unread = (LinearLayout) rootView.findViewById(R.id.ll_unread);
+        tv_unread = (TextView) rootView.findViewById(R.id.tv_unread);
 
-        tv_go_chouka = (TextView) v.findViewById(R.id.tv_go_chouka);
-        tv_look_more = (TextView) v.findViewById(R.id.tv_look_more);
+        tv_go_chouka = (TextView) rootView.findViewById(R.id.tv_go_chouka);
+        tv_look_more = (TextView) rootView.findViewById(R.id.tv_look_more);
 
-        mPullableLayout = (SmartPullableLayout) v.findViewById(R.id.layout_pullable);
-        tv_more = (TextView) v.findViewById(R.id.tv_more);
-        tv_join = (TextView) v.findViewById(R.id.tv_join);
-        lv_ask = (ObreTorListView) v.findViewById(R.id.lv_ask);
+        mPullableLayout = (SmartPullableLayout) rootView.findViewById(R.id.layout_pullable);
+        tv_more = (TextView) rootView.findViewById(R.id.tv_more);
+        tv_join = (TextView) rootView.findViewById(R.id.tv_join);
+        lv_ask = (ObreTorListView) rootView.findViewById(R.id.lv_ask);
 
-        recycleview_banner = (RecyclerView) v.findViewById(R.id.recycleview_banner);
+        recycleview_banner = (RecyclerView) rootView.findViewById(R.id.recycleview_banner);
         LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleview_banner.setLayoutManager(linearLayoutManager1);
 
 
-        recycleview = (RecyclerView) v.findViewById(R.id.recycleview);
+        recycleview = (RecyclerView) rootView.findViewById(R.id.recycleview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleview.setLayoutManager(linearLayoutManager);
 
-        lv_recommend = (ObreTorListView) v.findViewById(R.id.lv_recommend);
-        lv_danmu = (ObreTorListView) v.findViewById(R.id.lv_danmu);
-        mObreTorScrollView = (ObreTorScrollView) v.findViewById(R.id.mObreTorScrollView);
+        lv_recommend = (ObreTorListView) rootView.findViewById(R.id.lv_recommend);
+        lv_danmu = (ObreTorListView) rootView.findViewById(R.id.lv_danmu);
+        mObreTorScrollView = (ObreTorScrollView) rootView.findViewById(R.id.mObreTorScrollView);
         mObreTorScrollView.smoothScrollTo(10, 10);
 
 
-        ll_shenmi = (LinearLayout) v.findViewById(R.id.ll_shenmi);
-        ll_zixun = (LinearLayout) v.findViewById(R.id.ll_zixun);
-        ll_test = (LinearLayout) v.findViewById(R.id.ll_test);
-        ll_parentclass = (LinearLayout) v.findViewById(R.id.ll_parentclass);
+        ll_shenmi = (LinearLayout) rootView.findViewById(R.id.ll_shenmi);
+        ll_zixun = (LinearLayout) rootView.findViewById(R.id.ll_zixun);
+        ll_test = (LinearLayout) rootView.findViewById(R.id.ll_test);
+        ll_parentclass = (LinearLayout) rootView.findViewById(R.id.ll_parentclass);
 
-        sdv_dmimg = (SimpleDraweeView) v.findViewById(R.id.sdv_dmimg);
-        tv_dm_content = (TextView) v.findViewById(R.id.tv_dm_content);
-        tv_tg_dm = (TextView) v.findViewById(R.id.tv_tg_dm);
+        sdv_dmimg = (SimpleDraweeView) rootView.findViewById(R.id.sdv_dmimg);
+        tv_dm_content = (TextView) rootView.findViewById(R.id.tv_dm_content);
+        tv_tg_dm = (TextView) rootView.findViewById(R.id.tv_tg_dm);
     }
 
     public void initAdapter() {
