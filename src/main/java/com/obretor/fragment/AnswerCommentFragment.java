@@ -511,12 +511,12 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
                 });
     }
 
-    private boolean flag = false;
+    private boolean wasStopped = false;
 
     @Override
     public void onStop() {
         super.onStop();
-        flag = true;
+        wasStopped = true;
     }
 
     @Override
