@@ -14,14 +14,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import appserver.AppServer;
@@ -30,6 +39,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.activity.activityOldVersion.ActivityLogin;
 import com.obretor.activity.activityOldVersion.DayMyActivity;
 import com.obretor.activity.activityOldVersion.InputCodeActivity;
+import com.obretor.activity.activityOldVersion.InputLoginPasswordActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.dialogFragment.PrivacyPolicyDialogFragment;
 import com.obretor.event.MainActivityEvent;
@@ -46,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -56,6 +67,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -194,6 +206,123 @@ public class LaunchTest {
         }
     }
 
+    /**
+     * The walk from the start on a phone of 360 by 740 dp, by touch: the privacy dialog and the push notice, each of
+     * MainActivity's tabs, the publish dialog, a post that sends the signed-out viewer to the sign-in, and the sign-in
+     * on to the password screen. On every window on the way, each control is more than 0 px, lies on the screen (or in the
+     * shown part of its list) and is what a touch at its middle reaches.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void walkFromTheStartByTouchOnAPhone() throws Exception {
+        List<String> faults = new ArrayList<>();
+        try (AppServer server = AppServer.start()) {
+            FragmentActivity splash = Robolectric.buildActivity(SplashIndexActivity.class).setup().get();
+            idle();
+            for (Fragment f : splash.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PrivacyPolicyDialogFragment) tap(((DialogFragment) f).getDialog().getWindow(), R.id.tv_confirm, faults);
+            }
+            tap(ShadowDialog.getLatestDialog().getWindow(), R.id.tv_confirm, faults);
+            Activity index = Robolectric.buildActivity(IndexActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+            RecyclerView feed = feedList(main.getSupportFragmentManager().getFragments().get(0));
+            int[] tabs = {R.id.tv_tab_warm_teacher, R.id.tv_tab_school, R.id.tv_tab_message, R.id.tv_tab_bright};
+            for (int i = 0; i < tabs.length; i++) {
+                tap(main.getWindow(), tabs[i], faults);
+                assertShown(main, (i + 1) % 4);
+            }
+            tap(main.getWindow(), R.id.iv_img_ti_wen, faults);
+            Dialog publish = ShadowDialog.getLatestDialog();
+            check(publish.getWindow(), faults);
+            publish.dismiss();
+            View post = feed.getChildAt(0);
+            for (int i = 0; !post.hasOnClickListeners(); i++) post = feed.getChildAt(i);
+            tap(main.getWindow(), post, faults);
+
+            ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ((EditText) login.findViewById(R.id.et_phone)).setText("13800000005");
+            tap(login.getWindow(), R.id.cb_xy, faults);
+            tap(login.getWindow(), R.id.cb_ys, faults);
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2)); // past the app's 1.5 s double-tap guard
+            tap(login.getWindow(), R.id.check_next, faults);
+            LocalServer.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+            assertEquals(InputLoginPasswordActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(String.join("\n", faults), faults.isEmpty());
+    }
+
+    private static void tap(Window window, int id, List<String> faults) {
+        tap(window, window.findViewById(id), faults);
+    }
+
+    /** Checks the window's controls, then touches the middle of the view (down and up). */
+    private static void tap(Window window, View view, List<String> faults) {
+        check(window, faults);
+        View root = window.getDecorView();
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+    }
+
+    private static void check(Window window, List<String> faults) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        controls(window.getDecorView(), window.getDecorView(), false, faults);
+    }
+
+    /** Each shown view with a click listener: its size, its place on the screen, and whether a touch at its middle reaches it. */
+    private static void controls(View root, View view, boolean inList, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.hasOnClickListeners()) {
+            String name = (view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId()))
+                    + " in " + view.getContext().getClass().getSimpleName();
+            Rect shown = new Rect();
+            boolean onScreen = view.getGlobalVisibleRect(shown);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+            } else if (!inList && (!onScreen || shown.width() < view.getWidth() || shown.height() < view.getHeight())) {
+                faults.add(name + " lies off the screen: " + shown.toShortString() + " of " + view.getWidth() + "x" + view.getHeight());
+            } else if (onScreen && !within(touched(root, shown.centerX(), shown.centerY()), view)) {
+                faults.add(name + " is not reached by a touch at " + shown.centerX() + "," + shown.centerY());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean list = inList || view instanceof AdapterView || view instanceof RecyclerView || view instanceof ScrollView
+                    || view instanceof HorizontalScrollView || view instanceof ViewPager;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) controls(root, ((ViewGroup) view).getChildAt(i), list, faults);
+        }
+    }
+
+    /** The view that takes a touch at x, y: the last drawn clickable view there, as the window dispatches it. */
+    private static View touched(View view, int x, int y) {
+        Rect shown = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(shown) || !shown.contains(x, y)) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View child = touched(((ViewGroup) view).getChildAt(i), x, y);
+                if (child != null) return child;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** Whether a touch that reached {@code touched} goes to the control: the control itself, or a view inside or around it. */
+    private static boolean within(View touched, View control) {
+        for (View v = touched; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == control) return true;
+        }
+        for (View v = control; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == touched) return true;
+        }
+        return false;
+    }
+
     private static void assertShown(MainActivity main, int index) {
         List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
         for (int i = 0; i < 4; i++) {
@@ -203,6 +332,11 @@ public class LaunchTest {
 
     /** The 有光 tab's list once the feed's answer fills it, laid out tall enough for all its rows. */
     private static View feed(Fragment tab) throws InterruptedException {
+        return layOut(feedList(tab));
+    }
+
+    /** The 有光 tab's list once the feed's answer fills it. */
+    private static RecyclerView feedList(Fragment tab) throws InterruptedException {
         RecyclerView[] list = new RecyclerView[1];
         LocalServer.idleUntil(() -> {
             for (Fragment bright : tab.getChildFragmentManager().getFragments()) {
@@ -212,7 +346,7 @@ public class LaunchTest {
             }
             return list[0] != null && !((BaseQuickAdapter) list[0].getAdapter()).getData().isEmpty();
         });
-        return layOut(list[0]);
+        return list[0];
     }
 
     /** A list laid out tall enough for all its rows. */
