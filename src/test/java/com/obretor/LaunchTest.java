@@ -237,7 +237,7 @@ public class LaunchTest {
             check(publish.getWindow(), faults);
             publish.dismiss();
             View post = feed.getChildAt(0);
-            for (int i = 0; !post.hasOnClickListeners(); i++) post = feed.getChildAt(i);
+            for (int i = 1; !post.hasOnClickListeners(); i++) post = feed.getChildAt(i);
             tap(main.getWindow(), post, faults);
 
             ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -312,13 +312,10 @@ public class LaunchTest {
         return view.isClickable() ? view : null;
     }
 
-    /** Whether a touch that reached {@code touched} goes to the control: the control itself, or a view inside or around it. */
+    /** Whether a touch that reached {@code touched} goes to the control: the control itself or a view inside it. */
     private static boolean within(View touched, View control) {
         for (View v = touched; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == control) return true;
-        }
-        for (View v = control; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == touched) return true;
         }
         return false;
     }
