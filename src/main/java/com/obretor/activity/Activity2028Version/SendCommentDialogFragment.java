@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -381,7 +382,13 @@ public class SendCommentDialogFragment extends BaseDialogFragment {
         receiveBroadCast = new ReceiveBroadCast();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.obretor.photo");
-        mContext.registerReceiver(receiveBroadCast, intentFilter);
+        // RECEIVER_NOT_EXPORTED exists only from API 33. From then on it limits delivery to
+        // broadcasts from this app. Older versions take the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(receiveBroadCast, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(receiveBroadCast, intentFilter);
+        }
         if (!Utils.isNullAndEmpty(MyTools.getSharePreStr(mContext, "USER_DATE", "ping_lun_content"))) {
             editComment.setText(MyTools.getSharePreStr(mContext, "USER_DATE", "ping_lun_content"));
             editComment.setSelection(editComment.getText().toString().length());
