@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -356,7 +357,13 @@ public class SendQuestionAndTalkCommentDialogFragment extends DialogFragment {
         receiveBroadCast = new ReceiveBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.obretor.photo");
-        mContext.registerReceiver(receiveBroadCast, filter);
+        // RECEIVER_NOT_EXPORTED exists only from API 33. From then on it limits delivery to
+        // broadcasts from this app. Older versions take the two-argument overload.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            mContext.registerReceiver(receiveBroadCast, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(receiveBroadCast, filter);
+        }
         keyBordStateUtil = new KeyBordStateUtil((Activity) mContext);
         keyBordStateUtil.addOnKeyBordStateListener(mOnKeyBordStateListener);
         if (!Utils.isNullAndEmpty(MyTools.getSharePreStr(mContext, "USER_DATE", "ping_lun_content"))) {
