@@ -174,6 +174,7 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
         // The caller must pass a CircleTopicListBean under "mTopicBean". Its id becomes infoId,
         // the questionId and sourceId for every request here.
         infoId = mTopicBean.getId();
+        isLove = "1".equals(mTopicBean.getIsPraise());
     }
 
     /**
@@ -587,16 +588,16 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                                         getCommintList(pageNo + "", true);
                                     } else {
                                         Message message = handler.obtainMessage();
-                                        // isLove flips on every successful details-level call, and
-                                        // the message code sent depends on its value before the
-                                        // flip. The displayed count therefore follows this flag,
-                                        // not the server's reply.
+                                        // isLove starts from the topic's praise state and flips on
+                                        // every successful details-level call, as the server
+                                        // toggles: a liked topic gets message 4 (minus one), an
+                                        // unliked one message 3 (plus one).
                                         if (isLove) {
                                             isLove = false;
-                                            message.what = 3;
+                                            message.what = 4;
                                         } else {
                                             isLove = true;
-                                            message.what = 4;
+                                            message.what = 3;
                                         }
                                         message.sendToTarget();
                                     }
