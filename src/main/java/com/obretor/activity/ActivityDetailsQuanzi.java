@@ -215,6 +215,7 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
         // which keys every request this screen sends.
         mTopicBean = (CircleTopicListBean) getIntent().getSerializableExtra("mTopicBean");
         infoId = mTopicBean.getId();
+        isLove = "1".equals(mTopicBean.getIsPraise());
 
     }
 
@@ -607,16 +608,17 @@ public class ActivityDetailsQuanzi extends BaseActivity implements SwipeRefreshL
                                         pageNo = 1;
                                         getCommintList(pageNo + "", true);
                                     } else {
-                                        // The header count is updated locally. isLove starts false
-                                        // and is flipped only here. When it was true, message 3
-                                        // (plus one) is posted; when false, message 4 (minus one).
+                                        // The header count is updated locally. isLove starts from
+                                        // the topic's praise state and is flipped only here. When it
+                                        // was true, message 4 (minus one) is posted; when false,
+                                        // message 3 (plus one).
                                         Message message = handler.obtainMessage();
                                         if (isLove) {
                                             isLove = false;
-                                            message.what = 3;
+                                            message.what = 4;
                                         } else {
                                             isLove = true;
-                                            message.what = 4;
+                                            message.what = 3;
                                         }
                                         message.sendToTarget();
                                     }
