@@ -387,6 +387,10 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                     Gson gson = new Gson();
                                     mInformationListBean = gson.fromJson(infoJson, new TypeToken<InformationListBean>() {
                                     }.getType());
+                                    //设置赞的数量和状态
+                                    mTvArticleZan.setText(mInformationListBean.getPraises());
+                                    isLove = mInformationListBean.getIsPraise() != 0;
+                                    mTvArticleZanImg.setImageResource(isLove ? R.mipmap.icon_zan_chick : R.mipmap.icon_wenda_zan);
                                     mIvHeaderRight.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -803,10 +807,10 @@ public class ActivityDetailsArticle extends BaseActivity implements SwipeRefresh
                                         Message msg = handler.obtainMessage();
                                         if (isLove) {
                                             isLove = false;
-                                            msg.what = 3;
+                                            msg.what = 4;
                                         } else {
                                             isLove = true;
-                                            msg.what = 4;
+                                            msg.what = 3;
                                         }
                                         msg.sendToTarget();
                                     }
