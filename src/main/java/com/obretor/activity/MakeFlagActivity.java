@@ -55,6 +55,7 @@ public class MakeFlagActivity extends BaseActivity{
     View view_share;
     View parent;
     PopupWindow popWindow = null;
+    final Handler handler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +67,7 @@ public class MakeFlagActivity extends BaseActivity{
 
         // Waits 2000 ms before showing the popup. showAtLocation needs the parent view attached to
         // a window, and that has not happened yet while onCreate runs.
-        new Handler().postDelayed(new Runnable(){
+        handler.postDelayed(new Runnable(){
 
             public void run() {
                 //execute the task
@@ -74,6 +75,13 @@ public class MakeFlagActivity extends BaseActivity{
             }
 
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时取消还没弹出的提示框 (a popup shown after leaving has no window to attach to)
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {

@@ -52,6 +52,7 @@ public class MakeFlagActivity extends BaseActivity {
     WatchAdapter wadapter;
 
     PopupWindow popWindow = null;
+    final Handler handler = new Handler();
     View parent;
     View view_share;
 
@@ -67,12 +68,19 @@ public class MakeFlagActivity extends BaseActivity {
 
         // The popup anchors to the root view, which must be attached to a window first. Waiting
         // 2000 ms after onCreate lets that happen before showPopWindow runs.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 showPopWindow();
             }
 
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 离开页面时取消还没弹出的提示框 (a popup shown after leaving has no window to attach to)
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void initView() {
