@@ -475,7 +475,8 @@ public class ToTheTopicDetailsActivity extends FragmentActivity{
 	protected void onResume() {
 		super.onResume();
 		// This runs after onCreate as well, so the first launch asks for answers twice. It also
-		// reloads the list when returning from the comment screen.
+		// reloads the list from page 1 when returning from the comment screen.
+		pageNo = 1;
 		get_questions_answers();
 	}
 

@@ -429,6 +429,8 @@ public class ToTheTopicDetailsActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // 回到页面时从第一页重新加载 (page 2 asked again would be appended a second time)
+        pageNo = 1;
         get_questions_answers();
     }
 }
