@@ -4,7 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.bean.CircleTopicListBean;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Welfare season: the two banners open the new-term flag campaign and the mascot naming vote. */
+/** Welfare season: the two banners open the new-term flag campaign and the mascot naming vote; a campaign topic takes likes. */
 @RunWith(RobolectricTestRunner.class)
 public class TwoActivityActivityTest {
 
@@ -36,5 +47,30 @@ public class TwoActivityActivityTest {
         flag.pause().stop().destroy();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void firstLikeOfATopicAddsOne() throws Exception {
+        try (LocalServer server = new LocalServer().answer("/fxf_question/praise_answer_or_no", "{\"code\":\"2000\",\"message\":\"ok\"}")) {
+            UserInfoBean user = new UserInfoBean();
+            user.id = "7";
+            YeWuBaseUtil.getInstance().setUserInfo(user);
+            CircleTopicListBean topic = new Gson().fromJson("{\"id\":\"t9\",\"nickName\":\"小雨\",\"content\":\"我的新学期flag\","
+                    + "\"createDate\":\"1700000000000\",\"praises\":\"4\",\"answers\":\"0\",\"isPraise\":\"0\"}", CircleTopicListBean.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailsQuanzi.class).putExtra("mTopicBean", topic);
+            ActivityDetailsQuanzi activity = Robolectric.buildActivity(ActivityDetailsQuanzi.class, intent).setup().get();
+            // Lay the list out so its header row, which fills the bottom bar's count, is bound.
+            RecyclerView list = activity.findViewById(R.id.rc_mental_test);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            final TextView count = activity.findViewById(R.id.tv_article_zan);
+            assertEquals("4", count.getText().toString());
+
+            ImageView like = activity.findViewById(R.id.tv_article_zan_img);
+            like.performClick();
+            LocalServer.idleUntil(() -> "5".equals(count.getText().toString()));
+            assertEquals("5", count.getText().toString());
+            assertEquals(R.mipmap.icon_zan_chick, shadowOf(like.getDrawable()).getCreatedFromResId());
+        }
     }
 }
