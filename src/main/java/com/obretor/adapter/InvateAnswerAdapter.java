@@ -177,7 +177,7 @@ public class InvateAnswerAdapter extends BaseAdapter {
 					public void onClick(DialogInterface dialogInterface, int i) {
 						dialogInterface.dismiss();
 						final InvateAnswerBean item = list.get(position);
-
+						userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
 						OkGo.post(AllUrl.DEBUG + "/fxf_own/delMsgById")
 								.params("userId",userBaseId)
 								.params("msgId",list.get(position).getMsgId())
