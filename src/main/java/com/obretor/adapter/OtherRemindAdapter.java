@@ -16,6 +16,7 @@ import com.obretor.R;
 import com.obretor.bean.OtherRemindBeans;
 import com.obretor.contants.AllUrl;
 import com.obretor.utils.Utils;
+import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 
@@ -140,6 +141,7 @@ public class OtherRemindAdapter extends BaseAdapter {
 								// The item is captured here and removed by reference, only after
 								// the server replies with success.
 								final OtherRemindBeans item = list.get(position);
+								userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
 								OkGo.post(AllUrl.DEBUG + "/fxf_own/delMsgById").params("userId",userBaseId)
 										.params("msgId",list
 												.get
