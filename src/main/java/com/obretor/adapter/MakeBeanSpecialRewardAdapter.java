@@ -174,7 +174,7 @@ public class MakeBeanSpecialRewardAdapter extends BaseAdapter {
 
                                 try {
                                     JSONObject json = new JSONObject(body);
-                                    if ("2000".equals(json.getString("2000"))) {
+                                    if ("2000".equals(json.getString("code"))) {
                                         // data "0" shows the claim icon leading to the seven-day
                                         // punch screen; any other value shows finished.
                                         if ("0".equals(json.getString("data"))) {
