@@ -2,14 +2,21 @@ package com.obretor.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.google.gson.Gson;
 import com.obretor.activity.activityOldVersion.MyMessageActivity;
+import com.obretor.adapter.InvateAnswerAdapter;
+import com.obretor.bean.InvateAnswerBean;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -18,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The answers and comments on my posts (MyMessageActivity's first tab). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +67,21 @@ public class AnswerCommentFragmentTest {
         fragment.onRefresh();
         LocalServer.idleUntil(() -> mServer.form(PATH) != null && adapter.getData().isEmpty());
         assertEquals(0, adapter.getData().size());
+    }
+
+    /** Deleting an invitation row names the signed-in user, as this tab's own delete does. */
+    @Test
+    public void invitationDeleteSendsSignedInUser() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_own/delMsgById", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final InvateAnswerAdapter adapter = new InvateAnswerAdapter(activity);
+        adapter.setDatas(Arrays.asList(new Gson().fromJson("{\"msgId\":\"m1\",\"isRead\":\"1\"}", InvateAnswerBean.class)), activity);
+        adapter.getView(0, null, null).findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LocalServer.idleUntil(() -> adapter.getCount() == 0);
+        assertTrue(mServer.form("/fxf_own/delMsgById").contains("userId=u7"));
     }
 }
