@@ -16,7 +16,9 @@ import com.obretor.R;
 import com.google.gson.Gson;
 import com.obretor.activity.activityOldVersion.MyMessageActivity;
 import com.obretor.adapter.InvateAnswerAdapter;
+import com.obretor.adapter.OtherRemindAdapter;
 import com.obretor.bean.InvateAnswerBean;
+import com.obretor.bean.OtherRemindBeans;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -79,6 +81,22 @@ public class AnswerCommentFragmentTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         final InvateAnswerAdapter adapter = new InvateAnswerAdapter(activity);
         adapter.setDatas(Arrays.asList(new Gson().fromJson("{\"msgId\":\"m1\",\"isRead\":\"1\"}", InvateAnswerBean.class)), activity);
+        adapter.getView(0, null, null).findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LocalServer.idleUntil(() -> adapter.getCount() == 0);
+        assertTrue(mServer.form("/fxf_own/delMsgById").contains("userId=u7"));
+    }
+
+    /** Deleting a reminder row names the signed-in user, as this tab's own delete does. */
+    @Test
+    public void reminderDeleteSendsSignedInUser() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_own/delMsgById", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final OtherRemindAdapter adapter = new OtherRemindAdapter(activity);
+        adapter.setDatas(Arrays.asList(new Gson().fromJson("{\"msgId\":\"m2\",\"type\":\"采纳\"}", OtherRemindBeans.class)), activity);
         adapter.getView(0, null, null).findViewById(R.id.tv_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         LocalServer.idleUntil(() -> adapter.getCount() == 0);
