@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.google.gson.Gson;
 import com.obretor.activity.Activity2028Version.AllTestActivity;
+import com.obretor.adapter.MakeBeanSpecialRewardAdapter;
+import com.obretor.bean.FanDouBean;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -18,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 /** My beans: the balance and the earning tasks show, and a task opens its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +58,22 @@ public class MyBeanActivityTest {
         assertEquals("做一次测评", ((TextView) tasks.getChildAt(0).findViewById(R.id.tv_titlename)).getText().toString());
         tasks.getChildAt(0).performClick();
         assertEquals(AllTestActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finished check-in streak whose prize is unclaimed shows the claim icon, which opens the seven-day screen. */
+    @Test
+    public void finishedStreakOffersPrize() throws Exception {
+        mServer = new LocalServer().answer("/fxf_beans/getMyPrizeOrNo", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":\"0\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MakeBeanSpecialRewardAdapter adapter = new MakeBeanSpecialRewardAdapter(activity);
+        adapter.setDatas(Arrays.asList(new Gson().fromJson("[{},{},{},{},{\"name\":\"连续打卡7天\",\"days\":\"7\",\"value\":1}]", FanDouBean.DataEntity[].class)));
+        final View state = adapter.getView(4, null, null).findViewById(R.id.state);
+        LocalServer.idleUntil(() -> state.hasOnClickListeners());
+        assertTrue(state.hasOnClickListeners());
+        state.performClick();
+        assertEquals(SevenDayPunchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
