@@ -94,9 +94,9 @@ public class InforMationListAdapter extends RcyCommonAdapter<InformationListBean
                     .putExtra("content", (mDatas.get(position).getSummary()))
                     .putExtra("img", (mDatas.get(position).getBannerImg()));
         } else if ("media".equals(type)) {
-            intent.setClass(mContext, ActivityDetailsVideo.class);
-        } else {
             intent.setClass(mContext, ActivityDetailsAudio.class);
+        } else {
+            intent.setClass(mContext, ActivityDetailsVideo.class);
         }
 
         mDatas.get(position).getId();
