@@ -1,13 +1,18 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.adapter.InforMationListAdapter;
+import com.obretor.bean.InformationListBean;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A counsellor's page whose details did not load: a booking card says the service is not open instead of crashing. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityConsultantDetailsTest {
@@ -25,7 +33,9 @@ public class ActivityConsultantDetailsTest {
 
     @After
     public void tearDown() {
-        mServer.close();
+        if (mServer != null) {
+            mServer.close();
+        }
     }
 
     @Test
@@ -41,5 +51,17 @@ public class ActivityConsultantDetailsTest {
 
         list.getChildAt(0).findViewById(R.id.ll_phone_advisory).performClick();
         assertEquals("暂未开通，敬请期待!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void postedAudioOpensTheAudioDetails() {
+        List<InformationListBean> posts = new ArrayList<>();
+        posts.add(new Gson().fromJson("{\"id\":\"i5\",\"type\":\"media\",\"title\":\"晚安电台\"}", InformationListBean.class));
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new InforMationListAdapter(screen, posts, false, null).onItemClickListener(0);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivityDetailsAudio.class.getName(), next.getComponent().getClassName());
+        assertEquals("i5", next.getStringExtra("infoId"));
     }
 }
