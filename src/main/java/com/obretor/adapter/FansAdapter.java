@@ -102,10 +102,9 @@ public class FansAdapter extends BaseAdapter {
         ll_watch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The current state is read from the button text, not from the bean, and the
-                // bean's attens is not updated. A rebuilt row therefore shows the list value
-                // again. Both branches send the same request and switch the look at once, without
-                // waiting for the response.
+                // The current state is read from the button text, not from the bean. Both
+                // branches send the same request and switch the look at once, without waiting for
+                // the response; attentionUser then updates the bean or redraws the rows from it.
                 if (tv_watch.getText().equals("已关注")) {
                     attentionUser(list.get(position).getUserId());
                     tv_watch.setTextColor(Color.parseColor("#FFFFFF"));
@@ -153,10 +152,18 @@ public class FansAdapter extends BaseAdapter {
                             try {
                                 JSONObject jsonObject = new JSONObject(body);
                                 // Code 2000 and every other code both show the server's message.
-                                // code must be numeric for parseInt.
+                                // code must be numeric for parseInt. The server toggles the follow,
+                                // so on 2000 the fan's attens is toggled too; otherwise the rows are
+                                // drawn again from the unchanged beans.
                                 if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
+                                    for (FansBeans fans : list) {
+                                        if (otherid.equals(fans.getUserId())) {
+                                            fans.setAttens("1".equals(fans.getAttens()) ? "0" : "1");
+                                        }
+                                    }
                                     Utils.showToast(context, jsonObject.getString("message"));
                                 } else {
+                                    notifyDataSetChanged();
                                     Utils.showToast(context, jsonObject.getString("message"));
                                 }
                             } catch (JSONException e) {
@@ -168,6 +175,7 @@ public class FansAdapter extends BaseAdapter {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        notifyDataSetChanged();
                     }
                 });
     }
