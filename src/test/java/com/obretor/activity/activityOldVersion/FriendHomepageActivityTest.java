@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.adapter.FansAdapter;
+import com.obretor.bean.FansBeans;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** A friend's home page: gifts are sent to the friend from its gift popup, and its feed shows whom the friend followed. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +68,27 @@ public class FriendHomepageActivityTest {
 
         View row = activity.dadapter.getView(0, null, (ListView) activity.findViewById(R.id.lv_dynamic));
         assertEquals(2, ((RecyclerView) row.findViewById(R.id.recycle_watch)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void followedFanStaysFollowedWhenItsRowIsRebuilt() throws Exception {
+        mServer = new LocalServer().answer("/fxf_question/attentionUserOrNo", "{\"code\":\"2000\",\"message\":\"关注成功\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FansBeans fan = new FansBeans();
+        fan.setAttens("0");
+        fan.setNickname("小红");
+        fan.setUserId("u3");
+        ArrayList<FansBeans> fans = new ArrayList<>();
+        fans.add(fan);
+        FansAdapter adapter = new FansAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDatas(fans);
+
+        adapter.getView(0, null, null).findViewById(R.id.ll_watch).performClick();
+        LocalServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the row scrolls off and back: the list builds it again from the bean
+        assertEquals("已关注", ((TextView) adapter.getView(0, null, null).findViewById(R.id.tv_watch)).getText().toString());
     }
 
     /** Opens friend u2's page for the signed-in user u7. */
