@@ -712,13 +712,13 @@ public class NewWriteLetterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
-                        // Set on any response body, before the code is checked. After that, back
-                        // and the header button leave without offering a draft.
-                        backMailSuccessFlag = true;
-                        EventBus.getDefault().post(new MainActivityEvent("回信成功刷新原有的信"));
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if ("2000".equals(jsonObject.getString("code"))) {
+                                // Set only for a sent reply. After that, back and the header
+                                // button leave without offering a draft.
+                                backMailSuccessFlag = true;
+                                EventBus.getDefault().post(new MainActivityEvent("回信成功刷新原有的信"));
                                 setPopWindow(mTvSubmit, jsonObject.getJSONObject("data"));
                                 EventBus.getDefault().post(new MainActivityEvent("关闭劳捞信池详情"));
                                 // caoGaoId is non-empty only if a draft with content was loaded,
