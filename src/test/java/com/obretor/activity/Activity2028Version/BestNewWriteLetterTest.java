@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.EditText;
 
+import com.lzy.okgo.OkGo;
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.activity.activityOldVersion.NewWriteLetterActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -93,6 +97,27 @@ public class BestNewWriteLetterTest {
         assertNotNull("the urgent letter goes on to the letter paper screen", next);
         assertEquals(SelectLetterPaperActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("-1", next.getStringExtra("getUserId"));
+    }
+
+    @Test
+    public void refusedReplyStillOffersTheDraftOnBack() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_back_mail/selectMailDraft", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"content\":\"\",\"id\":\"\"}}")
+                .answer("/fxf_back_mail/helperBackMail", "{\"code\":\"5000\",\"msg\":\"回信失败\",\"data\":null}");
+        // As LetterDetailActivity opens it to reply to a letter.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWriteLetterActivity.class)
+                .putExtra("name", "阿猫").putExtra("id", "m1").putExtra("userId", "u2")
+                .putExtra("createDate", "0").putExtra("isShowHuiLetter", "1");
+        NewWriteLetterActivity activity = Robolectric.buildActivity(NewWriteLetterActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("别担心");
+        activity.findViewById(R.id.tv_submit).performClick();
+        LocalServer.idleUntil(() -> mServer.form("/fxf_back_mail/helperBackMail") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the reply was not sent, so back offers to keep the text as a draft instead of leaving
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
     }
 
     /** The letter page answering through its window.android bridge. */
