@@ -537,12 +537,12 @@ public class SendLetterActivity extends BaseActivity {
     }
 
     public void saveMail() {
-        showDialog();
-        // When isNeedFangBaoClick returns true, the method exits without sending. The dialog has
-        // already been shown by that point.
+        // When isNeedFangBaoClick returns true, the method exits without sending, before the
+        // dialog is shown.
         if (YeWuBaseUtil.getInstance().isNeedFangBaoClick()) {
             return;
         }
+        showDialog();
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         String mail_type;
         String data = getIntent().getStringExtra("jinJi");
