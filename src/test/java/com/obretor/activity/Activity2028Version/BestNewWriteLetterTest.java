@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import com.lzy.okgo.OkGo;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.activityOldVersion.NewWriteLetterActivity;
+import com.obretor.activity.activityOldVersion.SendLetterActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -25,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** A letter to a chosen warm teacher is checked with the server and goes on to the letter paper screen; an empty one is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,31 @@ public class BestNewWriteLetterTest {
         // the reply was not sent, so back offers to keep the text as a draft instead of leaving
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void sendTappedAgainAfterARefusalLeavesNoLoadingDialog() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_mail/getAllEnvelope", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"e1\",\"beans\":\"0\"}]}")
+                .answer("/fxf_mail/getAllStamp", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"s1\",\"beans\":\"0\"}]}")
+                .answer("/fxf_mail/saveMail", "{\"code\":\"5000\",\"msg\":\"寄信失败\",\"data\":null}");
+        // As NewWriteLetterActivity hands a letter to a warm teacher on.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendLetterActivity.class)
+                .putExtra("aaa", "你好").putExtra("getUserId", "h9").putExtra("is_album", "false")
+                .putExtra("notepaperId", "").putExtra("notepaperImg", "").putExtra("is_pubilc", "1").putExtra("jinJi", "暖心师A：");
+        SendLetterActivity activity = Robolectric.buildActivity(SendLetterActivity.class, intent).setup().get();
+        RecyclerView covers = activity.findViewById(R.id.recycleview_lettercover);
+        RecyclerView stamps = activity.findViewById(R.id.recycleview_stamp);
+        LocalServer.idleUntil(() -> covers.getAdapter().getItemCount() == 1 && stamps.getAdapter().getItemCount() == 1);
+        ((EditText) activity.findViewById(R.id.tv_title)).setText("给你的信");
+        // past the 1.5 s guard against repeated taps
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        activity.findViewById(R.id.tv_confirm).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.showedToast("寄信失败"));
+
+        // a second tap within 1.5 s sends nothing and must not leave the loading dialog up
+        activity.findViewById(R.id.tv_confirm).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The letter page answering through its window.android bridge. */
