@@ -143,6 +143,7 @@ public class WarmHeartReplyActivity extends BaseActivity {
                 } else {
                     intent.putExtra("name", "匿名用户");
                 }
+                intent.setClass(mContext, NewWriteLetterActivity.class);
                 startActivity(intent);
             }
         });
