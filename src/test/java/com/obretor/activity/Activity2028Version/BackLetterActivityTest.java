@@ -1,6 +1,7 @@
 package com.obretor.activity.Activity2028Version;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.activity.activityOldVersion.NewWriteLetterActivity;
+import com.obretor.activity.activityOldVersion.WarmHeartReplyActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -63,6 +66,29 @@ public class BackLetterActivityTest {
         assertTrue(popup.isShowing());
         assertEquals("这是你在暖心喵上的第3封暖心回信！",
                 ((TextView) popup.getContentView().findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void writeLetterOnAReplyOpensTheLetterWriterForItsTeacher() throws Exception {
+        mServer = new LocalServer().answer("/fxf_mail/openMail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{"
+                + "\"reContent\":\"别担心\",\"title\":\"你好\",\"getUserId\":\"h9\",\"nickname\":\"小明\",\"getNickname\":\"阿猫\","
+                + "\"headImg\":null,\"getHeadImg\":null,\"content\":\"我很难过\",\"createDate\":\"1700000000000\","
+                + "\"reDate\":\"1700000000000\",\"userId\":\"7\",\"state\":\"1\",\"notepaperImg\":null}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        // As MyLetterBoxActivity opens a warm teacher's reply.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WarmHeartReplyActivity.class).putExtra("mailId", "m1");
+        WarmHeartReplyActivity activity = Robolectric.buildActivity(WarmHeartReplyActivity.class, intent).setup().get();
+        TextView nickname = activity.findViewById(R.id.tv_nickname);
+        LocalServer.idleUntil(() -> "阿猫".equals(nickname.getText().toString()));
+
+        activity.findViewById(R.id.tv_write_letter).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next.getComponent());
+        assertEquals(NewWriteLetterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h9", next.getStringExtra("getUserId"));
+        assertEquals("阿猫", next.getStringExtra("name"));
     }
 
     private static Object get(Field field, Object target) {
