@@ -127,9 +127,15 @@ public class MoodTestActivity extends BaseMoodActivity {
             type = "";
             pingBiInfo = "";
             text = "快来帮我成为暖心师吧~";
-            shareDiaog = new ShareUrlDiaog(mContext);
-            shareDiaog.builder().show();
-            shareDiaog.setShareClickListener(shareUrlClickListener);
+            // The page calls in on the web view's background thread; the dialog belongs on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    shareDiaog = new ShareUrlDiaog(mContext);
+                    shareDiaog.builder().show();
+                    shareDiaog.setShareClickListener(shareUrlClickListener);
+                }
+            });
         }
 
         @JavascriptInterface
