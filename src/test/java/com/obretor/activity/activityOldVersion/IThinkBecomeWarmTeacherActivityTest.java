@@ -1,10 +1,13 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
@@ -12,11 +15,16 @@ import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.MyTools;
 import com.obretor.utils.YeWuBaseUtil;
 
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Asking to become a warm teacher: a user who is not yet a helper is sent on to the mood test. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +53,33 @@ public class IThinkBecomeWarmTeacherActivityTest {
         assertEquals("b14", next.getStringExtra("testType"));
         assertEquals("0", MyTools.getSharePreStr(activity, "USER_DATE", "user_isHelper"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void moodTestPageAskingToShareOpensTheShareDialog() throws Exception {
+        mServer = new LocalServer();
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoodTestActivity.class).putExtra("testType", "b14");
+        MoodTestActivity activity = Robolectric.buildActivity(MoodTestActivity.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.bridge_web_view);
+        final Object bridge = shadowOf(page).getJavascriptInterface("android");
+        final Method downloadApp = bridge.getClass().getMethod("downloadApp", String.class);
+        downloadApp.setAccessible(true);
+        // The page calls window.android on the web view's own background thread, not the UI thread.
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                downloadApp.invoke(bridge, "");
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failure.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
