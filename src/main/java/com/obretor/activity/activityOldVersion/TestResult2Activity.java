@@ -347,9 +347,15 @@ public class TestResult2Activity extends FragmentActivity {
                 sourceType = "";
                 pingBiInfo = "";
                 text = getIntent().getStringExtra("content");
-                shareDiaog = new ShareUrlDiaog(mContext);
-                shareDiaog.builder().show();
-                shareDiaog.setShareClickListener(shareClickListener);
+                // The page calls in on the web view's background thread; the dialog belongs on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        shareDiaog = new ShareUrlDiaog(mContext);
+                        shareDiaog.builder().show();
+                        shareDiaog.setShareClickListener(shareClickListener);
+                    }
+                });
             }
         }
     }
