@@ -1,27 +1,36 @@
 package com.obretor.activity.Activity2028Version;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.activity.activityOldVersion.TestResult2Activity;
 import com.obretor.activity.old.EnterpriseDetailActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.fragment.TestMajorFragment;
 import com.obretor.utils.YeWuBaseUtil;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** All tests: the professional tests are listed and a tap opens the chosen test. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +66,34 @@ public class AllTestActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EnterpriseDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("41", next.getStringExtra("testId"));
+    }
+
+    @Test
+    public void resultPageSharingWithoutAPictureOpensTheShareDialog() throws Exception {
+        mServer = new LocalServer();
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestResult2Activity.class)
+                .putExtra("testId", "41").putExtra("sclName", "焦虑自评").putExtra("reportId", "r3");
+        TestResult2Activity activity = Robolectric.buildActivity(TestResult2Activity.class, intent).setup().get();
+        WebView page = activity.findViewById(R.id.bridge_web_view);
+        final Object bridge = shadowOf(page).getJavascriptInterface("android");
+        final Method toSharePic = bridge.getClass().getMethod("toSharePic", String.class);
+        toSharePic.setAccessible(true);
+        // The page calls window.android on the web view's own background thread, not the UI thread.
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                toSharePic.invoke(bridge, "");
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failure.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
