@@ -110,31 +110,37 @@ public class TaiKongDongActivity extends BaseMoodActivity {
         }
 
         @JavascriptInterface
-        public void toChatRoom(String jsonStr) {
-            try {
-                boolean isBindPhone = Utils.isBindPhone(mContext);
-                if (isBindPhone) {
-                    final JSONObject jb = new JSONObject(jsonStr);
-                    //先进群
-                    QunLiaoModel.getInstance().chat_group_join_group(mContext, MyTools.getSharePreStr(mContext, "USER_DATE", "parent_id"), "", jb.getString("id"), jb.getString("groupName"), new OkGoCallback() {
-                        @Override
-                        public void success(String success) throws JSONException {
-                            RongIM.getInstance().startGroupChat(mContext, jb.getString("id") + "", jb.getString("groupName") + "");
-                        }
+        public void toChatRoom(final String jsonStr) {
+            // The page calls in on the web view's background thread; the bind-phone prompt belongs on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        boolean isBindPhone = Utils.isBindPhone(mContext);
+                        if (isBindPhone) {
+                            final JSONObject jb = new JSONObject(jsonStr);
+                            //先进群
+                            QunLiaoModel.getInstance().chat_group_join_group(mContext, MyTools.getSharePreStr(mContext, "USER_DATE", "parent_id"), "", jb.getString("id"), jb.getString("groupName"), new OkGoCallback() {
+                                @Override
+                                public void success(String success) throws JSONException {
+                                    RongIM.getInstance().startGroupChat(mContext, jb.getString("id") + "", jb.getString("groupName") + "");
+                                }
 
-                        @Override
-                        public void error(String code, String message) {
-                            if ("3130".equals(code)) {//被加入黑名单不能加入该群组
-                                Utils.showToast(MyApplication.getInstance(), "您已被该群组加入黑名单");
-                            } else if ("3132".equals(code)) { //跳转记录心情
-                                YeWuBaseUtil.getInstance().goRecordMood(mContext);
-                            }
+                                @Override
+                                public void error(String code, String message) {
+                                    if ("3130".equals(code)) {//被加入黑名单不能加入该群组
+                                        Utils.showToast(MyApplication.getInstance(), "您已被该群组加入黑名单");
+                                    } else if ("3132".equals(code)) { //跳转记录心情
+                                        YeWuBaseUtil.getInstance().goRecordMood(mContext);
+                                    }
+                                }
+                            });
                         }
-                    });
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            });
         }
     }
 
