@@ -1,12 +1,19 @@
 package com.obretor.rongyun;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
 
+import com.obretor.R;
+import com.obretor.activity.activityOldVersion.TaiKongDongActivity;
+import com.obretor.bean.UserInfoBean;
 import com.obretor.rongyun.message.CustomizeRongYunNatureMatchingMessage;
+import com.obretor.utils.YeWuBaseUtil;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -14,13 +21,17 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +136,31 @@ public class PrivateChatTest {
             lines.add(String.valueOf(shown.getItem(i)));
         }
         return lines;
+    }
+
+    @Test
+    public void groupPageJoinWithoutABoundPhoneAsksToBindOne() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        TaiKongDongActivity activity = Robolectric.buildActivity(TaiKongDongActivity.class).setup().get();
+        WebView page = activity.findViewById(R.id.bridge_web_view);
+        final Object bridge = shadowOf(page).getJavascriptInterface("android");
+        final Method toChatRoom = bridge.getClass().getMethod("toChatRoom", String.class);
+        toChatRoom.setAccessible(true);
+        // The page calls window.android on the web view's own background thread, not the UI thread.
+        final AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                toChatRoom.invoke(bridge, "{\"id\":\"g1\",\"groupName\":\"太空洞\"}");
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        bridgeThread.start();
+        bridgeThread.join();
+        assertNull(failure.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
