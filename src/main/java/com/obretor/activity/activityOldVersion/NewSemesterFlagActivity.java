@@ -82,8 +82,8 @@ public class NewSemesterFlagActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_semester_flag);
 
-        // Read once. The list click handler uses this copy, while the make-flag button reads the
-        // user id again on each tap.
+        // Read again in onResume, so a login from this screen reaches the requests and the list
+        // click handler. The make-flag button reads the user id again on each tap.
         userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
 
         initView();
@@ -609,6 +609,7 @@ public class NewSemesterFlagActivity extends BaseActivity {
         super.onResume();
         // The first list load happens here, not in onCreate. Resuming also reloads page 1 and the
         // flag state, so coming back from MakeFlagActivity updates the button.
+        userBaseId = YeWuBaseUtil.getInstance().getUserInfo().id;
         pageNo = 1;
         getIsFlag();
         getFlagList();
