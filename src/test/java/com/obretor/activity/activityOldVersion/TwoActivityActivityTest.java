@@ -8,13 +8,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.CircleTopicListBean;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.MyTools;
 import com.obretor.utils.YeWuBaseUtil;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +50,31 @@ public class TwoActivityActivityTest {
         flag.pause().stop().destroy();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void flagScreenAfterLoggingInFromItUsesTheNewUser() throws Exception {
+        try (LocalServer server = new LocalServer().answer("/fxf_flag/getIsFlag", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":1}")
+                .answer("/fxf_flag/getFlagList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"f1\",\"userId\":\"7\",\"nickname\":\"小雨\",\"content\":\"早起\",\"praises\":\"0\"}]}")) {
+            MyTools.putSharePre(RuntimeEnvironment.getApplication(), "USER_DATE", "user_info", "");
+            ActivityController<NewSemesterFlagActivity> flags = Robolectric.buildActivity(NewSemesterFlagActivity.class).setup();
+            flags.get().findViewById(R.id.tv_make_flag).performClick();
+            assertEquals(ActivityLogin.class.getName(), shadowOf(flags.get()).getNextStartedActivity().getComponent().getClassName());
+            LocalServer.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            flags.pause().stop();
+
+            // logged in on the login screen, then back here
+            UserInfoBean user = new UserInfoBean();
+            user.id = "7";
+            YeWuBaseUtil.getInstance().setUserInfo(user);
+            flags.restart().resume();
+            LocalServer.idleUntil(() -> "userId=7".equals(server.form("/fxf_flag/getIsFlag")));
+            assertEquals("userId=7", server.form("/fxf_flag/getIsFlag"));
+            ListView list = flags.get().findViewById(R.id.lv_flag);
+            LocalServer.idleUntil(() -> list.getAdapter().getCount() == 1);
+            list.performItemClick(null, 0, 0);
+            assertEquals(MyFlagActivity.class.getName(), shadowOf(flags.get()).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test
