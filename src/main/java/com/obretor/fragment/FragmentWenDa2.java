@@ -353,10 +353,10 @@ public class FragmentWenDa2 extends Fragment implements SwipeRefreshLayout.OnRef
                                         mIntent.setClass(mContext, ActivityDetailsArticle.class);
                                     } else if ("media".equals(mediaType)) {
                                         mIntent.putExtra("infoId", split[1]);
-                                        mIntent.setClass(mContext, ActivityDetailsVideo.class);
+                                        mIntent.setClass(mContext, ActivityDetailsAudio.class);
                                     } else if ("video".equals(mediaType)) {
                                         mIntent.putExtra("infoId", split[1]);
-                                        mIntent.setClass(mContext, ActivityDetailsAudio.class);
+                                        mIntent.setClass(mContext, ActivityDetailsVideo.class);
                                     }
                                 } else if ("counselor".equals(split[0])) {  //咨询师详情
                                     mIntent.putExtra("counselorId", split[1]);
