@@ -1,8 +1,11 @@
 package com.obretor.activity.activityOldVersion;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,7 @@ import android.view.ViewGroup;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.FragmentWenDa2;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
@@ -19,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The questions to students: a question is reported from its long-press menu. */
+/** The questions to students: a question is reported from its long-press menu; the Q&A tab's banner opens what it links. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWenDaStudentTest {
     private LocalServer mServer;
@@ -55,5 +59,26 @@ public class ActivityWenDaStudentTest {
         LocalServer.idleUntil(() -> mServer.form("/fxf_question/shut_down") != null);
         String form = mServer.form("/fxf_question/shut_down");
         assertTrue(form, form != null && form.contains("sourceId=q1") && form.contains("createId=u7"));
+    }
+
+    @Test
+    public void aBannerOfAnAudioItemOpensTheAudioDetails() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.role = "student";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer()
+                .answer("/fxf_infos/get_banners", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"bannerImg\":\"\",\"hrefUrl\":\"info-42\",\"type\":\"question\",\"mediaType\":\"media\"}]}")
+                .answer("/fxf_question/get_all_questions", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[]}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentWenDa2()).commitNow();
+        LocalServer.idleUntil(() -> activity.findViewById(R.id.rv_banner_wenda) != null
+                && ((RecyclerView) ((ViewGroup) activity.findViewById(R.id.rv_banner_wenda)).getChildAt(0)).findViewHolderForAdapterPosition(0) != null);
+
+        RecyclerView banner = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.rv_banner_wenda)).getChildAt(0);
+        banner.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityDetailsAudio.class.getName(), next.getComponent().getClassName());
+        assertEquals("42", next.getStringExtra("infoId"));
     }
 }
