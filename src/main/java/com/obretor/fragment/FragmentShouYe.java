@@ -289,11 +289,11 @@ public class FragmentShouYe extends Fragment {
                     }
                     if (mHomeRandomRecsList.get(position).getMediaType().equals("video")) {
                         mIntent.putExtra("infoId", mHomeRandomRecsList.get(position).getId());
-                        mIntent.setClass(getActivity(), ActivityDetailsAudio.class);
+                        mIntent.setClass(getActivity(), ActivityDetailsVideo.class);
                     }
                     if (mHomeRandomRecsList.get(position).getMediaType().equals("media")) {
                         mIntent.putExtra("infoId", mHomeRandomRecsList.get(position).getId());
-                        mIntent.setClass(getActivity(), ActivityDetailsVideo.class);
+                        mIntent.setClass(getActivity(), ActivityDetailsAudio.class);
                     }
                 }
                 if (mIntent.getComponent() != null) {
@@ -335,10 +335,10 @@ public class FragmentShouYe extends Fragment {
                                 mIntent.setClass(getActivity(), ActivityDetailsArticle.class);
                             } else if ("media".equals(mediaType)) {
                                 mIntent.putExtra("infoId", str[1]);
-                                mIntent.setClass(getActivity(), ActivityDetailsVideo.class);
+                                mIntent.setClass(getActivity(), ActivityDetailsAudio.class);
                             } else if ("video".equals(mediaType)) {
                                 mIntent.putExtra("infoId", str[1]);
-                                mIntent.setClass(getActivity(), ActivityDetailsAudio.class);
+                                mIntent.setClass(getActivity(), ActivityDetailsVideo.class);
                             }
                         } else if ("counselor".equals(str[0])) {
                             mIntent.putExtra("counselorId", str[1]);
