@@ -21,6 +21,10 @@ public class FansBeansEntity {
             return attens;
         }
 
+        public void setAttens(String attens) {
+            this.attens = attens;
+        }
+
         public String getHeadImg() {
             return headImg;
         }

@@ -184,7 +184,7 @@ View.OnClickListener mOnClickListener=new View.OnClickListener() {
 
             // The row flips its label and colours at once, without waiting for the server. Both
             // branches send the same request, so the endpoint itself decides between follow and
-            // unfollow.
+            // unfollow; attentionUser then updates the item or binds the rows again from it.
             ll_watch.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -231,12 +231,20 @@ View.OnClickListener mOnClickListener=new View.OnClickListener() {
                     try {
                         JSONObject jsonObject = new JSONObject(s);
                         // The server sends "code" as a string, so it is parsed into an int. A
-                        // value of 2000 marks success.
+                        // value of 2000 marks success. The server toggles the follow, so on 2000
+                        // the fan's attens is toggled too; otherwise the rows are bound again from
+                        // the unchanged items.
                         int code = Integer.parseInt(jsonObject.getString("code"));
                         //关注或取消关注成功
                         if(code==2000){
+                            for (FansBeansEntity.DataEntity fans : (List<FansBeansEntity.DataEntity>) mBaseQuickAdapter.getData()) {
+                                if (userAttentionId.equals(fans.getUserId())) {
+                                    fans.setAttens("1".equals(fans.getAttens()) ? "0" : "1");
+                                }
+                            }
                             Utils.showToast(mContext, jsonObject.getString("message"));
                         }else{
+                            mBaseQuickAdapter.notifyDataSetChanged();
                             Utils.showToast(mContext, jsonObject.getString("message"));
                         }
 
@@ -250,6 +258,7 @@ View.OnClickListener mOnClickListener=new View.OnClickListener() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                mBaseQuickAdapter.notifyDataSetChanged();
             }
         });
     }
