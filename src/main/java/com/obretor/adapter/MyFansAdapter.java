@@ -115,7 +115,8 @@ public class MyFansAdapter extends BaseAdapter {
         }
 
         // The direction of the toggle comes from the label's current text, not from the bean. Both
-        // branches send the same request. The label flips at once, whatever the request's outcome.
+        // branches send the same request. The label flips at once; attentionUser then updates the
+        // bean or redraws the rows from it.
         tv_ans_he.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,10 +153,18 @@ public class MyFansAdapter extends BaseAdapter {
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(s);
-                        // Only code 2000 shows the server message. Any other code gives no
-                        // feedback.
+                        // Only code 2000 shows the server message. The server toggles the
+                        // follow, so on 2000 the fan's attens is toggled too; any other code only
+                        // redraws the rows from the unchanged beans.
                         if (Integer.parseInt(jsonObject.getString("code")) == 2000) {
+                            for (FansBeans fans : list) {
+                                if (attentionId.equals(fans.getUserId())) {
+                                    fans.setAttens("1".equals(fans.getAttens()) ? "0" : "1");
+                                }
+                            }
                             Utils.showToast(mActivity, jsonObject.getString("message"));
+                        } else {
+                            notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -166,6 +175,7 @@ public class MyFansAdapter extends BaseAdapter {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                notifyDataSetChanged();
             }
         });
     }
