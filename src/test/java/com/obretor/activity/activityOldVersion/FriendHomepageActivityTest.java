@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.adapter.FansAdapter;
@@ -89,6 +91,27 @@ public class FriendHomepageActivityTest {
         LocalServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         // the row scrolls off and back: the list builds it again from the bean
         assertEquals("已关注", ((TextView) adapter.getView(0, null, null).findViewById(R.id.tv_watch)).getText().toString());
+    }
+
+    @Test
+    public void followedFanOnTheFansScreenStaysFollowedWhenItsRowIsBoundAgain() throws Exception {
+        mServer = new LocalServer()
+                .answer("/fxf_question/getUserFans", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"attens\":\"0\",\"nickname\":\"小红\",\"userId\":\"u3\"}]}")
+                .answer("/fxf_question/attentionUserOrNo", "{\"code\":\"2000\",\"message\":\"关注成功\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FansActivity activity = Robolectric.buildActivity(FansActivity.class).setup().get();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) activity.mRecyclerView.getAdapter();
+        LocalServer.idleUntil(() -> adapter.getData().size() == 1);
+        BaseViewHolder row = (BaseViewHolder) adapter.createViewHolder(activity.mRecyclerView, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+
+        row.getView(R.id.ll_watch).performClick();
+        LocalServer.idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the row scrolls off and back: the list binds it again from the item
+        adapter.bindViewHolder(row, 0);
+        assertEquals("已关注", ((TextView) row.getView(R.id.tv_watch)).getText().toString());
     }
 
     /** Opens friend u2's page for the signed-in user u7. */
