@@ -141,7 +141,10 @@ public class BestNewWriteLetterTest {
         RecyclerView stamps = activity.findViewById(R.id.recycleview_stamp);
         LocalServer.idleUntil(() -> covers.getAdapter().getItemCount() == 1 && stamps.getAdapter().getItemCount() == 1);
         ((EditText) activity.findViewById(R.id.tv_title)).setText("给你的信");
-        // past the 1.5 s guard against repeated taps
+        // past the 1.5 s guard against repeated taps, whose last tap may come from an earlier test
+        java.lang.reflect.Field lastTap = YeWuBaseUtil.class.getDeclaredField("pre");
+        lastTap.setAccessible(true);
+        lastTap.setLong(YeWuBaseUtil.getInstance(), 0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         activity.findViewById(R.id.tv_confirm).performClick();
         LocalServer.idleUntil(() -> ShadowToast.showedToast("寄信失败"));
