@@ -1,14 +1,13 @@
 package com.obretor.rongyun;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
+import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.activityOldVersion.TaiKongDongActivity;
 import com.obretor.bean.UserInfoBean;
@@ -21,10 +20,8 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,22 +142,8 @@ public class PrivateChatTest {
         YeWuBaseUtil.getInstance().setUserInfo(user);
         TaiKongDongActivity activity = Robolectric.buildActivity(TaiKongDongActivity.class).setup().get();
         WebView page = activity.findViewById(R.id.bridge_web_view);
-        final Object bridge = shadowOf(page).getJavascriptInterface("android");
-        final Method toChatRoom = bridge.getClass().getMethod("toChatRoom", String.class);
-        toChatRoom.setAccessible(true);
         // The page calls window.android on the web view's own background thread, not the UI thread.
-        final AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread bridgeThread = new Thread(() -> {
-            try {
-                toChatRoom.invoke(bridge, "{\"id\":\"g1\",\"groupName\":\"太空洞\"}");
-            } catch (Throwable t) {
-                failure.set(t);
-            }
-        });
-        bridgeThread.start();
-        bridgeThread.join();
-        assertNull(failure.get());
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.callFromPage(page, "toChatRoom", "{\"id\":\"g1\",\"groupName\":\"太空洞\"}");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,12 +1,10 @@
 package com.obretor.activity.Activity2028Version;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,8 +19,6 @@ import com.obretor.bean.UserInfoBean;
 import com.obretor.fragment.TestMajorFragment;
 import com.obretor.utils.YeWuBaseUtil;
 
-import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,22 +74,8 @@ public class AllTestActivityTest {
                 .putExtra("testId", "41").putExtra("sclName", "焦虑自评").putExtra("reportId", "r3");
         TestResult2Activity activity = Robolectric.buildActivity(TestResult2Activity.class, intent).setup().get();
         WebView page = activity.findViewById(R.id.bridge_web_view);
-        final Object bridge = shadowOf(page).getJavascriptInterface("android");
-        final Method toSharePic = bridge.getClass().getMethod("toSharePic", String.class);
-        toSharePic.setAccessible(true);
         // The page calls window.android on the web view's own background thread, not the UI thread.
-        final AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread bridgeThread = new Thread(() -> {
-            try {
-                toSharePic.invoke(bridge, "");
-            } catch (Throwable t) {
-                failure.set(t);
-            }
-        });
-        bridgeThread.start();
-        bridgeThread.join();
-        assertNull(failure.get());
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.callFromPage(page, "toSharePic", "");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

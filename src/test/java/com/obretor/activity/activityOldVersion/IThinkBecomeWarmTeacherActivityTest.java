@@ -1,12 +1,10 @@
 package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.obretor.LocalServer;
@@ -15,8 +13,6 @@ import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.MyTools;
 import com.obretor.utils.YeWuBaseUtil;
 
-import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,22 +60,8 @@ public class IThinkBecomeWarmTeacherActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoodTestActivity.class).putExtra("testType", "b14");
         MoodTestActivity activity = Robolectric.buildActivity(MoodTestActivity.class, intent).setup().get();
         WebView page = activity.findViewById(R.id.bridge_web_view);
-        final Object bridge = shadowOf(page).getJavascriptInterface("android");
-        final Method downloadApp = bridge.getClass().getMethod("downloadApp", String.class);
-        downloadApp.setAccessible(true);
         // The page calls window.android on the web view's own background thread, not the UI thread.
-        final AtomicReference<Throwable> failure = new AtomicReference<>();
-        Thread bridgeThread = new Thread(() -> {
-            try {
-                downloadApp.invoke(bridge, "");
-            } catch (Throwable t) {
-                failure.set(t);
-            }
-        });
-        bridgeThread.start();
-        bridgeThread.join();
-        assertNull(failure.get());
-        shadowOf(Looper.getMainLooper()).idle();
+        LocalServer.callFromPage(page, "downloadApp", "");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
