@@ -162,12 +162,12 @@ public class MyLetterBoxActivity extends BaseActivity {
 							mlbList = JsonUtils.getListFromJSON(
 									MyLetterBoxBean.class, dataArray.toString());
 							mydapter.setDatas(mlbList);
-							// Show the sent-letter popup a few seconds after the list loads
+							// Show the sent-letter popup a few seconds after the list loads, unless the screen is closing
 							new Handler().postDelayed(new Runnable() {
 
 								@Override
 								public void run() {
-									if (btmap != null) {
+									if (btmap != null && !isFinishing()) {
 										// The first child of android.R.id.content is the layout
 										// set in onCreate. It only anchors the centred popup.
 										View rootView = ((ViewGroup) findViewById(android.R.id.content))
