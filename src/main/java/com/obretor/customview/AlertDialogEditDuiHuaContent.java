@@ -19,9 +19,6 @@ import com.obretor.okGoUtil.OkGoCallback;
 import com.obretor.okGoUtil.allmodel.NewMoodDetailModel;
 import com.obretor.utils.Utils;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * description:编辑对话框内容
  */
@@ -57,9 +54,8 @@ public class AlertDialogEditDuiHuaContent implements View.OnClickListener{
         TextView tv_count=window.findViewById(R.id.tv_count);
         EditText et_content=window.findViewById(R.id.et_content);
         // The keyboard request is delayed 200 ms so the dialog window is up before focus is
-        // requested. The task runs on the Timer's own thread, not the UI thread.
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        // requested. It is posted to the text box, so it runs on the UI thread.
+        et_content.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //显示软键盘

@@ -1,11 +1,16 @@
 package com.obretor.customview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 import com.obretor.LocalServer;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
+import java.time.Duration;
 
 /** A mood record's emotion is picked from a scrolling grid, one emotion at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +67,17 @@ public class AlertDialogSelectQingXuTagTest {
         LocalServer.idleUntil(() -> mServer.form("/mood_record/addViceEmotion") != null);
         String form = URLDecoder.decode(mServer.form("/mood_record/addViceEmotion"), "UTF-8");
         assertEquals("id=r1&appendEmotionName=e38&emotionCode=c38", form);
+    }
+
+    /** The dialog for editing a record's text opens the keyboard on its text box once it is up. */
+    @Test
+    public void editDialogOpensTheKeyboard() throws Exception {
+        mServer = new LocalServer();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new AlertDialogEditDuiHuaContent(host, new Gson().fromJson("{\"id\":\"r1\"}", MoodDetailBean.DataEntity.class)).builder();
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shadowOf((InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     private static void layout(RecyclerView grid) {
