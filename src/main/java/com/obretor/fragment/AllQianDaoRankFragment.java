@@ -211,6 +211,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                                                 goToHomePage(entity.get(0).getUserBaseId());
                                             }
                                         });
+                                        check_dian_zan_first.setOnCheckedChangeListener(null);
                                         check_dian_zan_first.setText(""+entity.get(0).getPraises());
                                         // Only the value 1 counts as already praised by this user;
                                         // any other value leaves the box unchecked.
@@ -269,6 +270,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                                         // With two entries only the first two praise boxes get
                                         // data and listeners; the third box keeps whatever it had
                                         // before.
+                                        check_dian_zan_first.setOnCheckedChangeListener(null);
                                         check_dian_zan_first.setText(""+entity.get(0).getPraises());
                                         if (entity.get(0).getIsPraise() == 1) {
                                             check_dian_zan_first.setChecked(true);
@@ -289,6 +291,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                                                 }
                                             }
                                         });
+                                        check_dian_zan_second.setOnCheckedChangeListener(null);
                                         check_dian_zan_second.setText(""+entity.get(1).getPraises());
                                         if (entity.get(1).getIsPraise() == 1) {
                                             check_dian_zan_second.setChecked(true);
@@ -347,6 +350,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                                         // the count, set the checked state, then attach the
                                         // listener that moves the count and calls dianZan for that
                                         // entry.
+                                        check_dian_zan_first.setOnCheckedChangeListener(null);
                                         check_dian_zan_first.setText(""+entity.get(0).getPraises());
                                         if (entity.get(0).getIsPraise() == 1) {
                                             check_dian_zan_first.setChecked(true);
@@ -369,6 +373,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                                         });
                                         // The second slot shows entry 1's praise count and state
                                         // and sends entry 1's id.
+                                        check_dian_zan_second.setOnCheckedChangeListener(null);
                                         check_dian_zan_second.setText(""+entity.get(1).getPraises());
                                         if (entity.get(1).getIsPraise() == 1) {
                                             check_dian_zan_second.setChecked(true);
@@ -391,6 +396,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                                         });
                                         // The third slot shows entry 2's praise count and state
                                         // and sends entry 2's id.
+                                        check_dian_zan_third.setOnCheckedChangeListener(null);
                                         check_dian_zan_third.setText(""+entity.get(2).getPraises());
                                         if (entity.get(2).getIsPraise() == 1) {
                                             check_dian_zan_third.setChecked(true);

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.mob.MobSDK;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.AllQianDaoRankFragment;
 import com.obretor.fragment.MiaoTreeHoleFragment;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -93,5 +95,30 @@ public class NewPunchTheClockActivityTest {
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(new File(sent.getStringExtra("imagePath")).length() > 0);
+    }
+
+    /** A pull on the all-time check-in ranking shows the first place's new praise count and sends no praise. */
+    @Test
+    public void refreshShowsNewPraiseWithoutPraising() throws Exception {
+        mServer = new LocalServer().answer("/fxf_sign/viewSignUpRankingAll", "{\"success\":true,\"data\":{\"signList\":"
+                + "[{\"id\":\"s1\",\"userBaseId\":\"u1\",\"nickname\":\"小明\",\"praises\":\"5\",\"isPraise\":0}]}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AllQianDaoRankFragment rank = new AllQianDaoRankFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        LocalServer.idleUntil(() -> rank.getView().findViewById(R.id.check_dian_zan_first) != null
+                && "5".contentEquals(((CheckBox) rank.getView().findViewById(R.id.check_dian_zan_first)).getText()));
+        final CheckBox praise = rank.getView().findViewById(R.id.check_dian_zan_first);
+
+        mServer.close();
+        mServer = new LocalServer().answer("/fxf_question/praise_answer_or_no", "{\"code\":\"2000\",\"msg\":\"ok\"}")
+                .answer("/fxf_sign/viewSignUpRankingAll", "{\"success\":true,\"data\":{\"signList\":"
+                + "[{\"id\":\"s1\",\"userBaseId\":\"u1\",\"nickname\":\"小明\",\"praises\":\"6\",\"isPraise\":1}]}}");
+        rank.onRefresh();
+        LocalServer.idleUntil(() -> praise.isChecked());
+        assertEquals("6", praise.getText().toString());
+        assertEquals(null, mServer.form("/fxf_question/praise_answer_or_no"));
     }
 }
