@@ -40,6 +40,10 @@ public class AnswerCommentBean {
             return adopt;
         }
 
+        public void setAdopt(String adopt) {
+            this.adopt = adopt;
+        }
+
         public String getAid() {
             return aid;
         }

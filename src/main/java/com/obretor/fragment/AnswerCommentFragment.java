@@ -138,12 +138,13 @@ public class AnswerCommentFragment extends Fragment implements SwipeRefreshLayou
                                 try {
                                     jo = new JSONObject(s);
                                     String code = jo.getString("code");
-                                    // "2000" means the answer was adopted: the row flips to the
-                                    // adopted icon, the popup closes and the list reloads from
-                                    // page 1 so the rows keep the new adopt state. Any other code
-                                    // opens RechangeBeanActivity and leaves the popup open.
+                                    // "2000" means the answer was adopted: the row's item and the
+                                    // row flip to adopted, the popup closes and the list reloads
+                                    // from page 1. Any other code opens RechangeBeanActivity and
+                                    // leaves the popup open.
                                     if ("2000".equals(code)) {
 
+                                        mAnswerCommentList.get(position).setAdopt("1");
                                         btn_cai_na.setVisibility(View.GONE);
                                         iv_cai_na_img.setVisibility(View.VISIBLE);
 

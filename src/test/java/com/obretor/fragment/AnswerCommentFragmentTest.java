@@ -3,12 +3,14 @@ package com.obretor.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,6 +72,38 @@ public class AnswerCommentFragmentTest {
         fragment.onRefresh();
         LocalServer.idleUntil(() -> mServer.form(PATH) != null && adapter.getData().isEmpty());
         assertEquals(0, adapter.getData().size());
+    }
+
+    /** An answer adopted from its row stays adopted when the row is bound again, though the reload after it does not come through. */
+    @Test
+    public void adoptedAnswerStaysAdoptedWhenItsRowIsBoundAgain() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer(PATH, "{\"success\":true,\"data\":[{\"type\":\"answer\",\"msgId\":\"m1\",\"qid\":\"q1\","
+                + "\"aid\":\"a1\",\"nickname\":\"小明\",\"adopt\":\"0\",\"isRead\":\"1\",\"adate\":\"2026-05-03 12:00:00\",\"answerContent\":\"多出去走走\"}]}");
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        AnswerCommentFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyMessageFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof AnswerCommentFragment) fragment = (AnswerCommentFragment) child;
+                }
+            }
+        }
+        final RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+
+        mServer.close();
+        mServer = new LocalServer().answer("/fxf_question/adoptAnswer", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        row.itemView.findViewById(R.id.btn_cai_na).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_confirm_cai_na).performClick();
+        LocalServer.idleUntil(() -> row.itemView.findViewById(R.id.iv_cai_na_img).getVisibility() == View.VISIBLE);
+
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.btn_cai_na).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_cai_na_img).getVisibility());
     }
 
     /** Deleting an invitation row names the signed-in user, as this tab's own delete does. */
