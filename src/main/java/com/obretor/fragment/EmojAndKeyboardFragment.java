@@ -739,6 +739,8 @@ public class EmojAndKeyboardFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
+        // initView runs once per instance; a re-created view gets the keyboard listener back here.
+        keyBordStateUtil.addOnKeyBordStateListener(mOnKeyBordStateListener);
         return view;
     }
 
@@ -746,6 +748,8 @@ public class EmojAndKeyboardFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The keyboard listener touches the views unbind has just cleared.
+        keyBordStateUtil.addOnKeyBordStateListener(null);
         EventBus.getDefault().unregister(this);
     }
 
