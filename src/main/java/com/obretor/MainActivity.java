@@ -66,7 +66,8 @@ public class MainActivity extends BaseMoodActivity implements View.OnClickListen
             mTabViews[i].setOnClickListener(this);
         }
         transaction.commitAllowingStateLoss();
-        switchTab(0);
+        // 角标通知冷启动时带 msg=goToMiaoMessage，直接打开喵喵喵页
+        switchTab("goToMiaoMessage".equals(getIntent().getStringExtra("msg")) ? 3 : 0);
     }
 
     @Override

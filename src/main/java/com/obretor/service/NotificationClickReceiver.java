@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles clicks on the badge notification. In both branches an event asks the main screen to open
- * the cat message page.
+ * the cat message page; a main screen that is not yet running gets the same request as the msg extra.
  */
 public class NotificationClickReceiver extends BroadcastReceiver{
     @Override
@@ -29,8 +29,8 @@ public class NotificationClickReceiver extends BroadcastReceiver{
                 EventBus.getDefault().post(new MainActivityEvent("goToMiaoMessage"));
             } else {
                 //启动App（从广播中启动需要新任务栈）
-                context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                //发送消息跳转到喵消息页
+                context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("msg", "goToMiaoMessage"));
+                //发送消息跳转到喵消息页（主界面已在后台时收到；新启动的主界面读上面的 msg）
                 EventBus.getDefault().post(new MainActivityEvent("goToMiaoMessage"));
             }
         }
