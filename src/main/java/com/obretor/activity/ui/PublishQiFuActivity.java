@@ -255,7 +255,12 @@ public class PublishQiFuActivity extends BaseMoodActivity implements BaseQuickAd
             @Override
             public void success(String json) throws Exception {
                 JSONObject jsonObject = new JSONObject(json);
-                JSONArray data = jsonObject.getJSONArray("data");
+                JSONArray data = jsonObject.optJSONArray("data");
+                // A response without the data array is handled as a failed page.
+                if (data == null) {
+                    error(jsonObject.optString("code"), jsonObject.optString("msg"));
+                    return;
+                }
                 List<QiFuBean> listFromJSON = GsonUtils.getListFromJSON(QiFuBean.class, data.toString());
                 // Page 1 replaces the whole list; later pages are appended.
                 if (pageNo == 1) {

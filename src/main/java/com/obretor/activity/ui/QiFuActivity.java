@@ -197,9 +197,13 @@ public class QiFuActivity extends BaseMoodActivity implements BaseQuickAdapter.R
         Model269Version.getInstance().pray_list(mContext, null, pageNo, new OkGoCallback() {
             @Override
             public void success(String result) throws Exception {
-                // The response must hold a "data" array. If it is missing, a JSONException is
-                // thrown inside success and the list is left unchanged.
+                // A response without the "data" array is handled as a failed page: the list is left
+                // unchanged, and a later page is asked for again on retry.
                 JSONObject object = new JSONObject(result);
+                if (object.optJSONArray("data") == null) {
+                    error(object.optString("code"), object.optString("msg"));
+                    return;
+                }
                 List<QiFuBean> listFromJSON = GsonUtils.getListFromJSON(QiFuBean.class, object.getJSONArray("data").toString());
                 // Page 1 replaces the list outright. No loadMoreComplete is needed here because no
                 // footer load is in progress.

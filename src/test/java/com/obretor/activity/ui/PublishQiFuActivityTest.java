@@ -59,4 +59,38 @@ public class PublishQiFuActivityTest {
         row = list.getLayoutManager().findViewByPosition(1);
         assertEquals("3", ((TextView) row.findViewById(R.id.tv_praise_num)).getText().toString());
     }
+
+    /** A later page of the wall that comes without its list shows the footer's retry, and the retry asks for that page again. */
+    @Test
+    public void laterPageWithoutListIsAskedForAgain() throws Exception {
+        StringBuilder wishes = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            wishes.append(i == 1 ? "" : ",").append("{\"contentId\":\"p").append(i).append("\",\"username\":\"阿猫\",\"content\":\"愿家人平安\","
+                    + "\"praiseNum\":2,\"extPraise\":\"0\",\"createTime\":1500000000000}");
+        }
+        mServer = new LocalServer().answer("/pray/pray_list", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[" + wishes + "]}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        QiFuActivity activity = Robolectric.buildActivity(QiFuActivity.class).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.rc_list);
+        LocalServer.idleUntil(() -> !((BaseQuickAdapter) list.getAdapter()).getData().isEmpty());
+        mServer.close();
+        mServer = new LocalServer().answer("/pray/pray_list", "{\"code\":\"2000\",\"msg\":\"ok\"}");
+        LocalServer.idleUntil(() -> "加载失败，请点我重试".equals(footer(list).getText().toString()));
+        assertEquals("userId=7&pageNo=2", mServer.form("/pray/pray_list"));
+        assertEquals("加载失败，请点我重试", footer(list).getText().toString());
+        footer(list).performClick();
+        LocalServer.idleUntil(() -> "加载失败，请点我重试".equals(footer(list).getText().toString()));
+        assertEquals("userId=7&pageNo=2", mServer.form("/pray/pray_list"));
+    }
+
+    /** Scrolls the list to its end, lays it out and returns its last row, the load-more footer. */
+    private static TextView footer(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (TextView) list.getChildAt(list.getChildCount() - 1);
+    }
 }
