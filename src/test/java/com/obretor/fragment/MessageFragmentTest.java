@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.obretor.LocalServer;
 import com.obretor.MainActivity;
 import com.obretor.R;
+import com.obretor.activity.activityOldVersion.ActivityMyMessage;
 import com.obretor.activity.ui.LetterClaimActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
@@ -64,5 +65,18 @@ public class MessageFragmentTest {
         assertEquals("userId=7", mServer.form("/FxfMyNewsController/updateUserAllNoticeRead"));
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals("deleteUnreadMessage", sent.get(sent.size() - 1).getStringExtra("result"));
+    }
+
+    /** My messages asks the server for the signed-in user's list. */
+    @Test
+    public void myMessagesAskForTheSignedInUsersList() throws Exception {
+        mServer = new LocalServer()
+                .answer("/api_order/my_order", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"dataList\":[]}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        Robolectric.buildActivity(ActivityMyMessage.class).setup();
+        LocalServer.idleUntil(() -> mServer.form("/api_order/my_order") != null);
+        assertEquals("type=0&pageNo=1&userId=7", mServer.form("/api_order/my_order"));
     }
 }

@@ -19,6 +19,7 @@ import com.obretor.refresh.OnRecyclerScrollListener;
 import com.obretor.refresh.RcyCommonAdapter;
 import com.obretor.refresh.RcyViewHolder;
 import com.obretor.utils.JsonUtils;
+import com.obretor.utils.YeWuBaseUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.request.PostRequest;
@@ -103,7 +104,7 @@ public class ActivityMyMessage extends BaseActivity implements SwipeRefreshLayou
         orderListRequest.tag(this)
                 .params("type", 0)
                 .params("pageNo", pageNo)
-                .params("userId", "f29d517ffe4044bcae51d42f62a7e2a4")
+                .params("userId", YeWuBaseUtil.getInstance().getUserInfo().id)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, okhttp3.Response response) {
