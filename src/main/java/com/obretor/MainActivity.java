@@ -66,7 +66,7 @@ public class MainActivity extends BaseMoodActivity implements View.OnClickListen
             mTabViews[i].setOnClickListener(this);
         }
         transaction.commitAllowingStateLoss();
-        // 角标通知冷启动时带 msg=goToMiaoMessage，直接打开喵喵喵页
+        // A badge tap that starts the app passes msg=goToMiaoMessage: open the message tab.
         switchTab("goToMiaoMessage".equals(getIntent().getStringExtra("msg")) ? 3 : 0);
     }
 

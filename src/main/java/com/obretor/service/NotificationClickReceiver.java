@@ -30,7 +30,8 @@ public class NotificationClickReceiver extends BroadcastReceiver{
             } else {
                 //启动App（从广播中启动需要新任务栈）
                 context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("msg", "goToMiaoMessage"));
-                //发送消息跳转到喵消息页（主界面已在后台时收到；新启动的主界面读上面的 msg）
+                //发送消息跳转到喵消息页
+                // (reaches a main screen already running; a newly started one reads the msg extra)
                 EventBus.getDefault().post(new MainActivityEvent("goToMiaoMessage"));
             }
         }
