@@ -263,6 +263,7 @@ public class FragmentTestPersonal extends Fragment implements SwipeRefreshLayout
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         // Clears the bound view fields once the view is gone; a second call would throw.
         unbinder.unbind();
     }

@@ -5,20 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.activity.activityOldVersion.ActivityTestList;
 import com.obretor.activity.activityOldVersion.TestResult2Activity;
 import com.obretor.activity.old.EnterpriseDetailActivity;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.fragment.TestMajorFragment;
 import com.obretor.utils.YeWuBaseUtil;
 
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** All tests: the professional tests are listed and a tap opens the chosen test. */
@@ -77,5 +82,22 @@ public class AllTestActivityTest {
         // The page calls window.android on the web view's own background thread, not the UI thread.
         LocalServer.callFromPage(page, "toSharePic", "");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aTestListReplyAfterTheUserLeftDoesNotCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        mServer = new LocalServer().answerAfter("/fxf_test/getFxfAllTests",
+                "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"41\",\"name\":\"焦虑自评\",\"categoryName\":\"情绪\"}]}", left);
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        ActivityController<ActivityTestList> controller = Robolectric.buildActivity(ActivityTestList.class).setup();
+        // the user leaves the interest tests before their first page has come back
+        controller.pause().stop().destroy();
+        left.countDown();
+        LocalServer.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount());
     }
 }
