@@ -266,6 +266,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
@@ -274,6 +275,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
             role = "";
         }
         OkGo.post(AllUrl.WENDA_LIST)
+                .tag(this)
                 .params("userRole", role)
                 .params("pageNo", pageNo)
                 .params("askTo", orderTag)

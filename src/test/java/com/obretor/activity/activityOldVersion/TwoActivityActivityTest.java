@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,9 +19,11 @@ import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.CircleTopicListBean;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.FragmentShouYe2;
 import com.obretor.utils.MyTools;
 import com.obretor.utils.YeWuBaseUtil;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -99,6 +103,20 @@ public class TwoActivityActivityTest {
             LocalServer.idleUntil(() -> "5".equals(count.getText().toString()));
             assertEquals("5", count.getText().toString());
             assertEquals(R.mipmap.icon_zan_chick, shadowOf(like.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
+    public void oldHomeQuestionsReplyAfterTheUserLeftDoesNotCrash() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        try (LocalServer server = new LocalServer().answerAfter("/fxf_question/get_all_questions", "{\"code\":\"2000\",\"message\":\"ok\",\"data\":[]}", left)) {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentShouYe2()).commitNow();
+            // the user leaves the old home page before its questions have come back
+            host.pause().stop().destroy();
+            left.countDown();
+            LocalServer.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }
