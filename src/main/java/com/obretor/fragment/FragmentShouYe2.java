@@ -110,6 +110,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
     public static final int NUM_CHANNELS = 1;
     FLameUtils fLameUtils;
     Bundle bundle;
+    Handler mHandler = new Handler();
 
     @Nullable
     @Override
@@ -175,7 +176,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
                 }
             }
         });
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int num = MyTools.getSharePreInt(getActivity(), "USER_DATE", "isOpenNum");
@@ -267,6 +268,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
     public void onDestroyView() {
         super.onDestroyView();
         OkGo.getInstance().cancelTag(this);
+        mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

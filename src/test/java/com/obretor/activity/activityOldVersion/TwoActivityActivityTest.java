@@ -119,4 +119,18 @@ public class TwoActivityActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
+
+    @Test
+    public void oldHomeLeftWithinItsRatingDelayDoesNotCrash() throws Exception {
+        try (LocalServer server = new LocalServer().answer("/fxf_question/get_all_questions", "{\"code\":\"2000\",\"message\":\"ok\",\"data\":[]}")) {
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentShouYe2()).commitNow();
+            LocalServer.idleUntil(() -> server.form("/fxf_question/get_all_questions") != null
+                    && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the user leaves the old home page within a second of opening it
+            host.pause().stop().destroy();
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
+    }
 }
