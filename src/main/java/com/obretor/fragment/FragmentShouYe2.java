@@ -267,7 +267,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        OkGo.getInstance().cancelTag(this);
+        OkGo.getInstance().cancelTag(AllUrl.WENDA_LIST);
         mHandler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
@@ -277,7 +277,7 @@ public class FragmentShouYe2 extends Fragment implements SwipeRefreshLayout.OnRe
             role = "";
         }
         OkGo.post(AllUrl.WENDA_LIST)
-                .tag(this)
+                .tag(AllUrl.WENDA_LIST)
                 .params("userRole", role)
                 .params("pageNo", pageNo)
                 .params("askTo", orderTag)
