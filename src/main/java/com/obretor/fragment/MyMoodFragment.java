@@ -283,6 +283,7 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this); //反注册EventBus
+        mContext.unregisterReceiver(receiveBroadCast);
     }
 
     @Override
@@ -315,9 +316,9 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
         receiveBroadCast = new ReceiveBroadCast();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.obretor.MyMoodFragment");
-        // The receiver is registered on the host activity and must be matched by exactly one
-        // unregisterReceiver in onDestroyView. Unregistering a receiver that is not registered
-        // throws IllegalArgumentException.
+        // The receiver is registered on the host activity once per instance, like the EventBus
+        // registration, and must be matched by exactly one unregisterReceiver in onDestroy.
+        // Unregistering a receiver that is not registered throws IllegalArgumentException.
         mContext.registerReceiver(receiveBroadCast, filter);
     }
 
@@ -363,7 +364,6 @@ public class MyMoodFragment extends BaseImmersionFragment implements BaseQuickAd
 
     @Override
     public void onDestroyView() {
-        mContext.unregisterReceiver(receiveBroadCast);
         super.onDestroyView();
         // unbinder is assigned in onCreateView, so this depends on that having run for the current
         // view.

@@ -59,6 +59,20 @@ public class MyMoodFragmentTest {
     }
 
     @Test
+    public void viewRebuiltAfterDetachCanBeDestroyedAgain() throws Exception {
+        mServer = new LocalServer().answer("/FxfColumnController/selectUserMoodRecordCount",
+                "{\"code\":\"2000\",\"msg\":\"ok\",\"success\":true,\"data\":\"12\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyMoodFragment mood = new MyMoodFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mood).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(mood).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(mood).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(mood).commitNow();
+
+        assertTrue(mood.isDetached());
+    }
+
+    @Test
     public void moodIsRecordedThroughThePicker() throws Exception {
         mServer = new LocalServer()
                 .answer("/mood_record/selectUserNodeOption", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"optionList\":[{\"title\":\"好\"}]}}")
