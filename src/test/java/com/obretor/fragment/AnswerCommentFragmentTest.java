@@ -49,20 +49,7 @@ public class AnswerCommentFragmentTest {
     /** A refresh the server turns down leaves no old row behind to be tapped. */
     @Test
     public void failedRefreshLeavesNoStaleRows() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        mServer = new LocalServer().answer(PATH, "{\"success\":true,\"data\":[{\"type\":\"answer\",\"msgId\":\"m1\",\"qid\":\"q1\","
-                + "\"aid\":\"a1\",\"nickname\":\"小明\",\"adopt\":\"2\",\"isRead\":\"1\",\"adate\":\"2026-05-03 12:00:00\",\"answerContent\":\"多出去走走\"}]}");
-        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        AnswerCommentFragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyMessageFragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof AnswerCommentFragment) fragment = (AnswerCommentFragment) child;
-                }
-            }
-        }
+        AnswerCommentFragment fragment = openTabWithOneAnswer("2");
         BaseQuickAdapter adapter = (BaseQuickAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter();
         LocalServer.idleUntil(() -> !adapter.getData().isEmpty());
         assertFalse(adapter.getData().isEmpty());
@@ -77,20 +64,7 @@ public class AnswerCommentFragmentTest {
     /** An answer adopted from its row stays adopted when the row is bound again, though the reload after it does not come through. */
     @Test
     public void adoptedAnswerStaysAdoptedWhenItsRowIsBoundAgain() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        mServer = new LocalServer().answer(PATH, "{\"success\":true,\"data\":[{\"type\":\"answer\",\"msgId\":\"m1\",\"qid\":\"q1\","
-                + "\"aid\":\"a1\",\"nickname\":\"小明\",\"adopt\":\"0\",\"isRead\":\"1\",\"adate\":\"2026-05-03 12:00:00\",\"answerContent\":\"多出去走走\"}]}");
-        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        AnswerCommentFragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyMessageFragment) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (child instanceof AnswerCommentFragment) fragment = (AnswerCommentFragment) child;
-                }
-            }
-        }
+        AnswerCommentFragment fragment = openTabWithOneAnswer("0");
         final RecyclerView list = fragment.getView().findViewById(R.id.recycler_view);
         LocalServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
@@ -136,5 +110,24 @@ public class AnswerCommentFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         LocalServer.idleUntil(() -> adapter.getCount() == 0);
         assertTrue(mServer.form("/fxf_own/delMsgById").contains("userId=u7"));
+    }
+
+    /** Signs in user u7 and opens the tab on a list of one answer whose adopt state is the one given. */
+    private AnswerCommentFragment openTabWithOneAnswer(String adopt) throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer(PATH, "{\"success\":true,\"data\":[{\"type\":\"answer\",\"msgId\":\"m1\",\"qid\":\"q1\","
+                + "\"aid\":\"a1\",\"nickname\":\"小明\",\"adopt\":\"" + adopt + "\",\"isRead\":\"1\",\"adate\":\"2026-05-03 12:00:00\",\"answerContent\":\"多出去走走\"}]}");
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        AnswerCommentFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyMessageFragment) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (child instanceof AnswerCommentFragment) fragment = (AnswerCommentFragment) child;
+                }
+            }
+        }
+        return fragment;
     }
 }
