@@ -266,9 +266,10 @@ public class NewSemesterFlagActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Emptying the box, including with spaces only, clears the search term and reloads
-                // without a name filter.
+                // page 1 without a name filter.
                 if (s.toString().trim().length() == 0) {
                     nickname = "";
+                    pageNo = 1;
                     getFlagList();
                 }
             }
@@ -277,10 +278,11 @@ public class NewSemesterFlagActivity extends BaseActivity {
         tv_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Only the key-down half of Enter searches, so one press sends one request.
-                // Returning false lets the EditText still handle the key.
+                // Only the key-down half of Enter searches, so one press sends one request, for
+                // page 1. Returning false lets the EditText still handle the key.
                 if (keyCode == event.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     nickname = tv_search.getText().toString();
+                    pageNo = 1;
                     getFlagList();
                 }
                 return false;

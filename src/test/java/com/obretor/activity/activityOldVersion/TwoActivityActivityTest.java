@@ -2,13 +2,16 @@ package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +81,27 @@ public class TwoActivityActivityTest {
             LocalServer.idleUntil(() -> list.getAdapter().getCount() == 1);
             list.performItemClick(null, 0, 0);
             assertEquals(MyFlagActivity.class.getName(), shadowOf(flags.get()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void flagSearchAfterPagingAsksForTheFirstPage() throws Exception {
+        try (LocalServer server = new LocalServer().answer("/fxf_flag/getIsFlag", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":0}")
+                .answer("/fxf_flag/getFlagList", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[{\"id\":\"f1\",\"userId\":\"3\",\"nickname\":\"rain\",\"content\":\"早起\",\"praises\":\"0\"}]}")) {
+            UserInfoBean user = new UserInfoBean();
+            user.id = "7";
+            YeWuBaseUtil.getInstance().setUserInfo(user);
+            NewSemesterFlagActivity flags = Robolectric.buildActivity(NewSemesterFlagActivity.class).setup().get();
+            // the user pulls up for page 2, as onPullUp does
+            flags.pageNo++;
+            flags.getFlagList();
+            LocalServer.idleUntil(() -> flags.mNewSemesterFlagAdapter.list.size() == 2);
+
+            EditText search = flags.findViewById(R.id.tv_search);
+            search.setText("rain");
+            search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            LocalServer.idleUntil(() -> server.form("/fxf_flag/getFlagList").contains("rain"));
+            assertTrue(server.form("/fxf_flag/getFlagList"), server.form("/fxf_flag/getFlagList").contains("pageNo=1"));
         }
     }
 
