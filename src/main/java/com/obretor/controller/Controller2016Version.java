@@ -428,9 +428,9 @@ public class Controller2016Version {
     private AlertDialogGetFanDouDongHua alertDialogGetFanDouDongHua;
 
     /**
-     * This toggles. If a dialog from an earlier call is still held, the call only cancels it and
-     * clears the field, and nothing new is shown. The next call then builds and shows a fresh
-     * dialog with the given count, for example "获得5凡豆" for count "5".
+     * This toggles. If a dialog from an earlier call is still showing, the call only cancels it and
+     * clears the field, and nothing new is shown. Otherwise it builds and shows a fresh dialog with
+     * the given count, for example "获得5凡豆" for count "5"; the user closing it clears the field.
      */
     public void showGetFanDouJiangLi(final Context context, final String count, final CurrencyDialogCallBack callBack) {
         if (alertDialogGetFanDouDongHua != null) {
@@ -440,6 +440,7 @@ public class Controller2016Version {
             CurrencyDialogCallBack currencyDialogCallBack = new CurrencyDialogCallBack() {
                 @Override
                 public void confirm() {
+                    alertDialogGetFanDouDongHua = null;
                     callBack.confirm();
                 }
 
