@@ -777,8 +777,9 @@ public class PersonHomepageActivity extends BaseActivity {
                                             tb.setId(jsonArray.getJSONObject(i).getString("id"));
                                             tList.add(tb);
                                         }
-                                        // Called only for a non-empty page, so an empty page
-                                        // leaves the adapter showing what it already had.
+                                        dadapter.setDatas(tList,headImg,name);
+                                    } else if (pageNo == 1) {
+                                        // An empty first page clears the rows shown before.
                                         dadapter.setDatas(tList,headImg,name);
                                     }
                                 } else {

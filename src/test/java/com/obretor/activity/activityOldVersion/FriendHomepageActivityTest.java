@@ -2,8 +2,10 @@ package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,10 +14,12 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lzy.okgo.OkGo;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.adapter.FansAdapter;
 import com.obretor.bean.FansBeans;
+import com.obretor.bean.TreadBean;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -29,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** A friend's home page: gifts are sent to the friend from its gift popup, and its feed shows whom the friend followed. */
+/** A friend's home page: gifts are sent to the friend from its gift popup, and its feed shows whom the friend followed; one's own
+ * home page drops its old feed rows when a refresh finds none. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendHomepageActivityTest {
     private LocalServer mServer;
@@ -112,6 +117,30 @@ public class FriendHomepageActivityTest {
         // the row scrolls off and back: the list binds it again from the item
         adapter.bindViewHolder(row, 0);
         assertEquals("已关注", ((TextView) row.getView(R.id.tv_watch)).getText().toString());
+    }
+
+    @Test
+    public void ownFeedRefreshedToNothingDropsTheOldRows() throws Exception {
+        mServer = new LocalServer().answer("/fxf_own/getTread", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":[]}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        user.headImg = "h.png";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        PersonHomepageActivity activity = Robolectric.buildActivity(PersonHomepageActivity.class).setup().get();
+        TreadBean old = new TreadBean();
+        old.setType("question");
+        old.setAdate("2024-05-01 10:00:00.0");
+        old.setContent("睡不着");
+        activity.tList.add(old);
+        activity.dadapter.setDatas(activity.tList, null, "小明");
+
+        // pull-down refresh, as onPullDown does; the user's feed is now empty
+        activity.pageNo = 1;
+        activity.getTread();
+        LocalServer.idleUntil(() -> mServer.form("/fxf_own/getTread") != null
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.dadapter.getCount());
     }
 
     /** Opens friend u2's page for the signed-in user u7. */
