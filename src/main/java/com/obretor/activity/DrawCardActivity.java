@@ -191,17 +191,25 @@ public class DrawCardActivity extends BaseActivity {
                     startActivity(new Intent(DrawCardActivity.this, MyMagicCardActivity.class));
                     return;
                 }
+                // The faces stay visible until the delayed draw below runs, so a tap meanwhile
+                // would queue a second draw.
+                if (mFlCardFront.getVisibility() == View.VISIBLE) {
+                    return;
+                }
                 // Both faces are made visible here. They are hidden again once the delay ends, so
                 // the card only shows while the flip plays.
                 mFlCardBack.setVisibility(View.VISIBLE);
                 mFlCardFront.setVisibility(View.VISIBLE);
                 flipCard();
                 // Hiding the cards and sending the draw request happen 1000 ms after the flip
-                // starts, whatever the animator's own length. The card screen opens only when the
-                // server answers.
+                // starts, whatever the animator's own length, unless the screen was closed
+                // meanwhile. The card screen opens only when the server answers.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         mFlCardFront.setVisibility(View.INVISIBLE);
                         mFlCardBack.setVisibility(View.INVISIBLE);
                         drawMagicCard();

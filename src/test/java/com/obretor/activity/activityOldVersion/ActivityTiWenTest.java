@@ -2,24 +2,36 @@ package com.obretor.activity.activityOldVersion;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.DrawCardActivity;
+import com.obretor.activity.WorryCardActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /** Ask a question: choosing whom to ask and 文字提问 open the text question screen for that role; the draw-card screen leaves the
- * volume keys to the system. */
+ * volume keys to the system and draws once per flip, not after it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTiWenTest {
+    private LocalServer mServer;
+
+    @After
+    public void tearDown() {
+        if (mServer != null) mServer.close();
+    }
 
     @Test
     public void asksAParentByText() {
@@ -37,5 +49,46 @@ public class ActivityTiWenTest {
         DrawCardActivity activity = Robolectric.buildActivity(DrawCardActivity.class).setup().get();
         KeyEvent volumeUp = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, volumeUp));
+    }
+
+    /** A second tap on 抽卡 while the card flips draws no second card. */
+    @Test
+    public void secondTapWhileTheCardFlipsDrawsOnce() throws Exception {
+        DrawCardActivity activity = drawCardScreenWithDraws();
+        activity.findViewById(R.id.drawcard).performClick();
+        activity.findViewById(R.id.drawcard).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LocalServer.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(WorryCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Leaving the draw-card screen while the card flips sends no draw. */
+    @Test
+    public void closingWhileTheCardFlipsSendsNoDraw() throws Exception {
+        DrawCardActivity activity = drawCardScreenWithDraws();
+        activity.findViewById(R.id.drawcard).performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(300);
+        assertNull(mServer.form("/fxf_magic/drawMagicCard"));
+    }
+
+    private DrawCardActivity drawCardScreenWithDraws() throws Exception {
+        mServer = new LocalServer().answer("/fxf_magic/getUserDraws", "{\"code\":\"2000\",\"data\":3}")
+                .answer("/fxf_magic/drawMagicCard", "{\"code\":\"2000\",\"data\":{\"type\":\"paiyouka\",\"outId\":\"o1\"}}");
+        DrawCardActivity activity = Robolectric.buildActivity(DrawCardActivity.class).setup().get();
+        java.lang.reflect.Field draws = DrawCardActivity.class.getDeclaredField("count");
+        draws.setAccessible(true);
+        LocalServer.idleUntil(() -> {
+            try {
+                return draws.getInt(activity) == 3;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return activity;
     }
 }
