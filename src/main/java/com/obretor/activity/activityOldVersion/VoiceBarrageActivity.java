@@ -440,6 +440,11 @@ public class VoiceBarrageActivity extends FragmentActivity {
                                 iv_tg_icon.setImageResource(R.mipmap.att);
                                 tv_tg.setTextColor(Color.parseColor("#ffffff"));
                                 tv_tg.setText("已经关注");
+                            } else {
+                                // An unfollow reloads with "0": the button goes back to the layout's 关注.
+                                iv_tg_icon.setImageDrawable(null);
+                                tv_tg.setTextColor(Color.parseColor("#333333"));
+                                tv_tg.setText("关注");
                             }
                             JSONArray attentionList = array.getJSONObject(0).getJSONArray("attentionList");
                             if (attentionList.length() == 1) {

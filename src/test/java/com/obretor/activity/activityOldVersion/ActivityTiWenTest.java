@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.activity.DrawCardActivity;
 import com.obretor.activity.WorryCardActivity;
+import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /** Ask a question: choosing whom to ask and 文字提问 open the text question screen for that role; the draw-card screen leaves the
- * volume keys to the system and draws once per flip, not after it closes. */
+ * volume keys to the system and draws once per flip, not after it closes; unfollowing a voice question shows 关注 again. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTiWenTest {
     private LocalServer mServer;
@@ -74,6 +77,31 @@ public class ActivityTiWenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Thread.sleep(300);
         assertNull(mServer.form("/fxf_magic/drawMagicCard"));
+    }
+
+    /** Unfollowing a voice question puts 关注 back on its follow button. */
+    @Test
+    public void unfollowedVoiceQuestionShowsFollowAgain() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        user.role = "student";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_question/getDmById", voiceQuestion("1", 2));
+        VoiceBarrageActivity activity = Robolectric.buildActivity(VoiceBarrageActivity.class, new Intent().putExtra("id", "d1")).setup().get();
+        TextView follow = activity.findViewById(R.id.tv_tg);
+        LocalServer.idleUntil(() -> "已经关注".contentEquals(follow.getText()));
+        mServer.close();
+        mServer = new LocalServer().answer("/fxf_question/getDmById", voiceQuestion("0", 1))
+                .answer("/fxf_question/attentionQuestionOrNo", "{\"code\":\"2000\",\"message\":\"ok\"}");
+        activity.findViewById(R.id.ll_bg_praise).performClick();
+        TextView followers = activity.findViewById(R.id.tv_praises);
+        LocalServer.idleUntil(() -> "1人有关注".contentEquals(followers.getText()));
+        assertEquals("关注", follow.getText().toString());
+    }
+
+    private static String voiceQuestion(String isAttention, int attentions) {
+        return "{\"code\":\"2000\",\"data\":[{\"img\":\"\",\"nickName\":\"喵\",\"askTime\":\"1500000000000\",\"attentions\":\"" + attentions
+                + "\",\"content\":\"今天\",\"id\":\"q1\",\"isAttention\":\"" + isAttention + "\",\"attentionList\":[]}]}";
     }
 
     private DrawCardActivity drawCardScreenWithDraws() throws Exception {
