@@ -492,14 +492,18 @@ public class NewMiaoWarmTeacherFragment extends BaseImmersionFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // View fields are null after this, while the EventBus registration lasts until onDestroy.
-        unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // The base class keeps the view for the fragment's whole life and shows it again, so the
+        // fields stay bound while events and the circle reply can still reach them. A fragment
+        // destroyed before its view was made has nothing to unbind.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     /**
