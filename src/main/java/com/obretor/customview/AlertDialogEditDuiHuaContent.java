@@ -87,13 +87,13 @@ public class AlertDialogEditDuiHuaContent implements View.OnClickListener{
                 if(Utils.isNullAndEmpty(et_content.getText().toString().trim())){
                     Utils.showToast(context,"请输入内容");
                 }else{
-                    // The dialog is dismissed before the request, so a failed save shows nothing.
-                    // Only success broadcasts.
-                    alertDialog.dismiss();
+                    // The dialog stays up with the typed text until the save succeeds, so a failed
+                    // save toasts its message and can be sent again. Only success broadcasts.
                     NewMoodDetailModel.getInstance().mood_record_saveMoodRecord(context, mDataEntity.getId(), null,
                             et_content.getText().toString(), new OkGoCallback() {
                                 @Override
                                 public void success(String result) {
+                                    alertDialog.dismiss();
                                     // Same action and extra as the other mood dialogs, so one
                                     // receiver refreshes the record.
                                     context.sendBroadcast(new Intent().setAction("com.obretor.record_mood")
@@ -102,7 +102,7 @@ public class AlertDialogEditDuiHuaContent implements View.OnClickListener{
 
                                 @Override
                                 public void error(String code, String msg) {
-
+                                    Utils.showToast(context,msg);
                                 }
                             });
                 }

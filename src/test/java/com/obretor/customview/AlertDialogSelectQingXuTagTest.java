@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.obretor.LocalServer;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -78,6 +80,21 @@ public class AlertDialogSelectQingXuTagTest {
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(shadowOf((InputMethodManager) host.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+    }
+
+    /** A save of the record's text that the server refuses keeps the dialog and the text, and says why. */
+    @Test
+    public void refusedEditKeepsTheTextAndSaysWhy() throws Exception {
+        mServer = new LocalServer().answer("/mood_record/saveMoodRecord", "{\"code\":\"5000\",\"msg\":\"保存失败\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new AlertDialogEditDuiHuaContent(host, new Gson().fromJson("{\"id\":\"r1\"}", MoodDetailBean.DataEntity.class)).builder();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("今天很好");
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals("今天很好", ((EditText) dialog.findViewById(R.id.et_content)).getText().toString());
     }
 
     private static void layout(RecyclerView grid) {
