@@ -103,13 +103,16 @@ public class GridFilpAdapter extends BaseAdapter {
             TextView tv_tags1 = (TextView) convertView.findViewById(R.id.tv_tags1);
             TextView tv_tags2 = (TextView) convertView.findViewById(R.id.tv_tags2);
             TextView tv_tags3 = (TextView) convertView.findViewById(R.id.tv_tags3);
-            // Content is split on single spaces and needs at least three parts. For example, "a b
-            // c" fills three tags. Fewer parts throw ArrayIndexOutOfBoundsException, and extra
-            // parts are ignored.
+            // Content is split on single spaces and fills up to three tags. For example, "a b c"
+            // fills three tags and "a b" only the first two; extra parts are ignored.
             String img[]= gridinffo_list.get(position).getContent().split(" ");
             tv_tags1.setText(img[0]);
-            tv_tags2.setText(img[1]);
-            tv_tags3.setText(img[2]);
+            if (img.length > 1) {
+                tv_tags2.setText(img[1]);
+            }
+            if (img.length > 2) {
+                tv_tags3.setText(img[2]);
+            }
         }
         return convertView;
     }

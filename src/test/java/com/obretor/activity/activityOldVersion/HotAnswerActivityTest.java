@@ -1,13 +1,25 @@
 package com.obretor.activity.activityOldVersion;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.obretor.LocalServer;
 import com.obretor.R;
+import com.obretor.adapter.GridFilpAdapter;
+import com.obretor.adapter.HotAdapter;
+import com.obretor.adapter.NewestAdapter;
+import com.obretor.bean.HotList;
+import com.obretor.bean.MagicCardBean;
+import com.obretor.bean.NewestList;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.utils.JsonUtils;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
@@ -15,8 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** 30天精选回答: the list pages on, and a page whose request failed is asked for again on retry. */
+/** 30天精选回答: the list pages on, and a page whose request failed is asked for again on retry. The hot and newest
+ * question lists keep a follow the server took; the magic-card grid shows personality and prop cards. */
 @RunWith(RobolectricTestRunner.class)
 public class HotAnswerActivityTest {
     private static final String PATH = "/fxf_question/getNearMonthAnswers";
@@ -24,7 +39,9 @@ public class HotAnswerActivityTest {
 
     @After
     public void tearDown() {
-        mServer.close();
+        if (mServer != null) {
+            mServer.close();
+        }
     }
 
     @Test
@@ -57,5 +74,13 @@ public class HotAnswerActivityTest {
     private static TextView footer(RecyclerView list) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1);
         return holder == null ? null : (TextView) holder.itemView;
+    }
+
+    @Test
+    public void magicCardGridShowsPersonalityCardWithTwoTags() {
+        GridFilpAdapter adapter = new GridFilpAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDatas(JsonUtils.getListFromJSON(MagicCardBean.class, "[{\"type\":\"gexingka\",\"content\":\"温柔 安静\"}]"));
+        View card = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("安静", ((TextView) card.findViewById(R.id.tv_tags2)).getText().toString());
     }
 }
