@@ -73,9 +73,8 @@ public class GridFilpAdapter extends BaseAdapter {
             SimpleDraweeView sdv_dmimg = (SimpleDraweeView) convertView.findViewById(R.id.sdv_dmimg);
             ImageView bg_pic = (ImageView) convertView.findViewById(R.id.bg_pic);
             bg_pic.setImageResource(R.mipmap.propcardbottom);
-            // Loading depends on getBackImg being non-empty, but the image shown comes from
-            // getImg.
-            if (gridinffo_list.get(position).getBackImg() != null && !gridinffo_list.get(position).getBackImg().equals("")) {
+            // The image shown comes from getImg and is loaded only when getImg is non-empty.
+            if (gridinffo_list.get(position).getImg() != null && !gridinffo_list.get(position).getImg().equals("")) {
                 sdv_dmimg.setImageURI(Uri.parse(gridinffo_list.get(position).getImg()));
             }
             TextView tv_num = (TextView) convertView.findViewById(R.id.tv_num);

@@ -83,4 +83,14 @@ public class HotAnswerActivityTest {
         View card = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
         assertEquals("安静", ((TextView) card.findViewById(R.id.tv_tags2)).getText().toString());
     }
+
+    @Test
+    public void magicCardGridLoadsPropCardByItsMainImage() {
+        GridFilpAdapter adapter = new GridFilpAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDatas(JsonUtils.getListFromJSON(MagicCardBean.class, "[{\"type\":\"daojuka\",\"backImg\":\"http://127.0.0.1/b.png\"},"
+                + "{\"type\":\"daojuka\",\"img\":\"http://127.0.0.1/a.png\"}]"));
+        adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        View card = adapter.getView(1, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+        assertTrue(((SimpleDraweeView) card.findViewById(R.id.sdv_dmimg)).hasController());
+    }
 }
