@@ -205,7 +205,7 @@ public class HotAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // The label flips right away based on its own current text, without waiting for
-                // the server's reply.
+                // the server's reply; the reply then decides the row's state.
                 if (tv_wenda_watch.getText().equals("已关注")) {
                     tv_wenda_watch.setText("+ 关注");
                 } else {
@@ -213,7 +213,7 @@ public class HotAdapter extends BaseAdapter {
                 }
                 // The question id, not the asker, is sent. position is the final value captured
                 // when this row was built.
-                attentionUser(list.get(position).getId());
+                attentionUser(list.get(position));
             }
         });
 
@@ -224,13 +224,14 @@ public class HotAdapter extends BaseAdapter {
 
     /**
      * Sends the same request for following and unfollowing, since no direction flag is included.
-     * userId comes from the last setDatas call.
+     * userId comes from the last setDatas call. An accepted toggle flips item's isAttention, and
+     * the rows are then rebuilt from the items, so a refused or failed toggle puts the label back.
      */
-    public void attentionUser(String questionId) {
+    public void attentionUser(final HotList item) {
         OkGo.post(AllUrl.attentionQuestionOrNo)
                 .tag(this)                       // 请求的 tag, 主要用于取消对应的请求
                 .params("userId", userBaseId)
-                .params("questionId", questionId)
+                .params("questionId", item.getId())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -242,6 +243,7 @@ public class HotAdapter extends BaseAdapter {
                                 // Both branches show the server's message, so the user sees the
                                 // reply whatever the code.
                                 if (code == 2000) {
+                                    item.setIsAttention("0".equals(item.getIsAttention()) ? "1" : "0");
                                     Utils.showToast(context, jsonObject.getString("message"));
                                 } else {
                                     Utils.showToast(context, jsonObject.getString("message"));
@@ -251,12 +253,15 @@ public class HotAdapter extends BaseAdapter {
                                 e.printStackTrace();
                             }
                         }
+                        notifyDataSetChanged();
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
-                        // Errors go only to the base callback, and nothing is shown to the user.
+                        // Errors go only to the base callback, and nothing is shown to the user
+                        // but the rebuilt row, which keeps the old state.
                         super.onError(call, response, e);
+                        notifyDataSetChanged();
                     }
                 });
     }

@@ -305,8 +305,8 @@ public class NewestAdapter extends BaseAdapter {
 				setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						// The label flips before the request is sent and is never reverted, so it
-						// can disagree with the server if the call fails.
+						// The label flips before the request is sent; the reply then decides the
+						// row's state, so a failed call puts it back.
 						if (tv_wenda_watch.
 								getText().equals("已关注")){
 							tv_wenda_watch.
@@ -318,7 +318,7 @@ public class NewestAdapter extends BaseAdapter {
 						// This sends the question's id, not the author's id, so following applies
 						// to the question.
 						attentionUser(list.get
-								(position).getId());
+								(position));
 					}
 				});
 		return convertView;
@@ -326,15 +326,16 @@ public class NewestAdapter extends BaseAdapter {
 
 	/**
 	 * Posts userId and questionId to toggle following on the server. The reply's message is shown
-	 * whatever the code is, and the request is tagged with this adapter.
+	 * whatever the code is, and the request is tagged with this adapter. An accepted toggle flips
+	 * item's isAttention, and the rows are then rebuilt from the items.
 	 */
-	public void attentionUser(String questionId) {
+	public void attentionUser(final NewestList item) {
 		OkGo.post(AllUrl.
 				attentionQuestionOrNo).
 				tag(this).
 				params("userId",
 						userBaseId).
-				params("questionId",questionId).
+				params("questionId",item.getId()).
 				execute(new StringCallback() {
 					@Override
 					public void
@@ -354,6 +355,7 @@ public class NewestAdapter extends BaseAdapter {
 								// message.
 								if (Integer.parseInt
 										(jsonObject.getString("code"))==2000) {
+									item.setIsAttention("0".equals(item.getIsAttention()) ? "1" : "0");
 									Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 								} else {
 									Toast.makeText(context, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
@@ -362,11 +364,13 @@ public class NewestAdapter extends BaseAdapter {
 								e.printStackTrace();
 							}
 						}
+						notifyDataSetChanged();
 					}
 
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
+						notifyDataSetChanged();
 					}
 
 				});

@@ -77,6 +77,23 @@ public class HotAnswerActivityTest {
     }
 
     @Test
+    public void hotAndNewestRowsKeepAFollowTheServerTook() throws Exception {
+        String row = "[{\"id\":\"q1\",\"nickName\":\"Ann\",\"isAttention\":\"0\",\"praiseList\":[]}]";
+        mServer = new LocalServer().answer("/fxf_question/attentionQuestionOrNo", "{\"code\":\"2000\",\"message\":\"关注成功\"}");
+        HotAdapter hot = new HotAdapter(RuntimeEnvironment.getApplication());
+        hot.setDatas(JsonUtils.getListFromJSON(HotList.class, row), "5");
+        NewestAdapter newest = new NewestAdapter(RuntimeEnvironment.getApplication());
+        newest.setDatas(JsonUtils.getListFromJSON(NewestList.class, row), "5");
+        for (BaseAdapter adapter : new BaseAdapter[]{hot, newest}) {
+            ShadowToast.reset();
+            adapter.getView(0, null, null).findViewById(R.id.tv_wenda_watch).performClick();
+            LocalServer.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            TextView rebuilt = adapter.getView(0, null, null).findViewById(R.id.tv_wenda_watch);
+            assertEquals("已关注", rebuilt.getText().toString());
+        }
+    }
+
+    @Test
     public void magicCardGridShowsPersonalityCardWithTwoTags() {
         GridFilpAdapter adapter = new GridFilpAdapter(RuntimeEnvironment.getApplication());
         adapter.setDatas(JsonUtils.getListFromJSON(MagicCardBean.class, "[{\"type\":\"gexingka\",\"content\":\"温柔 安静\"}]"));
