@@ -83,9 +83,9 @@ public class AdvisoryTypeManagerAdapter extends CommonAdapter<AdvisoryTypeManage
         rl_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The state is read from which switcher icon is visible, not from item, so each
-                // tap flips what the row shows. isOpen then holds the new state that is sent to
-                // the server, and item itself is not changed.
+                // The state is read from which switcher icon is visible, so each tap flips what
+                // the row shows. isOpen then holds the new state, which is kept in item (so a
+                // rebound row shows it) and sent to the server.
                 if (tb_switcher_open.getVisibility() == View.VISIBLE) {
                     tb_switcher_open.setVisibility(View.GONE);
                     tb_switcher_close.setVisibility(View.VISIBLE);
@@ -97,6 +97,7 @@ public class AdvisoryTypeManagerAdapter extends CommonAdapter<AdvisoryTypeManage
                     tv_status_title.setText("开");
                     isOpen = true;
                 }
+                item.setVisable(isOpen);
                 //请求修改项目列表状态，（开和关）
                 alterConsultantServier(item.getId(),isOpen,item.getPrice()+"",item.getName(),item.getType(),item.getUnit());
 

@@ -32,4 +32,8 @@ public class AdvisoryTypeManagerBean {
     public boolean isVisable() {
         return visable;
     }
+
+    public void setVisable(boolean visable) {
+        this.visable = visable;
+    }
 }
