@@ -192,9 +192,24 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         }
 
                     }
+                    showQuestionPicture();
                 }
             }
         });
+    }
+
+    /**
+     * Shows the picture of the question at index chick, or hides the picture view when that
+     * question has none.
+     */
+    private void showQuestionPicture() {
+        String picture = mAllBean.get(chick).getPicture();
+        if (picture != null && !picture.equals("")) {
+            sdv_img.setImageURI(picture);
+            sdv_img.setVisibility(View.VISIBLE);
+        } else {
+            sdv_img.setVisibility(View.GONE);
+        }
     }
 
     private void getIntentData() {
@@ -245,7 +260,8 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                                         all_num.setText("/" + mAllBean.size());
                                         now_num.setText("1");
                                         tv_next.setVisibility(View.VISIBLE);
-                                        // Only the first question's picture is ever shown.
+                                        // The first question's picture; later questions get
+                                        // theirs from showQuestionPicture as they are shown.
                                         if (mAllBean.get(0).getPicture() != null && !mAllBean.get(0).getPicture().equals("")) {
                                             sdv_img.setImageURI(mAllBean.get(0).getPicture());
                                             sdv_img.setVisibility(View.VISIBLE);
@@ -355,6 +371,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         tv_title.setText(mAllBean.get(chick).getTitle());
                         mAdapter.beans = as;
                         mAdapter.notifyDataSetChanged();
+                        showQuestionPicture();
                     }
                 }
 

@@ -255,10 +255,25 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
 
                         }
                     }
+                    showQuestionPicture();
                 }
             }
         });
 
+    }
+
+    /**
+     * Shows the picture of the question at index chick, or hides the picture view when that
+     * question has none.
+     */
+    private void showQuestionPicture() {
+        String picture = mAllBean.get(chick).getPicture();
+        if (picture != null && !picture.equals("")) {
+            sdv_img.setImageURI(picture);
+            sdv_img.setVisibility(View.VISIBLE);
+        } else {
+            sdv_img.setVisibility(View.GONE);
+        }
     }
 
     private void getIntentData() {
@@ -475,6 +490,7 @@ public class DoingTestQuestionCardActivity extends BaseActivity implements View.
                         mAdapter.beans = answers;
                         //更新完毕
                         mAdapter.notifyDataSetChanged();
+                        showQuestionPicture();
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package com.obretor.activity.activityOldVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A test taken question by question: stepping back shows the earlier question with its chosen option. */
+/** A test taken question by question: stepping back shows the earlier question with its chosen option; each
+ * question shows its own picture. */
 @RunWith(RobolectricTestRunner.class)
 public class DoingTestQuestionCardActivityTest {
     private LocalServer mServer;
@@ -50,5 +52,27 @@ public class DoingTestQuestionCardActivityTest {
         TestAdapter adapter = (TestAdapter) options.getAdapter();
         assertEquals("D.总是", adapter.beans.get(3).getContents());
         assertTrue(adapter.getIsSelected().get(3));
+    }
+
+    @Test
+    public void eachQuestionShowsItsOwnPicture() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_test/test_detail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"name\":\"看图\","
+                + "\"questions\":[{\"title\":\"第一题\",\"answers\":[{\"contents\":\"是\"}]},"
+                + "{\"title\":\"第二题\",\"picture\":\"http://127.0.0.1/2.png\",\"answers\":[{\"contents\":\"是\"}]},"
+                + "{\"title\":\"第三题\",\"answers\":[{\"contents\":\"是\"}]}]}}");
+        DoingTestQuestionCardActivity activity = Robolectric.buildActivity(DoingTestQuestionCardActivity.class).setup().get();
+        final ListView options = activity.findViewById(R.id.lv_test_question);
+        LocalServer.idleUntil(() -> options.getAdapter() != null);
+        View picture = activity.findViewById(R.id.sdv_img);
+
+        options.performItemClick(null, 0, 0);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        options.performItemClick(null, 0, 0);
+        assertEquals(View.GONE, picture.getVisibility());
+        activity.findViewById(R.id.tv_next).performClick();
+        assertEquals(View.VISIBLE, picture.getVisibility());
     }
 }
