@@ -10,10 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obretor.LocalServer;
 import com.obretor.R;
 import com.obretor.bean.UserInfoBean;
 import com.obretor.fragment.FragmentWenDa2;
+import com.obretor.fragment.HomePageDongTaiFragment;
 import com.obretor.utils.YeWuBaseUtil;
 
 import org.junit.After;
@@ -23,7 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The questions to students: a question is reported from its long-press menu; the Q&A tab's banner opens what it links. */
+/** The questions to students: a question is reported from its long-press menu; the Q&A tab's banner opens what it links; a feed page lists
+ * the posts of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWenDaStudentTest {
     private LocalServer mServer;
@@ -80,5 +83,21 @@ public class ActivityWenDaStudentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityDetailsAudio.class.getName(), next.getComponent().getClassName());
         assertEquals("42", next.getStringExtra("infoId"));
+    }
+
+    @Test
+    public void aFeedPageListsThePostsOfItsType() throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/FxfHomePageController/queryAllDynamic", "{\"code\":\"2000\",\"msg\":\"ok\",\"success\":true,"
+                + "\"extraData\":{\"oneTime\":\"1700000000000\"},\"data\":{\"dataList\":[{\"id\":\"p1\",\"style\":\"say\",\"userBaseId\":\"u2\",\"content\":\"今天\"}]}}");
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomePageDongTaiFragment.newInstance("hot")).commitNow();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        LocalServer.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        assertTrue(mServer.form("/FxfHomePageController/queryAllDynamic").contains("type=hot"));
+        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }
