@@ -478,8 +478,8 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
 
     /**
      * The box is disabled while its request runs so repeated taps cannot send overlapping requests
-     * for the same entry. It is enabled again only in onSuccess. answerId is the entry's id, not a
-     * user id.
+     * for the same entry. It is enabled again in onSuccess or onError. answerId is the entry's id,
+     * not a user id.
      */
     private void dianZan(final CheckBox checkBox, String answerId) {
         checkBox.setEnabled(false);
@@ -506,6 +506,7 @@ public class AllQianDaoRankFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        checkBox.setEnabled(true);
                     }
                 });
     }

@@ -479,8 +479,8 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Sends one praise request for an entry. The box stays disabled until onSuccess enables it
-     * again, so a second toggle cannot send an overlapping request for the same box.
+     * Sends one praise request for an entry. The box stays disabled until onSuccess or onError
+     * enables it again, so a second toggle cannot send an overlapping request for the same box.
      */
     private void dianZan(final CheckBox check_dian_zan, String answerId) {
         check_dian_zan.setEnabled(false);
@@ -506,7 +506,7 @@ public class QianDaoDayRankFragment extends Fragment implements View.OnClickList
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-
+                        check_dian_zan.setEnabled(true);
                     }
                 });
     }

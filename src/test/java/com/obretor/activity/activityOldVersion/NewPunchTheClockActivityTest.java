@@ -121,4 +121,25 @@ public class NewPunchTheClockActivityTest {
         assertEquals("6", praise.getText().toString());
         assertEquals(null, mServer.form("/fxf_question/praise_answer_or_no"));
     }
+
+    /** A praise on the all-time check-in ranking that fails leaves the box usable for the next tap. */
+    @Test
+    public void failedPraiseLeavesTheBoxUsable() throws Exception {
+        mServer = new LocalServer().answer("/fxf_sign/viewSignUpRankingAll", "{\"success\":true,\"data\":{\"signList\":"
+                + "[{\"id\":\"s1\",\"userBaseId\":\"u1\",\"nickname\":\"小明\",\"praises\":\"5\",\"isPraise\":0}]}}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AllQianDaoRankFragment rank = new AllQianDaoRankFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
+        LocalServer.idleUntil(() -> rank.getView().findViewById(R.id.check_dian_zan_first) != null
+                && "5".contentEquals(((CheckBox) rank.getView().findViewById(R.id.check_dian_zan_first)).getText()));
+        final CheckBox praise = rank.getView().findViewById(R.id.check_dian_zan_first);
+
+        praise.performClick(); // the server does not answer the praise path: the request fails
+        assertEquals(false, praise.isEnabled());
+        LocalServer.idleUntil(() -> praise.isEnabled());
+        assertTrue(praise.isEnabled());
+    }
 }
