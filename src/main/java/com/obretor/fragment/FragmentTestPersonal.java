@@ -233,6 +233,7 @@ public class FragmentTestPersonal extends Fragment implements SwipeRefreshLayout
                                     }
                                 } else {
                                     //error
+                                    mMentalTestSwipeRefresh.setRefreshing(false);
                                     if (!isRefresh) {
                                         pageNo--;
                                     }

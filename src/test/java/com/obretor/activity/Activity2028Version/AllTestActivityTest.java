@@ -1,12 +1,14 @@
 package com.obretor.activity.Activity2028Version;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -19,6 +21,7 @@ import com.obretor.activity.activityOldVersion.ActivityTestList;
 import com.obretor.activity.activityOldVersion.TestResult2Activity;
 import com.obretor.activity.old.EnterpriseDetailActivity;
 import com.obretor.bean.UserInfoBean;
+import com.obretor.fragment.FragmentTestPersonal;
 import com.obretor.fragment.TestMajorFragment;
 import com.obretor.utils.YeWuBaseUtil;
 
@@ -99,5 +102,23 @@ public class AllTestActivityTest {
         LocalServer.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount());
+    }
+
+    @Test
+    public void aPullAnsweredWithAnErrorCodeStopsTheSpinner() throws Exception {
+        mServer = new LocalServer().answer("/fxf_test/getFxfAllTests", "{\"code\":\"3000\",\"message\":\"稍后再试\"}");
+        UserInfoBean user = new UserInfoBean();
+        user.id = "7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        ActivityTestList activity = Robolectric.buildActivity(ActivityTestList.class).setup().get();
+        FragmentTestPersonal personal = (FragmentTestPersonal) activity.getSupportFragmentManager().findFragmentByTag("personal");
+        SwipeRefreshLayout swipe = personal.getView().findViewById(R.id.mental_test_swipe_refresh);
+        LocalServer.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        // the user pulls the interest tests down
+        swipe.setRefreshing(true);
+        personal.onRefresh();
+        LocalServer.idleUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
     }
 }
