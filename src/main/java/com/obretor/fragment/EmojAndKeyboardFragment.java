@@ -197,8 +197,9 @@ public class EmojAndKeyboardFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // keyBordStateUtil is created in initView. This releases the keyboard listener, which
-        // refers to this fragment's views.
-        keyBordStateUtil.removeOnKeyBordStateListener();
+        // refers to this fragment's views. A restored panel that its host replaces before it had a
+        // view has none.
+        if (keyBordStateUtil != null) keyBordStateUtil.removeOnKeyBordStateListener();
     }
 
     @Override

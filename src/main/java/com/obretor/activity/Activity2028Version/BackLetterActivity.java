@@ -177,10 +177,11 @@ public class BackLetterActivity extends BaseMoodActivity {
 
         emojAndKeyboardFragment = EmojAndKeyboardFragment.newInstance(mEmojKeyboardListener, "backLetter", "");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, emojAndKeyboardFragment);
-        // Allowing state loss avoids an exception if state was already saved, but then the
-        // keyboard fragment may not be added.
-        transaction.commitAllowingStateLoss();
+        transaction.replace(R.id.frame_layout, emojAndKeyboardFragment);
+        // Replacing at once drops a panel the system restored, whose listener is gone, before its
+        // views are restored. Allowing state loss avoids an exception if state was already saved,
+        // but then the keyboard fragment may not be added.
+        transaction.commitNowAllowingStateLoss();
     }
 
     @Override

@@ -290,10 +290,11 @@ public class BestNewWriteLetter extends BaseMoodActivity {
         emojAndKeyboardFragment = EmojAndKeyboardFragment.newInstance(mEmojKeyboardListener, "writeLetter", "");
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction ft = manager.beginTransaction();
-        ft.add(R.id.frame_layout, emojAndKeyboardFragment);
-        // commitAllowingStateLoss does not throw if the state was already saved. In that case the
-        // added fragment may be lost on restore.
-        ft.commitAllowingStateLoss();
+        ft.replace(R.id.frame_layout, emojAndKeyboardFragment);
+        // Replacing at once drops a panel the system restored, whose listener is gone, before its
+        // views are restored. commitNowAllowingStateLoss does not throw if the state was already
+        // saved. In that case the added fragment may be lost on restore.
+        ft.commitNowAllowingStateLoss();
 
         mTvChange.setOnClickListener(new View.OnClickListener() {
             @Override

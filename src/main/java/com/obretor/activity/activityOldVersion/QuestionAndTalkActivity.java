@@ -364,8 +364,10 @@ public class QuestionAndTalkActivity extends BaseActivity {
         emojAndKeyboardFragment = EmojAndKeyboardFragment.newInstance(mEmojKeyboardListener, "publishTalk", ccenter, getIntent().getStringExtra("circleId"));
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.frame_layout, emojAndKeyboardFragment);
-        transaction.commitAllowingStateLoss();
+        // Replacing at once drops a panel the system restored, whose listener is gone, before its
+        // views are restored.
+        transaction.replace(R.id.frame_layout, emojAndKeyboardFragment);
+        transaction.commitNowAllowingStateLoss();
 
         if (!Utils.isNullAndEmpty(getIntent().getStringExtra("tagName"))) {
             // tagName must look like "title,id". Without a comma, split(",")[1] throws

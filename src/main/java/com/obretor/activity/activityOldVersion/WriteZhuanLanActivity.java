@@ -102,12 +102,13 @@ public class WriteZhuanLanActivity extends BaseMoodActivity {
             }
         });
         // The fragment reports emoji, format commands, photo and delete requests through
-        // mEmojKeyboardListener. commitAllowingStateLoss lets the add go through even after state
-        // was saved, but then it is not restored.
+        // mEmojKeyboardListener. Replacing at once drops a panel the system restored, whose
+        // listener is gone, before its views are restored. commitNowAllowingStateLoss lets the
+        // add go through even after state was saved, but then it is not restored.
         emojAndKeyboardFragment = EmojAndKeyboardFragment.newInstance(mEmojKeyboardListener, "writeZhuanLan", "");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, emojAndKeyboardFragment);
-        transaction.commitAllowingStateLoss();
+        transaction.replace(R.id.frame_layout, emojAndKeyboardFragment);
+        transaction.commitNowAllowingStateLoss();
     }
 
     private EmojAndKeyboardFragment.EmojKeyboardListener mEmojKeyboardListener = new EmojAndKeyboardFragment.EmojKeyboardListener() {

@@ -220,9 +220,11 @@ public class CircleAskQuestionActivity extends BaseMoodActivity {
     protected void initData() {
         EmojAndKeyboardFragment fragment = EmojAndKeyboardFragment.newInstance(mEmojKeyboardListener, "publishTalk", "circleAskQuestion");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, fragment);
-        // Unlike commit, this does not throw if the state has already been saved.
-        transaction.commitAllowingStateLoss();
+        transaction.replace(R.id.frame_layout, fragment);
+        // Replacing at once drops a panel the system restored, whose listener is gone, before its
+        // views are restored. Unlike commitNow, this does not throw if the state has already been
+        // saved.
+        transaction.commitNowAllowingStateLoss();
     }
 
     /**

@@ -106,10 +106,11 @@ public class PublishCircleAndQuestionsAndAnswersActivity extends BaseMoodActivit
 
         EmojAndKeyboardFragment fragment = EmojAndKeyboardFragment.newInstance(mEmojKeyboardListener, "publishTalk", "publishCircleAndQuestionsAndAnswers");
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.frame_layout, fragment);
-        // commitAllowingStateLoss does not throw if state was already saved. In that case the
-        // fragment add can be lost on restore.
-        transaction.commitAllowingStateLoss();
+        transaction.replace(R.id.frame_layout, fragment);
+        // Replacing at once drops a panel the system restored, whose listener is gone, before its
+        // views are restored. commitNowAllowingStateLoss does not throw if state was already
+        // saved. In that case the fragment add can be lost on restore.
+        transaction.commitNowAllowingStateLoss();
 
         if ("circle".equals(type)) {
             mRlLayoutGroupCircleInfo.setVisibility(View.VISIBLE);

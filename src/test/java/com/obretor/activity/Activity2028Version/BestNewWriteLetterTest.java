@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +79,19 @@ public class BestNewWriteLetterTest {
         assertEquals(SelectLetterPaperActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h9", next.getStringExtra("getUserId"));
         assertEquals("<p>你好</p>", next.getStringExtra("content"));
+    }
+
+    @Test
+    public void tickedPublicBoxDoesNotBreakARecreation() throws Exception {
+        mServer = new LocalServer();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BestNewWriteLetter.class)
+                .putExtra("name", "暖心师A").putExtra("getUserId", "h9");
+        ActivityController<BestNewWriteLetter> controller = Robolectric.buildActivity(BestNewWriteLetter.class, intent).setup();
+        controller.get().findViewById(R.id.cb_is_show).performClick();
+        // as on a theme change or a process restore; the restored panel, whose listener is gone,
+        // threw when its box got its tick back
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.frame_layout)).getChildCount());
     }
 
     @Test
