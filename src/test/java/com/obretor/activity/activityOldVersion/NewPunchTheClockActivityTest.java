@@ -100,16 +100,7 @@ public class NewPunchTheClockActivityTest {
     /** A pull on the all-time check-in ranking shows the first place's new praise count and sends no praise. */
     @Test
     public void refreshShowsNewPraiseWithoutPraising() throws Exception {
-        mServer = new LocalServer().answer("/fxf_sign/viewSignUpRankingAll", "{\"success\":true,\"data\":{\"signList\":"
-                + "[{\"id\":\"s1\",\"userBaseId\":\"u1\",\"nickname\":\"小明\",\"praises\":\"5\",\"isPraise\":0}]}}");
-        UserInfoBean user = new UserInfoBean();
-        user.id = "7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AllQianDaoRankFragment rank = new AllQianDaoRankFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
-        LocalServer.idleUntil(() -> rank.getView().findViewById(R.id.check_dian_zan_first) != null
-                && "5".contentEquals(((CheckBox) rank.getView().findViewById(R.id.check_dian_zan_first)).getText()));
+        AllQianDaoRankFragment rank = openRankingWithFirstPlaceAtFive();
         final CheckBox praise = rank.getView().findViewById(R.id.check_dian_zan_first);
 
         mServer.close();
@@ -125,6 +116,17 @@ public class NewPunchTheClockActivityTest {
     /** A praise on the all-time check-in ranking that fails leaves the box usable for the next tap. */
     @Test
     public void failedPraiseLeavesTheBoxUsable() throws Exception {
+        AllQianDaoRankFragment rank = openRankingWithFirstPlaceAtFive();
+        final CheckBox praise = rank.getView().findViewById(R.id.check_dian_zan_first);
+
+        praise.performClick(); // the server does not answer the praise path: the request fails
+        assertEquals(false, praise.isEnabled());
+        LocalServer.idleUntil(() -> praise.isEnabled());
+        assertTrue(praise.isEnabled());
+    }
+
+    /** Opens the all-time check-in ranking for user 7; its first place, 小明, has 5 praises, none of them the user's. */
+    private AllQianDaoRankFragment openRankingWithFirstPlaceAtFive() throws Exception {
         mServer = new LocalServer().answer("/fxf_sign/viewSignUpRankingAll", "{\"success\":true,\"data\":{\"signList\":"
                 + "[{\"id\":\"s1\",\"userBaseId\":\"u1\",\"nickname\":\"小明\",\"praises\":\"5\",\"isPraise\":0}]}}");
         UserInfoBean user = new UserInfoBean();
@@ -135,11 +137,6 @@ public class NewPunchTheClockActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, rank).commitNow();
         LocalServer.idleUntil(() -> rank.getView().findViewById(R.id.check_dian_zan_first) != null
                 && "5".contentEquals(((CheckBox) rank.getView().findViewById(R.id.check_dian_zan_first)).getText()));
-        final CheckBox praise = rank.getView().findViewById(R.id.check_dian_zan_first);
-
-        praise.performClick(); // the server does not answer the praise path: the request fails
-        assertEquals(false, praise.isEnabled());
-        LocalServer.idleUntil(() -> praise.isEnabled());
-        assertTrue(praise.isEnabled());
+        return rank;
     }
 }
