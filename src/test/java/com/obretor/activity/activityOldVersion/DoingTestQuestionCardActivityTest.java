@@ -32,16 +32,10 @@ public class DoingTestQuestionCardActivityTest {
 
     @Test
     public void stepsBackToTheChosenOption() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        mServer = new LocalServer().answer("/fxf_test/test_detail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"name\":\"心情\","
-                + "\"questions\":[{\"title\":\"第一题\",\"answers\":[{\"contents\":\"很少\"},{\"contents\":\"有时\"},"
+        DoingTestQuestionCardActivity activity = openTest("心情", "[{\"title\":\"第一题\",\"answers\":[{\"contents\":\"很少\"},{\"contents\":\"有时\"},"
                 + "{\"contents\":\"常常\"},{\"contents\":\"总是\"}]},"
-                + "{\"title\":\"第二题\",\"answers\":[{\"contents\":\"是\"},{\"contents\":\"否\"}]}]}}");
-        DoingTestQuestionCardActivity activity = Robolectric.buildActivity(DoingTestQuestionCardActivity.class).setup().get();
-        final ListView options = activity.findViewById(R.id.lv_test_question);
-        LocalServer.idleUntil(() -> options.getAdapter() != null);
+                + "{\"title\":\"第二题\",\"answers\":[{\"contents\":\"是\"},{\"contents\":\"否\"}]}]");
+        ListView options = activity.findViewById(R.id.lv_test_question);
         TextView number = activity.findViewById(R.id.now_num);
 
         options.performItemClick(null, 3, 3);
@@ -56,16 +50,10 @@ public class DoingTestQuestionCardActivityTest {
 
     @Test
     public void eachQuestionShowsItsOwnPicture() throws Exception {
-        UserInfoBean user = new UserInfoBean();
-        user.id = "u7";
-        YeWuBaseUtil.getInstance().setUserInfo(user);
-        mServer = new LocalServer().answer("/fxf_test/test_detail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"name\":\"看图\","
-                + "\"questions\":[{\"title\":\"第一题\",\"answers\":[{\"contents\":\"是\"}]},"
+        DoingTestQuestionCardActivity activity = openTest("看图", "[{\"title\":\"第一题\",\"answers\":[{\"contents\":\"是\"}]},"
                 + "{\"title\":\"第二题\",\"picture\":\"http://127.0.0.1/2.png\",\"answers\":[{\"contents\":\"是\"}]},"
-                + "{\"title\":\"第三题\",\"answers\":[{\"contents\":\"是\"}]}]}}");
-        DoingTestQuestionCardActivity activity = Robolectric.buildActivity(DoingTestQuestionCardActivity.class).setup().get();
-        final ListView options = activity.findViewById(R.id.lv_test_question);
-        LocalServer.idleUntil(() -> options.getAdapter() != null);
+                + "{\"title\":\"第三题\",\"answers\":[{\"contents\":\"是\"}]}]");
+        ListView options = activity.findViewById(R.id.lv_test_question);
         View picture = activity.findViewById(R.id.sdv_img);
 
         options.performItemClick(null, 0, 0);
@@ -74,5 +62,18 @@ public class DoingTestQuestionCardActivityTest {
         assertEquals(View.GONE, picture.getVisibility());
         activity.findViewById(R.id.tv_next).performClick();
         assertEquals(View.VISIBLE, picture.getVisibility());
+    }
+
+    /** Opens, for user u7, the test of the given name and questions, once its first options are listed. */
+    private DoingTestQuestionCardActivity openTest(String name, String questions) throws Exception {
+        UserInfoBean user = new UserInfoBean();
+        user.id = "u7";
+        YeWuBaseUtil.getInstance().setUserInfo(user);
+        mServer = new LocalServer().answer("/fxf_test/test_detail", "{\"code\":\"2000\",\"msg\":\"ok\",\"data\":{\"name\":\"" + name
+                + "\",\"questions\":" + questions + "}}");
+        DoingTestQuestionCardActivity activity = Robolectric.buildActivity(DoingTestQuestionCardActivity.class).setup().get();
+        final ListView options = activity.findViewById(R.id.lv_test_question);
+        LocalServer.idleUntil(() -> options.getAdapter() != null);
+        return activity;
     }
 }
